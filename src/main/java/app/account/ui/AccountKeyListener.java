@@ -1,0 +1,91 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.welbelix.standartstats.ui.account.AccountFragment;
+import com.welbelix.standartstats.ui.settings.SettingsFragment;
+
+import databinding.SettingsBinding;
+
+import fragments.FragmentBase;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.Set;
+
+import reflection.ClassResolver;
+import reflection.Reflections;
+
+import app.misc.CurrencyConstants;
+import app.misc.SettingKey;
+
+import types.TypeDescriptor;
+
+public final class AccountKeyListener implements View.OnKeyListener {
+
+    public final FragmentBase fragment;
+    public final int type;
+
+    public AccountKeyListener(int type,FragmentBase fragment) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        switch (type)
+        {
+            case 0:
+                AccountFragment accountFragment = (AccountFragment) this.fragment;
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    accountFragment.searchPlayer();
+                }
+                return true;
+            default:
+
+                SettingsFragment fragment = (SettingsFragment) this.fragment;
+                SettingsBinding binding = fragment.binding;
+
+                if (binding == null) {
+                    r0_2.d0("binding");
+                    throw null;
+                }
+
+                String text = String.valueOf(binding.etRefreshInterval.getText());
+
+                if (!(text.length() == 0)) {
+                    try {
+                        Context context = fragment.requireContext();
+                        SettingKey key = SettingKey.DATA_REFRESH_INTERVAL;
+                        Integer value = Integer.parseInt(text);
+                        SharedPreferences.Editor editor = context.getSharedPreferences("settings", 0).edit();
+                        ClassResolver resolver = Reflections.resolver;
+                        TypeDescriptor valueType = resolver.classOf(Integer.class);
+                        // Pick the preference setter that matches the value's type
+                        if (r0_2.c(valueType, resolver.classOf(String.class))) {
+                            editor.putString(key.getKey(), (String) (Object) value);
+                        } else if (r0_2.c(valueType, resolver.classOf(boolean.class))) {
+                            editor.putBoolean(key.getKey(), (Boolean) (Object) value);
+                        } else if (r0_2.c(valueType, resolver.classOf(int.class))) {
+                            editor.putInt(key.getKey(), value);
+                        } else if (r0_2.c(valueType, resolver.classOf(long.class))) {
+                            editor.putLong(key.getKey(), (Long) (Object) value);
+                        } else if (r0_2.c(valueType, resolver.classOf(float.class))) {
+                            editor.putFloat(key.getKey(), (Float) (Object) value);
+                        } else if (r0_2.c(valueType, resolver.classOf(Set.class))) {
+                            editor.putStringSet(key.getKey(), (Set) (Object) value);
+                        }
+                        editor.apply();
+                        CurrencyConstants.values.put(key.getKey(), value);
+                    } catch (NumberFormatException ignored) {
+                        // Ignore invalid number formats
+                    }
+                }
+                return false;
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+import com.welbelix.standartstats.R;
+
+import io.ktor.utils.io.r0_2;
+
+/**
+ * Builds a bitmap the size of the source from the banner drawable, with the source's red channel
+ * used as a mask.
+ */
+public final class BannerComposer {
+    public final Context context;
+    public final Paint maskPaint;
+
+    public BannerComposer(Context context) {
+        this.context = context;
+        Paint paint = new Paint();
+        // SRC_IN combines the mask with the banner already drawn on the canvas.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        this.maskPaint = paint;
+    }
+
+    public final Bitmap composeBanner(Bitmap source) {
+        r0_2.h("source", source);
+        int width = source.getWidth();
+        // An int array sized height times width must fit in memory. Very large sources fail here.
+        int pixelCount = source.getHeight() * width;
+        int[] pixels = new int[pixelCount];
+        source.getPixels(pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
+        int i = 0;
+        while (i < pixelCount) {
+            // Moves the red channel into alpha and makes the pixel white, giving a mask
+            pixels[i] = ((pixels[i] << 8) & -16777216) | 16777215;
+            i++;
+        }
+        Bitmap mask = Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        r0_2.g("createBitmap(pixels, sou\u2026 Bitmap.Config.ARGB_8888)", mask);
+        Bitmap banner = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_banner);
+        r0_2.g("decodeResource(context.r\u2026es, R.drawable.ic_banner)", banner);
+        Bitmap scaledBanner = Bitmap.createScaledBitmap(banner, source.getWidth(), source.getHeight(), true);
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        r0_2.g("createBitmap(source.widt\u2026 Bitmap.Config.ARGB_8888)", result);
+        Canvas canvas = new Canvas(result);
+        // The banner is drawn first so that the masked draw has pixels to combine with.
+        canvas.drawBitmap(scaledBanner, 0.0f, 0.0f, null);
+        canvas.drawBitmap(mask, 0.0f, 0.0f, this.maskPaint);
+        // The source is recycled unless it is the same object as the result. Callers must not use
+        // the source afterwards.
+        if (!r0_2.c(result, source)) {
+            source.recycle();
+        }
+        return result;
+    }
+}

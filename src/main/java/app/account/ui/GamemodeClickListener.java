@@ -1,0 +1,60 @@
+package app.account.ui;
+
+import android.view.View;
+
+import com.welbelix.standartstats.util.dataclasses.PlayerStats;
+
+import io.ktor.utils.io.r0_2;
+
+/**
+ * One listener type for all gamemode tabs, selected by mode.
+ */
+public final class GamemodeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final GamemodeStatsPanel owner;
+
+    public GamemodeClickListener(GamemodeStatsPanel gamemodeStatsPanel, int mode) {
+        this.mode = mode;
+        this.owner = gamemodeStatsPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 to 3 select ANY, SOLO, DUO and TRIO. Every other value selects SQUAD.
+        int mode = this.mode;
+        GamemodeStatsPanel gamemodeStatsPanel = this.owner;
+        switch (mode) {
+            case 0:
+                r0_2.h("this$0", gamemodeStatsPanel);
+                // Clicks do nothing until statsByGamemode has been set.
+                if (gamemodeStatsPanel.statsByGamemode != null) {
+                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.ANY);
+                }
+                break;
+            case 1:
+                r0_2.h("this$0", gamemodeStatsPanel);
+                if (gamemodeStatsPanel.statsByGamemode != null) {
+                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.SOLO);
+                }
+                break;
+            case 2:
+                r0_2.h("this$0", gamemodeStatsPanel);
+                if (gamemodeStatsPanel.statsByGamemode != null) {
+                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.DUO);
+                }
+                break;
+            case 3:
+                r0_2.h("this$0", gamemodeStatsPanel);
+                if (gamemodeStatsPanel.statsByGamemode != null) {
+                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.TRIO);
+                }
+                break;
+            default:
+                r0_2.h("this$0", gamemodeStatsPanel);
+                if (gamemodeStatsPanel.statsByGamemode != null) {
+                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.SQUAD);
+                }
+                break;
+        }
+    }
+}

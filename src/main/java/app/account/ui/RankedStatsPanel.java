@@ -1,0 +1,50 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.welbelix.standartstats.R;
+
+import io.ktor.utils.io.r0_2;
+
+import views.BundleBinding;
+
+import callbacks.RankedResponseCallback;
+
+import app.misc.NetworkHelper;
+
+import app.response.ResponseHandler;
+
+/**
+ * Shows ranked stats for Battle Royale and Zero Build side by side for one username.
+ */
+public final class RankedStatsPanel {
+    public final BundleBinding battleRoyaleView;
+    public final BundleBinding zeroBuildView;
+
+    public RankedStatsPanel(Context context, LayoutInflater inflater, LinearLayout container, String username) {
+        r0_2.h("context", context);
+        r0_2.h("inflater", inflater);
+        r0_2.h("username", username);
+        // Both bindings are inflated into the same container, so the container must not be null.
+        this.battleRoyaleView = BundleBinding.inflate(inflater, container);
+        this.zeroBuildView = BundleBinding.inflate(inflater, container);
+        container.addView(this.battleRoyaleView.getRoot());
+        container.addView(this.zeroBuildView.getRoot());
+        // Full size with equal weight 1.0 splits the container evenly between the two panels.
+        this.battleRoyaleView.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
+        this.zeroBuildView.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
+        ((TextView) this.battleRoyaleView.title).setText(context.getString(R.string.battle_royale));
+        ((LinearLayout) this.battleRoyaleView.statsLayout).setVisibility(8);
+        ((CircularProgressIndicator) this.battleRoyaleView.progressIndicator).setVisibility(0);
+        ((TextView) this.zeroBuildView.title).setText(context.getString(R.string.zero_build));
+        ((LinearLayout) this.zeroBuildView.statsLayout).setVisibility(8);
+        ((CircularProgressIndicator) this.zeroBuildView.progressIndicator).setVisibility(0);
+        // The username is appended to the query unchanged, and results arrive only through the two
+        // callbacks.
+        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(username), false, null, new RankedResponseCallback(5, this), new ResponseHandler(1, this));
+    }
+}

@@ -1,0 +1,225 @@
+package app.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.g3_2;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.welbelix.standartstats.R;
+
+import app.misc.DateTimeHelper;
+
+import viewbinding.NewsItemBinding;
+
+import i9.Island;
+import i9.IslandViewHolder;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.ArrayList;
+
+import news.NewsItem;
+import news.NewsViewHolder;
+
+import recycler.BaseViewHolder;
+import recycler.NavGraph;
+
+import images.ImageLoader;
+
+import binding.ItemPreviewBinding;
+
+/**
+ * One adapter for three lists. The viewType given at construction picks both the layout and the
+ * cast applied to every item, so all items must be of that one kind.
+ */
+public final class IslandAdapter extends NavGraph {
+
+    public final ArrayList items;
+
+    // Selects the list shown: 0 achievements, 1 islands, anything else news
+    public final int viewType;
+
+    public IslandAdapter(int viewType, ArrayList items) {
+        this.viewType = viewType;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return items.size();
+            case 1:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        switch (this.viewType) {
+            case 0: {
+                // This cast matches the holder built in onCreateViewHolder because both switch on
+                // the same field.
+                AchievementViewHolder achievementViewHolder = (AchievementViewHolder) holder;
+                Object item = items.get(position);
+                r0_2.g("achievements[position]", item);
+                Achievement achievement = (Achievement) item;
+                ItemPreviewBinding binding = achievementViewHolder.binding;
+                ShapeableImageView ivImage = (ShapeableImageView) binding.image;
+                r0_2.g("binding.ivImage", ivImage);
+                // The width parameter is appended as text, e.g. ".../a.png" becomes
+                // ".../a.png?width=256". The badge then shows owned for 5 of 5 and not owned for 4
+                // of 5.
+                ImageLoader.load(ivImage, achievement.image + "?width=256");
+                ((ShapeableImageView) binding.badge).setImageResource(achievement.progress >= achievement.progressTotal ? R.color.owned : R.color.not_owned);
+                ((TextView) binding.name).setText(achievement.name);
+                ((TextView) binding.description).setText(achievement.description);
+
+            }
+                break;
+            case 1: {
+                IslandViewHolder islandViewHolder = (IslandViewHolder) holder;
+                Object item = items.get(position);
+                r0_2.g("islands[position]", item);
+                Island island = (Island) item;
+                TextView textView = (TextView) islandViewHolder.binding.badge;
+                r0_2.g("binding.tvBannerPromoted", textView);
+                // Non-promoted islands use GONE, so the banner takes no space in the card.
+                textView.setVisibility(island.promoted ? View.VISIBLE : View.GONE);
+                String str = island.image;
+                // Islands without an image skip the loader, and the ImageView is not cleared in
+                // this branch.
+                if (str != null) {
+                    ImageView imageView = (ImageView) islandViewHolder.binding.image;
+                    r0_2.g("binding.ivImage", imageView);
+                    ImageLoader.load(imageView, str);
+                }
+                ((TextView) islandViewHolder.binding.name).setText(island.name);
+                ((TextView) islandViewHolder.binding.description).setText(island.description);
+            }
+                break;
+            default: {
+                NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
+                Object obj = items.get(position);
+                r0_2.g("news[position]", obj);
+                NewsItem newsItem = (NewsItem) obj;
+                NewsItemBinding binding = newsViewHolder.binding;
+                ImageView ivBanner = binding.banner;
+                r0_2.g("binding.ivBanner", ivBanner);
+                ImageLoader.load(ivBanner, newsItem.banner);
+                TextView tvTitle = binding.title;
+                String title = newsItem.title;
+                tvTitle.setText(title);
+                TextView tvCategory = binding.category;
+                String category = newsItem.category;
+                tvCategory.setText(category);
+                // Category is hidden when it equals the title, so the same text never appears
+                // twice in one card.
+                tvCategory.setVisibility(!r0_2.c(title, category) ? View.VISIBLE : View.GONE);
+                binding.content.setText(newsItem.content);
+                Context context = binding.root.getContext();
+                r0_2.g("binding.root.context", context);
+                // The days-ago text needs a Context, taken here from the bound row's root view.
+                binding.postedAgo.setText(DateTimeHelper.formatDaysAgo(context, newsItem.date));
+            }
+                break;
+        }
+    }
+
+    /**
+     * The viewType argument is ignored and this.viewType decides, so every row of one adapter uses
+     * the same layout and holder.
+     */
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        switch (this.viewType) {
+            case 0: {
+                r0_2.h("parent", parent);
+                View root = android.support.v4.media.b_2.e(parent, R.layout.view_legacy_achievement, parent, false);
+                // missingId is set before each lookup, so the exception names the first required
+                // view that was not found.
+                int missingId = R.id.iv_image;
+                ShapeableImageView ivImage = (ShapeableImageView) g3_2.m(root, R.id.iv_image);
+                if (ivImage != null) {
+                    missingId = R.id.iv_owned;
+                    ShapeableImageView ivOwned = (ShapeableImageView) g3_2.m(root, R.id.iv_owned);
+                    if (ivOwned != null) {
+                        missingId = R.id.tv_description;
+                        TextView tvDescription = (TextView) g3_2.m(root, R.id.tv_description);
+                        if (tvDescription != null) {
+                            missingId = R.id.tv_name;
+                            TextView tvName = (TextView) g3_2.m(root, R.id.tv_name);
+                            if (tvName != null) {
+                                return new AchievementViewHolder(new ItemPreviewBinding((MaterialCardView) root, ivImage, ivOwned, tvDescription, tvName, 12));
+                            }
+                        }
+                    }
+                }
+                // Reached only when the inflated layout lacks a required ID, so a layout mismatch
+                // fails at creation rather than at bind.
+                String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+                throw new NullPointerException(message);
+            }
+            case 1: {
+                r0_2.h("parent", parent);
+                View root = android.support.v4.media.b_2.e(parent, R.layout.view_island, parent, false);
+                int missingId = R.id.iv_image;
+                ImageView ivImage = (ImageView) g3_2.m(root, R.id.iv_image);
+                if (ivImage != null) {
+                    missingId = R.id.tv_banner_promoted;
+                    TextView tvBannerPromoted = (TextView) g3_2.m(root, R.id.tv_banner_promoted);
+                    if (tvBannerPromoted != null) {
+                        missingId = R.id.tv_description;
+                        TextView tvDescription = (TextView) g3_2.m(root, R.id.tv_description);
+                        if (tvDescription != null) {
+                            missingId = R.id.tv_name;
+                            TextView tvName = (TextView) g3_2.m(root, R.id.tv_name);
+                            if (tvName != null) {
+                                // Unlike the other two holders, the island holder also receives
+                                // this adapter.
+                                return new IslandViewHolder(this, new ItemPreviewBinding((MaterialCardView) root, ivImage, tvBannerPromoted, tvDescription, tvName, 11));
+                            }
+                        }
+                    }
+                }
+                String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+                throw new NullPointerException(message);
+            }
+            default: {
+                r0_2.h("parent", parent);
+                View root = android.support.v4.media.b_2.e(parent, R.layout.view_news, parent, false);
+                // The same pattern as above, with five required views in the news layout.
+                int missingId = R.id.iv_banner;
+                ImageView ivBanner = (ImageView) g3_2.m(root, R.id.iv_banner);
+                if (ivBanner != null) {
+                    missingId = R.id.tv_category;
+                    TextView tvCategory = (TextView) g3_2.m(root, R.id.tv_category);
+                    if (tvCategory != null) {
+                        missingId = R.id.tv_content;
+                        TextView tvContent = (TextView) g3_2.m(root, R.id.tv_content);
+                        if (tvContent != null) {
+                            missingId = R.id.tv_days_since_posted;
+                            TextView tvDaysSincePosted = (TextView) g3_2.m(root, R.id.tv_days_since_posted);
+                            if (tvDaysSincePosted != null) {
+                                missingId = R.id.tv_title;
+                                TextView tvTitle = (TextView) g3_2.m(root, R.id.tv_title);
+                                if (tvTitle != null) {
+                                    return new NewsViewHolder(new NewsItemBinding((MaterialCardView) root, ivBanner, tvCategory, tvContent, tvDaysSincePosted, tvTitle, 0));
+                                }
+                            }
+                        }
+                    }
+                }
+                String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+                throw new NullPointerException(message);
+            }
+        }
+    }
+}

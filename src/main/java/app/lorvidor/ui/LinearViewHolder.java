@@ -1,0 +1,20 @@
+package app.lorvidor.ui;
+
+import android.widget.LinearLayout;
+
+import listviews.ListItemData;
+
+import recycler.BaseViewHolder;
+
+public final class LinearViewHolder extends BaseViewHolder {
+
+    public final LorvidorAdapter adapter;
+    public final ListItemData item;
+
+    public LinearViewHolder(LorvidorAdapter adapter, ListItemData item) {
+        // Both branches cast the same root, so the variant does not change the view used.
+        super(item.variant == 5 ? (LinearLayout) item.root : (LinearLayout) item.root);
+        this.adapter = adapter;
+        this.item = item;
+    }
+}

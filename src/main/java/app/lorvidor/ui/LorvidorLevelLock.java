@@ -1,0 +1,39 @@
+package app.lorvidor.ui;
+
+/**
+ * Adapter row marking where a tier starts and whether the account has reached it.
+ */
+public final class LorvidorLevelLock {
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LorvidorLevelLock)) {
+            return false;
+        }
+        LorvidorLevelLock lorvidorLevelLock = (LorvidorLevelLock) obj;
+        // Value equality on both fields lets list diffing treat equal headers as the same row.
+        return this.unlockLevel == lorvidorLevelLock.unlockLevel && this.unlocked == lorvidorLevelLock.unlocked;
+    }
+
+    @Override
+    public final int hashCode() {
+        int intValue1 = Integer.hashCode(this.unlockLevel);
+        return (this.unlocked ? 1 : 0) + (intValue1 * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "LorvidorLevelLock(unlockLevel=" + this.unlockLevel + ", unlocked=" + this.unlocked + ")";
+    }
+
+    public final int unlockLevel;
+    public final boolean unlocked;
+
+    public LorvidorLevelLock(int i, boolean z) {
+        this.unlockLevel = i;
+        this.unlocked = z;
+    }
+}

@@ -1,0 +1,405 @@
+package app.lorvidor.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.auth.AccountStore;
+
+import arrays.ArrayUtils;
+
+import bindings.BattlepassBinding;
+
+import collections.ListUtils;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.welbelix.standartstats.R;
+import com.welbelix.standartstats.ui.lorvidor.LorvidorFragment;
+import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
+import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
+
+import common.KeyValuePair;
+import common.UnitResult;
+
+import encoding.UrlEncoding;
+
+import functions.Predicate2;
+
+import internal.LambdaBase;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+import json.JsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import ranges.ClosedIntRange;
+import ranges.SteppedIntIterator;
+import ranges.SteppedIntRange;
+
+import app.cosmetics.Season;
+
+import utils.IterableUtils;
+import utils.StringUtils;
+
+/**
+ * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response;
+ * any other kind URL-encodes one byte into a {@link StringBuilder}.
+ */
+public final class LorvidorResponseHandler extends LambdaBase implements Predicate2 {
+    /**
+     * kind picks the branch in invoke: 0 handles a lorvidor response, anything else URL-encodes
+     * one byte.
+     */
+    public final int kind;
+    /**
+     * For kind 0 this is the LorvidorFragment, otherwise the StringBuilder receiving the encoded
+     * output.
+     */
+    public final Object target;
+    /**
+     * For kind 0 it allows building the season list; otherwise it makes a space encode as '+'.
+     */
+    public final boolean flag;
+
+    public LorvidorResponseHandler(int kind, Object target, boolean flag) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            switch (kind) {
+                case 0: {
+                    JSONObject jsonObject = (JSONObject) obj;
+                    LorvidorFragment lorvidorFragment = (LorvidorFragment) target;
+                    // The season list is built only once, on the first response that allows it, so
+                    // later loads keep the same list.
+                    if (lorvidorFragment.seasons == null && flag) {
+                        // With no integer "season" field this stays 0, the range 2..0 is empty,
+                        // and seasons becomes an empty list.
+                        Object num = 0;
+                        if (jsonObject.has("season") && !jsonObject.isNull("season")) {
+                            Object seasonValue = jsonObject.get("season");
+                            if (seasonValue instanceof Integer) {
+                                num = seasonValue;
+                            }
+                        }
+                        int intValue = ((Number) num).intValue();
+                        // Seasons run from 2 up to the current one; for season 5 that is 2, 3, 4,
+                        // 5.
+                        SteppedIntRange range = new ClosedIntRange(2, intValue, 1);
+                        ArrayList arrayList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range));
+                        SteppedIntIterator iterator3 = range.iterator();
+                        while (iterator3.hasNext) {
+                            arrayList.add(new Season(iterator3.nextInt()));
+                        }
+                        ArrayList seasonList = new ArrayList<>();
+                        // Reversed so the newest season comes first; index 0 is then compared with
+                        // the loaded season below.
+                        ListUtils.toCollection(ListUtils.reversed(arrayList), seasonList);
+                        lorvidorFragment.seasons = seasonList;
+                    }
+                    // Unlike the block above, getInt throws on a missing or non-numeric "season",
+                    // which aborts the whole response.
+                    Season season = new Season(jsonObject.getInt("season"));
+                    JSONObject jSONObject3 = jsonObject.getJSONObject("seasonDates");
+                    String beginDate = jSONObject3.getString("begin");
+                    String endDate = jSONObject3.getString("end");
+                    LorvidorOverview lorvidorOverview = new LorvidorOverview(season, beginDate, endDate);
+                    ArrayList seasons = lorvidorFragment.seasons;
+                    // An empty season list makes get(0) throw, so this relies on the list having
+                    // at least one entry.
+                    if (Objects.equals(seasons != null ? (Season) seasons.get(0) : null, season)) {
+                        Date date = lorvidorOverview.endDate;
+                        // The newest season's end date has passed, so an indefinite snackbar (-2)
+                        // says no newer lorvidor is out yet.
+                        if (date != null && date.before(Calendar.getInstance().getTime())) {
+                            BattlepassBinding binding = lorvidorFragment.binding;
+                            Snackbar.make(null, (CoordinatorLayout) binding.coordinatorLayout,
+                                    lorvidorFragment.getString(R.string.newest_lorvidor_not_available), -2).show();
+                        }
+                    }
+                    ArrayList<LorvidorItem> arrayList2 = new ArrayList<>();
+                    JSONArray array = jsonObject.getJSONArray("rewards");
+                    int length = array.length();
+                    for (int i3 = 0; i3 < length; i3++) {
+                        JSONObject jSONObject = array.getJSONObject(i3);
+                        Object offerIdValue;
+                        // Every optional field below follows one pattern: absent or of the wrong
+                        // JSON type becomes null rather than throwing.
+                        if (!JsonUtils.hasValue(jSONObject, "offerId")
+                                || !((offerIdValue = jSONObject.get("offerId")) instanceof String)) {
+                            offerIdValue = null;
+                        }
+                        String offerId = (String) offerIdValue;
+                        JSONObject item = jSONObject.getJSONObject("item");
+                        String id = item.getString("id");
+                        String name = item.getString("name");
+                        String description = item.getString("description");
+                        JSONObject images = item.getJSONObject("images");
+                        Object tierValue;
+                        if (JsonUtils.hasValue(jSONObject, "levelsNeededForUnlock")) {
+                            tierValue = jSONObject.get("levelsNeededForUnlock");
+                            if (tierValue != null && !(tierValue instanceof Integer)) {
+                                tierValue = null;
+                            }
+                        } else {
+                            tierValue = null;
+                        }
+                        // "levelsNeededForUnlock" wins; "tier" is read only when it is absent or
+                        // not an integer.
+                        Integer lorvidorLevel2 = (Integer) tierValue;
+                        if (lorvidorLevel2 == null) {
+                            Object fallbackTierValue;
+                            if (JsonUtils.hasValue(jSONObject, "tier")) {
+                                fallbackTierValue = jSONObject.get("tier");
+                                if (fallbackTierValue != null && !(fallbackTierValue instanceof Integer)) {
+                                    fallbackTierValue = null;
+                                }
+                            } else {
+                                fallbackTierValue = null;
+                            }
+                            lorvidorLevel2 = (Integer) fallbackTierValue;
+                        }
+                        Object pageValue;
+                        if (JsonUtils.hasValue(jSONObject, "page")) {
+                            pageValue = jSONObject.get("page");
+                            if (pageValue != null && !(pageValue instanceof Integer)) {
+                                pageValue = null;
+                            }
+                        } else {
+                            pageValue = null;
+                        }
+                        Integer pageNumber = (Integer) pageValue;
+                        Object priceValue;
+                        if (!JsonUtils.hasValue(jSONObject, "price")
+                                || !((priceValue = jSONObject.get("price")) instanceof JSONObject)) {
+                            priceValue = null;
+                        }
+                        JSONObject priceJson = (JSONObject) priceValue;
+                        Integer price;
+                        if (priceJson != null) {
+                            Object amountValue;
+                            if (!JsonUtils.hasValue(priceJson, "amount")
+                                    || !((amountValue = priceJson.get("amount")) instanceof Integer)) {
+                                amountValue = null;
+                            }
+                            price = (Integer) amountValue;
+                        } else {
+                            price = null;
+                        }
+                        Object seriesValue;
+                        if (!JsonUtils.hasValue(item, "series")
+                                || !((seriesValue = item.get("series")) instanceof JSONObject)) {
+                            seriesValue = null;
+                        }
+                        JSONObject series = (JSONObject) seriesValue;
+                        String rarityId;
+                        // The series id, when present as a string, overrides the rarity id;
+                        // otherwise "rarity.id" is required.
+                        if (series != null) {
+                            Object seriesIdValue;
+                            if (JsonUtils.hasValue(series, "id")) {
+                                seriesIdValue = series.get("id");
+                                if (seriesIdValue != null && !(seriesIdValue instanceof String)) {
+                                    seriesIdValue = null;
+                                }
+                            } else {
+                                seriesIdValue = null;
+                            }
+                            rarityId = (String) seriesIdValue;
+                            if (rarityId == null) {
+                                rarityId = item.getJSONObject("rarity").getString("id");
+                            }
+                        } else {
+                            rarityId = item.getJSONObject("rarity").getString("id");
+                        }
+                        JSONArray array2 = item.getJSONArray("gameplayTags");
+                        String itemType = item.getJSONObject("type").getString("id");
+                        ArrayList<KeyValuePair> arrayList3 = new ArrayList<>();
+                        // Variant entries point at a base cosmetic, so the id and applied style
+                        // name come from their apiTags.
+                        if (Objects.equals(itemType, "cosmeticvariant")) {
+                            Object apiTagsValue;
+                            if (!JsonUtils.hasValue(item, "apiTags")
+                                    || !((apiTagsValue = item.get("apiTags")) instanceof JSONArray)) {
+                                apiTagsValue = null;
+                            }
+                            JSONArray array3 = (JSONArray) apiTagsValue;
+                            if (array3 == null) {
+                                array3 = new JSONArray();
+                            }
+                            ArrayList<String> apiTags = new ArrayList<>();
+                            int tagCount = array3.length();
+                            for (int i4 = 0; i4 < tagCount; i4++) {
+                                apiTags.add(array3.getString(i4));
+                            }
+                            // The base item id follows the "CosmeticItem:" tag
+                            String cosmeticItemTag = null;
+                            for (String tag : apiTags) {
+                                if (StringUtils.startsWith(tag, "CosmeticItem:", true)) {
+                                    cosmeticItemTag = tag;
+                                    break;
+                                }
+                            }
+                            if (cosmeticItemTag != null) {
+                                // The text after the last colon is used; for "CosmeticItem:abc"
+                                // the id becomes "abc".
+                                String baseId = (String) ListUtils.lastOrNull(StringUtils.split(cosmeticItemTag, new String[]{":"}));
+                                if (baseId != null) {
+                                    id = baseId;
+                                }
+                            }
+                            String variantNameTag = null;
+                            for (String tag : apiTags) {
+                                if (StringUtils.startsWith(tag, "VariantNameTag:", true)) {
+                                    variantNameTag = tag;
+                                    break;
+                                }
+                            }
+                            if (variantNameTag != null) {
+                                String variantName = (String) ListUtils.lastOrNull(StringUtils.split(variantNameTag, new String[]{":"}));
+                                if (variantName != null) {
+                                    arrayList3.add(new KeyValuePair(null, variantName));
+                                }
+                            }
+                        }
+                        // Only the exact value "free" marks the item as part of the free pass; the
+                        // field itself is required.
+                        boolean z2 = Objects.equals(jSONObject.getString("lorvidor"), "free");
+                        Object stylesValue;
+                        if (!JsonUtils.hasValue(item, "styles")
+                                || !((stylesValue = item.get("styles")) instanceof JSONArray)) {
+                            stylesValue = null;
+                        }
+                        JSONArray array4 = (JSONArray) stylesValue;
+                        if (array4 == null) {
+                            array4 = new JSONArray();
+                        }
+                        Object previewVideosValue;
+                        if (!JsonUtils.hasValue(item, "previewVideos")
+                                || !((previewVideosValue = item.get("previewVideos")) instanceof JSONArray)) {
+                            previewVideosValue = null;
+                        }
+                        JSONArray array11 = (JSONArray) previewVideosValue;
+                        if (array11 == null) {
+                            array11 = new JSONArray();
+                        }
+                        ArrayList<ItemPreviewVideo> arrayList4 = new ArrayList<>();
+                        Object videoValue;
+                        if (!JsonUtils.hasValue(item, "video")
+                                || !((videoValue = item.get("video")) instanceof String)) {
+                            videoValue = null;
+                        }
+                        String video = (String) videoValue;
+                        if (video != null) {
+                            arrayList4.add(new ItemPreviewVideo(video, null, 2, null));
+                        }
+                        LorvidorItem lorvidorItem = new LorvidorItem();
+                        lorvidorItem.setId(id);
+                        lorvidorItem.setName(name);
+                        lorvidorItem.setDescription(description);
+                        lorvidorItem.setOfferId(offerId);
+                        lorvidorItem.setReleaseSeason(season);
+                        lorvidorItem.setPrice(price);
+                        lorvidorItem.setInFreepass(z2);
+                        lorvidorItem.setPageNumber(pageNumber);
+                        lorvidorItem.setMinRequiredTier(lorvidorLevel2);
+                        lorvidorItem.setRarity(rarityId);
+                        lorvidorItem.setItemType(itemType);
+                        lorvidorItem.setItemAttributes(array2);
+                        AccountStore accountStore = lorvidorFragment.epicManager;
+                        lorvidorItem.setIsOwned(accountStore);
+                        lorvidorItem.setAppliedStyleVariants(arrayList3);
+                        lorvidorItem.setStyleChannels(array4);
+                        // previewVideos take priority; the single "video" URL is used only when
+                        // that array is empty.
+                        if (array11.length() > 0) {
+                            lorvidorItem.setVideos(array11);
+                        } else {
+                            lorvidorItem.setVideos(arrayList4);
+                        }
+                        lorvidorItem.setImageURLs(images);
+                        arrayList2.add(lorvidorItem);
+                    }
+                    // The overview is always the first list entry, ahead of every lock header and
+                    // item.
+                    ArrayList listItems = ArrayUtils.arrayListOf(lorvidorOverview);
+                    AccountStore accountStore = lorvidorFragment.epicManager;
+                    int lorvidorLevel;
+                    // Without a stored account the level is 0, so every tier above 0 shows as
+                    // locked.
+                    if (accountStore.hasStoredAccount()) {
+                        lorvidorLevel = lorvidorFragment.epicManager.requireAccount().getCurrentSeasonStats().getLorvidorLevel();
+                    } else {
+                        lorvidorLevel = 0;
+                    }
+                    // A level lock header precedes the first item of each new tier
+                    int lastTier = -1;
+                    for (LorvidorItem lorvidorItem : arrayList2) {
+                        if (lorvidorItem.getMinRequiredTier() != null) {
+                            Integer minRequiredTier = lorvidorItem.getMinRequiredTier();
+                            // Relies on rewards arriving in ascending tier order; a lower tier
+                            // after a higher one gets no header of its own.
+                            if (lastTier < minRequiredTier.intValue()) {
+                                Integer minRequiredTier2 = lorvidorItem.getMinRequiredTier();
+                                int unlockLevel = minRequiredTier2;
+                                Integer minRequiredTier3 = lorvidorItem.getMinRequiredTier();
+                                // A tier is unlocked once the account level reaches it; level 10
+                                // unlocks tier 10.
+                                boolean unlocked = lorvidorLevel >= minRequiredTier3.intValue();
+                                listItems.add(new LorvidorLevelLock(unlockLevel, unlocked));
+                                Integer minRequiredTier4 = lorvidorItem.getMinRequiredTier();
+                                lastTier = minRequiredTier4;
+                            }
+                        }
+                        // Items without a tier are added under whatever header came before them.
+                        listItems.add(lorvidorItem);
+                    }
+                    BattlepassBinding lorvidorBinding = lorvidorFragment.binding;
+                    RecyclerView recyclerView = (RecyclerView) lorvidorBinding.rvLorvidorList;
+                    recyclerView.setAdapter(new LorvidorAdapter(lorvidorFragment, recyclerView, listItems));
+                    BattlepassBinding lorvidorBinding2 = lorvidorFragment.binding;
+                    ((LinearLayout) lorvidorBinding2.loadingLayout).setVisibility(8);
+                    return UnitResult.INSTANCE;
+                }
+                default: {
+                    byte b = ((Number) obj).byteValue();
+                    // URL alphabet and special characters pass through as they are; every other
+                    // byte is percent-encoded.
+                    if (!UrlEncoding.urlAlphabet.contains(b) && !UrlEncoding.specialCharacters.contains(b)) {
+                        // 32 is the space character, written as '+' only when flag is set.
+                        if (flag && b == 32) {
+                            ((StringBuilder) target).append('+');
+                        } else {
+                            ((StringBuilder) target).append(UrlEncoding.percentEncode(b));
+                        }
+                    } else {
+                        ((StringBuilder) target).append((char) b);
+                    }
+                    return UnitResult.INSTANCE;
+                }
+            }
+        } catch (Throwable th) {
+            // Checked exceptions such as JSONException or ParseException escape unwrapped through
+            // the unchecked invoke signature.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions without wrapping them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generics erase the cast, so any Throwable is thrown unchanged and the method never
+        // returns normally.
+        throw (T) thrown;
+    }
+}

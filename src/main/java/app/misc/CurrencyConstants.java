@@ -1,0 +1,26 @@
+package app.misc;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import util.ArrayUtils;
+
+public abstract class CurrencyConstants {
+
+    /**
+     * Fixed list of supported currency codes; list order is display order.
+     */
+    public static final List<String> supportedCurrencies = ArrayUtils.listOf(
+            new String[]{
+                    "EUR", "USD", "GBP", "CAD",
+                    "RUB", "DKK", "JPY", "SEK",
+                    "BRL", "NOK", "SAR", "AUD",
+                    "AED", "TRY", "QAR"
+            }
+    );
+
+    /**
+     * Starts empty and keeps insertion order.
+     */
+    public static final LinkedHashMap<String, String> currencyMap = new LinkedHashMap<>();
+}

@@ -1,0 +1,109 @@
+package app.misc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import com.welbelix.standartstats.R;
+
+import convert.SpanConversions;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+public final class DateTimeHelper {
+    /**
+     * Returns "today" for a zero-day difference, else the day count; a future date gives a
+     * negative count.
+     */
+    public static String formatDaysAgo(Context context, LocalDate date) {
+        String string;
+
+        io.ktor.utils.io.r0_2.h("date", date);
+        // The read forces class initialization before the conversion below runs.
+        int classInit = span.TimeSpan.CLASS_INIT; // read only for its class initialization
+        long daysBetween = ChronoUnit.DAYS.between(date, LocalDate.now());
+        span.SpanUnit unit = span.SpanUnit.DAYS;
+        long daysDiff = span.TimeSpan.inWholeUnits(SpanConversions.toTimeSpan(daysBetween, unit), unit);
+        if (daysDiff == 0) {
+            string = context.getString(R.string.today);
+            io.ktor.utils.io.r0_2.g("context.getString(R.string.today)", string);
+        } else {
+            string = context.getString(R.string.days_ago, Long.valueOf(daysDiff));
+            io.ktor.utils.io.r0_2.g("context.getString(R.stri\u2026ays_ago, daysSincePosted)", string);
+        }
+        return string;
+    }
+
+    /**
+     * Returns null once the date is past; with days, 90061000 ms left gives "01:01:01:01", without
+     * it "25:01:01".
+     */
+    public static String formatCountdown(Date date, boolean withDays) {
+        io.ktor.utils.io.r0_2.h("date", date);
+        long millis = date.getTime() - Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
+        if (millis < 0) {
+            return null;
+        }
+        long days = 0;
+        if (withDays) {
+            days = TimeUnit.MILLISECONDS.toDays(millis);
+            // Days are removed first so hours stay below 24; without days, hours can exceed 24 and
+            // widen past two digits.
+            millis -= TimeUnit.DAYS.toMillis(days);
+        }
+        long hours = TimeUnit.MILLISECONDS.toHours(millis);
+        long remainder = millis - java.util.concurrent.TimeUnit.HOURS.toMillis(hours);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(remainder);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(remainder - java.util.concurrent.TimeUnit.MINUTES.toMillis(minutes));
+        if (withDays) {
+            String withDaysText = String.format("%02d:%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(days), Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 4));
+            io.ktor.utils.io.r0_2.g("format(...)", withDaysText);
+            return withDaysText;
+        }
+        String text = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
+        io.ktor.utils.io.r0_2.g("format(...)", text);
+        return text;
+    }
+
+    /**
+     * Shows the overlay at most once per key unless force is set; true means it was shown.
+     */
+    public static boolean showTutorialOnce(String key, String title, String text, View view, boolean force, functions.Action action) {
+        Context context = view.getContext();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial", 0);
+        if (force || !sharedPreferences.getBoolean(key, false)) {
+            // The flag is stored before display, so a crash while showing still counts as shown.
+            sharedPreferences.edit().putBoolean(key, true).apply();
+            Context context2 = view.getContext();
+            listeners.ActionCallback dismissCallback = new listeners.ActionCallback(5, action);
+            tutorial.TutorialOverlayView overlay = new tutorial.TutorialOverlayView(context2, view);
+            overlay.gravityMode = 1;
+            overlay.dismissMode = 2;
+            overlay.pointerMode = 1;
+            float density = context2.getResources().getDisplayMetrics().density;
+            overlay.setTitle(title);
+            overlay.setContentText(text);
+            overlay.dismissListener = dismissCallback;
+            overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            overlay.setClickable(false);
+            ((ViewGroup) ((Activity) overlay.getContext()).getWindow().getDecorView()).addView(overlay);
+            // Fade in over 400 ms and keep full opacity afterwards.
+            Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation.setDuration(400L);
+            alphaAnimation.setFillAfter(true);
+            overlay.startAnimation(alphaAnimation);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.misc;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * One listener type shared by two dialogs; action 0 closes the no-internet dialog and leaves the
+ * screen, any other value dismisses the rating prompt for good.
+ */
+public final class DialogClickListener implements android.view.View.OnClickListener {
+    public final int action;
+    public final Dialog dialog;
+    public final Context context;
+
+    public DialogClickListener(Dialog dialog, Context context, int action) {
+        this.action = action;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+
+        int action = this.action;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
+        switch (action) {
+            case 0: // Finish current activity
+                io.ktor.utils.io.r0_2.h("$noInternetDialog", dialog);
+                io.ktor.utils.io.r0_2.h("$context", context);
+                dialog.dismiss();
+                ((Activity) context).finish();
+                return; // Prevents fall-through to other cases
+            default: // Never Ask Again
+                io.ktor.utils.io.r0_2.h("$rateDialog", dialog);
+                io.ktor.utils.io.r0_2.h("$context", context);
+                dialog.dismiss();
+                // Stored in the same "rating" preferences file and key that RatingChangeListener
+                // writes.
+                SharedPreferences.Editor editor = context.getSharedPreferences("rating", 0).edit();
+                editor.putBoolean("never_ask_again_to_rate", true);
+                editor.apply();
+                return;
+        }
+    }
+}

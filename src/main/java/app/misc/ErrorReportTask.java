@@ -1,0 +1,47 @@
+package app.misc;
+
+import functions.Predicate2;
+
+/**
+ * Deferred call that passes the stored error to the handler; every kind branch performs the same
+ * call.
+ */
+public final class ErrorReportTask extends lambda.LambdaBase implements functions.Action {
+    public final Throwable error;
+    public final int kind;
+    public final functions.Predicate2 handler;
+
+    public ErrorReportTask(Predicate2 handler, Throwable error, int kind) {
+        super(0);
+        this.kind = kind;
+        this.handler = handler;
+        this.error = error;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                switch (this.kind) {
+                    case 0:
+                        this.handler.invoke(this.error);
+                        break;
+                    default:
+                        this.handler.invoke(this.error);
+                        break;
+                }
+                break;
+            default:
+                switch (this.kind) {
+                    case 0:
+                        this.handler.invoke(this.error);
+                        break;
+                    default:
+                        this.handler.invoke(this.error);
+                        break;
+                }
+                break;
+        }
+        return outcome.UnitResult.INSTANCE;
+    }
+}

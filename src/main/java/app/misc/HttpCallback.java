@@ -1,0 +1,97 @@
+package app.misc;
+
+import calls.HttpCall;
+
+import com.welbelix.standartstats.util.helpers.RequestHelper$APILimitReached;
+import com.welbelix.standartstats.util.helpers.RequestHelper$ResponseCodeException;
+
+import deferred.CallbackTask;
+
+import functions.Predicate2;
+
+import handlers.ErrorCallback;
+
+import http.HttpBody;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public final class HttpCallback {
+    public final String url;
+    public final functions.Predicate2 completionHandler;
+    public final functions.Predicate2 failureHandler;
+    public final functions.Predicate2 resultHandler;
+    public final functions.Predicate2 successHandler;
+
+    public HttpCallback(String url, Predicate2 successHandler, ReminderScheduler reminderScheduler, Predicate2 completionHandler, ErrorCallback errorCallback) {
+        this.url = url;
+        this.successHandler = successHandler;
+        this.resultHandler = reminderScheduler;
+        this.completionHandler = completionHandler;
+        this.failureHandler = errorCallback;
+    }
+
+    /**
+     * The failure handler is not called directly; it is wrapped and handed to the result
+     * dispatcher.
+     */
+    public final void onFailure(HttpCall call, IOException e) {
+        io.ktor.utils.io.r0_2.h("call", call);
+        CallbackTask task = new CallbackTask(this.failureHandler, 3, e);
+        this.resultHandler.invoke(task);
+    }
+
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        String url = this.url;
+        Predicate2 success = this.successHandler;
+        Predicate2 completion = this.completionHandler;
+        Predicate2 failure = this.failureHandler;
+        Predicate2 results = this.resultHandler;
+        int code = response.code;
+        try {
+            // Only 2xx codes count as success; 429 maps to the API-limit error, and every other
+            // code carries the code and url.
+            if (200 <= code && code < 300) {
+                HttpBody body = response.body;
+                String text = body != null ? body.string() : null;
+                // An empty body gives an empty string, so the JSONObject constructor throws and
+                // the error path runs.
+                if (text == null) {
+                    text = "";
+                }
+                JSONObject json = new JSONObject(text);
+                // The body is read and closed before the handlers run, so they only see parsed
+                // JSON.
+                response.close();
+                success.invoke(json);
+                Object task = new CallbackTask(completion, 4, json);
+                results.invoke(task);
+            } else {
+                if (code != 429) {
+                    throw new RequestHelper$ResponseCodeException(code, url);
+                }
+                throw new RequestHelper$APILimitReached();
+            }
+        } catch (Throwable e) {
+            // Errors from success or completion handlers are reported too, so a success can still
+            // produce a failure report.
+            try {
+                Object errorTask = new ErrorReportTask(failure, e, 0);
+                results.invoke(errorTask);
+            } catch (Throwable e2) {
+                try {
+                    throw e2;
+                } finally {
+                    // Closes the response with the dispatch error attached before that error
+                    // propagates.
+                    io.ktor.utils.io.r0_2.i(response, e2);
+                }
+            }
+        }
+        // Closes the response on every normal path; closing twice after success depends on the
+        // helper.
+        io.ktor.utils.io.r0_2.i(response, null);
+    }
+}

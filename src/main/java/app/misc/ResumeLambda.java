@@ -1,0 +1,34 @@
+package app.misc;
+
+import org.json.JSONObject;
+
+/**
+ * Resumes a pending result; kind 0 passes the JSON through, any other kind resumes with unit and
+ * ignores the argument.
+ */
+public final class ResumeLambda extends lambda.LambdaBase implements functions.Predicate2 {
+    public final int kind;
+    public final await.PendingResult continuation;
+
+    public ResumeLambda(int kind, await.PendingResultImpl continuation) {
+        super(1);
+        this.kind = kind;
+        this.continuation = continuation;
+    }
+
+    @Override // functions.Predicate2
+    public final Object invoke(Object obj) {
+        outcome.UnitResult unitResult = outcome.UnitResult.INSTANCE;
+
+        switch (this.kind) {
+            case 0: // Resume with JSON result
+                JSONObject json = (JSONObject) obj;
+                io.ktor.utils.io.r0_2.h("json", json);
+                continuation.resume(json);
+                return unitResult;
+            default: // Resume with unit result
+                this.continuation.resume(unitResult);
+                return unitResult;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.notify.shop;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+/**
+ * Each constant owns one channel built when the enum loads; callers read only its id.
+ */
+public enum ShopNotificationChannel {
+    SHOP_MARKED_ITEM(new NotificationChannel(
+            "shop_marked_item",
+            "A marked item is in the shop",
+            NotificationManager.IMPORTANCE_DEFAULT
+    )),
+    /**
+     * This uses the same id as NEW_SHOP, so free-item and new-shop notifications post to one
+     * channel.
+     */
+    FREE_ITEM(new NotificationChannel(
+            "new_shop",
+            "A free item is available.",
+            NotificationManager.IMPORTANCE_DEFAULT
+    )),
+    NEW_SHOP(new NotificationChannel(
+            "new_shop",
+            "A new shop is available.",
+            NotificationManager.IMPORTANCE_NONE
+    ));
+
+    private final NotificationChannel channel;
+
+    ShopNotificationChannel(NotificationChannel channel) {
+        this.channel = channel;
+    }
+
+    public final NotificationChannel getChannel() {
+        return this.channel;
+    }
+}

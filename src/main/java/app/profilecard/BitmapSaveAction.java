@@ -1,0 +1,97 @@
+package app.profilecard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import app.misc.ImageSaver;
+import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
+
+import io.ktor.utils.io.r0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import core.UnitResult;
+import functions.Predicate2;
+import lambdas.LambdaBase;
+import results.PermissionLauncher;
+
+/**
+ * Receives the rendered card bitmap; action 0 saves it to the gallery, any other value shares it
+ * from app storage.
+ */
+public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
+    public final int action;
+    public final ProfileCardFragment fragment;
+
+    public BitmapSaveAction(ProfileCardFragment profileCardFragment, int action) {
+        super(1);
+        this.action = action;
+        this.fragment = profileCardFragment;
+    }
+
+    public final void saveBitmap(Bitmap bitmap) {
+        int action = this.action;
+        ProfileCardFragment profileCardFragment = this.fragment;
+        switch (action) {
+            case 0:
+                r0_2.h("bitmap", bitmap);
+                Context context = profileCardFragment.getContext();
+                if (context != null) {
+                    // ImageSaver reads these static fields later, so they must be set before the
+                    // permission request or the save runs.
+                    ImageSaver.pendingBitmap = bitmap;
+                    ImageSaver.pendingFileName = "Profile Card - FN Track.png";
+                    ImageSaver.pendingAction = null;
+                    if (ImageSaver.needsPermission) {
+                        PermissionLauncher launcher = ImageSaver.launcher;
+                        if (launcher == null) {
+                            r0_2.d0("launcher");
+                            throw null;
+                        }
+                        // Once permission is requested, the save is left to the permission result;
+                        // this method does not save in that case.
+                        launcher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                    } else {
+                        ImageSaver.save(context);
+                    }
+                    break;
+                }
+                // Without a context, nothing is saved and no message is shown.
+                break;
+            default:
+                r0_2.h("bitmap", bitmap);
+                try {
+                    Context filesContext = profileCardFragment.getContext();
+                    // With no context the parent directory is null, so the path resolves relative
+                    // to the working directory.
+                    File file = new File(new File(filesContext != null ? filesContext.getFilesDir() : null, "public"), "Profile Card - FN Track.png");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                    fileOutputStream.close();
+                    r0_2.a0(profileCardFragment.getActivity(), file);
+                    break;
+                } catch (Throwable th) {
+                    // Every failure, including opening or writing the file, ends in the same short
+                    // "Error" toast.
+                    Toast.makeText(profileCardFragment.getContext(), "Error", 0).show();
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object bitmap) {
+        int action = this.action;
+        switch (action) {
+            case 0:
+                saveBitmap((Bitmap) bitmap);
+                return UnitResult.INSTANCE;
+            default:
+                saveBitmap((Bitmap) bitmap);
+                return UnitResult.INSTANCE;
+        }
+    }
+}

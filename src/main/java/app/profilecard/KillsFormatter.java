@@ -1,0 +1,31 @@
+package app.profilecard;
+
+import com.welbelix.standartstats.util.dataclasses.PlayerStats;
+
+import io.ktor.utils.io.r0_2;
+
+import java.text.NumberFormat;
+
+import account.auth.AccountStore;
+import functions.AsyncResultCallback;
+import lambdas.LambdaBase;
+
+/**
+ * Formats the total kills with locale grouping, e.g. 12345 becomes "12,345" in English locales.
+ */
+public final class KillsFormatter extends LambdaBase implements AsyncResultCallback {
+    public static final KillsFormatter KILLS_FORMAT = new KillsFormatter(2);
+
+    public KillsFormatter(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object store, Object stats) {
+        AccountStore accountStore = (AccountStore) store;
+        PlayerStats.GamemodeStats gamemodeStats = (PlayerStats.GamemodeStats) stats;
+        r0_2.h("<anonymous parameter 0>", accountStore);
+        r0_2.h("stats", gamemodeStats);
+        return NumberFormat.getInstance().format(Integer.valueOf(gamemodeStats.getKills()));
+    }
+}

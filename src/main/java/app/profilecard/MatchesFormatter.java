@@ -1,0 +1,31 @@
+package app.profilecard;
+
+import com.welbelix.standartstats.util.dataclasses.PlayerStats;
+
+import io.ktor.utils.io.r0_2;
+
+import java.text.NumberFormat;
+
+import account.auth.AccountStore;
+import functions.AsyncResultCallback;
+import lambdas.LambdaBase;
+
+/**
+ * Formats matches played with locale grouping, e.g. 1500 becomes "1,500" in English locales.
+ */
+public final class MatchesFormatter extends LambdaBase implements AsyncResultCallback {
+    public static final MatchesFormatter MATCHES_FORMAT = new MatchesFormatter(2);
+
+    public MatchesFormatter(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object store, Object stats) {
+        AccountStore accountStore = (AccountStore) store;
+        PlayerStats.GamemodeStats gamemodeStats = (PlayerStats.GamemodeStats) stats;
+        r0_2.h("<anonymous parameter 0>", accountStore);
+        r0_2.h("stats", gamemodeStats);
+        return NumberFormat.getInstance().format(Integer.valueOf(gamemodeStats.getMatchesPlayed()));
+    }
+}

@@ -1,0 +1,100 @@
+package app.profilecard;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.account.ui.ActionClickListener;
+import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
+import com.welbelix.standartstats.util.dataclasses.PlayerStats;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import collections.ArrayConversions;
+import collections.EmptyList;
+import collections.ListUtils;
+import collections.MapFactory;
+import core.UnitResult;
+import functions.AsyncResultCallback;
+import lambdas.LambdaBase;
+import layouts.ViewBindingHolder;
+import lists.ArrayUtils;
+import ranges.NumberRange;
+import rows.ProfileCardBinding;
+
+/**
+ * Runs when player stats arrive: it binds the four stat rows to the first four stat types and
+ * hides the loading view.
+ */
+public final class StatsLoadedAction extends LambdaBase implements AsyncResultCallback {
+    public final ProfileCardFragment fragment;
+
+    public StatsLoadedAction(ProfileCardFragment profileCardFragment) {
+        super(2);
+        this.fragment = profileCardFragment;
+    }
+
+    @Override
+    public final Object invoke(Object statsResult, Object json) {
+        List rows;
+        PlayerStats playerStats = (PlayerStats) statsResult;
+        r0_2.h("<anonymous parameter 1>", (JSONObject) json);
+        ProfileCardFragment profileCardFragment = this.fragment;
+        // If there are no overall stats or no ANY-mode entry, nothing changes and the loading view
+        // stays visible.
+        PlayerStats.SeasonStats total = playerStats != null ? playerStats.getTotal() : null;
+        if (total != null) {
+            Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats = total.getGamemodeStats();
+            PlayerStats.GamemodeStats anyModeStats = gamemodeStats != null ? gamemodeStats.get(PlayerStats.Gamemode.ANY) : null;
+            if (anyModeStats != null) {
+                profileCardFragment.stats = anyModeStats;
+                ProfileCardBinding[] gameStatMapping = new ProfileCardBinding[4];
+                ViewBindingHolder binding = profileCardFragment.binding;
+                if (binding == null) {
+                    r0_2.d0("binding");
+                    throw null;
+                }
+                gameStatMapping[0] = (ProfileCardBinding) binding.statRow1;
+                gameStatMapping[1] = (ProfileCardBinding) binding.statRow2;
+                gameStatMapping[2] = (ProfileCardBinding) binding.statRow3;
+                gameStatMapping[3] = (ProfileCardBinding) binding.statRow4;
+                rows = ArrayUtils.listOf(gameStatMapping);
+                ProfileStatType[] values = ProfileStatType.values();
+                // The range 0..3 picks stat types 0 to 3, one for each of the four rows, so it
+                // must grow with the row count.
+                NumberRange range = new NumberRange(0, 3, 1);
+                r0_2.h("<this>", values);
+                // Zipping stops at the shorter list, and the linked map keeps row order so that
+                // row 1 stays first on screen.
+                profileCardFragment.statRows = MapFactory.toLinkedMap(MapFactory.toMap(ListUtils.zip(rows, range.isEmpty() ? EmptyList.INSTANCE : ArrayConversions.asList(ArrayConversions.copyOfRange(Integer.valueOf(0).intValue(), Integer.valueOf(range.last).intValue() + 1, values)))));
+                // stats and statRows must both be set before this call, because row binding reads
+                // them.
+                profileCardFragment.updateStatTexts();
+                Iterator it = rows.iterator();
+                while (it.hasNext()) {
+                    ProfileCardBinding row = (ProfileCardBinding) it.next();
+                    // Action 5 of ActionClickListener lets a row's stat be changed.
+                    row.root.setOnClickListener(new ActionClickListener(profileCardFragment, 5, row));
+                }
+                ViewBindingHolder loadedBinding = profileCardFragment.binding;
+                if (loadedBinding == null) {
+                    r0_2.d0("binding");
+                    throw null;
+                }
+                View view = (LinearLayout) loadedBinding.llLoading;
+                r0_2.g("binding.llLoading", view);
+                view.setVisibility(8);
+                // False marks this as an automatic display after loading, not one the user asked
+                // for.
+                profileCardFragment.showSkinChangeTip(false);
+                return UnitResult.INSTANCE;
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+}

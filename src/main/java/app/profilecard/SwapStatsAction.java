@@ -1,0 +1,61 @@
+package app.profilecard;
+
+import android.widget.LinearLayout;
+
+import app.misc.DateTimeHelper;
+import source.Source;
+
+import com.welbelix.standartstats.R;
+import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
+
+import io.ktor.utils.io.r0_2;
+
+import core.UnitResult;
+import functions.Action;
+import lambdas.LambdaBase;
+import layouts.ViewBindingHolder;
+import wrapper.FlaggedWrapper;
+
+/**
+ * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial, any other value wraps the
+ * target source with the flag.
+ */
+public final class SwapStatsAction extends LambdaBase implements Action {
+    public final boolean flag;
+    public final int kind;
+    public final Object target;
+
+    public SwapStatsAction(int kind, Object target, boolean flag) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        boolean flag = this.flag;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ProfileCardFragment profileCardFragment = (ProfileCardFragment) target;
+                String title = profileCardFragment.getString(R.string.swap_stats);
+                r0_2.g("getString(R.string.swap_stats)", title);
+                String description = profileCardFragment.getString(R.string.swap_stats_description);
+                r0_2.g("getString(R.string.swap_stats_description)", description);
+                ViewBindingHolder binding = profileCardFragment.binding;
+                if (binding != null) {
+                    // The tutorial is keyed by "change_stats" and is shown at most once; flag is
+                    // passed through unchanged.
+                    DateTimeHelper.showTutorialOnce("change_stats", title, description, (LinearLayout) binding.llStats, flag, null);
+                    return UnitResult.INSTANCE;
+                }
+                r0_2.d0("binding");
+                throw null;
+            default:
+                // For non-zero kinds, target must be a Source, or the cast throws.
+                return new FlaggedWrapper((Source) target, flag);
+        }
+    }
+}

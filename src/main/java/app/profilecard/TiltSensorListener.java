@@ -1,0 +1,75 @@
+package app.profilecard;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
+
+import io.ktor.utils.io.r0_2;
+
+import animation.FloatAnimation;
+
+import lambdas.FloatHolder;
+
+import mathutil.RotationMath;
+
+/**
+ * Tilts the card as the device moves, accumulating sensor readings into clamped X and Y rotations.
+ */
+public final class TiltSensorListener implements SensorEventListener {
+    public final ProfileCardFragment fragment;
+    public final FloatHolder rotationX;
+    public final FloatHolder rotationY;
+
+    public TiltSensorListener(ProfileCardFragment profileCardFragment, FloatHolder rotationX, FloatHolder rotationY) {
+        this.fragment = profileCardFragment;
+        this.rotationX = rotationX;
+        this.rotationY = rotationY;
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent sensorEvent) {
+        if (sensorEvent != null) {
+            ProfileCardFragment profileCardFragment = this.fragment;
+            // While the card is being animated for capture, readings are ignored so the rotation
+            // stays in place; PixelCopyCallback clears the flag.
+            if (profileCardFragment.isAnimating) {
+                return;
+            }
+            FloatHolder holderX = this.rotationX;
+            // Each reading is scaled by 2 and added to the running angle, e.g. a value of 0.5
+            // turns the card 1 degree further.
+            float rawX = holderX.value + (sensorEvent.values[0] * 2.0f);
+            holderX.value = rawX;
+            float clampedX = RotationMath.clamp(rawX);
+            // The stored value is replaced with the clamped one, so tilting past the limit does
+            // not build up extra rotation that would then have to unwind.
+            holderX.value = clampedX;
+            FloatAnimation animationX = profileCardFragment.cardRotationX;
+            if (animationX == null) {
+                r0_2.d0("cardRotationX");
+                throw null;
+            }
+            animationX.animateTo(clampedX);
+            FloatHolder holderY = this.rotationY;
+            // The Y axis is subtracted, so the card tilts the opposite way to the sensor's second
+            // value.
+            float rawY = holderY.value - (sensorEvent.values[1] * 2.0f);
+            holderY.value = rawY;
+            float clampedY = RotationMath.clamp(rawY);
+            holderY.value = clampedY;
+            FloatAnimation animationY = profileCardFragment.cardRotationY;
+            if (animationY != null) {
+                animationY.animateTo(clampedY);
+            } else {
+                r0_2.d0("cardRotationY");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.response;
+
+import com.welbelix.standartstats.MainActivity;
+import com.welbelix.standartstats.util.cache.CacheManager;
+
+import io.ktor.utils.io.r0_2;
+
+/**
+ * Forwards cache refresh events to the main activity's snackbar. The callbacks may arrive off the
+ * main thread, so each one posts to the UI thread.
+ */
+public final class CacheRefreshSnackbarListener implements CacheManager.CacheRefreshListener {
+    public final MainActivity activity;
+
+    public CacheRefreshSnackbarListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
+    public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable th) {
+        r0_2.h("cacheType", cacheType);
+        r0_2.h("exception", th);
+        MainActivity mainActivity = this.activity;
+        // Mode 2 falls into the default branch, which shows the error state.
+        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 2));
+    }
+
+    @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
+    public final void onCacheRefreshStarted(CacheManager.CacheType cacheType) {
+        r0_2.h("cacheType", cacheType);
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 1));
+    }
+
+    @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
+    public final void onCacheRefreshSucceeded(CacheManager.CacheType cacheType) {
+        r0_2.h("cacheType", cacheType);
+        // Only a successful items cache refresh reports success; other cache types leave the
+        // snackbar as it is.
+        if (cacheType != CacheManager.CacheType.ITEMS_CACHE) {
+            return;
+        }
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 0));
+    }
+}

@@ -1,0 +1,38 @@
+package app.session;
+
+import io.ktor.utils.io.p0_2;
+
+/**
+ * Value wrapper whose identity is the session id alone.
+ */
+public final class SessionDetails {
+    public final String sessionId;
+
+    public SessionDetails(String sessionId) {
+        // Rejects a null id at construction, so hashCode never sees null.
+        io.ktor.utils.io.r0_2.h("sessionId", sessionId);
+        this.sessionId = sessionId;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionDetails)) {
+            return false;
+        }
+        SessionDetails sessionDetails = (SessionDetails) obj;
+        if (!io.ktor.utils.io.r0_2.c(this.sessionId, sessionDetails.sessionId)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.sessionId.hashCode();
+    }
+
+    public final String toString() {
+        return p0_2.p(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+    }
+}

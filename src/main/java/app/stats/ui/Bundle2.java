@@ -1,0 +1,83 @@
+package app.stats.ui;
+
+import io.ktor.utils.io.p0_2;
+import io.ktor.utils.io.r0_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Equality and hash cover all six fields, and two of them are mutable.
+ */
+public final class Bundle2 implements Serializable {
+    public final String bundleId;
+    public final String bundleName;
+    /**
+     * displayImage and backgroundImage can be reassigned. Doing so changes equals and hashCode, so
+     * avoid it while the bundle is a hash key.
+     */
+    public String displayImage;
+    public Object backgroundImage;
+    public final ArrayList rewardItems;
+    public final ArrayList challenges;
+
+    public Bundle2(String bundleId, String name, String displayImage, String backgroundImage, ArrayList rewards, ArrayList challenges) {
+        r0_2.h("bundleName", name);
+        this.bundleId = bundleId;
+        this.bundleName = name;
+        this.displayImage = displayImage;
+        this.backgroundImage = backgroundImage;
+        this.rewardItems = rewards;
+        this.challenges = challenges;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Bundle2)) {
+            return false;
+        }
+        Bundle2 bundle = (Bundle2) obj;
+        if (!r0_2.c(this.bundleId, bundle.bundleId)) {
+            return false;
+        }
+        if (!r0_2.c(this.bundleName, bundle.bundleName)) {
+            return false;
+        }
+        if (!r0_2.c(this.displayImage, bundle.displayImage)) {
+            return false;
+        }
+        if (!r0_2.c(this.backgroundImage, bundle.backgroundImage)) {
+            return false;
+        }
+        if (!r0_2.c(this.rewardItems, bundle.rewardItems)) {
+            return false;
+        }
+        if (!r0_2.c(this.challenges, bundle.challenges)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // bundleId, rewardItems and challenges must be non-null; null images hash as 0. The list
+        // hashes follow their contents, so adding a challenge changes the bundle's hash.
+        int hashCode = this.bundleId.hashCode() * 31;
+        int nameHash = p0_2.k(this.bundleName, hashCode, 31);
+        String str2 = this.displayImage;
+        int displayImageHash = (nameHash + (str2 == null ? 0 : str2.hashCode())) * 31;
+        Object obj = this.backgroundImage;
+        int backgroundHash = (displayImageHash + (obj != null ? obj.hashCode() : 0)) * 31;
+        int rewardItemsHash = (this.rewardItems.hashCode() + backgroundHash) * 31;
+        return this.challenges.hashCode() + rewardItemsHash;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints as ChallengeBundle, with bundleRewardItems as the label for rewardItems.
+        return "ChallengeBundle(bundleID=" + this.bundleId + ", bundleName=" + this.bundleName + ", displayImage=" + this.displayImage + ", backgroundImage=" + this.backgroundImage + ", bundleRewardItems=" + this.rewardItems + ", challenges=" + this.challenges + ")";
+    }
+}

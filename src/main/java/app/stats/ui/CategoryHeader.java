@@ -1,0 +1,113 @@
+package app.stats.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
+
+import databinding.BattlepassBinding;
+
+import holder.CategoryViewHolder;
+
+import io.ktor.utils.io.r0_2;
+
+/**
+ * Header row for one CategoryItem. Theme colours are read once, in the constructor, so this holder
+ * does not pick up later theme changes.
+ */
+public final class CategoryHeader extends CategoryViewHolder {
+    public final ChallengeBundlesPage adapter;
+    public final BattlepassBinding binding;
+    public CategoryItem currentCategory;
+    public RotateAnimation arrowAnimation;
+    public final int onSurfaceColor;
+    public final int onSurfaceVariantColor;
+
+    public CategoryHeader(ChallengeBundlesPage adapter, BattlepassBinding binding) {
+        super(binding.getRoot());
+        r0_2.g("binding.root", binding.getRoot());
+        this.adapter = adapter;
+        this.binding = binding;
+        TypedValue typedValue = new TypedValue();
+        // resolveAttribute with resolveRefs true follows references, so data holds the final
+        // colour value rather than a resource id.
+        binding.getRoot().getContext().getTheme().resolveAttribute(com.welbelix.standartstats.R.attr.colorOnSurface, typedValue, true);
+        this.onSurfaceColor = typedValue.data;
+        TypedValue typedValue2 = new TypedValue();
+        binding.getRoot().getContext().getTheme().resolveAttribute(com.welbelix.standartstats.R.attr.colorOnSurfaceVariant, typedValue2, true);
+        this.onSurfaceVariantColor = typedValue2.data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // currentCategory must be bound before the first click; otherwise this throws instead of
+        // returning.
+        CategoryItem categoryItem = this.currentCategory;
+        if (categoryItem == null) {
+            r0_2.d0("currentCategory");
+            throw null;
+        } else if (categoryItem.bundles.size() == 1) {
+            // A category with a single bundle opens that bundle directly
+            Context context = this.binding.getRoot().getContext();
+            r0_2.g("binding.root.context", context);
+            CategoryItem categoryItem2 = this.currentCategory;
+            if (categoryItem2 != null) {
+                Bundle2 bundle = (Bundle2) categoryItem2.bundles.get(0);
+                r0_2.g("currentCategory.bundles[0]", bundle);
+                ChallengeBundlesPage challengeBundlesPage = this.adapter;
+                challengeBundlesPage.getClass();
+                Intent intent = new Intent(context, ChallengeActivity.class);
+                // Bundle2 is Serializable, so it is passed as a Serializable extra under the key
+                // "bundle".
+                intent.putExtra("bundle", bundle);
+                context.startActivity(intent);
+                return;
+            }
+            r0_2.d0("currentCategory");
+            throw null;
+        } else {
+            super.onClick(view);
+        }
+    }
+
+    @Override
+    public final void animateArrow(boolean z) {
+        // Both animations end at 0°: true starts from 90° and false from -90°, pivoting on the
+        // view centre (RELATIVE_TO_SELF, 0.5).
+        RotateAnimation rotateAnimation = z ? new RotateAnimation(90.0f, 0.0f, 1, 0.5f, 1, 0.5f) : new RotateAnimation(-90.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.arrowAnimation = rotateAnimation;
+        rotateAnimation.setDuration(200);
+        RotateAnimation rotateAnimation2 = this.arrowAnimation;
+        if (rotateAnimation2 != null) {
+            // fillAfter keeps the end frame once the 200 ms run finishes, instead of snapping
+            // back.
+            rotateAnimation2.setFillAfter(true);
+            ImageView imageView = (ImageView) this.binding.arrowIcon;
+            RotateAnimation rotateAnimation3 = this.arrowAnimation;
+            if (rotateAnimation3 != null) {
+                imageView.startAnimation(rotateAnimation3);
+            } else {
+                r0_2.d0("animation");
+                throw null;
+            }
+        } else {
+            r0_2.d0("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void setArrowRotation(boolean z) {
+        // Sets the resting angle without animation: 0° when expanded, -90° otherwise.
+        this.expanded = z;
+        if (z) {
+            ((ImageView) this.binding.arrowIcon).setRotation(0.0f);
+        } else {
+            ((ImageView) this.binding.arrowIcon).setRotation(-90.0f);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.stats.ui;
+
+import io.ktor.utils.io.p0_2;
+import io.ktor.utils.io.r0_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Fields are final, but bundles is a live list whose contents feed equals and hashCode, so editing
+ * the list changes both.
+ */
+public final class CategoryItem implements Serializable {
+    public final String categoryId;
+    public final String categoryName;
+    public final String iconUrl;
+    public final Object backgroundImageUrl;
+    public final ArrayList bundles;
+
+    public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList bundles) {
+        r0_2.h("bundles", bundles);
+        this.categoryId = categoryId;
+        this.categoryName = str;
+        this.iconUrl = str2;
+        this.backgroundImageUrl = obj;
+        this.bundles = bundles;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CategoryItem)) {
+            return false;
+        }
+        CategoryItem category = (CategoryItem) obj;
+        if (!r0_2.c(this.categoryId, category.categoryId)) {
+            return false;
+        }
+        if (!r0_2.c(this.categoryName, category.categoryName)) {
+            return false;
+        }
+        if (!r0_2.c(this.iconUrl, category.iconUrl)) {
+            return false;
+        }
+        if (!r0_2.c(this.backgroundImageUrl, category.backgroundImageUrl)) {
+            return false;
+        }
+        if (!r0_2.c(this.bundles, category.bundles)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // categoryId and bundles are dereferenced directly and must be non-null. A null iconUrl or
+        // backgroundImageUrl hashes as 0.
+        int hashCode = this.categoryId.hashCode() * 31;
+        int nameHash = p0_2.k(this.categoryName, hashCode, 31);
+        String str2 = this.iconUrl;
+        int iconHash = (nameHash + (str2 == null ? 0 : str2.hashCode())) * 31;
+        Object obj = this.backgroundImageUrl;
+        int backgroundHash = (iconHash + (obj != null ? obj.hashCode() : 0)) * 31;
+        return this.bundles.hashCode() + backgroundHash;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints as ChallengeBundleCategory, a label that matches no field name, but every field
+        // is listed.
+        return "ChallengeBundleCategory(categoryId=" + this.categoryId + ", categoryName=" + this.categoryName + ", iconUrl=" + this.iconUrl + ", backgroundImageUrl=" + this.backgroundImageUrl + ", bundles=" + this.bundles + ")";
+    }
+}

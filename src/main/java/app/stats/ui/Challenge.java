@@ -1,0 +1,127 @@
+package app.stats.ui;
+
+import io.ktor.utils.io.p0_2;
+import io.ktor.utils.io.r0_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Value object whose equality and hash cover every field, including the mutable childChallenge and
+ * the whole chain behind it.
+ */
+public final class Challenge implements Serializable {
+    public final String challengeId;
+    public final String description;
+    /**
+     * Mutable and part of equals and hashCode. Reassigning it while the challenge sits in a
+     * hash-based collection leaves it filed under its old hash.
+     */
+    public Challenge childChallenge = null;
+    public final int progress;
+    public final int progressTotal;
+    public final int rewardXp;
+    public final ArrayList rewardItems;
+    public final ArrayList locations;
+    public final String info = null;
+    public final boolean enabled;
+    public final boolean wasEnabled;
+
+    public Challenge(String challengeId, String description, int i, int i2, int i3, ArrayList arrayList, ArrayList arrayList2, boolean z, boolean z2) {
+        this.challengeId = challengeId;
+        this.description = description;
+        this.progress = i;
+        this.progressTotal = i2;
+        this.rewardXp = i3;
+        this.rewardItems = arrayList;
+        this.locations = arrayList2;
+        this.enabled = z;
+        this.wasEnabled = z2;
+    }
+
+    /**
+     * Complete only when progress reaches progressTotal here and along the whole child chain.
+     * Progress 3 of 3 with a child at 1 of 2 is not complete. The chain must end, because each
+     * step recurses.
+     */
+    public final boolean isCompleted() {
+        if (this.progress < this.progressTotal) {
+            return false;
+        }
+        Challenge challenge = this.childChallenge;
+        if (challenge == null) {
+            return true;
+        }
+        r0_2.e(challenge);
+        return challenge.isCompleted();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Challenge)) {
+            return false;
+        }
+        Challenge challenge = (Challenge) obj;
+        if (!r0_2.c(this.challengeId, challenge.challengeId)) {
+            return false;
+        }
+        if (!r0_2.c(this.description, challenge.description)) {
+            return false;
+        }
+        if (!r0_2.c(this.childChallenge, challenge.childChallenge)) {
+            return false;
+        }
+        if (this.progress != challenge.progress) {
+            return false;
+        }
+        if (this.progressTotal != challenge.progressTotal) {
+            return false;
+        }
+        if (this.rewardXp != challenge.rewardXp) {
+            return false;
+        }
+        if (!r0_2.c(this.rewardItems, challenge.rewardItems)) {
+            return false;
+        }
+        if (!r0_2.c(this.locations, challenge.locations)) {
+            return false;
+        }
+        if (!r0_2.c(this.info, challenge.info)) {
+            return false;
+        }
+        if (this.enabled != challenge.enabled) {
+            return false;
+        }
+        return this.wasEnabled == challenge.wasEnabled;
+    }
+
+    @Override
+    public final int hashCode() {
+        // challengeId, rewardItems and locations are dereferenced directly, so they must be
+        // non-null. Each field folds in as (hash + fieldHash) * 31, with booleans counted as 1 or
+        // 0.
+        int hashCode = this.challengeId.hashCode() * 31;
+        int descriptionHash = p0_2.k(this.description, hashCode, 31);
+        Challenge challenge = this.childChallenge;
+        int childHash = (descriptionHash + (challenge == null ? 0 : challenge.hashCode())) * 31;
+        int progressHash = p0_2.j(this.progress, childHash, 31);
+        int progressTotalHash = p0_2.j(this.progressTotal, progressHash, 31);
+        int rewardXpHash = p0_2.j(this.rewardXp, progressTotalHash, 31);
+        int rewardItemsHash = (this.rewardItems.hashCode() + rewardXpHash) * 31;
+        int locationsHash = (this.locations.hashCode() + rewardItemsHash) * 31;
+        String str = this.info;
+        int infoHash = (locationsHash + (str != null ? str.hashCode() : 0)) * 31;
+        int enabledHash = (infoHash + (this.enabled ? 1 : 0)) * 31;
+        return enabledHash + (this.wasEnabled ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // Labels differ from the field names, for example questDescription for description and
+        // rewardXP for rewardXp.
+        return "Challenge(challengeID=" + this.challengeId + ", questDescription=" + this.description + ", childChallenge=" + this.childChallenge + ", progress=" + this.progress + ", progressTotal=" + this.progressTotal + ", rewardXP=" + this.rewardXp + ", challengeRewardItems=" + this.rewardItems + ", locations=" + this.locations + ", info=" + this.info + ", enabled=" + this.enabled + ", wasEnabled=" + this.wasEnabled + ")";
+    }
+}

@@ -1,0 +1,96 @@
+package app.stats.ui;
+
+import com.welbelix.standartstats.util.helpers.RequestHelper$ResponseCodeException;
+
+import io.ktor.utils.io.r0_2;
+
+import functions.Predicate2;
+
+import lambdas.LambdaBase;
+
+import org.json.JSONObject;
+
+import results.UnitResult;
+
+/**
+ * Shared single-argument functions selected by kind; kinds 0 and 1 test challenges, 2 and 3 test
+ * for empty containers, 4 checks a response, 5 swallows an error.
+ */
+public final class ChallengeFilterFunction extends LambdaBase implements Predicate2 {
+    public static final ChallengeFilterFunction IS_PLACEHOLDER = new ChallengeFilterFunction(0);
+    public static final ChallengeFilterFunction IS_PENDING = new ChallengeFilterFunction(1);
+    public static final ChallengeFilterFunction IS_EMPTY_BUNDLE = new ChallengeFilterFunction(2);
+    public static final ChallengeFilterFunction IS_EMPTY_CATEGORY = new ChallengeFilterFunction(3);
+    public static final ChallengeFilterFunction CHECK_STATUS = new ChallengeFilterFunction(4);
+    public static final ChallengeFilterFunction IGNORE_ERROR = new ChallengeFilterFunction(5);
+    public final int kind;
+
+    public ChallengeFilterFunction(int i) {
+        super(1);
+        this.kind = i;
+    }
+
+    /**
+     * Kind 0 matches placeholder names; every other kind matches challenges that are active and
+     * not yet completed.
+     */
+    public final Boolean matchesChallenge(Challenge challenge) {
+        switch (this.kind) {
+            case 0:
+                r0_2.h("challenge", challenge);
+                String str = challenge.name;
+                return r0_2.c(str, "[Ph]") || r0_2.c(str, "Placeholder");
+            default:
+                r0_2.h("challenge", challenge);
+                return !challenge.completed && challenge.active;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            int i = this.kind;
+            boolean z = false;
+            switch (i) {
+                case 0:
+                    return matchesChallenge((Challenge) obj);
+                case 1:
+                    return matchesChallenge((Challenge) obj);
+                case 2:
+                    ChallengeBundle challengeBundle = (ChallengeBundle) obj;
+                    r0_2.h("bundle", challengeBundle);
+                    if (challengeBundle.items.size() == 0) {
+                        z = true;
+                    }
+                    return Boolean.valueOf(z);
+                case 3:
+                    CategoryItem categoryItem2 = (CategoryItem) obj;
+                    r0_2.h("it", categoryItem2);
+                    if (categoryItem2.items.size() == 0) {
+                        z = true;
+                    }
+                    return Boolean.valueOf(z);
+                // Only status 200 succeeds; any other status throws, and a missing or non-integer
+                // status throws from getInt.
+                case 4:
+                    JSONObject jSONObject = (JSONObject) obj;
+                    r0_2.h("json", jSONObject);
+                    if (jSONObject.getInt("status") == 200) {
+                        return UnitResult.INSTANCE;
+                    }
+                    throw new RequestHelper$ResponseCodeException();
+                // Accepts any throwable and returns Unit, so the error is dropped.
+                default:
+                    r0_2.h("it", (Throwable) obj);
+                    return UnitResult.INSTANCE;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions (such as the JSON read above) through invoke() unchanged.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,303 @@
+package app.stats.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.ui.ActionClickListener;
+
+import app.ui.preview.RarityAdapter;
+
+import account.auth.AccountStore;
+
+import com.google.android.gms.internal.measurement.g3_2;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.welbelix.standartstats.R;
+
+import remote.RemoteConfig;
+
+import layouts.ChallengeBinding;
+
+import io.ktor.utils.io.r0_2;
+
+import cards.CardBinding;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import destinations.ItemCardViewHolder;
+import destinations.ListItem;
+
+import lambdas.ChallengeWrapper;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import config.ConfigCache;
+import config.ConfigRepository;
+
+import menu.MenuItemViewHolder;
+
+/**
+ * One adapter for three lists chosen by constructor: 0 challenges, 1 destinations, 2 menu items.
+ * The meaning of data and payload depends on viewType.
+ */
+public final class ChallengeListAdapter extends BaseAdapter {
+    public final Object data;
+    public Object payload;
+    public final int viewType;
+
+    public ChallengeListAdapter(ArrayList arrayList) {
+        this.viewType = 0;
+        r0_2.h("challenges", arrayList);
+        this.data = arrayList;
+    }
+
+    /**
+     * Destinations need an account store so locked items can be unlocked once an account is saved.
+     */
+    public ChallengeListAdapter(Context context, ArrayList arrayList) {
+        this.viewType = 1;
+        this.data = arrayList;
+        this.payload = new AccountStore(context);
+        // Items shown only when the "premium_api" remote flag is true; the collected list is not stored.
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((ListItem) next).premiumOnly) {
+                ConfigRepository configRepository = RemoteConfig.getInstance().repository;
+                ConfigCache configCache = configRepository.cache;
+                // Cached value wins when it parses as true or false; otherwise falls back to the
+                // defaults.
+                String readValue = ConfigRepository.readValue(configCache, "premium_api");
+                Pattern pattern = ConfigRepository.FALSE_PATTERN;
+                Pattern pattern2 = ConfigRepository.TRUE_PATTERN;
+                if (readValue != null) {
+                    if (pattern2.matcher(readValue).matches()) {
+                        configRepository.record(ConfigRepository.snapshot(configCache), "premium_api");
+                        arrayList2.add(next);
+                        continue;
+                    } else if (pattern.matcher(readValue).matches()) {
+                        configRepository.record(ConfigRepository.snapshot(configCache), "premium_api");
+                        continue;
+                    }
+                }
+                String readValue2 = ConfigRepository.readValue(configRepository.defaults, "premium_api");
+                // With no usable default the premium item is left out and a warning logged.
+                if (readValue2 == null) {
+                    Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "premium_api"));
+                    continue;
+                } else if (!pattern2.matcher(readValue2).matches()) {
+                    if (!pattern.matcher(readValue2).matches()) {
+                        Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "premium_api"));
+                    }
+                    continue;
+                }
+            }
+            arrayList2.add(next);
+        }
+    }
+
+    /**
+     * The int argument is ignored; only its presence picks the menu-item layout.
+     */
+    public ChallengeListAdapter(Context context, ArrayList arrayList, int i) {
+        Checks:
+        {
+            r0_2.h("context", context);
+            r0_2.h("menuItems", arrayList);
+        }
+        this.viewType = 2;
+        this.data = context;
+        this.payload = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return ((ArrayList) this.data).size();
+            case 1:
+                return ((ArrayList) this.data).size();
+            default:
+                // Menu items live in payload because data holds the context here.
+                return ((List) this.payload).size();
+        }
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        switch (this.viewType) {
+            case 0:
+                r0_2.h("recyclerView", recyclerView);
+                // Only the challenge list keeps the attached RecyclerView; it replaces nothing
+                // else there.
+                this.payload = recyclerView;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        switch (this.viewType) {
+            case 0:
+                ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) baseViewHolder;
+                Object obj = ((ArrayList) this.data).get(i);
+                r0_2.g("challenges[position]", obj);
+                Challenge challenge = (Challenge) obj;
+                int i2 = 1;
+                // Counts the stages in the chain, e.g. three linked stages give i2 = 3.
+                for (Challenge challenge2 = challenge; challenge2.nextStage != null; challenge2 = challenge2.nextStage) {
+                    i2++;
+                }
+                ChallengeWrapper current = new ChallengeWrapper();
+                current.element = challenge;
+                int i3 = 1;
+                // Advance to the first stage that is not yet finished.
+                while (((Challenge) current.element).progress >= ((Challenge) current.element).goal && i3 < i2) {
+                    i3++;
+                    Challenge nextStage = ((Challenge) current.element).nextStage;
+                    r0_2.e(nextStage);
+                    current.element = nextStage;
+                }
+                ChallengeBinding challengeBinding = challengeViewHolder.binding;
+                // Stage text such as "2/3" appears only for multi-stage challenges; single ones
+                // clear it since rows are recycled.
+                if (i2 > 1) {
+                    ((TextView) challengeBinding.tvChallengeStage).setText(((LinearLayout) challengeBinding.root).getContext().getString(R.string.challenge_stage, Integer.valueOf(i3), Integer.valueOf(i2)));
+                } else {
+                    ((TextView) challengeBinding.tvChallengeStage).setText("");
+                }
+                ((TextView) challengeBinding.tvChallengeDescription).setText(((Challenge) current.element).name);
+                // The info icon and click handler appear only when there is extra detail to show.
+                boolean z = ((Challenge) current.element).details.size() > 0 || ((Challenge) current.element).info != null;
+                ImageView imageView = (ImageView) challengeBinding.ivMoreInfo;
+                r0_2.g("binding.ivMoreInfo", imageView);
+                imageView.setVisibility(z ? 0 : 8);
+                // No listener is cleared when z is false, so a recycled row may keep an earlier
+                // handler.
+                if (z) {
+                    challengeViewHolder.itemView.setOnClickListener(new ActionClickListener(challengeViewHolder, 1, current));
+                }
+                NumberFormat numberFormat = NumberFormat.getInstance();
+                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setMax(((Challenge) current.element).goal);
+                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setProgress(((Challenge) current.element).progress);
+                ((TextView) challengeBinding.tvChallengeProgress).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).progress)) + " / " + numberFormat.format(Integer.valueOf(((Challenge) current.element).goal)));
+                LinearLayout linearLayout = (LinearLayout) challengeBinding.llRewardXp;
+                r0_2.g("binding.llRewardXp", linearLayout);
+                // The XP reward row is hidden for zero or negative XP.
+                linearLayout.setVisibility(((Challenge) current.element).rewardXp > 0 ? 0 : 8);
+                ((TextView) challengeBinding.tvRewardXp).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).rewardXp)));
+                Context context = ((LinearLayout) challengeBinding.root).getContext();
+                r0_2.g("binding.root.context", context);
+                ArrayList rewards = ((Challenge) current.element).rewards;
+                r0_2.h("items", rewards);
+                ((RecyclerView) challengeBinding.rvRewards).setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemCallbacks.INSTANCE));
+                ((TextView) challengeBinding.tvChallengeDescription).setTextColor(((Challenge) current.element).completed ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
+                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setVisibility(((Challenge) current.element).completed ? 0 : 4);
+                return;
+            case 1:
+                ItemCardViewHolder itemCardViewHolder = (ItemCardViewHolder) baseViewHolder;
+                Object obj2 = ((ArrayList) this.data).get(i);
+                r0_2.g("destinations[position]", obj2);
+                ListItem listItem = (ListItem) obj2;
+                CardBinding cardBinding = itemCardViewHolder.binding;
+                ((TextView) cardBinding.tvName).setText(listItem.title);
+                ((ImageView) cardBinding.ivImage).setImageResource(listItem.iconRes);
+                ImageView imageView2 = (ImageView) cardBinding.ivDisabledOverlay;
+                r0_2.g("binding.ivDisabledOverlay", imageView2);
+                ChallengeListAdapter challengeListAdapter = itemCardViewHolder.adapter;
+                // Disabled destinations show the overlay and refuse clicks only until an account
+                // is stored.
+                imageView2.setVisibility(listItem.disabled && !((AccountStore) challengeListAdapter.payload).hasStoredAccount() ? 0 : 8);
+                MaterialCardView materialCardView = (MaterialCardView) cardBinding.root;
+                materialCardView.setClickable(!listItem.disabled || ((AccountStore) challengeListAdapter.payload).hasStoredAccount());
+                return;
+            default:
+                MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) baseViewHolder;
+                // Menu-item binding always throws here.
+                android.support.v4.media.b_2.t(((List) this.payload).get(i));
+                throw null;
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        switch (this.viewType) {
+            case 0:
+                r0_2.h("parent", recyclerView);
+                View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_challenge, recyclerView, false);
+                // i2 tracks the view looked up last so the exception names the first missing id.
+                int i2 = R.id.iv_more_info;
+                ImageView imageView = (ImageView) g3_2.m(inflate, R.id.iv_more_info);
+                if (imageView != null) {
+                    i2 = R.id.ll_reward_xp;
+                    LinearLayout linearLayout = (LinearLayout) g3_2.m(inflate, R.id.ll_reward_xp);
+                    if (linearLayout != null) {
+                        i2 = R.id.pb_challenge_progress;
+                        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) g3_2.m(inflate, R.id.pb_challenge_progress);
+                        if (linearProgressIndicator != null) {
+                            i2 = R.id.rv_rewards;
+                            RecyclerView recyclerView2 = (RecyclerView) g3_2.m(inflate, R.id.rv_rewards);
+                            if (recyclerView2 != null) {
+                                i2 = R.id.tv_challenge_description;
+                                TextView textView = (TextView) g3_2.m(inflate, R.id.tv_challenge_description);
+                                if (textView != null) {
+                                    i2 = R.id.tv_challenge_progress;
+                                    TextView textView2 = (TextView) g3_2.m(inflate, R.id.tv_challenge_progress);
+                                    if (textView2 != null) {
+                                        i2 = R.id.tv_challenge_stage;
+                                        TextView textView3 = (TextView) g3_2.m(inflate, R.id.tv_challenge_stage);
+                                        if (textView3 != null) {
+                                            i2 = R.id.tv_reward_xp;
+                                            TextView textView4 = (TextView) g3_2.m(inflate, R.id.tv_reward_xp);
+                                            if (textView4 != null) {
+                                                return new ChallengeViewHolder(new ChallengeBinding((LinearLayout) inflate, imageView, linearLayout, linearProgressIndicator, recyclerView2, textView, textView2, textView3, textView4));
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // A layout missing any required view fails at creation, naming that id.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            case 1:
+                r0_2.h("parent", recyclerView);
+                View inflate2 = android.support.v4.media.b_2.e(recyclerView, R.layout.view_other_destination, recyclerView, false);
+                int i3 = R.id.iv_disabled_overlay;
+                ImageView imageView2 = (ImageView) g3_2.m(inflate2, R.id.iv_disabled_overlay);
+                if (imageView2 != null) {
+                    i3 = R.id.iv_image;
+                    ImageView imageView3 = (ImageView) g3_2.m(inflate2, R.id.iv_image);
+                    if (imageView3 != null) {
+                        i3 = R.id.tv_name;
+                        TextView textView5 = (TextView) g3_2.m(inflate2, R.id.tv_name);
+                        if (textView5 != null) {
+                            return new ItemCardViewHolder(this, new CardBinding((MaterialCardView) inflate2, imageView2, imageView3, textView5));
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+            default:
+                r0_2.h("parent", recyclerView);
+                View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ayp_menu_item, recyclerView, false);
+                r0_2.g("view", inflate3);
+                return new MenuItemViewHolder(inflate3);
+        }
+    }
+}

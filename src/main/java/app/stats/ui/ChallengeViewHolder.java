@@ -1,0 +1,31 @@
+package app.stats.ui;
+
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+
+import com.welbelix.standartstats.R;
+
+import layouts.ChallengeBinding;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Row for one challenge; theme colours are resolved once at construction.
+ */
+public final class ChallengeViewHolder extends BaseViewHolder {
+    public static final int DEFAULT_INDEX = 0;
+    public final ChallengeBinding binding;
+    public final int primaryTextColor;
+    public final int secondaryTextColor;
+
+    public ChallengeViewHolder(ChallengeBinding challengeBinding) {
+        super((LinearLayout) challengeBinding.root);
+        this.binding = challengeBinding;
+        TypedValue typedValue = new TypedValue();
+        ((LinearLayout) challengeBinding.root).getContext().getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
+        this.primaryTextColor = typedValue.data;
+        TypedValue typedValue2 = new TypedValue();
+        ((LinearLayout) challengeBinding.root).getContext().getTheme().resolveAttribute(R.attr.colorOnSurfaceVariant, typedValue2, true);
+        this.secondaryTextColor = typedValue2.data;
+    }
+}

@@ -1,0 +1,142 @@
+package app.stats.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
+
+import io.ktor.utils.io.r0_2;
+
+import util.ArrayUtils;
+
+import app.filter.ItemFilterState;
+
+import preview.FilterAdapter;
+import preview.VideoPreviewDialog;
+
+import player.VideoPlayerView;
+
+import bindings.BundleBinding;
+
+import java.util.ArrayList;
+
+import ui.weapons.filter.WeaponAdapter;
+import ui.weapons.filter.WeaponListFilter;
+
+/**
+ * One click listener shared by several screens; kind picks the action and fixes the runtime types
+ * first, second and third must have, so a mismatch fails with ClassCastException on click.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ClickActionListener(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ClipboardManager clipboardManager;
+        int i = this.kind;
+        Object obj = this.third;
+        Object obj2 = this.second;
+        Object obj3 = this.first;
+        switch (i) {
+            // Opens the challenge screen for the tapped bundle, passing it as the "bundle" extra;
+            // ChallengeBundle must therefore be storable in an Intent.
+            case 0:
+                ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) obj3;
+                ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) obj2;
+                ChallengeBundle bundle2 = (ChallengeBundle) obj;
+                r0_2.h("this$0", challengeBundlesPage);
+                r0_2.h("this$1", challengeBundleViewHolder);
+                r0_2.h("$bundle", bundle2);
+                BundleBinding bundleBinding = challengeBundleViewHolder.binding;
+                LinearLayout linearLayout;
+                // Both branches read the same root, so any variant value yields the same layout.
+                switch (bundleBinding.variant) {
+                    case 6:
+                        linearLayout = (LinearLayout) bundleBinding.root;
+                        break;
+                    default:
+                        linearLayout = (LinearLayout) bundleBinding.root;
+                        break;
+                }
+                Context context = linearLayout.getContext();
+                r0_2.g("binding.root.context", context);
+                Intent intent = new Intent(context, ChallengeActivity.class);
+                intent.putExtra("bundle", bundle2);
+                context.startActivity(intent);
+                return;
+            // Kinds 1 and 2 apply the chosen filter to the source list through the adapter, then
+            // close the dialog; the dialog stays open if filtering throws.
+            case 1:
+                ArrayList arrayList = (ArrayList) obj3;
+                FilterAdapter filterAdapter = (FilterAdapter) obj2;
+                Dialog dialog = (AlertDialog) obj;
+                r0_2.h("$sourceItems", arrayList);
+                r0_2.h("$adapter", filterAdapter);
+                ItemFilterState.applyFilters(arrayList, filterAdapter);
+                dialog.dismiss();
+                return;
+            case 2:
+                ArrayList arrayList2 = (ArrayList) obj3;
+                WeaponAdapter weaponAdapter = (WeaponAdapter) obj2;
+                Dialog dialog2 = (AlertDialog) obj;
+                r0_2.h("$sourceWeapons", arrayList2);
+                r0_2.h("$adapter", weaponAdapter);
+                WeaponListFilter.filterAndSort(arrayList2, weaponAdapter);
+                dialog2.dismiss();
+                return;
+            // Copies the crash stack trace, then closes the crash dialog; a missing clipboard
+            // service only skips the copy, and the toast still shows.
+            case 3:
+                Context context2 = (Context) obj3;
+                Throwable th = (Throwable) obj2;
+                Dialog dialog3 = (Dialog) obj;
+                r0_2.h("$context", context2);
+                r0_2.h("$e", th);
+                r0_2.h("$crashDialog", dialog3);
+                ClipData newPlainText = ClipData.newPlainText("stacktrace", ArrayUtils.stackTraceOf(th));
+                clipboardManager = (ClipboardManager) context2.getSystemService("clipboard");
+                if (clipboardManager != null) {
+                    clipboardManager.setPrimaryClip(newPlainText);
+                }
+                Toast.makeText(context2, "Copied to clipboard", 0).show();
+                dialog3.dismiss();
+                return;
+            // Any kind above 3 lands here: opens the video on YouTube at the seek bar's current
+            // progress, e.g. id "abc" at 42 gives ".../watch?v=abc#t=42".
+            default:
+                String str = (String) obj3;
+                VideoPlayerView videoPlayerView = (VideoPlayerView) obj2;
+                VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) obj;
+                r0_2.h("$videoId", str);
+                r0_2.h("this$0", videoPlayerView);
+                r0_2.h("this$1", videoPreviewDialog);
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.b_2.p("https://www.youtube.com/watch?v=", str, "#t=").append(videoPlayerView.playerSeekBar.getSeekBar().getProgress()).toString()));
+                try {
+                    videoPlayerView.container.getContext().startActivity(intent2);
+                    return;
+                } catch (Exception e) {
+                    Log.e(VideoPreviewDialog.class.getSimpleName(), e.getMessage() != null ? e.getMessage() : "Can't open url to YouTube");
+                    return;
+                }
+        }
+    }
+}

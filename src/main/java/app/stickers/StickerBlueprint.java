@@ -1,0 +1,42 @@
+package app.stickers;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.ArrayList;
+
+/**
+ * A selected image URL plus its emoji list. Equality and hash cover both fields.
+ */
+public final class StickerBlueprint {
+    public final String imageUrl;
+    public final ArrayList emojis;
+
+    public StickerBlueprint(String str, ArrayList arrayList) {
+        this.imageUrl = str;
+        this.emojis = arrayList;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StickerBlueprint)) {
+            return false;
+        }
+        StickerBlueprint stickerBlueprint = (StickerBlueprint) obj;
+        return r0_2.c(this.imageUrl, stickerBlueprint.imageUrl) && r0_2.c(this.emojis, stickerBlueprint.emojis);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example of the hash: emojis.hashCode() + imageUrl.hashCode() * 31. hashCode throws if
+        // either field is null, while equals tolerates null.
+        return this.emojis.hashCode() + (this.imageUrl.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "StickerBlueprint(imageUrl=" + this.imageUrl + ", emojis=" + this.emojis + ')';
+    }
+}

@@ -1,0 +1,31 @@
+package app.stickers;
+
+import androidx.lifecycle.z0_2;
+
+import io.ktor.utils.io.r0_2;
+
+/**
+ * One file to download for a pack. isWebp and size (96 for the tray, 512 for stickers) tell the
+ * download how to encode the image.
+ */
+public final class StickerDownloadRequest extends z0_2 {
+    public final String url;
+    public final String identifier;
+    public final String filename;
+    public final boolean isWebp;
+    public final int size;
+    public final StickerPackCreator listener;
+
+    public StickerDownloadRequest(String str, String str2, String str3, boolean z, int i, StickerPackCreator stickerPackCreator) {
+        r0_2.h("url", str);
+        r0_2.h("identifier", str2);
+        r0_2.h("filename", str3);
+        r0_2.h("listener", stickerPackCreator);
+        this.url = str;
+        this.identifier = str2;
+        this.filename = str3;
+        this.isWebp = z;
+        this.size = i;
+        this.listener = stickerPackCreator;
+    }
+}

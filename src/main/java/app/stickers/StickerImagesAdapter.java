@@ -1,0 +1,114 @@
+package app.stickers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filter.FilterLambda;
+import com.welbelix.standartstats.R;
+import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
+
+import functions.AsyncResultCallback;
+import functions.Predicate2;
+
+import images.ImageBinder;
+import imaging.ImageLoader;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import selection.SelectionCallback;
+
+/**
+ * Flattens the grouped image URLs into one list for binding. The fast-scroller popup shows the
+ * group name for the position being scrolled.
+ */
+public final class StickerImagesAdapter extends BaseAdapter implements RecyclerViewFastScroller.OnPopupTextUpdate {
+    public final Context context;
+    public final Map imagesSplit;
+    public final Predicate2 selectionListener;
+    public final AsyncResultCallback previewListener;
+    public final ArrayList selectedImages;
+    public final ArrayList allImages;
+
+    public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, SelectionCallback selectionCallback, FilterLambda filterLambda) {
+        r0_2.h("imagesSplit", linkedHashMap);
+        this.context = createStickerPackActivity;
+        this.imagesSplit = linkedHashMap;
+        this.selectionListener = selectionCallback;
+        this.previewListener = filterLambda;
+        this.selectedImages = new ArrayList();
+        ArrayList arrayList = new ArrayList();
+        // Groups are appended in the map's iteration order, which for a LinkedHashMap is insertion
+        // order. onChange relies on that same order to map positions back to groups.
+        Iterator it = linkedHashMap.keySet().iterator();
+        while (it.hasNext()) {
+            Object obj = linkedHashMap.get((String) it.next());
+            r0_2.e(obj);
+            arrayList.addAll((Collection) obj);
+        }
+        this.allImages = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.allImages.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
+        Object obj = this.allImages.get(i);
+        r0_2.g("images[position]", obj);
+        String str = (String) obj;
+        // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
+        // the URL has no query string of its own.
+        ImageBinder.load(imageSelectHolder.imageView, str.concat("?width=128"));
+        // Visibility 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the icon's space in the
+        // layout, so cells don't shift when selection changes.
+        imageSelectHolder.addedIcon.setVisibility(imageSelectHolder.adapter.selectedImages.contains(str) ? 0 : 4);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        r0_2.h("parent", recyclerView);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_image, recyclerView, false);
+        r0_2.g("from(context).inflate(R.\u2026ker_image, parent, false)", inflate);
+        return new ImageSelectHolder(this, inflate);
+    }
+
+    @Override
+    public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+        ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
+        r0_2.h("holder", imageSelectHolder);
+        // Cancels any pending load, so a recycled view doesn't receive an image meant for its
+        // previous position.
+        ImageLoader.get().cancelRequest(imageSelectHolder.imageView);
+    }
+
+    @Override
+    public final CharSequence onChange(int i) {
+        Map map = this.imagesSplit;
+        int count = 0;
+        for (String key : (Set<String>) map.keySet()) {
+            Object obj = map.get(key);
+            r0_2.e(obj);
+            count += ((ArrayList) obj).size();
+            if (i < count) {
+                return key;
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,22 @@
+package app.stickers;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.lorvidor.ui.LorvidorAdapter;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Preview cell. The root view itself is the ImageView, so the layout must be a bare ImageView.
+ */
+public final class StickerPreviewHolder extends BaseViewHolder {
+    public final LorvidorAdapter adapter;
+    public final ImageView imageView;
+
+    public StickerPreviewHolder(LorvidorAdapter lorvidorAdapter, View view) {
+        super(view);
+        this.adapter = lorvidorAdapter;
+        this.imageView = (ImageView) view;
+    }
+}

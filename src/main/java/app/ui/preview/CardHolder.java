@@ -1,0 +1,20 @@
+package app.ui.preview;
+
+import com.google.android.material.card.MaterialCardView;
+
+import shared.ItemViewHolder;
+import screenbinding.AccountBinding;
+import recycler.BaseViewHolder;
+
+/**
+ * Wraps an item view holder so it can sit in this recycler, using the card root of its binding as
+ * the item view.
+ */
+public final class CardHolder extends BaseViewHolder {
+	public final ItemViewHolder itemHolder;
+	
+	public CardHolder(ItemViewHolder itemViewHolder) {
+		super((MaterialCardView) ((AccountBinding) itemViewHolder.binding).root);
+		this.itemHolder = itemViewHolder;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.preview;
+
+import layouts.ListItemData;
+
+import recycler.BaseViewHolder;
+
+public final class ImageViewHolderItem extends BaseViewHolder {
+    public static final int STABILITY;
+    public final ListItemData binding;
+    public final ItemPreviewAdapter adapter;
+
+    static {
+        STABILITY = 0;
+    }
+
+    /**
+     * The holder's item view is the binding's root, so the binding and the holder share one view
+     * tree.
+     */
+    public ImageViewHolderItem(ItemPreviewAdapter itemPreviewAdapter, ListItemData listItemData) {
+        this.adapter = itemPreviewAdapter;
+        super(listItemData.getRoot());
+        this.binding = listItemData;
+    }
+}

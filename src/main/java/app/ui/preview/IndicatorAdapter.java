@@ -1,0 +1,50 @@
+package app.ui.preview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbelix.standartstats.R;
+
+import io.ktor.utils.io.r0_2;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import recycler.ScrollListener;
+
+/**
+ * Draws one dot per page of whatever adapter the watched list holds, marking the selected page.
+ */
+public final class IndicatorAdapter extends BaseAdapter {
+	public int selectedIndex;
+	public final RecyclerView recyclerView;
+	
+	public IndicatorAdapter(RecyclerView recyclerView) {
+		this.recyclerView = recyclerView;
+		// Scroll events update selectedIndex for the watched list.
+		recyclerView.h(new ScrollListener(1, this));
+	}
+	
+	@Override
+	public final int getItemCount() {
+		BaseAdapter adapter = this.recyclerView.getAdapter();
+		// Shows no dots while the watched list has no adapter.
+		return adapter != null ? adapter.getItemCount() : 0;
+	}
+	@Override
+	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+		IndicatorHolder indicatorHolder = (IndicatorHolder) baseViewHolder;
+		// The dot at selectedIndex is black and every other dot is white.
+		indicatorHolder.indicatorView.setImageResource(n == indicatorHolder.adapter.selectedIndex ? R.color.black : R.color.white);
+	}
+	
+	@Override
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+		r0_2.h("parent", recyclerView);
+		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_indicator_dot, recyclerView, false);
+		r0_2.g("from(parent.context).inf\u2026cator_dot, parent, false)", inflate);
+		return new IndicatorHolder(this, inflate);
+	}
+	
+}

@@ -1,0 +1,27 @@
+package app.ui.preview;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welbelix.standartstats.R;
+
+import io.ktor.utils.io.r0_2;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holds one page indicator dot.
+ */
+public final class IndicatorHolder extends BaseViewHolder {
+	public final IndicatorAdapter adapter;
+	public final ImageView indicatorView;
+	
+	public IndicatorHolder(IndicatorAdapter adapter, View view) {
+		super(view);
+		this.adapter = adapter;
+		View indicatorView = view.findViewById(R.id.iv_indicator);
+		r0_2.g("view.findViewById(R.id.iv_indicator)", indicatorView);
+		// The cast fails at once if iv_indicator is not an ImageView.
+		this.indicatorView = (ImageView) indicatorView;
+	}
+}

@@ -1,0 +1,362 @@
+package app.ui.preview;
+
+import android.graphics.Rect;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.ui.ActionClickListener;
+import app.cosmetics.CosmeticType;
+
+import events.PlayerEvent;
+import tasks.StyleRevealTask;
+
+import collectionutil.MapFactory;
+
+import textutil.StringUtils;
+import checks.Assertions;
+import jsonutil.JsonUtils;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+import handlers.HandlerWrapper;
+import handlers.MessageBuilder;
+import imagehelpers.ImageRequests;
+import imagecallbacks.ImageLoadCallback;
+
+import com.google.android.gms.internal.measurement.g3_2;
+import com.google.android.material.card.MaterialCardView;
+import com.welbelix.standartstats.R;
+import com.welbelix.standartstats.util.dataclasses.FortniteItem;
+import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
+import com.welbelix.standartstats.util.views.AnimatedImageView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import itembinding.ListItemData;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import recycler.SnapHelper;
+
+import player.VideoPlayer;
+import player.VideoPlayerBuilder;
+
+import previewbinding.ItemPreviewBinding;
+
+/**
+ * Adapter pages through three groups in one fixed order: item style videos first, then YouTube
+ * videos, then plain images. Positions are offsets into that concatenation, so list order here
+ * must match getItemViewType and onBindViewHolder.
+ */
+public final class ItemPreviewAdapter extends BaseAdapter {
+	public final RecyclerView recyclerView;
+	public final ArrayList images;
+	
+	public final List itemsWithPreview;
+	public final ArrayList ytVideoIds;
+	
+	/**
+	 * The images and ytVideoIds lists are checked for null; itemsWithPreview is not, yet
+	 * getItemCount dereferences it, so it must be non-null too.
+	 */
+	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
+		r0_2.h("images", arrayList);
+		r0_2.h("ytVideoIds", arrayList3);
+		
+		this.recyclerView = recyclerView;
+		this.images = arrayList;
+		this.itemsWithPreview = arrayList2;
+		this.ytVideoIds = arrayList3;
+		// Attaches a snap helper so a fling settles on one whole page rather than stopping between
+		// items.
+		new SnapHelper(1).attachTo(recyclerView);
+	}
+	
+	@Override
+	public final int getItemCount() {
+		List list = this.itemsWithPreview;
+		// Example: 2 preview items, 1 YouTube id and 3 images give 6 pages.
+		return this.images.size() + this.ytVideoIds.size() + list.size();
+	}
+	
+	// 0: item style video, 1: YouTube video, 2: image
+	@Override
+	public final int getItemViewType(int n) {
+		List list = this.itemsWithPreview;
+		if(n < list.size()) return 0;
+			// With 2 preview items and 1 YouTube id, position 2 is YouTube and positions 3 and up
+			// are images.
+			if(n < this.ytVideoIds.size() + list.size()) return 1;
+				return 2;
+	}
+	
+	@Override
+	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+		String string;
+		List list = this.itemsWithPreview;
+		if(baseViewHolder instanceof VariantSelection) {
+			VariantSelection variantSelection = (VariantSelection) baseViewHolder;
+			// Position indexes itemsWithPreview directly because style videos occupy the first
+			// block.
+			FortniteItem fortniteItem = (FortniteItem)list.get(n);
+			r0_2.h("item", fortniteItem);
+			
+			// Each bind starts from the item's default style combination, so any variant picked
+			// earlier is dropped when the holder is rebound.
+			variantSelection.selectedVariants = MapFactory.copyOf(fortniteItem.getDefaultStyleCombinationMap());
+			final ItemPreviewBinding binding = variantSelection.binding;
+			// A new player is built on every bind; onViewRecycled releases it, and that pairing
+			// keeps players from piling up.
+			final VideoPlayerBuilder build = new VideoPlayerBuilder((binding.getRoot()).getContext());
+			// A builder may be used only once; this flag enforces that.
+			Assertions.checkState(!build.built);
+			build.built = true;
+			VideoPlayer videoPlayer = new VideoPlayer(build);
+			variantSelection.player = videoPlayer;
+			SurfaceView surfaceView = (SurfaceView) binding.videoView;
+			videoPlayer.verifyApplicationThread();
+			SurfaceHolder holder;
+			if (surfaceView == null)
+				holder = null;
+			else
+				holder = surfaceView.getHolder();
+			videoPlayer.verifyApplicationThread();
+			// Without a surface view the player is left with no output and zero dimensions.
+			if (holder == null) {
+				videoPlayer.verifyApplicationThread();
+				videoPlayer.clearVideoSurface();
+				videoPlayer.setVideoSurfaceInternal(null);
+				videoPlayer.setVideoDimensions(0, 0);
+			} else {
+				videoPlayer.clearVideoSurface();
+				videoPlayer.surfaceHolderAttached = true;
+				videoPlayer.surfaceHolder = holder;
+				// Registering the callback lets the player follow later surface creation and
+				// destruction, not just the state seen now.
+				holder.addCallback(videoPlayer.surfaceHolderCallback);
+				final Surface surface = holder.getSurface();
+				// The surface may not exist yet when the holder is bound; then the size stays 0x0
+				// until the callback reports it.
+				if (surface != null && surface.isValid()) {
+					videoPlayer.setVideoSurfaceInternal(surface);
+					final Rect surfaceFrame = holder.getSurfaceFrame();
+					videoPlayer.setVideoDimensions(surfaceFrame.width(), surfaceFrame.height());
+				} else {
+					videoPlayer.setVideoSurfaceInternal(null);
+					videoPlayer.setVideoDimensions(0, 0);
+				}
+			}
+			VideoPlayer videoPlayer2 = variantSelection.player;
+			if (videoPlayer2 == null) {
+				r0_2.d0("player");
+				throw null;
+			}
+			videoPlayer2.verifyApplicationThread();
+			// Only a real change of the repeat setting is posted to the playback thread and
+			// announced, so rebinding with the same value sends no events.
+			if (videoPlayer2.playbackState != 2) {
+				videoPlayer2.playbackState = 2;
+				HandlerWrapper handlerWrapper = videoPlayer2.internal.handlerWrapper;
+				MessageBuilder messageBuilder = HandlerWrapper.obtainMessageBuilder();
+				messageBuilder.message = handlerWrapper.handler.obtainMessage(11, 2, 0);
+				messageBuilder.sendToTarget();
+				videoPlayer2.listeners.sendEvent(8, new PlayerEvent());
+				videoPlayer2.updateStateAndNotify();
+				videoPlayer2.listeners.flushEvents();
+			}
+			final VideoPlayer player = variantSelection.player;
+			if (player == null) {
+				r0_2.d0("player");
+				throw null;
+			}
+			player.verifyApplicationThread();
+			// Scaling mode is stored locally and also sent to the renderers, which hold their own
+			// copy.
+			player.videoScalingMode = 2;
+			player.sendMessageToRenderers(2, 4, 2);
+			variantSelection.setPlaybackActive(true);
+			VideoPlayer videoPlayer3 = variantSelection.player;
+			if (videoPlayer3 == null) {
+				r0_2.d0("player");
+				throw null;
+			}
+			videoPlayer3.listeners.add(new PlayerStateListener(variantSelection));
+			Map selectedVariants = variantSelection.selectedVariants;
+			if (selectedVariants == null) {
+				r0_2.d0("selectedVariants");
+				throw null;
+			}
+			// The video depends on the chosen style combination; with no match or no URL nothing
+			// loads and the surface stays empty.
+			ItemPreviewVideo video = fortniteItem.getVideo(selectedVariants);
+			if (video != null) {
+				string = video.getVideoUrl();
+				if (string != null) {
+					variantSelection.loadVideo(string);
+				}
+			}
+			ImageView imageView = (ImageView) binding.soundToggle;
+			r0_2.g("binding.ivSoundToggle", imageView);
+			// 8 is GONE and 0 is VISIBLE: the sound toggle is hidden for skins.
+			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? 8 : 0);
+			((ImageView) binding.soundToggle).setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
+			RecyclerView recyclerView = (RecyclerView) binding.styles;
+			r0_2.g("binding.rvStyles", recyclerView);
+			// The style picker appears only when there is more than one video to switch between.
+			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? 0 : 8);
+			RecyclerView recyclerView2 = (RecyclerView) binding.styles;
+			r0_2.g("binding.rvStyles", recyclerView2);
+			if (recyclerView2.getVisibility() == 0) {
+				// Posted so the reveal runs after this layout pass, once the styles list has been
+				// measured.
+				binding.getRoot().post(new StyleRevealTask(variantSelection, 5, fortniteItem));
+			}
+			
+		} else {
+			boolean b = baseViewHolder instanceof YouTubeHolder;
+			List list2 = this.ytVideoIds;
+			if(b) {
+				YouTubeHolder youTubeHolder = (YouTubeHolder) baseViewHolder;
+				// YouTube ids start right after the preview items, so the preview count is
+				// subtracted.
+				Object o = list2.get(n - list.size());
+				r0_2.g("ytVideoIds[position - itemsWithPreview.size]", o);
+				((YouTubePlayerView)youTubeHolder.binding.videoView).b(new YouTubeReadyListener((String)o, youTubeHolder));
+			} else if(baseViewHolder instanceof ImageViewHolderItem) {
+				ImageViewHolderItem imageViewHolderItem = (ImageViewHolderItem) baseViewHolder;
+				// Images come after both video groups, so both counts are subtracted.
+				Object o = this.images.get(n - list.size() - list2.size());
+				r0_2.g("images[position - itemsW\u2026w.size - ytVideoIds.size]", o);
+				String string2 = (String) o;
+				ListItemData data = imageViewHolderItem.binding;
+				AnimatedImageView imageView2 = (AnimatedImageView) data.secondaryView;
+				r0_2.g("binding.ivImage", imageView2);
+				
+				// Request the image at half the width of the list
+				String url = string2+"?width="+(imageViewHolderItem.adapter.recyclerView.getMeasuredWidth() / 2);
+				r0_2.h("url", url);
+				// Shows a download placeholder until the image arrives.
+				imageView2.setImageResource(R.drawable.ic_download);
+				
+				String cleanedUrl = JsonUtils.cleanUrl(url);
+				Integer parsed;
+				int size;
+				// Falls back to 512 when the cleaned URL is missing or not an integer.
+				if (cleanedUrl != null && (parsed = StringUtils.toIntOrNull(cleanedUrl)) != null) {
+					size = parsed;
+				} else {
+					size = 512;
+				}
+				
+				ImageLoader imageLoader = ImageLoader.getInstance();
+				r0_2.g("get()", imageLoader);
+				ImageRequest request = ImageRequests.load(imageLoader, url);
+				request.prepare();
+				ImageRequests.applyOptions(request);
+				request.into(imageView2, new ImageLoadCallback(imageView2, size, url));
+				
+				((ImageView)data.primaryView).setOnClickListener(new ActionClickListener(imageViewHolderItem, 11, string2));
+			}
+		}
+	}
+	@Override
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+		r0_2.h("parent", recyclerView);
+		// View type 0 is style video, 1 is YouTube and anything else is an image, matching
+		// getItemViewType.
+		if(n != 0) {
+			if (n != 1) {
+				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_big_item_image, recyclerView, false);
+				int id = R.id.iv_download;
+				ImageView imageView = (ImageView) g3_2.m(view, id);
+				if (imageView != null) {
+					id = R.id.iv_image;
+					AnimatedImageView imageView2 = (AnimatedImageView) g3_2.m(view, id);
+					if (imageView2 != null) {
+						return new ImageViewHolderItem(this, new ListItemData((FrameLayout) view, imageView, imageView2, 6));
+					}
+				}
+				// Fails on inflate when the layout lacks a required child, naming the last id
+				// looked up.
+				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+			} else {
+				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_yt_video, recyclerView, false);
+				int id = R.id.fl_cutout;
+				FrameLayout frameLayout = (FrameLayout) g3_2.m(view, id);
+				if (frameLayout != null) {
+					id = R.id.iv_sound_toggle;
+					ImageView imageView = (ImageView) g3_2.m(view, id);
+					if (imageView != null) {
+						id = R.id.ll_video_loading;
+						LinearLayout linearLayout = (LinearLayout) g3_2.m(view, id);
+						if (linearLayout != null) {
+							id = R.id.ytp_player;
+							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) g3_2.m(view, id);
+							if (youTubePlayerView != null) {
+								ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
+								return new YouTubeHolder(itemPreviewBinding);
+							}
+						}
+					}
+				}
+				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+			}
+		} else {
+			View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_video, recyclerView, false);
+			int id = R.id.fl_surface_view_container;
+			FrameLayout frameLayout = (FrameLayout) g3_2.m(view, id);
+			if (frameLayout != null) {
+				id = R.id.iv_sound_toggle;
+				ImageView imageView = (ImageView) g3_2.m(view, id);
+				if (imageView != null) {
+					id = R.id.rv_styles;
+					RecyclerView recyclerView2 = (RecyclerView) g3_2.m(view, id);
+					if (recyclerView2 != null) {
+						id = R.id.sv_video;
+						SurfaceView surfaceView = (SurfaceView) g3_2.m(view, id);
+						if (surfaceView != null) {
+							ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, recyclerView2, surfaceView, 13);
+							return new VariantSelection(itemPreviewBinding);
+						}
+					}
+				}
+			}
+			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		}
+	}
+	
+	@Override
+	public final void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+		// Playback follows window attachment, so only on-screen pages play.
+		if(baseViewHolder instanceof PlaybackHolder) {
+			((PlaybackHolder) baseViewHolder).setPlaying(true);
+		}
+	}
+	
+	@Override
+	public final void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+		if(baseViewHolder instanceof PlaybackHolder) {
+			((PlaybackHolder) baseViewHolder).setPlaying(false);
+		}
+	}
+	
+	@Override
+	public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+		r0_2.h("holder", baseViewHolder);
+		// Only style video holders own a player, so only they need releasing.
+		if (baseViewHolder instanceof VariantSelection) {
+			((VariantSelection) baseViewHolder).release();
+		}
+	}
+}

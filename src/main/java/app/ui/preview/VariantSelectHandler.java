@@ -1,0 +1,80 @@
+package app.ui.preview;
+
+import com.welbelix.standartstats.util.dataclasses.FortniteItem;
+import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
+import com.welbelix.standartstats.util.dataclasses.StyleChannel;
+import com.welbelix.standartstats.util.dataclasses.StyleVariant;
+
+import app.priority.PriorityLevel;
+import app.priority.PriorityRange;
+
+import callbacks.AsyncResultCallback;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.Map;
+
+import lambdas.LambdaBase;
+
+import results.UnitResult;
+
+/**
+ * This is a two-argument callback whose behaviour depends on kind. Kind 0 records a style variant
+ * choice; any other value checks two priority levels against two ranges.
+ */
+public final class VariantSelectHandler extends LambdaBase implements AsyncResultCallback {
+    public final int kind;
+    public final Object owner;
+    public final Object item;
+
+    public VariantSelectHandler(Object owner, int kind, Object item) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.kind) {
+            case 0: {
+                StyleChannel styleChannel = (StyleChannel) first;
+                StyleVariant styleVariant = (StyleVariant) second;
+                r0_2.h("channel", styleChannel);
+                r0_2.h("variant", styleVariant);
+                VariantSelection variantSelection = (VariantSelection) this.owner;
+                Map map = variantSelection.selectedVariants;
+                if (map == null) {
+                    r0_2.d0("selectedVariants");
+                    throw null;
+                }
+                // Choices are keyed by channel id, so choosing again on the same channel replaces
+                // the earlier variant.
+                map.put(styleChannel.getChannelId(), styleVariant.getVariantId());
+                FortniteItem fortniteItem = (FortniteItem) this.item;
+                Map currentVariants = variantSelection.selectedVariants;
+                if (currentVariants == null) {
+                    r0_2.d0("selectedVariants");
+                    throw null;
+                }
+                // The video lookup uses the full updated map. If no video or URL matches, the
+                // player keeps its current source.
+                ItemPreviewVideo itemPreviewVideo = fortniteItem.getVideo(currentVariants);
+                if (itemPreviewVideo != null) {
+                    String videoUrl = itemPreviewVideo.getVideoUrl();
+                    if (videoUrl != null) {
+                        variantSelection.loadVideo(videoUrl);
+                    }
+                }
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                PriorityLevel priorityLevel = (PriorityLevel) first;
+                PriorityLevel otherLevel = (PriorityLevel) second;
+                // Both checks must pass. Here owner and item serve as the two PriorityRange
+                // values.
+                return r0_2.c(priorityLevel, (PriorityRange) this.owner) && r0_2.c(otherLevel, (PriorityRange) this.item);
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.welbelix.standartstats
+
+import actions.ItemActions
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.ui.setupWithNavController
+import account.auth.AccountStore
+import account.auth.AuthError
+import account.auth.AuthViewModel
+import account.auth.LoginTask
+import account.auth.TaskCallback
+import bindings.ItemPreviewBinding
+import callbacks.ActivityCallback
+import com.google.android.gms.internal.measurement.g3_2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.installations.ktx.installations
+import com.google.firebase.ktx.Firebase
+import com.welbelix.standartstats.util.cache.CacheManager
+import com.welbelix.standartstats.util.cache.CacheSnackbar
+import common.CallbackHolder
+import helpers.InstallationIdHandler
+import app.misc.SettingKey
+import helpers.SettingsHelper
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import listeners.CacheRefreshCallback
+import app.response.CacheRefreshSnackbarListener
+import app.response.MainDestinationListener
+import rating.RatingHelper
+import routing.RequestTags
+
+@Suppress("unused")
+class MainActivity : AppCompatActivity(), TaskCallback {
+	override fun onTaskChanged(task: LoginTask) {}
+
+	override fun onError(error: AuthError?, throwable: Throwable?) {
+		if (error != null && throwable != null) {
+			ItemActions.showError(this, error, throwable)
+		}
+
+		@StringRes val message = if (throwable == null) R.string.data_refreshed else R.string.data_refresh_error
+		val text = getString(message)
+		Snackbar.make(
+			binding.clSnackbar as CoordinatorLayout,
+			text,
+			Snackbar.LENGTH_SHORT
+		).show()
+	}
+
+	lateinit var binding: ItemPreviewBinding
+	lateinit var navController: NavController
+
+	lateinit var cacheSnackbar: CacheSnackbar
+	lateinit var offlineSnackbar: Snackbar
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val view = layoutInflater.inflate(R.layout.activity_main, null, false)
+		val clCacheSnackbar = g3_2.m(view, R.id.cl_cache_snackbar) as CoordinatorLayout?
+			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_cache_snackbar)))
+		val clSnackbar = g3_2.m(view, R.id.cl_snackbar) as CoordinatorLayout?
+			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_snackbar)))
+		val container = g3_2.m(view, R.id.container) as ConstraintLayout?
+			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.container)))
+		val navView = g3_2.m(view, R.id.nav_view) as BottomNavigationView?
+			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nav_view)))
+		// The binding must be assigned before setContentView and before any listener below reads
+		// binding.clSnackbar or binding.navView.
+		binding = ItemPreviewBinding(view as FrameLayout, clCacheSnackbar, clSnackbar, container, navView, 8)
+		setContentView(binding.root)
+		// The nav controller is only found once the content view holding the nav host is set, so
+		// this must follow setContentView.
+		navController = RequestTags.findNavController(this)
+		val bottomNavigation = binding.navView as BottomNavigationView
+		bottomNavigation.setupWithNavController(navController)
+		cacheSnackbar = CacheSnackbar.make(binding.clCacheSnackbar as CoordinatorLayout)
+		CacheManager.cacheRefreshListeners.add(CacheRefreshSnackbarListener(this))
+		val leaksContext = applicationContext
+		// The activity callback is cleared while the cache refresh is started and set again after
+		// the rating setup.
+		CallbackHolder.setCallback(null)
+		// The cache manager and its callback get the application context, not the activity, so
+		// they do not hold this activity.
+		CacheManager(leaksContext, CacheManager.CacheType.BUNDLES_CACHE)
+			.refreshCache(false, CacheRefreshCallback(leaksContext))
+
+		val analytics: FirebaseAnalytics = Firebase.analytics
+		analytics.setAnalyticsCollectionEnabled(true)
+
+		Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
+
+		Firebase.installations.id.addOnSuccessListener(InstallationIdHandler)
+
+		RatingHelper.actionCount = 0
+		val ratingPreferences = getSharedPreferences("rating", Context.MODE_PRIVATE)
+		RatingHelper.ratingSharedPref = ratingPreferences
+		// First launch: remember the install time for the rating prompt
+		if (ratingPreferences.getLong("download_date", -1L) == -1L) {
+			val now = System.currentTimeMillis() / 1000
+			RatingHelper.ratingSharedPref.edit()
+				.putLong("download_date", now)
+				.putLong("last_asked_to_rate", now)
+				.putBoolean("never_ask_again_to_rate", false)
+				.apply()
+		}
+		CallbackHolder.setCallback(ActivityCallback(8, this))
+
+		val accountRepository = AccountStore(this)
+
+		// Both operands are the same call, so this is just isLoggedIn().
+		val hasValidAccount = accountRepository.isLoggedIn() && accountRepository.isLoggedIn()
+		if (hasValidAccount) {
+			var shouldRefresh = true
+			if (accountRepository.hasRefreshedBefore()) {
+				val userPreferences =
+					accountRepository.preferences
+				// The elapsed time is in whole hours, truncated: 7199 seconds since "last_refresh"
+				// gives 1 hour.
+				val hoursElapsed = TimeUnit.HOURS.convert(
+					System.currentTimeMillis() / 1000 - userPreferences.getLong("last_refresh", 0L),
+					TimeUnit.SECONDS
+				)
+				val settingKey = SettingKey.DATA_REFRESH_INTERVAL
+				val settingsCache = SettingsHelper.cache
+				// Cached setting value, otherwise read from the settings preferences
+				val refreshInterval: Int = if (settingsCache.containsKey(settingKey.key)) {
+					(settingsCache[settingKey.key] ?: settingKey.defaultValue) as Int
+				} else {
+					val settingsContext = accountRepository.context
+					if (settingsContext == null) {
+						Log.w(
+							"Settings Helper",
+							"Using default value for key " + settingKey.key + " because context is null."
+						)
+						settingKey.defaultValue as Int
+					} else {
+						val settings = settingsContext.getSharedPreferences("settings", Context.MODE_PRIVATE)
+						val key = settingKey.key
+						// The value read from preferences is written into the cache, so later
+						// calls skip the preferences lookup.
+						settingsCache[key] = settings.getInt(settingKey.key, settingKey.defaultValue as Int)
+						settingsCache[settingKey.key] as Int
+					}
+				}
+
+				// The refresh is skipped only while the interval has not passed and no forced
+				// refresh is flagged; with interval 6, 6 hours elapsed still skips it and 7
+				// refreshes.
+				if (hoursElapsed <= refreshInterval && !userPreferences.getBoolean("force_refresh", false)) {
+					shouldRefresh = false
+				}
+			}
+			if (shouldRefresh) {
+				val viewModel = AuthViewModel(accountRepository,
+					accountRepository.preferences, this
+				)
+				// The refresh runs asynchronously in the view model's scope, so onCreate does not
+				// wait for it.
+				viewModel.viewModelScope.launch {
+					viewModel.refresh()
+				}
+			}
+		}
+
+		// The offline snackbar is built here but not shown; it stays up until dismissed because
+		// its duration is indefinite.
+		offlineSnackbar = Snackbar.make(
+			binding.clSnackbar as CoordinatorLayout,
+			getString(R.string.offline),
+			Snackbar.LENGTH_INDEFINITE
+		)
+		navController.addOnDestinationChangedListener(MainDestinationListener(this))
+	}
+
+	companion object {
+		const val initialZero: Int = 0
+	}
+}

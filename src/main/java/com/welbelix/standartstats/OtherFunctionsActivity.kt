@@ -1,0 +1,56 @@
+package com.welbelix.standartstats
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import backpress.BackPressedHandler
+import com.google.android.gms.internal.measurement.g3_2
+import com.google.android.material.datepicker.l_2
+import common.ToolbarBinding
+import contract.ResultContract
+import handlers.ActivityResultHandler
+import app.misc.ImageSaver
+import routing.RequestTags
+
+class OtherFunctionsActivity : AppCompatActivity() {
+	init {
+		// The result launcher is registered during construction, only for legacy storage; activity
+		// result registration has to happen before the activity is started.
+		if (ImageSaver.isLegacyStorage) {
+			ImageSaver.launcher = r(
+				ActivityResultHandler(4, this),
+				ResultContract(1)
+			)
+		}
+	}
+
+	lateinit var binding: ToolbarBinding
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val view = layoutInflater.inflate(R.layout.activity_other_functions, null, false)
+		// A missing toolbar fails fast with its resource name.
+		val toolbar = g3_2.m(view, R.id.tb_other_functions) as Toolbar?
+			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tb_other_functions)))
+		val layout = view as ConstraintLayout
+		binding = ToolbarBinding(layout, toolbar)
+		setContentView(layout)
+		// The support action bar exists only after this call, which is why the null-safe calls
+		// follow it.
+		setSupportActionBar(binding.toolbar as Toolbar)
+
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.Q()
+
+		(binding.toolbar as Toolbar).setNavigationOnClickListener(l_2(4, this))
+		onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
+
+		// The "destination" extra picks the start screen; without it the leaks screen opens.
+		RequestTags.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
+	}
+
+	companion object {
+		const val initialZero: Int = 0
+	}
+}

@@ -1,0 +1,153 @@
+package com.welbelix.standartstats.ui.map
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.SeekBar
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.gms.internal.measurement.g3_2
+import com.google.android.material.textfield.TextInputLayout
+import com.welbelix.standartstats.R
+
+import views.ChallengeBinding
+
+import fragments.FragmentBase
+
+import java.util.LinkedHashMap
+
+import maptools.MapLoadCallback
+import maptools.MapSeekListener
+import maptools.MapTarget
+import maptools.MapTouchListener
+
+import images.ImageLoader
+
+import app.misc.NetworkHelper
+
+class MapFragment : FragmentBase() {
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    var selectedMapId: Int? = null
+    val mapStates = LinkedHashMap<Int, MapImageInfo>()
+    lateinit var selectedAfterMapUrl: String
+    lateinit var selectedBeforeMapUrl: String
+    lateinit var binding: ChallengeBinding
+    lateinit var target: MapTarget
+
+    /**
+     * Views are looked up in a fixed order; missingId always holds the id of the current lookup,
+     * so the exception names the first absent view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = layoutInflater().inflate(R.layout.fragment_map, container, false)
+        // Id of the first child view that could not be found, reported below
+        var missingId = R.id.fl_before_container
+        val beforeContainer = g3_2.m(view, R.id.fl_before_container) as FrameLayout?
+        if (beforeContainer != null) {
+            missingId = R.id.iv_after
+            val afterImage = g3_2.m(view, R.id.iv_after) as SubsamplingScaleImageView?
+            if (afterImage != null) {
+                missingId = R.id.iv_before
+                val beforeImage = g3_2.m(view, R.id.iv_before) as SubsamplingScaleImageView?
+                if (beforeImage != null) {
+                    missingId = R.id.iv_progress_divider
+                    val progressDivider = g3_2.m(view, R.id.iv_progress_divider) as ImageView?
+                    if (progressDivider != null) {
+                        missingId = R.id.ll_loading
+                        val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                        if (loading != null) {
+                            missingId = R.id.sb_morph_progress
+                            val morphProgress = g3_2.m(view, R.id.sb_morph_progress) as SeekBar?
+                            if (morphProgress != null) {
+                                missingId = R.id.tl_after_patch
+                                val afterPatch = g3_2.m(view, R.id.tl_after_patch) as TextInputLayout?
+                                if (afterPatch != null) {
+                                    missingId = R.id.tl_before_patch
+                                    val beforePatch = g3_2.m(view, R.id.tl_before_patch) as TextInputLayout?
+                                    if (beforePatch != null) {
+                                        binding = ChallengeBinding(view as FrameLayout, beforeContainer, afterImage,
+                                            beforeImage, progressDivider, loading, morphProgress, afterPatch, beforePatch)
+
+                                        loading.visibility = View.VISIBLE
+
+                                        // The seek bar range equals the screen width in pixels, so
+                                        // progress maps one to one onto a horizontal pixel
+                                        // position; for example, a 1080 px screen gives max 1080
+                                        // and starts at 540, the midpoint.
+                                        val width = resources.displayMetrics.widthPixels
+
+                                        binding.ivBefore.layoutParams.width = width
+
+                                        // Padding is cleared so that the thumb position matches
+                                        // pixel offsets across the full width.
+                                        binding.sbMorphProgress.setPadding(0, 0, 0, 0)
+                                        binding.sbMorphProgress.setOnSeekBarChangeListener(MapSeekListener(this))
+                                        binding.sbMorphProgress.max = width
+                                        binding.sbMorphProgress.progress = width / 2
+
+                                        // The integer passed to each touch listener tells the
+                                        // before image (0) from the after image (1).
+                                        binding.ivBefore.setOnTouchListener(MapTouchListener(0, this))
+                                        binding.ivAfter.setOnTouchListener(MapTouchListener(1, this))
+
+                                        NetworkHelper.fetch(this, "https://fortniteapi.io/v1/maps/list", true, null, null) { response, _, _ ->
+                                            response ?: return@fetch
+
+                                            val mapsResponse = Json.getInstance().fromJson<MapsResponse?>(response, MapsResponse::class.java)
+                                            mapsResponse ?: return@fetch
+
+                                            // Later entries with a repeated id overwrite earlier
+                                            // ones; LinkedHashMap keeps the first insertion order.
+                                            mapsResponse.maps.forEach {
+                                                mapStates[it.id] = MapImageInfo(it.afterUrl, it.beforeUrl)
+                                            }
+                                            selectedMapId = mapsResponse.allocatedIndex
+                                            // If the allocated index has no map entry, the
+                                            // selected URLs stay uninitialised and reading them in
+                                            // loadBeforeImage would throw.
+                                            mapStates[mapsResponse.allocatedIndex]?.apply {
+                                                selectedAfterMapUrl = afterMapUrl
+                                                selectedBeforeMapUrl = beforeMapUrl
+                                                // The seek bar is reset to the midpoint on the UI
+                                                // thread, because this callback may run elsewhere.
+                                                uiThread { binding.sbMorphProgress.progress = binding.sbMorphProgress.max / 2 }
+                                            }
+                                        }
+
+                                        return binding.root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * This requires selectedBeforeMapUrl to be set by the map list response first; lateinit throws
+     * otherwise.
+     */
+    fun loadBeforeImage() {
+        binding.llLoading.visibility = View.VISIBLE
+
+        val beforeImage = binding.ivBefore
+        val beforeMapUrl = selectedBeforeMapUrl
+        // The target is kept in a field so a reference to it stays alive for as long as the load
+        // runs.
+        target = MapTarget(beforeImage, MapLoadCallback(this, 1))
+        ImageLoader.get()
+            .load(beforeMapUrl)
+            .into(target)
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.welbelix.standartstats.ui.news
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.measurement.g3_2
+import com.welbelix.standartstats.R
+import databinding.ListScreenBinding
+import h1.y_2
+import helpers.Requests
+
+class NewsFragment : y_2() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var binding: ListScreenBinding
+
+    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = i().inflate(R.layout.fragment_news, group, false)
+        var id = R.id.ll_loading
+        // The id is updated before each lookup so the exception below names the first view that
+        // was not found.
+        val layout = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        if (layout != null) {
+            id = R.id.rv_news_list
+            val list = g3_2.m(view, R.id.rv_news_list) as RecyclerView?
+            if (list != null) {
+                binding = ListScreenBinding(view as FrameLayout, layout, list, 3)
+                layout.visibility = View.VISIBLE
+
+                // Begin refresh for news data in the app's language
+                Requests.get(
+                    I(),
+                    "https://fortnite-api.com/v2/news?language=" + Requests.getLanguage(),
+                    null,
+                    {},
+                    {},
+                ) { news ->
+                    // Hide the loading indicator and show the fetched news
+                    binding.llLoading.visibility = View.GONE
+                    // The adapter is replaced on every successful response, so a repeated callback
+                    // shows the latest list.
+                    binding.rvList.adapter = NewsAdapter(news)
+                }
+
+                return binding.root
+            }
+        }
+        // Reached only when a required view is missing from the inflated layout.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,94 @@
+package com.welbelix.standartstats.ui.predicted_shop
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import cc.o_2
+import com.google.android.gms.internal.measurement.g3_2
+import com.welbelix.standartstats.R
+import com.welbelix.standartstats.util.cache.CacheManager
+import com.welbelix.standartstats.util.dataclasses.ShopItem
+import databinding.ListScreenBinding
+import h1.y_2
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlin.math.abs
+import kotlin.math.max
+
+class PredictedShopFragment : y_2() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var binding: ListScreenBinding
+
+    /**
+     * Calculates the relative difference between the average of the recent intervals
+     * in [ShopItem.lastShopDates] and the number of days from the shop date to today.
+     * @return The relative difference, or 1 if the item has fewer than two shop dates
+     */
+    private fun calculateDeviation(input: ShopItem): Float {
+        // With zero or one date there are no intervals, so a fixed 1 is returned and the item
+        // sorts after any closer match.
+        if (input.lastShopDates.size <= 1)
+            return 1f
+
+        // Find list of intervals between each shop date
+        val intervals = input.lastShopDates.mapIndexedNotNull { index, date ->
+            // Skip first date, as no previous date will be available
+            if (index > 0) {
+                ChronoUnit.DAYS.between(input.lastShopDates[index - 1], date)
+            } else null
+        }
+
+        // Average of the most recent intervals
+        val targetInterval = o_2.l2(intervals.subList(max(0, input.lastShopDates.size - 3), input.lastShopDates.size - 1))
+            .average().toFloat()
+
+        // Days between the shop date and today
+        val dateInterval = ChronoUnit.DAYS.between(
+            o_2.Z1(input.lastShopDates),
+            LocalDate.now()
+        ).toInt().toFloat()
+
+        // Find the relative deviation
+        val average: Float = (targetInterval + dateInterval) / 2f
+        // Example: a 12 day average and 9 days since the last date give |12 - 9| / 10.5, about
+        // 0.29; zero means today matches the usual interval.
+        return abs((targetInterval - dateInterval) / average)
+    }
+
+    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = i().inflate(R.layout.fragment_predicted_shop, group, false)
+        var id = R.id.ll_loading
+        val layout = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        if (layout != null) {
+            id = R.id.rv_predicted_shop
+            val list = g3_2.m(view, R.id.rv_predicted_shop) as RecyclerView?
+            if (list != null) {
+                binding = ListScreenBinding(view as FrameLayout, layout, list, 4)
+
+                // Set loading state
+                layout.visibility = View.VISIBLE
+
+                // Items without any shop date are dropped before sorting so every sorted item has
+                // a last date to measure from.
+                CacheManager<ShopItem>(I(), CacheManager.CacheType.ITEMS_CACHE) { items ->
+                    // Items closest to their usual return interval come first
+                    binding.rvList.adapter = PredictedShopAdapter(
+                        items.filter { it.lastShopDates.isNotEmpty() }.sortedBy(::calculateDeviation)
+                    )
+
+                    // Update view state for loading indicator
+                    binding.llLoading.visibility = View.GONE
+                }
+
+                return binding.root
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

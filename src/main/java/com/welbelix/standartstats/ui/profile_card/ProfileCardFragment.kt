@@ -1,0 +1,326 @@
+package com.welbelix.standartstats.ui.profile_card
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import b1.h_2
+import cc.o_2
+import com.google.android.gms.internal.measurement.g3_2
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.welbelix.standartstats.R
+import com.welbelix.standartstats.util.cache.CacheManager
+import com.welbelix.standartstats.util.dataclasses.FortniteItem
+import com.welbelix.standartstats.util.dataclasses.PlayerStats
+import databinding.StatLayoutBinding
+import epic.EpicManager
+import h1.y_2
+import helpers.CardExport
+import helpers.Tooltips
+import images.ImageLoader
+import profilebinding.ProfileCardBinding
+import profilecard.CardAnimation
+import profilecard.StatRow
+
+class ProfileCardFragment : y_2() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var epicManager: EpicManager
+    lateinit var binding: ProfileCardBinding
+
+    // Items from the items cache
+    var items: ArrayList<FortniteItem>? = null
+
+    // Animations used to tilt the card
+    lateinit var cardRotationX: h_2
+    lateinit var cardRotationY: h_2
+
+    // Item currently being rendered by the profile
+    var item: FortniteItem? = null
+
+    // Set once a card animation has been requested
+    var isAnimating: Boolean = false
+
+    // Last gamemode stats object
+    lateinit var stats: PlayerStats.GamemodeStats
+
+    // The stat layouts and the stat shown in each of them
+    var statRows: LinkedHashMap<StatLayoutBinding, StatRow> = LinkedHashMap()
+
+    /**
+     * Resets the card and plays the given [animation] on it.
+     */
+    fun animateCard(animation: CardAnimation) {
+        // Marked before the reset and cleared only after the posted animation runs, so it is true
+        // while the play is pending.
+        isAnimating = true
+        resetCardRotation()
+
+        val card = binding.cvProfileCard
+        // Posting defers the animation until after the current frame, so it starts from the flat
+        // rotation set just above.
+        card.post {
+            animation.play(card)
+            isAnimating = false
+        }
+    }
+
+    /**
+     * Reset the current card rotation values.
+     */
+    fun resetCardRotation() {
+        // Stop any running tilt animations
+        if (::cardRotationX.isInitialized) {
+            // The tilt animations may not exist yet when this is called before the view is built,
+            // hence the initialization checks.
+            cardRotationX.b()
+        }
+        if (::cardRotationY.isInitialized) {
+            cardRotationY.b()
+        }
+
+        // Put the card back flat
+        binding.cvProfileCard.rotationX = 0f
+        binding.cvProfileCard.rotationY = 0f
+    }
+
+    /**
+     * A helpful tooltip to explain the skin changing function to users.
+     */
+    fun showSkinChangeTip(lifoMode: Boolean) {
+        Tooltips.show(
+            "change_skin",
+            n(R.string.change_skin),
+            n(R.string.change_skin_description),
+            binding.ivSkin, lifoMode
+        ) {
+            loadSkin()
+        }
+    }
+
+    /**
+     * Update the image view for the skin with the current item.
+     */
+    fun loadSkin() {
+        // Load selected skin image into view
+        val iv = binding.ivSkin
+        // A null item or image list passes null to the loader.
+        ImageLoader.load(iv, item?.imageURLs?.let { o_2.S1(it) })
+    }
+
+    /**
+     * Updates the text views for all the stat layouts.
+     */
+    fun updateStatTexts() {
+        statRows.forEach { (layout, row) ->
+            layout.tvName.text = row.getString.invoke(m())
+            // A stat with no value is shown as "-"; this reads stats, so it must only run after
+            // stats has been assigned.
+            layout.tvValue.text = row.getValue.invoke(this.epicManager, this.stats)?.toString() ?: "-"
+        }
+    }
+
+    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = i().inflate(R.layout.fragment_profile_card, group, false)
+        var id = R.id.cv_profile_card
+        val card = g3_2.m(view, R.id.cv_profile_card) as MaterialCardView?
+        if (card != null) {
+            id = R.id.iv_download
+            val download = g3_2.m(view, R.id.iv_download) as ImageView?
+            if (download != null) {
+                id = R.id.iv_help
+                val help = g3_2.m(view, R.id.iv_help) as ImageView?
+                if (help != null) {
+                    id = R.id.iv_share
+                    val share = g3_2.m(view, R.id.iv_share) as ImageView?
+                    if (share != null) {
+                        id = R.id.iv_skin
+                        val skin = g3_2.m(view, R.id.iv_skin) as ShapeableImageView?
+                        if (skin != null) {
+                            id = R.id.layout_stat_1
+                            val statView1 = g3_2.m(view, R.id.layout_stat_1)
+                            if (statView1 != null) {
+                                val stat1 = StatLayoutBinding.bind(statView1)
+                                id = R.id.layout_stat_2
+                                val statView2 = g3_2.m(view, R.id.layout_stat_2)
+                                if (statView2 != null) {
+                                    val stat2 = StatLayoutBinding.bind(statView2)
+                                    id = R.id.layout_stat_3
+                                    val statView3 = g3_2.m(view, R.id.layout_stat_3)
+                                    if (statView3 != null) {
+                                        val stat3 = StatLayoutBinding.bind(statView3)
+                                        id = R.id.layout_stat_4
+                                        val statView4 = g3_2.m(view, R.id.layout_stat_4)
+                                        if (statView4 != null) {
+                                            val stat4 = StatLayoutBinding.bind(statView4)
+                                            id = R.id.ll_actions
+                                            val actions = g3_2.m(view, R.id.ll_actions) as LinearLayout?
+                                            if (actions != null) {
+                                                id = R.id.ll_loading
+                                                val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                                                if (loading != null) {
+                                                    id = R.id.ll_stats
+                                                    val statsLayout = g3_2.m(view, R.id.ll_stats) as LinearLayout?
+                                                    if (statsLayout != null) {
+                                                        id = R.id.tv_account_level
+                                                        val accountLevel = g3_2.m(view, R.id.tv_account_level) as TextView?
+                                                        if (accountLevel != null) {
+                                                            id = R.id.tv_display_name
+                                                            val displayName = g3_2.m(view, R.id.tv_display_name) as TextView?
+                                                            if (displayName != null) {
+                                                                id = R.id.view_divider
+                                                                if (g3_2.m(view, R.id.view_divider) != null) {
+                                                                    id = R.id.view_margin_bottom
+                                                                    if (g3_2.m(view, R.id.view_margin_bottom) != null) {
+                                                                        id = R.id.view_margin_top
+                                                                        val marginTop = g3_2.m(view, R.id.view_margin_top)
+                                                                        if (marginTop != null) {
+                                                                            binding = ProfileCardBinding(
+                                                                                view as ConstraintLayout, card, download, help,
+                                                                                share, skin, stat1, stat2, stat3, stat4, actions,
+                                                                                loading, statsLayout, accountLevel, displayName,
+                                                                                marginTop
+                                                                            )
+
+                                                                            // A account must be present for this screen to load properly
+                                                                            epicManager = EpicManager(I())
+                                                                            // Without a stored account the hosting activity is
+                                                                            // closed and the bare layout is returned, so nothing
+                                                                            // below runs and requireAccount is never reached.
+                                                                            if (!epicManager.hasStoredAccount()) {
+                                                                                d()?.finish()
+                                                                                return binding.root
+                                                                            }
+
+                                                                            // Load item
+                                                                            CacheManager<FortniteItem>(I(), CacheManager.CacheType.ITEMS_CACHE) {
+                                                                                // The last cached item is shown first; an empty
+                                                                                // cache leaves item null.
+                                                                                items = it
+                                                                                // Get last item, which will be the latest
+                                                                                item = items?.lastOrNull()
+
+                                                                                loadSkin()
+
+                                                                                // Posting waits until the skin view is laid out so
+                                                                                // the tooltip can be placed against it.
+                                                                                binding.ivSkin.post {
+                                                                                    showSkinChangeTip(false)
+                                                                                }
+                                                                            }
+
+                                                                            PlayerStats.fromAPI(
+                                                                                I(),
+                                                                                epicManager.requireAccount().displayName
+                                                                            ) {
+                                                                                // On a failed stats request the texts keep their
+                                                                                // current content, but the loading indicator is
+                                                                                // hidden either way.
+                                                                                it?.let {
+                                                                                    this.stats = it.overall
+                                                                                    updateStatTexts()
+                                                                                }
+                                                                                binding.llLoading.visibility = View.GONE
+                                                                            }
+
+                                                                            // Get account levels
+                                                                            binding.tvAccountLevel.text = StringBuilder()
+                                                                                .append(n(R.string.account_level))
+                                                                                .append(' ')
+                                                                                .append(
+                                                                                    epicManager.requireAccount().stats.accountLevel
+                                                                                )
+                                                                                .toString()
+
+                                                                            binding.tvDisplayName.text = epicManager.requireAccount().displayName
+
+                                                                            // Rotation collected from the gyroscope
+                                                                            var tiltX = 0f
+                                                                            // These totals live as long as the listener and are
+                                                                            // never reset, so resetCardRotation only flattens
+                                                                            // the card until the next sensor event.
+                                                                            var tiltY = 0f
+
+                                                                            cardRotationX = h_2(binding.cvProfileCard, h_2.s)
+                                                                            cardRotationY = h_2(binding.cvProfileCard, h_2.t)
+
+                                                                            // Starts the card flat before any gyroscope input
+                                                                            // arrives.
+                                                                            resetCardRotation()
+
+                                                                            // Tilt the card along with the device
+                                                                            (g()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.let { sm ->
+                                                                                val gyroscope = sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
+                                                                                // If the device has no gyroscope the default sensor
+                                                                                // is null and no tilt events are delivered.
+                                                                                sm.registerListener(
+                                                                                    object : SensorEventListener {
+                                                                                        override fun onSensorChanged(event: SensorEvent) {
+                                                                                            // Gyroscope values are angular speeds, so summing
+                                                                                            // them each event gives an approximate running tilt
+                                                                                            // used directly as degrees of rotation.
+                                                                                            tiltX += event.values[0]
+                                                                                            tiltY += event.values[1]
+                                                                                            binding.cvProfileCard.rotationX = tiltX
+                                                                                            binding.cvProfileCard.rotationY = tiltY
+                                                                                        }
+
+                                                                                        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+                                                                                    },
+                                                                                    gyroscope,
+                                                                                    SensorManager.SENSOR_DELAY_NORMAL
+                                                                                )
+                                                                            }
+
+                                                                            // Buttons
+                                                                            binding.ivHelp.setOnClickListener {
+                                                                                // Passing true here, unlike the automatic tip after
+                                                                                // loading, marks the tip as explicitly requested
+                                                                                // from the help button.
+                                                                                showSkinChangeTip(true)
+                                                                            }
+
+                                                                            binding.ivDownload.setOnClickListener {
+                                                                                // The card view itself is handed over, so the export
+                                                                                // reflects its current tilt and contents.
+                                                                                CardExport.save(I(), binding.cvProfileCard)
+                                                                            }
+
+                                                                            binding.ivShare.setOnClickListener {
+                                                                                CardExport.share(I(), binding.cvProfileCard)
+                                                                            }
+
+                                                                            return binding.root
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views is missing; id names the first one not
+        // found.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,100 @@
+package com.welbelix.standartstats.ui.stickers
+
+import android.os.Bundle
+import android.support.v4.media.c_2
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import activity.BaseActivity
+import app.lorvidor.ui.LorvidorAdapter
+import com.google.android.gms.internal.measurement.g3_2
+import com.welbelix.standartstats.R
+import kotlinx.coroutines.launch
+import app.stickers.StickerImagesAdapter
+import app.stickers.StickerPackSetupTask
+import app.stickers.StickerPackViewModel
+import app.stickers.ToolbarClickListener
+
+class CreateStickerPackActivity : BaseActivity() {
+
+    lateinit var binding: c_2
+    var selectionState: LorvidorAdapter? = null
+    lateinit var stickersAdapter: StickerImagesAdapter
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onBackPressed() {
+        // Going back reports result code 0 and closes the screen, so the caller gets no created
+        // pack.
+        setResult(INITIAL_VALUE)
+        finish()
+    }
+
+    override fun onCreate(inst: Bundle?) {
+        super.onCreate(inst)
+
+        val view = layoutInflater.inflate(R.layout.activity_create_sticker_pack, null, false)
+        // The lookups run in layout order, and missingId is updated before each one so the
+        // exception names the failing view.
+        var missingId = R.id.iv_close
+        val ivClose = g3_2.m(view, R.id.iv_close) as ImageView?
+        if (ivClose != null) {
+            missingId = R.id.iv_create
+            val ivCreate = g3_2.m(view, R.id.iv_create) as ImageView?
+            if (ivCreate != null) {
+                missingId = R.id.ll_creating_stickerpack
+                val llCreatingStickerpack = g3_2.m(view, R.id.ll_creating_stickerpack) as LinearLayout?
+                if (llCreatingStickerpack != null) {
+                    missingId = R.id.rv_images
+                    val rvImages = g3_2.m(view, R.id.rv_images) as RecyclerView?
+                    if (rvImages != null) {
+                        missingId = R.id.rv_selected_stickers
+                        val rvSelectedStickers = g3_2.m(view, R.id.rv_selected_stickers) as RecyclerView?
+                        if (rvSelectedStickers != null) {
+                            missingId = R.id.tv_nothing_selected
+                            val tvNothingSelected = g3_2.m(view, R.id.tv_nothing_selected) as TextView?
+                            if (tvNothingSelected != null) {
+                                missingId = R.id.tv_selected_count
+                                val tvSelectedCount = g3_2.m(view, R.id.tv_selected_count) as TextView?
+                                if (tvSelectedCount != null) {
+                                    val root = view as FrameLayout
+                                    binding = c_2(
+                                        root, ivClose, ivCreate, llCreatingStickerpack, rvImages,
+                                        rvSelectedStickers, tvNothingSelected, tvSelectedCount, 4
+                                    )
+
+                                    // The content view must be set before the views are used so
+                                    // that the later text and listener calls act on the shown
+                                    // layout.
+                                    setContentView(root)
+
+                                    (binding.i as TextView).text = getString(
+                                        R.string.selected_count,
+                                        INITIAL_VALUE,
+                                        30
+                                    )
+
+                                    (binding.c as ImageView).setOnClickListener(ToolbarClickListener(this, 0))
+                                    (binding.d as ImageView).setOnClickListener(ToolbarClickListener(this, 1))
+
+                                    val viewModel = StickerPackViewModel(this)
+                                    // Setup runs in the view model scope, so it is cancelled
+                                    // together with the view model rather than with this method.
+                                    viewModel.viewModelScope.launch(block = StickerPackSetupTask(viewModel))
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // a required child view is missing from the inflated layout
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

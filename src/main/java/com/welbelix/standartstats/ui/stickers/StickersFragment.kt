@@ -1,0 +1,76 @@
+package com.welbelix.standartstats.ui.stickers
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.ActionClickListener
+import binding.StickersBinding
+import callback.PackResultCallback
+import com.google.android.gms.internal.measurement.g3_2
+import com.welbelix.standartstats.R
+import contract.CreateStickerPackContract
+import fragment.FragmentBase
+import fragment.ResultCallback
+import app.stickers.StickerPackAdapter
+
+class StickersFragment : FragmentBase() {
+
+    lateinit var binding: StickersBinding
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        val contract = CreateStickerPackContract()
+
+        // The launchers are registered on the host activity, not on this fragment, and a new pair
+        // is created every time the view is created.
+        val launcher = requireActivity().registerForActivityResult(PackResultCallback(3, this), contract)
+
+        val createContract = CreateStickerPackContract()
+
+        // the second launcher's result handler re-uses the first launcher
+        val createLauncher = requireActivity().registerForActivityResult(
+            ResultCallback(this, 21, launcher),
+            createContract
+        )
+
+        val view = layoutInflater.inflate(R.layout.fragment_stickers, container, false)
+        var missingId = R.id.ll_create_stickerpack
+        val llCreateStickerpack = g3_2.m(view, R.id.ll_create_stickerpack) as LinearLayout?
+        if (llCreateStickerpack != null) {
+            missingId = R.id.rv_stickerpacks
+            val rvStickerpacks = g3_2.m(view, R.id.rv_stickerpacks) as RecyclerView?
+            if (rvStickerpacks != null) {
+                binding = StickersBinding(view as NestedScrollView, llCreateStickerpack, rvStickerpacks, 4)
+                // The adapter receives the first launcher, so opening an existing pack returns its
+                // result to PackResultCallback.
+                rvStickerpacks.adapter = StickerPackAdapter(
+                    requireContext(),
+                    requireActivity().application,
+                    launcher
+                )
+                // The create row starts the second launcher; its handler then passes the result on
+                // to the first launcher.
+                binding.llCreateStickerpack.setOnClickListener(
+                    ActionClickListener(
+                        this,
+                        8,
+                        createLauncher
+                    )
+                )
+
+                return binding.root
+            }
+        }
+        // a required child view is missing from the inflated layout
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,61 @@
+package com.welbelix.standartstats.ui.weapons
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.cosmetics.WeaponCategory
+import app.misc.NetworkHelper
+import app.response.ResponseHandler
+import base.FragmentBase
+import com.google.android.material.datepicker.l_2
+import java.util.ArrayList
+import previews.ItemPreviewBinding
+import ui.weapons.filter.WeaponAdapter
+import ui.weapons.filter.WeaponListFilter
+import ui.weapons.filter.WeaponSort
+
+class WeaponsFragment : FragmentBase() {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    var weapons: ArrayList<*>? = null
+    lateinit var binding: ItemPreviewBinding
+    var adapter: WeaponAdapter? = null
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): View {
+
+        binding = ItemPreviewBinding.inflate(layoutInflater, container, false)
+
+        binding.llLoading.visibility = View.VISIBLE
+
+        // The filter is shared state, so it is reset to its defaults each time the view is
+        // created; otherwise a previous visit's filter would carry over.
+        WeaponListFilter.typeFilter = WeaponCategory.ANY
+        WeaponListFilter.sortOrder = WeaponSort.TYPE
+        WeaponListFilter.descending = false
+        WeaponListFilter.rarityFilter = 1
+
+        NetworkHelper.request(
+            this,
+            "https://fortniteapi.io/v1/loot/list",
+            true,
+            null,
+            null,
+            ResponseHandler(11, this)
+        )
+
+
+
+        // Set up after the request starts; the loading view stays visible until the response
+        // handler runs.
+        binding.ivFilter.setOnClickListener(l_2(11, this))
+
+        return binding.root
+    }
+}

@@ -1,0 +1,7 @@
+package descriptor;
+
+/**
+ * Declares no members of its own beyond those of BaseDescriptorSource.
+ */
+public interface FieldDescriptorSource extends BaseDescriptorSource {
+}

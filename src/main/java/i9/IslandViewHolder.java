@@ -1,0 +1,32 @@
+package i9;
+
+import android.view.View;
+
+import app.account.ui.ActionClickListener;
+
+import f9.IslandAdapter;
+
+import s3.BaseViewHolder;
+
+import w4.ItemPreviewBinding;
+
+/**
+ * Whole-row click is wired once per holder; action 3 of ActionClickListener receives this holder
+ * and the adapter.
+ */
+public final class IslandViewHolder extends BaseViewHolder {
+    public final ItemPreviewBinding binding;
+    public static final int viewType;
+
+    public IslandViewHolder(final IslandAdapter adapter, ItemPreviewBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+        View it = binding.getRoot();
+        it.setOnClickListener(new ActionClickListener(this, 3, adapter));
+    }
+
+    static {
+        // Every holder reports view type 0.
+        viewType = 0;
+    }
+}

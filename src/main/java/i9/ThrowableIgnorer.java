@@ -1,0 +1,29 @@
+package i9;
+
+import bc.UnitResult;
+
+import io.ktor.utils.io.r0_2;
+
+import mc.Predicate2;
+
+import nc.LambdaBase;
+
+/**
+ * Failure callback that accepts any throwable and does nothing with it, always returning the unit
+ * result.
+ */
+public final class ThrowableIgnorer extends LambdaBase implements Predicate2 {
+    public static final ThrowableIgnorer instance = new ThrowableIgnorer(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The cast throws if a non-throwable is passed in.
+        Throwable it = (Throwable) obj;
+        r0_2.h("it", it);
+        return UnitResult.INSTANCE;
+    }
+
+    public ThrowableIgnorer(int arity) {
+        super(arity);
+    }
+}

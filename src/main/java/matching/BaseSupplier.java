@@ -1,0 +1,4 @@
+package matching;
+
+public abstract class BaseSupplier implements ValueSupplier {
+}

@@ -1,0 +1,6 @@
+package matching;
+
+public interface ElementPredicate {
+  
+  boolean apply(Object data);
+}

@@ -1,0 +1,6 @@
+package matching;
+
+public interface ValueSupplier {
+  
+  Object get();
+}

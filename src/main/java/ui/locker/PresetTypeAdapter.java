@@ -1,0 +1,92 @@
+package ui.locker;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bc.KeyValuePair;
+
+import cc.MapUtils;
+
+import com.google.android.gms.internal.measurement.g3_2;
+import com.welbelix.standartstats.R;
+import com.welbelix.standartstats.util.game.parser.Preset;
+
+import d9.PresetBinding;
+
+import io.ktor.utils.io.r0_2;
+
+import java.util.List;
+import java.util.Map;
+
+import mc.Predicate2;
+
+import s3.BaseAdapter;
+import s3.BaseViewHolder;
+
+import android.support.v4.media.b_2;
+
+/**
+ * One section per preset type: a title and a nested list of that type's presets.
+ */
+public final class PresetTypeAdapter extends BaseAdapter {
+
+    // Pairs of [PresetType, List<Preset>]
+    public final List presetTypes;
+
+    public PresetTypeAdapter(Map<Preset.PresetType, List<Preset>> presetTypes) {
+        // Converted to key/value pairs for access by position. Row order follows the map's
+        // iteration order.
+        this.presetTypes = MapUtils.toPairs(presetTypes);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return presetTypes.size();
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        r0_2.h("parent", parent);
+        View root = b_2.e(parent, R.layout.view_locker_preset_type, parent, false);
+        // missingId names the first missing view in the exception.
+        int missingId = R.id.rv_presets;
+        RecyclerView rvPresets = (RecyclerView) g3_2.m(root, R.id.rv_presets);
+        if (rvPresets != null) {
+            missingId = R.id.tv_preset_type;
+            TextView tvPresetType = (TextView) g3_2.m(root, R.id.tv_preset_type);
+            if (tvPresetType != null) {
+                LinearLayout layout = (LinearLayout) root;
+                PresetBinding binding = new PresetBinding(layout, rvPresets, tvPresetType, 1);
+                return new PresetTypeViewHolder(binding);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        PresetTypeViewHolder presetTypeViewHolder = (PresetTypeViewHolder) holder;
+        Preset.PresetType presetType = (Preset.PresetType) ((KeyValuePair) presetTypes.get(position)).key;
+        List presets = (List) ((KeyValuePair) presetTypes.get(position)).value;
+        r0_2.h("presetType", presetType);
+        r0_2.h("presets", presets);
+        final PresetBinding binding = presetTypeViewHolder.binding;
+        TextView textView = binding.title;
+        // The title comes from the type's getString function applied to the root's resources.
+        Predicate2 getString = presetType.getGetString();
+        Resources resources = binding.root.getResources();
+        r0_2.g("binding.root.resources", resources);
+        textView.setText((CharSequence) getString.invoke(resources));
+        RecyclerView recyclerView = binding.rvPresets;
+        r0_2.g("binding.rvPresets", recyclerView);
+        // A new inner adapter is built on each bind. Its constructor adds snapping only if the
+        // recycled RecyclerView has no fling listener yet.
+        PresetTournamentAdapter adapter = new PresetTournamentAdapter(recyclerView, presets);
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,56 @@
+package ui.weapons.filter;
+
+import app.cosmetics.RarityMatcher;
+import app.ui.preview.RarityAdapter;
+
+import android.view.View;
+
+import core.UnitResult;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.welbelix.standartstats.R;
+import com.welbelix.standartstats.util.dataclasses.Weapon;
+
+import functions.QuadFunction;
+
+import io.ktor.utils.io.r0_2;
+
+import lambdas.LambdaBase;
+
+/**
+ * Binds one rarity chip for a weapon's rarity list, outlining the chip at the adapter's selected
+ * index and marking rarities the weapon lacks or has disabled.
+ */
+public final class RarityStrokeBinder extends LambdaBase implements QuadFunction {
+    public final float $selectedStrokeWidth;
+    public final Weapon $weapon;
+
+    public RarityStrokeBinder(float f, Weapon weapon) {
+        super(4);
+        this.$selectedStrokeWidth = f;
+        this.$weapon = weapon;
+    }
+
+    @Override // functions.QuadFunction
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        RarityAdapter rarityAdapter = (RarityAdapter) obj;
+        View view = (View) obj2;
+        int intValue = ((Number) obj3).intValue();
+        RarityMatcher rarityMatcher = (RarityMatcher) obj4;
+        r0_2.h("adapter", rarityAdapter);
+        r0_2.h("view", view);
+        r0_2.h("rarity", rarityMatcher);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) view.findViewById(R.id.iv_rarity_color);
+        // Only the chip whose position equals the adapter's selectedIndex gets the stroke; every
+        // other chip is reset to zero, because recycled views keep the old width.
+        shapeableImageView.setStrokeWidth(rarityAdapter.selectedIndex == intValue ? this.$selectedStrokeWidth : 0.0f);
+        shapeableImageView.setImageResource(rarityMatcher.getColor());
+        View findViewById = view.findViewById(R.id.iv_rarity_disabled);
+        r0_2.g("view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)", findViewById);
+        Weapon.WeaponStats weaponStats = (Weapon.WeaponStats) this.$weapon.getRarities().get(rarityMatcher);
+        // A rarity missing from the weapon's map counts as disabled, so the overlay is shown (0 is
+        // VISIBLE, 8 is GONE).
+        findViewById.setVisibility(!(weaponStats != null ? weaponStats.getEnabled() : false) ? 0 : 8);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package ui.weapons.filter;
+
+import app.account.ui.ActionClickListener;
+
+import binding.BundleBinding;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holds one weapon card; tapping the root reports this holder to the adapter for selection.
+ */
+public final class WeaponViewHolder extends BaseViewHolder {
+    public static final int DEFAULT_POSITION = 0;
+    public final WeaponAdapter adapter;
+    public final BundleBinding binding;
+
+    public WeaponViewHolder(WeaponAdapter weaponAdapter, BundleBinding bundleBinding) {
+        super(bundleBinding.getRoot());
+        this.adapter = weaponAdapter;
+        this.binding = bundleBinding;
+        bundleBinding.getRoot().setOnClickListener(new ActionClickListener(weaponAdapter, 9, this));
+    }
+}
