@@ -6,7 +6,7 @@ import collections.ListUtils;
 import collections.MapFactory;
 
 import com.welbelix.standartstats.R;
-import com.welbelix.standartstats.util.typed_dataclasses.Season$SeasonNotFoundException;
+import com.welbelix.standartstats.util.typed_dataclasses.Season.SeasonNotFoundException;
 
 import tuples.KeyValuePair;
 
@@ -83,7 +83,7 @@ public final class Season implements Serializable {
             this.lastChapter = ((Number) ListUtils.last(filteredChapters.values())).intValue();
             this.weekInSeason = seasonId - ((Number) ListUtils.last(filteredChapters.keySet())).intValue() + 1;
         } catch(final NoSuchElementException e){
-            throw rethrow(new Season$SeasonNotFoundException("Season with id " + seasonId + " not found."));
+            throw rethrow(new SeasonNotFoundException("Season with id " + seasonId + " not found."));
         }
     }
 

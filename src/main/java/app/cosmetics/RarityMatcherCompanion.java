@@ -1,0 +1,5 @@
+package app.cosmetics;
+
+/** The companion of RarityMatcher; its callers use none of its members yet. */
+public final class RarityMatcherCompanion {
+}
