@@ -22,8 +22,6 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import common.KeyValuePair;
 import common.UnitResult;
 
-import encoding.UrlEncoding;
-
 import functions.Predicate2;
 
 import internal.LambdaBase;
@@ -48,22 +46,19 @@ import utils.IterableUtils;
 import utils.StringUtils;
 
 /**
- * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response;
- * any other kind URL-encodes one byte into a {@link StringBuilder}.
+ * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response.
  */
 public final class LorvidorResponseHandler extends LambdaBase implements Predicate2 {
     /**
-     * kind picks the branch in invoke: 0 handles a lorvidor response, anything else URL-encodes
-     * one byte.
+     * kind picks the branch in invoke: 0 handles a lorvidor response.
      */
     public final int kind;
     /**
-     * For kind 0 this is the LorvidorFragment, otherwise the StringBuilder receiving the encoded
-     * output.
+     * For kind 0 this is the LorvidorFragment.
      */
     public final Object target;
     /**
-     * For kind 0 it allows building the season list; otherwise it makes a space encode as '+'.
+     * For kind 0 it allows building the season list.
      */
     public final boolean flag;
 
@@ -372,22 +367,8 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                     ((LinearLayout) lorvidorBinding2.loadingLayout).setVisibility(8);
                     return UnitResult.INSTANCE;
                 }
-                default: {
-                    byte b = ((Number) obj).byteValue();
-                    // URL alphabet and special characters pass through as they are; every other
-                    // byte is percent-encoded.
-                    if (!UrlEncoding.urlAlphabet.contains(b) && !UrlEncoding.specialCharacters.contains(b)) {
-                        // 32 is the space character, written as '+' only when flag is set.
-                        if (flag && b == 32) {
-                            ((StringBuilder) target).append('+');
-                        } else {
-                            ((StringBuilder) target).append(UrlEncoding.percentEncode(b));
-                        }
-                    } else {
-                        ((StringBuilder) target).append((char) b);
-                    }
-                    return UnitResult.INSTANCE;
-                }
+                default:
+                    throw new IllegalArgumentException("kind " + kind);
             }
         } catch (Throwable th) {
             // Checked exceptions such as JSONException or ParseException escape unwrapped through

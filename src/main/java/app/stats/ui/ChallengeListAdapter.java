@@ -2,7 +2,6 @@ package app.stats.ui;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +31,6 @@ import cards.CardBinding;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import destinations.ItemCardViewHolder;
@@ -46,10 +44,8 @@ import recycler.BaseViewHolder;
 import config.ConfigCache;
 import config.ConfigRepository;
 
-import menu.MenuItemViewHolder;
-
 /**
- * One adapter for three lists chosen by constructor: 0 challenges, 1 destinations, 2 menu items.
+ * One adapter for two lists chosen by constructor: 0 challenges, 1 destinations.
  * The meaning of data and payload depends on viewType.
  */
 public final class ChallengeListAdapter extends BaseAdapter {
@@ -109,20 +105,6 @@ public final class ChallengeListAdapter extends BaseAdapter {
         }
     }
 
-    /**
-     * The int argument is ignored; only its presence picks the menu-item layout.
-     */
-    public ChallengeListAdapter(Context context, ArrayList arrayList, int i) {
-        Checks:
-        {
-            r0_2.h("context", context);
-            r0_2.h("menuItems", arrayList);
-        }
-        this.viewType = 2;
-        this.data = context;
-        this.payload = arrayList;
-    }
-
     @Override
     public final int getItemCount() {
         switch (this.viewType) {
@@ -131,8 +113,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
             case 1:
                 return ((ArrayList) this.data).size();
             default:
-                // Menu items live in payload because data holds the context here.
-                return ((List) this.payload).size();
+                throw new IllegalArgumentException("viewType " + viewType);
         }
     }
 
@@ -226,11 +207,6 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 MaterialCardView materialCardView = (MaterialCardView) cardBinding.root;
                 materialCardView.setClickable(!listItem.disabled || ((AccountStore) challengeListAdapter.payload).hasStoredAccount());
                 return;
-            default:
-                MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) baseViewHolder;
-                // Menu-item binding always throws here.
-                android.support.v4.media.b_2.t(((List) this.payload).get(i));
-                throw null;
         }
     }
 
@@ -294,10 +270,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
             default:
-                r0_2.h("parent", recyclerView);
-                View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ayp_menu_item, recyclerView, false);
-                r0_2.g("view", inflate3);
-                return new MenuItemViewHolder(inflate3);
+                throw new IllegalArgumentException("viewType " + viewType);
         }
     }
 }

@@ -6,8 +6,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -21,9 +19,6 @@ import util.ArrayUtils;
 import app.filter.ItemFilterState;
 
 import preview.FilterAdapter;
-import preview.VideoPreviewDialog;
-
-import player.VideoPlayerView;
 
 import bindings.BundleBinding;
 
@@ -120,23 +115,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 Toast.makeText(context2, "Copied to clipboard", 0).show();
                 dialog3.dismiss();
                 return;
-            // Any kind above 3 lands here: opens the video on YouTube at the seek bar's current
-            // progress, e.g. id "abc" at 42 gives ".../watch?v=abc#t=42".
-            default:
-                String str = (String) obj3;
-                VideoPlayerView videoPlayerView = (VideoPlayerView) obj2;
-                VideoPreviewDialog videoPreviewDialog = (VideoPreviewDialog) obj;
-                r0_2.h("$videoId", str);
-                r0_2.h("this$0", videoPlayerView);
-                r0_2.h("this$1", videoPreviewDialog);
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.b_2.p("https://www.youtube.com/watch?v=", str, "#t=").append(videoPlayerView.playerSeekBar.getSeekBar().getProgress()).toString()));
-                try {
-                    videoPlayerView.container.getContext().startActivity(intent2);
-                    return;
-                } catch (Exception e) {
-                    Log.e(VideoPreviewDialog.class.getSimpleName(), e.getMessage() != null ? e.getMessage() : "Can't open url to YouTube");
-                    return;
-                }
         }
     }
 }

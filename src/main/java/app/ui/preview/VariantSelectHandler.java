@@ -5,9 +5,6 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
 import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
-import app.priority.PriorityLevel;
-import app.priority.PriorityRange;
-
 import callbacks.AsyncResultCallback;
 
 import io.ktor.utils.io.r0_2;
@@ -20,7 +17,7 @@ import results.UnitResult;
 
 /**
  * This is a two-argument callback whose behaviour depends on kind. Kind 0 records a style variant
- * choice; any other value checks two priority levels against two ranges.
+ * choice.
  */
 public final class VariantSelectHandler extends LambdaBase implements AsyncResultCallback {
     public final int kind;
@@ -68,13 +65,8 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
                 }
                 return UnitResult.INSTANCE;
             }
-            default: {
-                PriorityLevel priorityLevel = (PriorityLevel) first;
-                PriorityLevel otherLevel = (PriorityLevel) second;
-                // Both checks must pass. Here owner and item serve as the two PriorityRange
-                // values.
-                return r0_2.c(priorityLevel, (PriorityRange) this.owner) && r0_2.c(otherLevel, (PriorityRange) this.item);
-            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 }

@@ -1,17 +1,10 @@
 package app.ui.preview;
 
-import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.stats.ui.ClickActionListener;
-
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-
-import compat.ColorCompat;
-import compat.ContextState;
 
 import io.ktor.utils.io.r0_2;
 
@@ -25,8 +18,7 @@ import ytplayer.PlayerState;
 import app.player.controls.PlayerControlsView;
 
 /**
- * The kind value selects one of two roles. Kind 0 drives a VideoBackgroundHolder's background
- * video; any other value updates a PlayerControlsView.
+ * The kind value selects the role. Kind 0 drives a VideoBackgroundHolder's background video.
  */
 public final class YouTubeEventListener extends PlayerListenerBase {
     public final int kind;
@@ -39,13 +31,10 @@ public final class YouTubeEventListener extends PlayerListenerBase {
 
     @Override  // ytlisteners.PlayerListenerBase
     public final void onSdkReady(PlayerBridge playerBridge) {
-        // Kind 0 ignores the SDK-ready event, while other kinds keep the base behaviour.
+        // Kind 0 ignores the SDK-ready event.
         switch (this.kind) {
             case 0:
                 r0_2.h("youTubePlayer", playerBridge);
-                return;
-            default:
-                super.onSdkReady(playerBridge);
                 return;
         }
     }
@@ -71,14 +60,6 @@ public final class YouTubeEventListener extends PlayerListenerBase {
                 controls.config.hideControls = true;
                 controls.overlay.setVisibility(4);
                 ((YouTubePlayerView) holder.binding.ytpPlayer).setCustomPlayerUi(controls.customPlayerUi);
-                return;
-            }
-            default: {
-                r0_2.h("youTubePlayer", playerBridge);
-                PlayerControlsView controls = (PlayerControlsView) target;
-                // The click listener on client receives the current video id, the controls, this
-                // listener and the code 4.
-                controls.client.setOnClickListener(new ClickActionListener(videoId, controls, this, 4));
                 return;
             }
         }
@@ -117,67 +98,6 @@ public final class YouTubeEventListener extends PlayerListenerBase {
                 View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
                 r0_2.g("binding.llVideoLoading", loadingView);
                 loadingView.setVisibility(0);
-                return;
-            }
-            default: {
-                r0_2.h("youTubePlayer", playerBridge);
-                PlayerControlsView controls = (PlayerControlsView) target;
-                int ordinal = playerState.ordinal();
-                // Ordinal 3 sets loading, while ordinals 2 and 4 clear it; every other state keeps
-                // the previous flag.
-                if (ordinal != 2) {
-                    if (ordinal != 3) {
-                        if (ordinal == 4) {
-                            controls.loading = false;
-                        }
-                    } else {
-                        controls.loading = true;
-                    }
-                } else {
-                    controls.loading = false;
-                }
-                // Controls are shown only while not loading, and the checks below then adjust them
-                // for the exact state.
-                controls.setControlsVisible(!controls.loading);
-                PlayerState playing = PlayerState.PLAYING;
-                View container = controls.container;
-                ImageView muteIcon = controls.muteIcon;
-                View bufferingView = controls.bufferingView;
-                // Outside playing, paused and cued, the controls are hidden. Buffering shows the
-                // spinner and hides the mute icon, progress and error views. Unstarted hides the
-                // spinner and shows the mute icon again.
-                if (playerState != playing && playerState != PlayerState.PAUSED && playerState != PlayerState.VIDEO_CUED) {
-                    controls.setControlsVisible(false);
-                    if (playerState == PlayerState.BUFFERING) {
-                        bufferingView.setVisibility(0);
-                        Context context = container.getContext();
-                        Object lock = ContextState.lock;
-                        container.setBackgroundColor(ColorCompat.getColor(context, android.R.color.transparent));
-                        // The mute icon is changed only when showMuteIcon is set.
-                        if (controls.showMuteIcon) {
-                            muteIcon.setVisibility(4);
-                        }
-                        controls.progressView.setVisibility(8);
-                        controls.errorView.setVisibility(8);
-                    }
-                    if (playerState == PlayerState.UNSTARTED) {
-                        bufferingView.setVisibility(8);
-                        if (controls.showMuteIcon) {
-                            muteIcon.setVisibility(0);
-                        }
-                    }
-                } else {
-                    Context context = container.getContext();
-                    Object lock = ContextState.lock;
-                    container.setBackgroundColor(ColorCompat.getColor(context, android.R.color.transparent));
-                    bufferingView.setVisibility(8);
-                    if (controls.showMuteIcon) {
-                        muteIcon.setVisibility(0);
-                    }
-                    // Playing, paused and cued all clear the background and hide the spinner.
-                    // Controls stay visible only while playing.
-                    controls.setControlsVisible(playerState == playing);
-                }
                 return;
             }
         }
