@@ -22,5 +22,5 @@ public abstract class CurrencyConstants {
     /**
      * Starts empty and keeps insertion order.
      */
-    public static final LinkedHashMap<String, String> currencyMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Object> currencyMap = new LinkedHashMap<>();
 }

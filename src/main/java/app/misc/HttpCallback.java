@@ -1,9 +1,7 @@
 package app.misc;
 
-import calls.HttpCall;
 
-import com.welbelix.standartstats.util.helpers.RequestHelper$APILimitReached;
-import com.welbelix.standartstats.util.helpers.RequestHelper$ResponseCodeException;
+import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import deferred.CallbackTask;
 
@@ -11,18 +9,20 @@ import functions.Predicate2;
 
 import handlers.ErrorCallback;
 
-import http.HttpBody;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-public final class HttpCallback {
+public final class HttpCallback implements Callback {
     public final String url;
     public final functions.Predicate2 completionHandler;
     public final functions.Predicate2 failureHandler;
-    public final functions.Predicate2 resultHandler;
+    public final kotlin.jvm.functions.Function1 resultHandler;
     public final functions.Predicate2 successHandler;
 
     public HttpCallback(String url, Predicate2 successHandler, ReminderScheduler reminderScheduler, Predicate2 completionHandler, ErrorCallback errorCallback) {
@@ -37,24 +37,26 @@ public final class HttpCallback {
      * The failure handler is not called directly; it is wrapped and handed to the result
      * dispatcher.
      */
-    public final void onFailure(HttpCall call, IOException e) {
+    @Override
+    public final void onFailure(Call call, IOException e) {
         io.ktor.utils.io.r0_2.h("call", call);
         CallbackTask task = new CallbackTask(this.failureHandler, 3, e);
         this.resultHandler.invoke(task);
     }
 
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    @Override
+    public final void onResponse(Call call, Response response) {
         String url = this.url;
         Predicate2 success = this.successHandler;
         Predicate2 completion = this.completionHandler;
         Predicate2 failure = this.failureHandler;
-        Predicate2 results = this.resultHandler;
-        int code = response.code;
+        kotlin.jvm.functions.Function1 results = this.resultHandler;
+        int code = response.code();
         try {
             // Only 2xx codes count as success; 429 maps to the API-limit error, and every other
             // code carries the code and url.
             if (200 <= code && code < 300) {
-                HttpBody body = response.body;
+                ResponseBody body = response.body();
                 String text = body != null ? body.string() : null;
                 // An empty body gives an empty string, so the JSONObject constructor throws and
                 // the error path runs.
@@ -70,9 +72,9 @@ public final class HttpCallback {
                 results.invoke(task);
             } else {
                 if (code != 429) {
-                    throw new RequestHelper$ResponseCodeException(code, url);
+                    throw new RequestHelper.ResponseCodeException(code, url);
                 }
-                throw new RequestHelper$APILimitReached();
+                throw new RequestHelper.APILimitReached();
             }
         } catch (Throwable e) {
             // Errors from success or completion handlers are reported too, so a success can still

@@ -2,19 +2,18 @@ package app.misc;
 
 import android.content.Context;
 
-import binding.BattlepassBinding;
-
-import http.HttpInterceptor;
-import http.HttpRequestBuilder;
-import http.HttpResponse;
-
+import java.io.IOException;
 import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * While offline, requests may be served from cache entries up to one day old (86400 s); online
  * requests pass through unchanged.
  */
-public final class OfflineCacheInterceptor implements HttpInterceptor {
+public final class OfflineCacheInterceptor implements Interceptor {
     public final Context context;
 
     public OfflineCacheInterceptor(Context context) {
@@ -23,13 +22,13 @@ public final class OfflineCacheInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(pipeline.InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         boolean isOnline = NetworkHelper.isOnline(this.context);
         // This value is read but not used.
         Map defaultHeaders = NetworkHelper.defaultHeaders;
-        BattlepassBinding request = chain.request;
+        Request request = chain.request();
         if (!isOnline) {
-            HttpRequestBuilder builder = request.newBuilder();
+            Request.Builder builder = request.newBuilder();
             builder.header("Cache-Control", "public, only-if-cached, max-stale=86400");
             request = builder.build();
         }

@@ -1,28 +1,22 @@
 package app.misc;
 
-import http.HeadersBuilder;
-import http.HttpInterceptor;
-import http.HttpResponse;
-import http.HttpResponseBuilder;
+import java.io.IOException;
 
-import typeparams.HeaderChecks;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Rewrites every response so the cache may reuse it for 60 seconds whatever the server sent.
  */
-public final class OnlineCacheInterceptor implements HttpInterceptor {
-    @Override // http.HttpInterceptor
-    public final HttpResponse intercept(pipeline.InterceptorChain chain) {
-        HttpResponseBuilder builder = chain.proceed(chain.request).newBuilder();
-        HeadersBuilder headers = builder.headers;
-        headers.getClass();
-        HeaderChecks.checkName("Cache-Control");
-        HeaderChecks.checkValue("public, max-age=60", "Cache-Control");
+public final class OnlineCacheInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response.Builder builder = chain.proceed(chain.request()).newBuilder();
         // Remove before adding so only one Cache-Control value remains.
-        headers.removeAll("Cache-Control");
-        headers.add("Cache-Control", "public, max-age=60");
-        builder.headers.removeAll("Pragma");
-        HttpResponse response = builder.build();
+        builder.removeHeader("Cache-Control");
+        builder.addHeader("Cache-Control", "public, max-age=60");
+        builder.removeHeader("Pragma");
+        Response response = builder.build();
         return response;
     }
 }

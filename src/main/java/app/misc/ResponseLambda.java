@@ -1,10 +1,10 @@
 package app.misc;
 
-import com.welbelix.standartstats.util.helpers.RequestHelper$ResponseCodeException;
+import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import org.json.JSONObject;
 
-import typeparams.ResponseBody;
+import okhttp3.ResponseBody;
 
 public final class ResponseLambda extends lambda.LambdaBase implements functions.Predicate2 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                     if (!succeeded.booleanValue()) {
                         Object errorValue = safeGet(json, "error");
                         String errorMessage = errorValue instanceof String ? (String) errorValue : null;
-                        throw new RequestHelper$ResponseCodeException(-1, errorMessage);
+                        throw new RequestHelper.ResponseCodeException(-1, errorMessage);
                     }
                     if (callback != null) {
                         callback.invoke(json);
@@ -44,23 +44,8 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                     io.ktor.utils.io.r0_2.e(responseBody);
                     Object objInvoke = this.callback.invoke(responseBody);
                     return objInvoke.toString();
-                default: // Exception handler
-                    Throwable throwable = (Throwable) obj;
-                    Object result;
-                    try {
-                        // The mapped throwable is kept only when its message equals the original
-                        // message, or equals the original's toString.
-                        Throwable mapped = (Throwable) this.callback.invoke(throwable);
-                        result = mapped;
-                        if (!io.ktor.utils.io.r0_2.c(throwable.getMessage(), mapped.getMessage()) && !io.ktor.utils.io.r0_2.c(mapped.getMessage(), throwable.toString())) {
-                            result = null;
-                        }
-                    } catch (Throwable failure) {
-                        // When the mapper throws, the result becomes a failure marker, which then
-                        // turns into null below.
-                        result = util.ArrayUtils.createFailure(failure);
-                    }
-                    return (Throwable) (result instanceof outcome.Failure ? null : result);
+                default:
+                    throw new IllegalArgumentException("kind " + kind);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

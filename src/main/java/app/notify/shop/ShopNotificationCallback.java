@@ -70,7 +70,7 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
                         r0_2.h("context", appContext);
                         r0_2.h("itemId", itemId);
                         // The owned id set is fetched again for each item id checked.
-                        if (ArrayUtils.getOwnedItemIds(appContext).contains(itemId)) {
+                        if (ArrayUtils.getSubscribedIds(appContext).contains(itemId)) {
                             newItemNames.add(bundle.getName());
                             break;
                         }

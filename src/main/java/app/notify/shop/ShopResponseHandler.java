@@ -155,7 +155,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                     String itemName = nameObj instanceof String ? (String) nameObj : null;
                     if (itemName == null) continue;
 
-                    if (ArrayUtils.getOwnedItemIds(this.appContext).contains(itemId)) {
+                    if (ArrayUtils.getSubscribedIds(this.appContext).contains(itemId)) {
                         itemNames.add(itemName);
                     }
                     // Every item with both fields goes into offerItems, whether or not it is in
@@ -199,8 +199,6 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
             new CacheManager(
                     this.appContext,
                     CacheManager.CacheType.BUNDLES_CACHE,
-                    null,
-                    4,
                     null
             ).refreshCache(true, new ShopNotificationCallback(
                     itemNames,

@@ -8,7 +8,7 @@ import config.TrackerConfigBuilder
 import io.ktor.utils.io.r0_2
 import app.misc.NetworkHelper
 import app.misc.SettingKey
-import misc.SettingsHelper
+import app.misc.SettingsHelper
 import app.notify.shop.ShopNotificationChannel
 import schedule.ScheduleHelper
 import tracking.ActivityTracker

@@ -50,7 +50,7 @@ data class BundlesCache(
                 "https://fortniteapi.io/v2/bundles",
                 false,
                 null,
-                onNetworkError = { onUpdated.invoke(this@BundlesCache, it) },
+                onFailure = { onUpdated.invoke(this@BundlesCache, it) },
                 onSuccess = { json ->
                     val bundlesJson = json.opt("bundles") as? JSONArray ?: throw Exception("Wrong response")
                     val newBundle = mutableListOf<PaidBundle>()
@@ -60,7 +60,7 @@ data class BundlesCache(
                         val name = bundleJson.getString("name")
                         val description = bundleJson.opt("description") as? String
                         val isPurchasable = bundleJson.getBoolean("available")
-                        val platforms = mutableListOf<Platform>()
+                        val platforms = arrayListOf<Platform>()
                         val platformsJson = bundleJson.opt("platforms") as? JSONArray ?: JSONArray()
                         for (platformNo in 0 until platformsJson.length()) {
                             val platformId = platformsJson.getString(platformNo)
@@ -94,7 +94,7 @@ data class BundlesCache(
                                 prices[code] = "${priceNatural}${symbol}"
                             }
                         }
-                        val imageSet = mutableListOf<String>()
+                        val imageSet = arrayListOf<String>()
                         val singleImage = bundleJson.opt("thumbnail") as? String
                         if (singleImage != null) {
                             imageSet += singleImage

@@ -152,9 +152,9 @@ data class ItemsCache(
         NetworkHelper.request(
             context,
             "https://fortniteapi.io/v2/items/list?fields=id,name,description,price,series,rarity,releaseDate,lorvidor,shopHistory,video,styles,previewVideos,type,images,gameplayTags,set",
-            refreshOnNetworkError = false,
+            showErrorDialog = false,
             null,
-            onResult = { json ->
+            onSuccess = { json ->
                 CacheManager<BundlesCache>(
                     context,
                     CacheManager.CacheType.BUNDLES_CACHE
@@ -210,7 +210,7 @@ data class ItemsCache(
                                     // Get video previews
                                     val previewVideos = item.arr("previewVideos") ?: JSONArray()
                                     // Get the main video
-                                    val videos = mutableListOf<ItemPreviewVideo>()
+                                    val videos = arrayListOf<ItemPreviewVideo>()
                                     // The single main video is used only when "previewVideos" is
                                     // empty; otherwise preview videos replace it.
                                     item.str("video")
@@ -388,7 +388,7 @@ data class ItemsCache(
 
                 }
             },
-            onError = {
+            onFailure = {
                 onUpdated(this, it)
             }
         )

@@ -11,7 +11,7 @@ import com.welbelix.standartstats.App
 
 import json.JsonUtils
 
-import subscriptions.getSubscribedItemIds
+import common.ArrayUtils
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -72,7 +72,7 @@ open class FortniteItem : FortniteItemReference(), Serializable {
     }
 
     fun setItemAttributes(jsonArray: JSONArray) {
-        itemAttributes = ItemFeature.fromTags(jsonArray)
+        itemAttributes = ItemFeature.Companion.fromTags(jsonArray)
     }
 
     /**
@@ -185,6 +185,6 @@ open class FortniteItem : FortniteItemReference(), Serializable {
      * lowercase.
      */
     fun isSubscribed(): Boolean =
-        App.appContext?.let { context -> getSubscribedItemIds(context).containsAll(if (this is ItemBundle) grantedItemsIds.map { it.lowercase() } else listOf(id.lowercase())) } ?: false
+        App.appContext?.let { context -> ArrayUtils.getSubscribedIds(context).containsAll(if (this is ItemBundle) grantedItemsIds.map { it.lowercase() } else listOf(id.lowercase())) } ?: false
 
 }

@@ -1,13 +1,13 @@
 package com.welbelix.standartstats.util.dataclasses
 
-import styles.KeyValuePair
+import tuples.KeyValuePair
 import java.io.Serializable
 
 /**
  * Java serialization also writes appliedStyleVariants, so KeyValuePair must be Serializable or
  * writing throws NotSerializableException.
  */
-class FortniteItemReference (
+open class FortniteItemReference (
     var id: String = "",
-    var appliedStyleVariants: List<KeyValuePair> = emptyList(),
+    var appliedStyleVariants: List<KeyValuePair<String, String>> = emptyList(),
 ) : Serializable

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.cosmetics.Platform
 import app.misc.SettingKey
-import settings.Settings
+import app.misc.SettingsHelper as Settings
 import java.io.Serializable
 import java.util.ArrayList
 

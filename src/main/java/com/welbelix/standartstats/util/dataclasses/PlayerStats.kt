@@ -1,6 +1,8 @@
 package com.welbelix.standartstats.util.dataclasses
 
 import android.content.Context
+import app.json.value
+import app.misc.NetworkHelper
 import app.cosmetics.Season
 import com.welbelix.standartstats.util.helpers.RequestHelper
 import org.json.JSONArray
@@ -78,12 +80,12 @@ class PlayerStats(
         )
 
         fun fromAPI(context: Context, accountName: String, onResult: (PlayerStats?, JSONObject) -> Unit){
-            RequestHelper.request(context, "https://fortniteapi.io/v1/stats?username=$accountName", false, null, onExceptionListener = {
+            NetworkHelper.request(context, "https://fortniteapi.io/v1/stats?username=$accountName", false, null, onFailure = {
                 if(it !is RequestHelper.ResponseCodeException) return@request
                 if(it.responseCode != -1) return@request
                 if(it.responseBody == "Invalid account") onResult(null, JSONObject())
                 else onResult(PlayerStats(private = true, total = null, seasons = null), JSONObject())
-            }, onResponseListener = {
+            }, onSuccess = {
                 // Create an empty Season Stats objects, then populate it
                 val stats = PlayerStats(
                     private = false,

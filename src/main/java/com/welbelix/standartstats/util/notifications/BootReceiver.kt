@@ -3,7 +3,7 @@ package com.welbelix.standartstats.util.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import scheduling.NotificationScheduler
+import schedule.ScheduleHelper
 import java.util.concurrent.TimeUnit
 
 class BootReceiver : BroadcastReceiver() {
@@ -25,6 +25,6 @@ class BootReceiver : BroadcastReceiver() {
         }
 
         // Scheduling runs on every boot, whether or not the worker was started.
-        NotificationScheduler.schedule(context)
+        ScheduleHelper.initialize(context)
     }
 }

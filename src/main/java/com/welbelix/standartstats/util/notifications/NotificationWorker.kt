@@ -1,30 +1,23 @@
 package com.welbelix.standartstats.util.notifications
 
 import android.content.Context
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import auth.AuthHeaders
-import f4.q_2
-import i7.a_2
 import app.misc.NetworkHelper
-import s.i_2
-import s.k_2
-import s.l_2
 import app.notify.shop.ShopResponseHandler
+import com.google.common.util.concurrent.ListenableFuture
+import completion.CompletionCallback
 
-class NotificationWorker(context: Context, workerParams: WorkerParameters) : q_2(context, workerParams) {
-    override fun d(): a_2 {
-        // Future that the shop request callbacks complete
-        val completer = i_2()
-        completer.c = l_2()
-        // The callbacks below complete this future, so the worker's result arrives asynchronously.
-        val future = k_2(completer)
-        completer.b = future
-        completer.a = AuthHeaders::class.java
+class NotificationWorker(context: Context, workerParams: WorkerParameters) : ListenableWorker(context, workerParams) {
+    // The callbacks below complete this future, so the worker's result arrives asynchronously.
+    override fun startWork(): ListenableFuture<Result> = CallbackToFutureAdapter.getFuture { completer ->
         try {
-            val context = y
+            val context = applicationContext
             // Each request failure is routed into the future, so the work ends with that
             // exception.
-            val onFailure = { e: Exception -> completer.b.z.j(e) }
+            val onFailure = { e: Throwable -> completer.setException(e) }
+            val onDone = CompletionCallback { completer.set(Result.success()) }
             val preferences = context.getSharedPreferences("notifications", Context.MODE_PRIVATE)
 
             // The shop cache is kept while other responses are cleared, so the shop request can
@@ -36,14 +29,12 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : q_2
                 null,
                 { preferences.getLong("last_shop_notification", 0L) },
                 { onFailure(it) },
-                ShopResponseHandler(context, this, preferences, onFailure)
+                ShopResponseHandler(context, this, preferences, onDone)
             )
-
-            completer.a = Unit
         } catch (e: Exception) {
             // A synchronous throw fails the future directly, so the caller never waits forever.
-            future.z.j(e)
+            completer.setException(e)
         }
-        return future
+        "shop notification"
     }
 }

@@ -3,24 +3,24 @@ package com.welbelix.standartstats.util.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import f4.d_2
-import f4.t_2
-import g4.f0_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import java.util.Collections
 
 class ShopNotificationsReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // Requires a connected network, no content URI triggers
-        val constraints = d_2(2, false, false, false, false, -1L, -1L, emptySet())
-        val builder = t_2(NotificationWorker::class.java)
-        val workSpec = builder.b
-        workSpec.j = constraints
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val builder = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
+        builder.setConstraints(constraints)
         // Expedited, falling back to regular work when out of quota
-        workSpec.q = true
-        workSpec.r = 1
-        val request = builder.a()
+        builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+        val request = builder.build()
 
         // Every broadcast enqueues a new request, because unique-work naming is not used here.
-        f0_2.f1(context).e1(Collections.singletonList(request))
+        WorkManager.getInstance(context).enqueue(Collections.singletonList(request))
     }
 }

@@ -1,0 +1,10 @@
+package account.auth
+
+/** Profile template types that count as owned cosmetics. */
+object AppDispatchers {
+    val itemTypes: Collection<String> = setOf(
+        "AthenaCharacter", "AthenaBackpack", "AthenaPickaxe", "AthenaGlider", "AthenaSkyDiveContrail",
+        "AthenaDance", "AthenaItemWrap", "AthenaLoadingScreen", "AthenaMusicPack", "AthenaPetCarrier",
+        "AthenaSpray", "AthenaEmoji", "AthenaToy",
+    )
+}

@@ -1,0 +1,35 @@
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Remote Config, which no registry here serves: it answers the values set in
+ * this process through {@link #setDefaultsAsync}, and an empty value for any other key. It fetches
+ * nothing.
+ */
+public final class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    private final Map<String, Object> values = new HashMap<>();
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static FirebaseRemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        values.putAll(defaults);
+        return Tasks.forResult(null);
+    }
+
+    public synchronized String getString(String key) {
+        Object value = values.get(key);
+        return value == null ? "" : value.toString();
+    }
+}
