@@ -1,0 +1,15 @@
+package recyclerview;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A RecyclerView adapter whose holders are made for the RecyclerView itself. */
+public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder((RecyclerView) parent, viewType);
+    }
+
+    public abstract BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType);
+}
