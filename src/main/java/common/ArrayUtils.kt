@@ -8,4 +8,8 @@ object ArrayUtils {
     fun getSubscribedIds(context: Context): MutableSet<String> =
         context.getSharedPreferences("subscribed_items", Context.MODE_PRIVATE)
             .getStringSet("subscribed_ids", null)?.toMutableSet() ?: mutableSetOf()
+
+    /** A read-only list holding the one element. */
+    @JvmStatic
+    fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
 }

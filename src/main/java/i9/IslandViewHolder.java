@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.account.ui.ActionClickListener;
 
-import f9.IslandAdapter;
+import app.list.IslandAdapter;
 
-import s3.BaseViewHolder;
+import recycler.BaseViewHolder;
 
-import w4.ItemPreviewBinding;
+import binding.ItemPreviewBinding;
 
 /**
  * Whole-row click is wired once per holder; action 3 of ActionClickListener receives this holder

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.UnitResult;
+import outcome.UnitResult;
 
 import b8.LorvidorBinding;
 
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.islands.IslandsFragment;
 
-import f9.IslandAdapter;
+import app.list.IslandAdapter;
 
 import io.ktor.utils.io.r0_2;
 

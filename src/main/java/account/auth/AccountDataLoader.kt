@@ -7,7 +7,8 @@ import com.welbelix.standartstats.util.game.parser.AccountSeasonStats
 import com.welbelix.standartstats.util.game.parser.Currencies
 import com.welbelix.standartstats.util.game.parser.Preset
 import com.welbelix.standartstats.util.game.parser.Stats
-import util.JsonUtils
+import json.JsonUtils
+import tuples.KeyValuePair
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -118,8 +119,8 @@ suspend fun loadAccountData(viewModel: AuthViewModel): AccountData {
                 }
 
                 presetArray[key] = Preset(
-                    name = preset.opt("display_name") as? String,
-                    items = slotObjects.map { slot ->
+                    presetName = preset.opt("display_name") as? String,
+                    itemReferences = slotObjects.map { slot ->
                         val itemId = (slot.opt("equipped_item") as? String)?.split(":")?.last()
                             ?: return@map null
 
@@ -139,11 +140,11 @@ suspend fun loadAccountData(viewModel: AuthViewModel): AccountData {
 
                         FortniteItemReference(
                             id = itemId,
-                            configuration = configObjects
+                            appliedStyleVariants = configObjects
                                 .mapNotNull { config ->
-                                    Pair(
+                                    KeyValuePair(
                                         (config.opt("channel_tag") as? String)
-                                            ?.let { "Cosmetics.Variant.Channel.$it" },
+                                            ?.let { "Cosmetics.Variant.Channel.$it" } ?: "",
                                         "Cosmetics.Variant.Property.${config.opt("variant_tag") as? String
                                             ?: return@mapNotNull null}"
                                     )
@@ -209,7 +210,7 @@ suspend fun loadAccountData(viewModel: AuthViewModel): AccountData {
     }
     // This runs after every other field is filled, since the value is computed from the finished
     // userData.
-    userData.accountWorth = calculateAccountValue(viewModel, userData)
+    userData.accountWorth = viewModel.calculateAccountValue(userData)
     // The refresh time is stored in whole seconds, and force_refresh is cleared only after a full
     // parse has succeeded.
     viewModel.accountPreferences.edit()

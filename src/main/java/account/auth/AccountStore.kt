@@ -17,7 +17,7 @@ import tc.IslandActions
  */
 class AccountStore(context: Context) {
     val context: Context = context.applicationContext ?: context
-    val preferences: SharedPreferences = this.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    @JvmField val preferences: SharedPreferences = this.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
     /** The stored account's data; setting it stores it, null removes it. */
     var account: AccountData?
@@ -31,6 +31,12 @@ class AccountStore(context: Context) {
     fun hasStoredAccount(): Boolean = preferences.contains(ACCOUNT_KEY)
 
     fun requireAccount(): AccountData = account ?: throw EpicManager.NotLoggedInException()
+
+    /** The stored account's profile (presets, quests ...); throws without a stored account. */
+    fun getProfile(): AccountData = requireAccount()
+
+    /** Whether an account's profile is stored. */
+    fun hasProfile(): Boolean = account != null
 
     /** Whether a refresh token is stored, so the account's data can be read again. */
     fun isLoggedIn(): Boolean = preferences.contains("refresh_token")

@@ -8,6 +8,9 @@ import java.util.Locale
 import app.misc.NetworkHelper
 import org.json.JSONObject
 
+/** The sign-in's view model: the one that refreshes the account. */
+typealias LoginViewModel = AuthViewModel
+
 class AuthViewModel(
     @JvmField val epicManager: AccountStore,
     @JvmField val accountPreferences: SharedPreferences,
@@ -26,7 +29,18 @@ class AuthViewModel(
         }
 
     @JvmField var statusMessage: String? = null
-    @JvmField var taskStartedAt: String? = null
+    @JvmField var taskStartedAt: Long = 0L
+
+    /** The refresh token the launcher client got at sign-in. */
+    var launcherRefreshToken: String? = null
+
+    /** The QueryProfile answers of the athena and the common_core profiles. */
+    lateinit var profileData: JSONObject
+    lateinit var commonCoreData: JSONObject
+
+    /** The signed-in account, as the game client's token names it. */
+    var displayName: String = ""
+    var accountId: String = ""
 
     var itemsJson: JSONObject? = null
     var statsJson: JSONObject? = null

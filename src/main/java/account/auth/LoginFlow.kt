@@ -9,6 +9,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.http.HttpHeaders
 import io.ktor.http.Parameters
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +94,7 @@ internal class LoginFlow(
             // errors do not reach the catch below.
             authViewModel
                 .viewModelScope
-                .launch { RefreshAccountSession(authViewModel) }
+                .launch { authViewModel.refreshAccountSession() }
 
         } catch (t: Throwable) {
             // Only TOKEN_INVALID wipes all stored preferences, and only UNKNOWN is reported to

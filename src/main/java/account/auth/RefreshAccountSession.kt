@@ -53,20 +53,20 @@ suspend fun AuthViewModel.refreshAccountSession() = try {
     // Each request yields its failure instead of throwing; the first failure is rethrown.
     coroutineScope {
         listOf(
-            async { calculateAccountValue(accessToken) },
-            async { itemsJson(accessToken) }
+            async { RefreshFortniteSession(this@refreshAccountSession, accessToken).run() },
+            async { RefreshFortniteStats(this@refreshAccountSession, accessToken).run() }
         ).awaitAll()
     }.firstOrNull { it != null }?.let { throw it }
 
     setTaskState(LoginTask.SAVE_DATA)
 
     epicManager.account = withContext(Dispatchers.IO) {
-        fetchAccountData()
+        loadAccountData(this@refreshAccountSession)
     }
 
     FirebaseCrashlytics.getInstance().deleteUnsentReports()
     // A null error tells the listener the refresh succeeded.
-    listener?.onError(null, null)
+    callback?.onError(null, null)
 } catch (e: Throwable) {
     val authError = AuthError.classify(e)
     when (authError) {
@@ -76,5 +76,5 @@ suspend fun AuthViewModel.refreshAccountSession() = try {
             FirebaseCrashlytics.getInstance().recordException(e)
         else -> Unit
     }
-    listener?.onError(authError, e)
+    callback?.onError(authError, e)
 }

@@ -52,6 +52,14 @@ public final class Season implements Serializable {
     public final int lastChapter;
     public final int weekInSeason;
 
+    /** The companion object Kotlin callers knew this class by; it holds nothing. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     public final String getDisplayName(final Context context){
         // The key pair must compare by value for this lookup to find an entry.
         final var seasonLabelPair = seasonLabels.get(new KeyValuePair(this.lastChapter, this.weekInSeason));

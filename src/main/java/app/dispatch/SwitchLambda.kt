@@ -12,17 +12,17 @@ import com.welbelix.standartstats.ui.settings.SettingsFragment
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.ShopItem
-import app.account.ui.GameModeViews
+import app.account.ui.RankedStatsPanel as GameModeViews
 import app.stats.ui.CategoryItem
 import app.stats.ui.Challenge
-import app.stats.ui.ChallengeBundle
+import app.stats.ui.Bundle2 as ChallengeBundle
 import app.stats.ui.MarkerOverlay
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
 /** Shared one-argument callback; [kind] selects which behaviour runs on [target]. */
-class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
+class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<Any?>(1), functions.Predicate2 {
 
     /**
      * Kind 8 draws location labels; every other kind compares the stored shop uid with the new
@@ -135,7 +135,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                 val fragment = target as SettingsFragment
                 val binding = fragment.binding
                 val context = fragment.I()
-                val text = context.getString(R.string.user_id_click_to_copy, fragment.fidTask.g())
+                val text = context.getString(R.string.user_id_click_to_copy, fragment.fidTask.result)
                 binding.userIdText.text = text
                 fragment.binding.userIdText.setOnClickListener { fragment.copyUserId() }
                 Unit

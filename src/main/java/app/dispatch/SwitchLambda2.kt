@@ -3,11 +3,11 @@ package app.dispatch
 import android.content.Context
 import app.tasks.LoadTask
 import com.welbelix.standartstats.ItemViewActivity
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import functions.Action
-import jsonutil.JsonUtils
+import json.JsonUtils
 import lambdas.LambdaBase
-import notifications.ConnectionErrorHelper
+import connection.ConnectionErrorHelper
 import org.json.JSONObject
 
 /** Runs one of several small functions, selected by [id], on the [capture]d value. */

@@ -2,7 +2,7 @@ package app.filter;
 
 import android.widget.TextView;
 
-import results.UnitResult;
+import outcome.UnitResult;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.items.ItemsFragment;
@@ -14,7 +14,7 @@ import io.ktor.utils.io.r0_2;
 
 import java.util.ArrayList;
 
-import callbacks.AsyncResultCallback;
+import functions.AsyncResultCallback;
 
 import lambdas.LambdaBase;
 

@@ -21,9 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import preview.ItemsAdapter;
-
-import search.SearchTask;
+import app.ui.preview.FortniteItemAdapter;
 
 /**
  * Shared item-list filter settings held in static fields, so every screen that filters items sees
@@ -31,7 +29,6 @@ import search.SearchTask;
  */
 public final class ItemFilterState {
     public static boolean reverseOrder;
-    public static SearchTask pendingSearch;
     public static final ItemFilterState instance = new ItemFilterState();
     public static CosmeticType filterItemType = CosmeticType.ANY;
     public static String searchText = "";
@@ -62,7 +59,7 @@ public final class ItemFilterState {
      * in that order, then sorts and hands the result to the adapter; sourceItems itself is never
      * changed.
      */
-    public static void applyFilters(ArrayList sourceItems, ItemsAdapter adapter) {
+    public static void applyFilters(ArrayList sourceItems, FortniteItemAdapter adapter) {
         r0_2.h("sourceItems", sourceItems);
         ArrayList filtered = new ArrayList();
         filtered.addAll(sourceItems);

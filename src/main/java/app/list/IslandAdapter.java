@@ -49,6 +49,11 @@ public final class IslandAdapter extends NavGraph {
         this.items = items;
     }
 
+    /** The items, under the name the island click handler reads them. */
+    public final ArrayList getIslands() {
+        return this.items;
+    }
+
     @Override
     public final int getItemCount() {
         switch (this.viewType) {
@@ -93,7 +98,7 @@ public final class IslandAdapter extends NavGraph {
                 r0_2.g("binding.tvBannerPromoted", textView);
                 // Non-promoted islands use GONE, so the banner takes no space in the card.
                 textView.setVisibility(island.promoted ? View.VISIBLE : View.GONE);
-                String str = island.image;
+                String str = island.imageUrl;
                 // Islands without an image skip the loader, and the ImageView is not cleared in
                 // this branch.
                 if (str != null) {

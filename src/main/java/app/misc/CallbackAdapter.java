@@ -1,20 +1,21 @@
 package app.misc;
 
-import ui.PendingAction;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs the optional callback when the task completes, whether it succeeded or not; a null callback
  * is skipped.
  */
-public final class CallbackAdapter implements completion.CompletionListener {
+public final class CallbackAdapter implements OnCompleteListener {
     public final functions.Action callback;
 
-    public CallbackAdapter(PendingAction pendingAction) {
+    public CallbackAdapter(functions.Action pendingAction) {
         this.callback = pendingAction;
     }
 
-    @Override // completion.CompletionListener
-    public final void onComplete(completion.CompletedTask task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
         io.ktor.utils.io.r0_2.h("it", task);
         functions.Action action = this.callback;
         if (action != null) {

@@ -26,6 +26,13 @@ object ImageSaver {
     var fileName: String? = null
     var callback: ImageSaveCallback? = null
 
+    /** [callback] under the name the other screens use; reading it before it is set throws. */
+    var launcher: ImageSaveCallback
+        get() = callback!!
+        set(value) {
+            callback = value
+        }
+
     val isLegacyStorage: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
     fun saveOrDownloadImage(activity: Context) {

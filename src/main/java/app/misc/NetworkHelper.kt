@@ -31,7 +31,7 @@ object NetworkHelper {
     const val SERVER_PROPERTY = "standartstats.server"
     private val FIXED_HOSTS = setOf(
         "fortniteapi.io", "media.fortniteapi.io", "fortnite-api.com", "fn-api.com",
-        "account-public-service-prod.ol.epicgames.com",
+        "account-public-service-prod.ol.epicgames.com", "fortnite-public-service-prod11.ak.epicgames.com",
     )
     private const val CACHE_SIZE = 50L * 1024 * 1024
 

@@ -1,15 +1,11 @@
 package app.misc;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.t0_2;
-import com.welbelix.standartstats.util.helpers.RequestHelper$ResponseCodeException;
-
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicMarkableReference;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import org.json.JSONObject;
-
-import tracking.CrashlyticsHelper;
 
 /**
  * One lambda class serving several behaviours chosen by kind; the shared instances cover kinds 0,
@@ -30,36 +26,14 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
-                // Both stores receive the same value; the metadata copy is truncated to 1024
-                // characters first.
-                case 0: // Passes the value to the measurement client and the crash report metadata
+                // Both stores receive the same value as the user id.
+                case 0: // Passes the value to analytics and the crash reports
                     String value = (String) obj;
-                    f1_2 crashlyticsCore = CrashlyticsHelper.getInstance().client;
-                    Objects.requireNonNull(crashlyticsCore);
-                    crashlyticsCore.b(new t0_2(crashlyticsCore, value, 0));
-
-                    binding.BattlepassBinding userMetadata = util.ArrayUtils.crashlytics().core.controller.metadata;
-                    Objects.requireNonNull(userMetadata);
-                    String sanitized = strings.StringSanitizer.sanitize(1024, value);
-                    AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) userMetadata.reference;
-                    boolean changed = false;
-                    // Compare and set under the reference's lock so two callers cannot both see a
-                    // stale value and both schedule a write.
-                    synchronized (atomicMarkableReference) {
-                        String current = (String) ((AtomicMarkableReference) userMetadata.reference).getReference();
-                        if (!(sanitized == null ? current == null : sanitized.equals(current))) {
-                            ((AtomicMarkableReference) userMetadata.reference).set(sanitized, true);
-                            changed = true;
-                        }
-                    }
-                    // A persist task is queued only when the stored value actually changed, so
-                    // repeated identical values cost no work.
-                    if (changed) {
-                        ((tasks.CardBinding) userMetadata.executor).submit(new work.WorkItem(1, userMetadata));
-                    }
+                    FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).setUserId(value);
+                    FirebaseCrashlytics.getInstance().setUserId(value);
                     return outcome.UnitResult.INSTANCE;
                 case 1: // Remote config settings block; no settings are applied
-                    io.ktor.utils.io.r0_2.h("$this$remoteConfigSettings", (config.ConfigSettings) obj);
+                    io.ktor.utils.io.r0_2.h("$this$remoteConfigSettings", obj);
                     return outcome.UnitResult.INSTANCE;
                 case 2: // Validates HTTP response JSON
                     JSONObject json = (JSONObject) obj;
@@ -69,7 +43,7 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                     // true passes.
                     Boolean succeeded = resultValue instanceof Boolean ? (Boolean) resultValue : Boolean.FALSE;
                     if (!succeeded.booleanValue()) {
-                        throw new RequestHelper$ResponseCodeException();
+                        throw new RequestHelper.ResponseCodeException();
                     }
                     return outcome.UnitResult.INSTANCE;
                 // Any kind other than 0, 1 or 2 treats the argument as a throwable and throws it

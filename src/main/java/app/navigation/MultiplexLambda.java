@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // One class for several lambda bodies; kind selects which body runs.
-public final class MultiplexLambda extends runtime.LambdaBase implements callbacks.Predicate2 {
+public final class MultiplexLambda extends lambda.LambdaBase implements callbacks.Predicate2 {
     /**
      * kind picks the body. owner and extra are cast per kind, so a pair that does not match the
      * kind throws ClassCastException when invoked.
@@ -55,7 +55,7 @@ public final class MultiplexLambda extends runtime.LambdaBase implements callbac
                                 ((ItemViewActivity) extra).previewItems.add(videoUrl);
                             }
                         }
-                        ((callbacks.Action) owner).run();
+                        ((functions.Action) owner).invoke();
                         return core.UnitResult.INSTANCE;
                     }
                 case 4:
@@ -72,7 +72,7 @@ public final class MultiplexLambda extends runtime.LambdaBase implements callbac
                             // value.
                             outcome = Log.e("Request onException error",
                                     "onException for the url " + (String) extra
-                                    + " wasn't successfully caught with the error " + helpers.ArrayUtils.stackTraceOf(e));
+                                    + " wasn't successfully caught with the error " + util.ArrayUtils.stackTraceOf(e));
                         }
                         return outcome;
                     }

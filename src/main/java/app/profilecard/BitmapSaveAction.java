@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import core.UnitResult;
 import functions.Predicate2;
 import lambdas.LambdaBase;
-import results.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Receives the rendered card bitmap; action 0 saves it to the gallery, any other value shares it
@@ -39,13 +39,13 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                 r0_2.h("bitmap", bitmap);
                 Context context = profileCardFragment.getContext();
                 if (context != null) {
-                    // ImageSaver reads these static fields later, so they must be set before the
+                    // ImageSaver reads these values later, so they must be set before the
                     // permission request or the save runs.
-                    ImageSaver.pendingBitmap = bitmap;
-                    ImageSaver.pendingFileName = "Profile Card - FN Track.png";
-                    ImageSaver.pendingAction = null;
-                    if (ImageSaver.needsPermission) {
-                        PermissionLauncher launcher = ImageSaver.launcher;
+                    ImageSaver.INSTANCE.setBitmap(bitmap);
+                    ImageSaver.INSTANCE.setFileName("Profile Card - FN Track.png");
+                    ImageSaver.INSTANCE.setImageUrl(null);
+                    if (ImageSaver.INSTANCE.isLegacyStorage()) {
+                        ActivityResultLauncher<String> launcher = ImageSaver.INSTANCE.getCallback();
                         if (launcher == null) {
                             r0_2.d0("launcher");
                             throw null;
@@ -54,7 +54,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                         // this method does not save in that case.
                         launcher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     } else {
-                        ImageSaver.save(context);
+                        ImageSaver.INSTANCE.saveOrDownloadImage(context);
                     }
                     break;
                 }

@@ -18,7 +18,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import io.ktor.utils.io.r0_2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Click listener whose behavior is chosen by the action code given at construction: 0 shows the
@@ -90,11 +90,11 @@ public final class CardActionListener implements View.OnClickListener {
                     dialog = null;
                 }
                 if (dialog != null) {
-                    ((TextView) dialog.findViewById(R.Ids.tv_cancel)).setOnClickListener(new DismissDialogListener(dialog, 2));
-                    RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.Ids.rv_selection);
+                    ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissDialogListener(dialog, 2));
+                    RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_selection);
                     // A null list means the fragment's skins were never initialised; this throws
                     // rather than showing an empty picker.
-                    ArrayList arrayList = profileCardFragment.ownedSkins;
+                    List arrayList = profileCardFragment.ownedSkins;
                     if (arrayList == null) {
                         r0_2.d0("ownedSkins");
                         throw null;

@@ -11,7 +11,7 @@ import drawables.RoundedDrawable;
 
 import functions.Predicate2;
 
-import helpers.ConnectionErrorHelper;
+import connection.ConnectionErrorHelper;
 
 import io.ktor.utils.io.r0_2;
 

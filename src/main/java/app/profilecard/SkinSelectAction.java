@@ -13,9 +13,8 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
 import io.ktor.utils.io.r0_2;
 
-import recycler.RecyclerAdapterBase;
 
-import core.UnitResult;
+import outcome.UnitResult;
 import functions.ItemCallback;
 import lambdas.LambdaBase;
 
@@ -65,15 +64,15 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
                 // For non-zero kinds, the owner is the RecyclerView and the target is the
                 // activity, which is the reverse of kind 0.
                 RecyclerView recyclerView = (RecyclerView) owner;
-                RecyclerAdapterBase adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     // Both the old and new positions are refreshed, so the previous selection's
                     // highlight is cleared and the new one is drawn.
-                    adapter.notifyItemChanged(clickedAdapter.previousSelection);
+                    adapter.notifyItemChanged(clickedAdapter.previousPosition);
                 }
-                RecyclerAdapterBase currentAdapter = recyclerView.getAdapter();
+                RecyclerView.Adapter currentAdapter = recyclerView.getAdapter();
                 if (currentAdapter != null) {
-                    currentAdapter.notifyItemChanged(clickedAdapter.selection);
+                    currentAdapter.notifyItemChanged(clickedAdapter.selectedPosition);
                 }
                 WeaponCompareActivity weaponCompareActivity = (WeaponCompareActivity) target;
                 int defaultIndex = WeaponCompareActivity.defaultIndex;

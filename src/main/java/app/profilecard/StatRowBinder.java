@@ -43,13 +43,13 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
         // -2 is WRAP_CONTENT, so each row is sized to its text and does not keep the height of a
         // recycled view.
         view.getLayoutParams().height = -2;
-        TextView textView = (TextView) view.findViewById(R.Ids.tv_stat_name);
+        TextView textView = (TextView) view.findViewById(R.id.tv_stat_name);
         Predicate2 getString = profileStatType.getGetString();
         ProfileCardFragment profileCardFragment = this.fragment;
         Resources resources = profileCardFragment.getResources();
         r0_2.g("resources", resources);
         textView.setText((CharSequence) getString.invoke(resources));
-        TextView valueView = (TextView) view.findViewById(R.Ids.tv_stat_value);
+        TextView valueView = (TextView) view.findViewById(R.id.tv_stat_value);
         AsyncResultCallback getValue = profileStatType.getGetValue();
         AccountStore accountStore = profileCardFragment.epicManager;
         // The account store and stats must both be set before any row is bound; otherwise this

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import collections.MapConversions;
-import core.KeyValuePair;
+import tuples.KeyValuePair;
 import core.UnitResult;
 import functions.ItemCallback;
 import lambdas.LambdaBase;
@@ -51,13 +51,13 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
                 break;
             }
             Object next = it.next();
-            if (((KeyValuePair) next).value == profileStatType) {
+            if (((KeyValuePair) next).second == profileStatType) {
                 found = next;
                 break;
             }
         }
         KeyValuePair keyValuePair = (KeyValuePair) found;
-        ProfileCardBinding otherRow = keyValuePair != null ? (ProfileCardBinding) keyValuePair.key : null;
+        ProfileCardBinding otherRow = keyValuePair != null ? (ProfileCardBinding) keyValuePair.first : null;
         ProfileCardBinding statRow = this.statRow;
         // If another row holds the chosen stat, it takes this row's current stat. When the chosen
         // row is this one, the put below restores it.

@@ -23,7 +23,7 @@ import core.UnitResult;
 import functions.AsyncResultCallback;
 import lambdas.LambdaBase;
 import layouts.ViewBindingHolder;
-import lists.ArrayUtils;
+import util.ArrayUtils;
 import ranges.NumberRange;
 import rows.ProfileCardBinding;
 

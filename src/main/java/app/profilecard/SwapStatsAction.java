@@ -3,7 +3,6 @@ package app.profilecard;
 import android.widget.LinearLayout;
 
 import app.misc.DateTimeHelper;
-import source.Source;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
@@ -14,11 +13,9 @@ import core.UnitResult;
 import functions.Action;
 import lambdas.LambdaBase;
 import layouts.ViewBindingHolder;
-import wrapper.FlaggedWrapper;
 
 /**
- * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial, any other value wraps the
- * target source with the flag.
+ * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial; other kinds do nothing.
  */
 public final class SwapStatsAction extends LambdaBase implements Action {
     public final boolean flag;
@@ -54,8 +51,7 @@ public final class SwapStatsAction extends LambdaBase implements Action {
                 r0_2.d0("binding");
                 throw null;
             default:
-                // For non-zero kinds, target must be a Source, or the cast throws.
-                return new FlaggedWrapper((Source) target, flag);
+                return UnitResult.INSTANCE;
         }
     }
 }

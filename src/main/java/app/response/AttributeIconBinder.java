@@ -37,7 +37,7 @@ public final class AttributeIconBinder extends LambdaBase implements QuadFunctio
         r0_2.h("<anonymous parameter 0>", rarityAdapter);
         r0_2.h("view", view);
         r0_2.h("attribute", itemFeature);
-        ((ImageView) view.findViewById(R.Ids.iv_image)).setImageResource(itemFeature.getIconResource());
+        ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(itemFeature.getIconResource());
         return UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.response;
 
-import com.google.android.material.snackbar.n_2;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.util.cache.CacheSnackbar;
 
@@ -37,7 +37,7 @@ public final class CacheSnackbarRunnable implements Runnable {
             case 1:
                 r0_2.h("this$0", mainActivity);
                 // This branch uses the same field through its snackbar base type to call show.
-                n_2 bar = mainActivity.cacheRefreshSnackbar;
+                BaseTransientBottomBar bar = mainActivity.cacheRefreshSnackbar;
                 if (bar != null) {
                     bar.show();
                     return;

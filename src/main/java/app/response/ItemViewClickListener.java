@@ -14,13 +14,13 @@ import com.welbelix.standartstats.util.dataclasses.ItemBundle;
 
 import common.ArrayUtils;
 
-import databinding.ItemViewBinding;
+import app.databinding.ItemViewBinding;
 
 import io.ktor.utils.io.r0_2;
 
 import iterables.IterableUtils;
 
-import launcher.ImageSaveCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import lists.ListUtils;
 
@@ -59,7 +59,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 Intent intent = new Intent(itemViewActivity, OtherFunctionsActivity.class);
                 // The destination id and the rarity extra together open the items list filtered to
                 // this item's rarity.
-                intent.putExtra("destination", R.Ids.navigation_items);
+                intent.putExtra("destination", R.id.navigation_items);
                 FortniteItem fortniteItem = itemViewActivity.item;
                 if (fortniteItem != null) {
                     intent.putExtra("rarity_filter", fortniteItem.getRarity());
@@ -127,7 +127,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     // The runtime notification permission exists only from API 33, so older
                     // devices skip the request.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ImageSaveCallback imageSaveCallback = itemViewActivity.notificationPermissionLauncher;
+                        ActivityResultLauncher imageSaveCallback = itemViewActivity.notificationPermissionLauncher;
                         if (imageSaveCallback != null) {
                             imageSaveCallback.launch("android.permission.POST_NOTIFICATIONS");
                             return;

@@ -2,6 +2,7 @@ package app.response;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.RatingBar;
@@ -13,27 +14,26 @@ import app.misc.DialogClickListener;
 import app.misc.NetworkHelper;
 import app.misc.RatingChangeListener;
 
-import com.google.android.material.snackbar.p_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.google.android.material.snackbar.Snackbar;
 import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.R;
 
 import io.ktor.utils.io.r0_2;
 
-import navigation.DestinationChangedListener;
-import navigation.NavigationController;
-import navigation.NavigationDestination;
-
 import rating.RatingManager;
 
-public final class MainDestinationListener implements DestinationChangedListener {
+public final class MainDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public MainDestinationListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // navigation.DestinationChangedListener
-    public final void onDestinationChanged(NavigationController controller, NavigationDestination destination) {
+    @Override // androidx.navigation.NavController.OnDestinationChangedListener
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Dialog dialog;
         int stable = MainActivity.stable;
         MainActivity mainActivity = this.activity;
@@ -91,9 +91,9 @@ public final class MainDestinationListener implements DestinationChangedListener
                             dialog = null;
                         }
                         if (dialog != null) {
-                            ((RatingBar) dialog.findViewById(R.Ids.rb_rating)).setOnRatingBarChangeListener(new RatingChangeListener(mainActivity));
-                            ((TextView) dialog.findViewById(R.Ids.bt_never_ask_again)).setOnClickListener(new DialogClickListener(dialog, mainActivity, 1));
-                            ((TextView) dialog.findViewById(R.Ids.bt_not_yet)).setOnClickListener(new DismissDialogListener(dialog, 11));
+                            ((RatingBar) dialog.findViewById(R.id.rb_rating)).setOnRatingBarChangeListener(new RatingChangeListener(mainActivity));
+                            ((TextView) dialog.findViewById(R.id.bt_never_ask_again)).setOnClickListener(new DialogClickListener(dialog, mainActivity, 1));
+                            ((TextView) dialog.findViewById(R.id.bt_not_yet)).setOnClickListener(new DismissDialogListener(dialog, 11));
                         }
                         SharedPreferences sharedPreferences5 = RatingManager.ratingSharedPref;
                         if (sharedPreferences5 != null) {
@@ -113,13 +113,13 @@ public final class MainDestinationListener implements DestinationChangedListener
         networkCheck:
         {
             if (!NetworkHelper.isOnline(mainActivity)) {
-                p_2 snackbar = mainActivity.offlineSnackbar;
+                Snackbar snackbar = mainActivity.offlineSnackbar;
                 if (snackbar == null) {
                     r0_2.d0("noInternetSnackbar");
                     throw null;
                 }
                 if (!snackbar.isShown()) {
-                    p_2 snackbar2 = mainActivity.offlineSnackbar;
+                    Snackbar snackbar2 = mainActivity.offlineSnackbar;
                     if (snackbar2 == null) {
                         r0_2.d0("noInternetSnackbar");
                         throw null;
@@ -129,13 +129,13 @@ public final class MainDestinationListener implements DestinationChangedListener
                 }
             }
             if (NetworkHelper.isOnline(mainActivity)) {
-                p_2 snackbar = mainActivity.offlineSnackbar;
+                Snackbar snackbar = mainActivity.offlineSnackbar;
                 if (snackbar == null) {
                     r0_2.d0("noInternetSnackbar");
                     throw null;
                 }
                 if (snackbar.isShown()) {
-                    p_2 snackbar2 = mainActivity.offlineSnackbar;
+                    Snackbar snackbar2 = mainActivity.offlineSnackbar;
                     if (snackbar2 != null) {
                         snackbar2.dismiss();
                     } else {

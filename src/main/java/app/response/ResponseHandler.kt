@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import actions.RemoveAction
-import actions.VideoAction
+import app.dispatch.SwitchLambda
+import app.dispatch.SwitchLambda2
 import app.stats.ui.CategoryItem
-import challenges.Challenge
-import challenges.ChallengeBundle
+import app.stats.ui.Challenge
+import app.stats.ui.Bundle2 as ChallengeBundle
 import app.stats.ui.ChallengeBundlesPage
 import app.stats.ui.ChallengeFilterFunction
 import app.stats.ui.CollectingFunction
@@ -46,33 +46,33 @@ import com.welbelix.standartstats.util.dataclasses.ShopOffer
 import com.welbelix.standartstats.util.dataclasses.Weapon
 import app.cosmetics.CosmeticType
 import app.cosmetics.RankIcons
-import cosmetics.Rarity
+import app.cosmetics.RarityMatcher as Rarity
 import app.cosmetics.WeaponCategory
 import dropdown.DropdownSetup
 import app.expandable.ParentWrapper
-import jsonutil.JsonUtils
-import kotlin.jvm.internal.FunctionReferenceImpl
+import json.JsonUtils
+import kotlin.jvm.internal.CallableReference
 import listutil.ExpandableHelper
-import lists.Achievement
-import app.challenge.adapter.BundleAdapter
+import app.list.Achievement
+import app.list.IslandAdapter
 import mapview.MapSelectionListener
 import app.misc.NetworkHelper
 import news.NewsItem
 import org.json.JSONArray
 import org.json.JSONObject
-import posting.PresetsRunnable
-import preview.LeaksAdapter
-import rank.ModeCardView
-import selection.SelectionCallback
+import app.uitasks.PostedTask
+import app.ui.preview.FortniteItemAdapter
+import views.BundleBinding as ModeCardView
+import app.filter.FilterPropertyReference
 import app.shop.SectionItem
-import sorting.ListComparator
+import sorting.SelectorComparator
 import app.account.ui.RankedStatsPanel
+import app.navigation.MultiplexLambda
 import app.tasks.LoadTask
-import tournaments.Tournament
-import tournaments.TournamentRegion
-import ui.UiRunnable
-import weaponlist.WeaponListUpdater
-import weaponlist.WeaponsAdapter
+import app.tournaments.Tournament
+import app.tournaments.Region as TournamentRegion
+import ui.weapons.filter.WeaponAdapter
+import ui.weapons.filter.WeaponListFilter
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -89,12 +89,15 @@ import java.util.regex.Pattern
  * instance of ownerOf(kind), since each branch casts boundReceiver to that type; a mismatched pair
  * fails with ClassCastException only when invoked. Kinds 0, 5 and 8 take an ItemsCache and every
  * other kind takes a JSONObject. The name and signature passed to the superclass are used only for
- * reflection and equality of the reference, not for dispatch.
+ * naming the reference, not for dispatch.
  */
 class ResponseHandler(
     val kind: Int,
     receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, ownerOf(kind), nameOf(kind), signatureOf(kind), 0), Function1<Any?, Unit> {
+) : CallableReference(receiver, ownerOf(kind), nameOf(kind), signatureOf(kind), false), Function1<Any?, Unit> {
+    /** Kotlin reflection is not used on these references. */
+    override fun computeReflected(): kotlin.reflect.KCallable<*> = throw UnsupportedOperationException()
+
     /**
      * Dispatch by argument type: cache kinds go to onCacheLoaded, all remaining kinds, including
      * unknown ones, go to handleResponse. Passing the wrong argument type throws
@@ -245,9 +248,9 @@ class ResponseHandler(
                 if (!grantedItems.isEmpty() && grantedItems.any { it.videos.size == 0 }) {
                     // When the main item already has videos, the action runs at once and no
                     // request is made even if some granted items lack videos.
-                    val videoAction = VideoAction(7, activity)
+                    val videoAction = SwitchLambda2(7, activity)
                     if (activity.item.videos.size > 0) {
-                        videoAction.execute()
+                        videoAction.invoke()
                         return
                     }
                     val ids = activity.grantedItems.filter { it.videos.size == 0 }.map { it.id }
@@ -258,12 +261,12 @@ class ResponseHandler(
                     val url = if (ids.size > 1) firstUrl + ids.takeLast(ids.size - 1).joinToString("&id=", "&id=") else firstUrl
                     // The success callback and the load task both feed the same VideoAction, so
                     // the screen is finished by that action instead of the UiRunnable below.
-                    NetworkHelper.requestJson(activity, url, null, EmptyCallback.INSTANCE, ItemVideosCallback(videoAction, 0), LoadTask(videoAction, 3, activity))
+                    NetworkHelper.requestAsync(activity, url, null, ResponseStatusChecker.INSTANCE, ErrorCallbackInvoker(videoAction, 0), MultiplexLambda(videoAction, 3, activity))
                     return
                 }
                 // Reached only when no video lookup was started; posting to the root view runs the
                 // update on the UI thread.
-                activity.binding.root.post(UiRunnable(26, activity))
+                activity.binding.root.post(LoadTask(26, activity))
             }
             5 -> {
                 val fragment = boundReceiver as LockerFragment
@@ -286,7 +289,7 @@ class ResponseHandler(
                         })
                     }
                 }
-                (fragment.binding.container as FrameLayout).post(PresetsRunnable(fragment, 2, resolvedPresets))
+                (fragment.binding.container as FrameLayout).post(PostedTask(fragment, 2, resolvedPresets))
             }
             else -> {
                 val fragment = boundReceiver as ProfileCardFragment
@@ -295,7 +298,7 @@ class ResponseHandler(
                 // first() throws NoSuchElementException when the profile owns no skins, so this
                 // path expects at least one owned skin.
                 fragment.selectedSkin = ownedSkins.first()
-                (fragment.binding.root as ConstraintLayout).post(UiRunnable(27, fragment))
+                (fragment.binding.root as ConstraintLayout).post(LoadTask(27, fragment))
             }
         }
     }
@@ -493,12 +496,12 @@ class ResponseHandler(
             if (currentSeason == 26) {
                 for (bundle in journey) {
                     for (innerBundle in bundle.bundles) {
-                        innerBundle.challenges.removeIf(FilterPredicate(6, RemoveAction(6, innerBundle)))
+                        innerBundle.challenges.removeIf(FilterPredicate(6, SwitchLambda(6, innerBundle)))
                     }
                 }
                 val category = CategoryItem("weekly", "Weekly", null, null, ArrayList())
                 for (bundle in journey) {
-                    bundle.bundles.removeIf(FilterPredicate(7, RemoveAction(7, category)))
+                    bundle.bundles.removeIf(FilterPredicate(7, SwitchLambda(7, category)))
                 }
                 if (category.bundles.size > 0) {
                     journey.add(0, category)
@@ -552,7 +555,7 @@ class ResponseHandler(
                     val bundleChallenges = innerBundle.challenges
                     // Lists of one element need no sort.
                     if (bundleChallenges.size > 1) {
-                        bundleChallenges.sortWith(ListComparator(5))
+                        bundleChallenges.sortWith(SelectorComparator(5))
                     }
                 }
             }
@@ -619,7 +622,7 @@ class ResponseHandler(
                     }
                     achievements.add(Achievement(internalId, name, description, image, currentProgress, maxProgress))
                 }
-                val adapter = BundleAdapter(0, achievements)
+                val adapter = IslandAdapter(0, achievements)
                 achievementsFragment.binding.recyclerView.setAdapter(adapter)
                 achievementsFragment.binding.loadingView.setVisibility(8)
             }
@@ -627,7 +630,7 @@ class ResponseHandler(
             4 -> {
                 // This kind reads the plain receiver property rather than boundReceiver.
                 val leaksFragment = receiver as LeaksFragment
-                val array = ArrayList<LeakedItem>()
+                val array = ArrayList<FortniteItem>()
                 val items = response.getJSONArray("items")
                 for (i in 0 until items.length()) {
                     val item = items.getJSONObject(i)
@@ -655,10 +658,10 @@ class ResponseHandler(
                     // then null.
                     val leakedDate = LocalDate.parse(addedDate)
                     val leakedItem = LeakedItem()
-                    leakedItem.setId(id)
-                    leakedItem.setName(name)
-                    leakedItem.setDescription(description)
-                    leakedItem.setLeakedDate(leakedDate)
+                    leakedItem.id = id
+                    leakedItem.name = name
+                    leakedItem.description = description
+                    leakedItem.leakedDate = leakedDate
                     leakedItem.setIsOwned(false)
                     leakedItem.setRarity(series)
                     leakedItem.setItemType(type)
@@ -668,9 +671,9 @@ class ResponseHandler(
                 }
                 if (array.size > 1) {
                     // Lists of one element need no sort.
-                    array.sortWith(ListComparator(10))
+                    array.sortWith(SelectorComparator(10))
                 }
-                val adapter = LeaksAdapter(leaksFragment.binding.recyclerView, array)
+                val adapter = FortniteItemAdapter(leaksFragment.binding.recyclerView, array)
                 leaksFragment.binding.recyclerView.setAdapter(adapter)
                 leaksFragment.binding.loadingView.setVisibility(8)
             }
@@ -705,11 +708,11 @@ class ResponseHandler(
                     val mutableList = cc.o_2.g2(cc.x_2.f0(mapStates))
                     // Both dropdowns get their own copy of the patch list and differ only in the
                     // callback index, 7 and 8, and the listener side, 0 and 1.
-                    DropdownSetup(beforeContext, beforeCard as AutoCompleteTextView, mutableList, SelectionCallback(7, mapFragment), MapSelectionListener(mapFragment, 0))
+                    DropdownSetup(beforeContext, beforeCard as AutoCompleteTextView, mutableList, FilterPropertyReference(7, mapFragment), MapSelectionListener(mapFragment, 0))
                     val afterContext = mapFragment.requireContext()
                     val afterCard = (mapFragment.binding.afterMapInput as TextInputLayout).getEditText()
                     val mapStatesList = cc.o_2.g2(cc.x_2.f0(mapStates))
-                    DropdownSetup(afterContext, afterCard as AutoCompleteTextView, mapStatesList, SelectionCallback(8, mapFragment), MapSelectionListener(mapFragment, 1))
+                    DropdownSetup(afterContext, afterCard as AutoCompleteTextView, mapStatesList, FilterPropertyReference(8, mapFragment), MapSelectionListener(mapFragment, 1))
                     mapFragment.loadBeforeImage()
                 }
             }
@@ -738,7 +741,7 @@ class ResponseHandler(
                 }
                 // News is shown only while the fragment is attached.
                 if (newsFragment.activity != null) {
-                    newsFragment.binding.recyclerView.setAdapter(BundleAdapter(2, newsItems))
+                    newsFragment.binding.recyclerView.setAdapter(IslandAdapter(2, newsItems))
                     newsFragment.binding.loadingView.setVisibility(8)
                 }
             }
@@ -856,15 +859,15 @@ class ResponseHandler(
                         }
                     }
                     val offer = ShopOffer()
-                    offer.setId(offerId)
-                    offer.setName(name)
-                    offer.setDescription(description)
-                    offer.setImageURLs(imageURLs)
-                    offer.setGrantedItemsIds(grantedItemsIds)
-                    offer.setDisplayImageURLs(displayImageURLs)
-                    offer.setBackgroundTexture(backgroundTexture)
-                    offer.setPrice(price)
-                    offer.setBanner(banner)
+                    offer.id = offerId
+                    offer.name = name
+                    offer.description = description
+                    offer.imageURLs = imageURLs
+                    offer.grantedItemsIds = grantedItemsIds
+                    offer.displayImageURLs = displayImageURLs
+                    offer.backgroundTexture = backgroundTexture
+                    offer.price = price
+                    offer.banner = banner
                     offer.setIsOwned(shopFragment.epicManager)
                     offer.setLastShopDates(shopHistory)
                     offer.setRarity(rarity)
@@ -929,7 +932,7 @@ class ResponseHandler(
                     }
                 }
                 if (tournamentItems.size > 1) {
-                    tournamentItems.sortWith(ListComparator(11))
+                    tournamentItems.sortWith(SelectorComparator(11))
                 }
                 tournamentsFragment.tournaments = tournamentItems
                 tournamentsFragment.loadTournaments()
@@ -999,12 +1002,12 @@ class ResponseHandler(
                     }
                 }
                 val activity = weaponsFragment.requireActivity()
-                val weaponsAdapter = WeaponsAdapter(activity, weaponsFragment.weapons, weaponsFragment.binding.ivUnselect as ImageView)
+                val weaponsAdapter = WeaponAdapter(activity, weaponsFragment.weapons, weaponsFragment.binding.ivUnselect as ImageView)
                 (weaponsFragment.binding.weaponsList as RecyclerView).setAdapter(weaponsAdapter)
                 weaponsFragment.weaponsAdapter = weaponsAdapter
                 // The adapter is attached before the list update so the update reaches the
                 // displayed list.
-                WeaponListUpdater.update(weaponsFragment.weapons, weaponsAdapter)
+                WeaponListFilter.filterAndSort(weaponsFragment.weapons, weaponsAdapter)
                 (weaponsFragment.binding.loadingLayout as LinearLayout).setVisibility(8)
             }
         }

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import itemviews.ItemViewHolder
+import itemview.ItemViewHolder
 
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.R
@@ -21,13 +21,13 @@ import com.welbelix.standartstats.util.dataclasses.ShopOffer
 
 import app.misc.SettingKey
 import app.misc.SettingsHelper
-import app.misc.formatCountdown
+import app.misc.DateTimeHelper
 
-import urlhelpers.extractWidthParam
+import json.JsonUtils
 
-import imageloader.ImageLoader
+import images.ImageLoader
 
-import imagehelpers.ImageRequests
+import app.utils.ImageRequests
 
 import recyclerview.BaseAdapter
 import recyclerview.BaseViewHolder
@@ -41,7 +41,8 @@ class ShopAdapter(
     sections: ArrayList<SectionItem>,
 ) :
     BaseAdapter() {
-    var scale = 0f
+    /** Seconds each display image of an offer shows before the next one. */
+    var scale = 3f
 
     val items: ArrayList<Any> = ArrayList()
 
@@ -50,7 +51,7 @@ class ShopAdapter(
     init {
         // Reads the column count setting, caching the stored preference value
         val setting = SettingKey.ITEM_COLUMN_COUNT
-        val context = App.context
+        val context = App.appContext
         val cache = SettingsHelper.cache
         // Cached values win. Otherwise the preference is read once and stored in the cache. With
         // no context, the default is returned and nothing is cached.
@@ -107,8 +108,7 @@ class ShopAdapter(
                 holders.forEach {
                     it.advanceRotation()
                 }
-                // The delay is scale in seconds, so 0.5 gives 500ms. While scale is 0, it reposts
-                // with no delay.
+                // The delay is scale in seconds, so 0.5 gives 500ms.
                 handler.postDelayed(this, scale.times(1000).toLong())
             }
         })
@@ -144,7 +144,7 @@ class ShopAdapter(
 
             holder.sectionEnd = it.sectionEnd
             // The end time is kept on the holder so the countdown can be reformatted later.
-            holder.binding.tvSectionEnd.text = holder.sectionEnd.formatCountdown(false)
+            holder.binding.tvSectionEnd.text = DateTimeHelper.formatCountdown(holder.sectionEnd, false)
         } else if (it is ShopOffer) {
             val holder = viewHolder as OfferViewHolder
             holder.item.bind(it, true)
@@ -164,11 +164,11 @@ class ShopAdapter(
                     ivImage.setImageResource(R.drawable.ic_download)
                     // The width is read back from the URL, falling back to 512 if it can't be
                     // parsed.
-                    val width = url.extractWidthParam()?.toIntOrNull() ?: 512
+                    val width = JsonUtils.cleanUrl(url)?.toIntOrNull() ?: 512
 
-                    val request = ImageRequests.newRequest(ImageLoader.get(), url)
-                    request.prepare()
-                    ImageRequests.applyOptions(request)
+                    val request = ImageRequests.loadImage(ImageLoader.get(), url)
+                    request.noPlaceholder()
+                    ImageRequests.applyCachePolicy(request)
                     request.into(ivImage, ImageLoadCallback(ivImage, width, url))
                 } else {
                     ivImage.setImageResource(R.drawable.ic_download)

@@ -11,11 +11,10 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
-import functions.AsyncResultCallback;
+import callbacks.AsyncResultCallback;
 import functions.Predicate2;
 
-import images.ImageBinder;
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import io.ktor.utils.io.r0_2;
 
@@ -37,9 +36,9 @@ import selection.SelectionCallback;
 public final class StickerImagesAdapter extends BaseAdapter implements RecyclerViewFastScroller.OnPopupTextUpdate {
     public final Context context;
     public final Map imagesSplit;
-    public final Predicate2 selectionListener;
+    public final SelectionCallback selectionListener;
     public final AsyncResultCallback previewListener;
-    public final ArrayList selectedImages;
+    public final ArrayList<String> selectedImages;
     public final ArrayList allImages;
 
     public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, SelectionCallback selectionCallback, FilterLambda filterLambda) {
@@ -61,6 +60,12 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         this.allImages = arrayList;
     }
 
+    /** All images in display order (the name the selection actions read them by). */
+    @SuppressWarnings("unchecked")
+    public final ArrayList<String> getImages() {
+        return (ArrayList<String>) this.allImages;
+    }
+
     @Override
     public final int getItemCount() {
         return this.allImages.size();
@@ -74,7 +79,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         String str = (String) obj;
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
         // the URL has no query string of its own.
-        ImageBinder.load(imageSelectHolder.imageView, str.concat("?width=128"));
+        ImageLoader.load(imageSelectHolder.imageView, str.concat("?width=128"));
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the icon's space in the
         // layout, so cells don't shift when selection changes.
         imageSelectHolder.addedIcon.setVisibility(imageSelectHolder.adapter.selectedImages.contains(str) ? 0 : 4);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lorvidor.ui.LorvidorAdapter;
@@ -30,8 +31,6 @@ import java.util.List;
 import parsing.JsonParsers;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
-import results.ActivityLauncher;
-import results.ImageSaveCallback;
 
 /**
  * Lists the packs stored in the internal contents.json. It starts empty and loads synchronously in
@@ -40,10 +39,10 @@ import results.ImageSaveCallback;
 public final class StickerPackAdapter extends BaseAdapter {
     public List packs;
     public final Application application;
-    public final ActivityLauncher packListener;
+    public final ActivityResultLauncher packListener;
     public final Context context;
 
-    public StickerPackAdapter(Context context, Application application, ImageSaveCallback imageSaveCallback) {
+    public StickerPackAdapter(Context context, Application application, ActivityResultLauncher imageSaveCallback) {
         this.context = context;
         this.application = application;
         this.packListener = imageSaveCallback;

@@ -2,12 +2,15 @@ package app.stickers
 
 import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.SwitchLambda
+import app.filter.FilterLambda
 import app.lorvidor.ui.LorvidorAdapter
 import com.welbelix.standartstats.R.id as Ids
 import com.welbelix.standartstats.ui.stickers.GridAutofitLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import selection.SelectionCallback
 
 /**
  * Loads every sticker category in parallel, then builds the sticker grid and the selected-stickers
@@ -36,7 +39,7 @@ class StickerPackSetupTask(private val scope: CoroutineScope, private val catalo
 
         catalog.activity.let { host ->
             host.stickersAdapter = StickerImagesAdapter(host, catalog.stickerMap,
-                { host.onStickerClicked(it) }, { host.onSelectionChanged() })
+                SelectionCallback { SwitchLambda(12, host).invoke(it) as Boolean }, FilterLambda(1, host))
             val imagesList: RecyclerView = host.findViewById(Ids.rv_images)
             imagesList.adapter = host.stickersAdapter
             // 85 dp converted to pixels, e.g. 170 px at density 2.0. This is the target cell width

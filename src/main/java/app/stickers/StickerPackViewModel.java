@@ -4,6 +4,7 @@ import androidx.lifecycle.z0_2;
 
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
@@ -11,7 +12,7 @@ import java.util.LinkedHashMap;
  * stable for the adapter.
  */
 public final class StickerPackViewModel extends z0_2 {
-    public final LinkedHashMap stickerMap;
+    public final LinkedHashMap<String, ArrayList<String>> stickerMap;
     public final CreateStickerPackActivity activity;
 
     public StickerPackViewModel(CreateStickerPackActivity createStickerPackActivity) {

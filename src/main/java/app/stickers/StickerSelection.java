@@ -32,6 +32,11 @@ public final class StickerSelection implements Parcelable {
         this.lastUpdated = parcel.readLong();
     }
 
+    /** The sticker's image file name (the name the preview list reads it by). */
+    public final String getFileName() {
+        return this.identifier;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 
+import com.welbelix.standartstats.ui.stickers.StickerContentProvider
 import io.ktor.utils.io.internalPath
 
 import java.io.File
@@ -12,6 +13,8 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +22,12 @@ import kotlinx.coroutines.withContext
  * Downloads one sticker into the app's sticker cache, then counts it toward the owning listener's
  * batch.
  */
-internal class StickerSyncTask(val owner: StickerDownloadRequest) {
+internal class StickerSyncTask(val owner: StickerDownloadRequest) : suspend (CoroutineScope) -> Unit {
+  /** The form the Java callers launch it in: as a coroutine block, with no continuation yet. */
+  constructor(owner: StickerDownloadRequest, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(owner)
+
+  override suspend fun invoke(scope: CoroutineScope) = invoke()
+
   suspend operator fun invoke() {
     if (owner.url != "null") {
       withContext(Dispatchers.IO) {
@@ -56,7 +64,7 @@ internal class StickerSyncTask(val owner: StickerDownloadRequest) {
     listener.pendingDownloads++
     // Once every sticker has been processed, refresh the provider metadata
     if (listener.pendingDownloads >= listener.stickers.size + 1) {
-      val uri = Uri.parse("content://com.example.standartstats.ui.stickers.StickerContentProvider/metadata/${listener.identifier}")
+      val uri = Uri.parse("content://${StickerContentProvider.AUTHORITY}/metadata/${listener.identifier}")
       listener.context.contentResolver.update(uri, null, null, null)
       listener.callback()
     }

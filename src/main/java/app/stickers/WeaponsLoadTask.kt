@@ -1,5 +1,6 @@
 package app.stickers
 
+import app.misc.NetworkHelper
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity
 

@@ -29,11 +29,10 @@ import app.cosmetics.Platform;
 import app.cosmetics.Rarity;
 import app.cosmetics.Season;
 import app.databinding.ItemViewBinding;
-import app.fields.ListHelpers;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.misc.DateTimeHelper;
 import app.profilecard.CardActionListener;
-import app.records.EntryStore;
+import profilebinding.ProfileCardBinding;
 import app.response.AttributeIconBinder;
 import app.response.ItemViewClickListener;
 import app.screens.ScreenBinding;
@@ -44,9 +43,11 @@ import app.ui.preview.IndicatorAdapter;
 import app.ui.preview.ItemPreviewAdapter;
 import app.ui.preview.RarityAdapter;
 import app.uitasks.PostedTask;
-import app.util.ListUtils;
+import collections.ListUtils;
 
 import io.ktor.utils.io.r0_2;
+
+import util.ArrayUtils;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public final class LoadTask implements Runnable {
                 // A PaidBundleItem previews only itself. Other items preview their granted items.
                 // In both cases only items with at least one video are kept.
                 if (fortniteItem2 instanceof PaidBundleItem) {
-                    iterable = ListHelpers.listOf(new FortniteItem[]{fortniteItem2});
+                    iterable = ArrayUtils.listOf(new FortniteItem[]{fortniteItem2});
                 } else {
                     iterable = itemViewActivity.grantedItems;
                     if (iterable == null) {
@@ -142,7 +143,7 @@ public final class LoadTask implements Runnable {
                 }
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. The page indicator is shown
                 // only when there is more than one preview page.
-                recyclerView3.setVisibility(previewAdapter2.a() > 1 ? 0 : 8);
+                recyclerView3.setVisibility(previewAdapter2.getItemCount() > 1 ? 0 : 8);
                 ItemViewBinding binding5 = itemViewActivity.binding;
                 if (binding5 == null) {
                     r0_2.d0("binding");
@@ -370,7 +371,7 @@ public final class LoadTask implements Runnable {
                     // The adapter gets its own copy of grantedItems, so later changes to the
                     // activity's list do not reach it.
                     ArrayList grantedCopy = new ArrayList<>();
-                    ListUtils.copyInto(list3, grantedCopy);
+                    ListUtils.copyTo(list3, grantedCopy);
                     rvGrantedItems.setAdapter(new FortniteItemAdapter(rvGrantedItems, grantedCopy));
                 }
                 ItemViewBinding binding21 = itemViewActivity.binding;
@@ -474,7 +475,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     Season releaseSeason = ((LorvidorItem) fortniteItem22).getReleaseSeason();
-                    String seasonText = releaseSeason != null ? releaseSeason.format(itemViewActivity) : null;
+                    String seasonText = releaseSeason != null ? releaseSeason.getDisplayName(itemViewActivity) : null;
                     binding27.tvSeason.setText(seasonText);
                     ItemViewBinding binding28 = itemViewActivity.binding;
                     if (binding28 == null) {
@@ -607,7 +608,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 Season releaseSeason3 = fortniteItem29.getReleaseSeason();
-                String releaseSeasonText = releaseSeason3 != null ? releaseSeason3.format(itemViewActivity) : null;
+                String releaseSeasonText = releaseSeason3 != null ? releaseSeason3.getDisplayName(itemViewActivity) : null;
                 binding36.tvReleaseSeason.setText(releaseSeasonText);
                 FortniteItem fortniteItem30 = itemViewActivity.item;
                 if (fortniteItem30 == null) {
@@ -639,7 +640,7 @@ public final class LoadTask implements Runnable {
                         r0_2.d0("item");
                         throw null;
                     }
-                    ArrayList<LocalDate> lastShopDates = ((ShopItem) fortniteItem31).getLastShopDates();
+                    ArrayList lastShopDates = ((ShopItem) fortniteItem31).getLastShopDates();
                     rvItemLastShopAppearances.setAdapter(new LorvidorAdapter(itemViewActivity, rvItemLastShopAppearances, lastShopDates));
                 }
                 ItemViewBinding binding39 = itemViewActivity.binding;
@@ -789,7 +790,7 @@ public final class LoadTask implements Runnable {
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) this.target;
                 int requestCode = ProfileCardFragment.requestCode;
                 r0_2.h("this$0", profileCardFragment);
-                EntryStore cardBinding = profileCardFragment.binding;
+                ProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
                     r0_2.d0("binding");
                     throw null;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.cosmetics.ColorResources;
 import app.ui.preview.RarityAdapter;
 
-import bc.KeyValuePair;
+import tuples.KeyValuePair;
 import bc.UnitResult;
 
 import cc.ListUtils;
@@ -24,7 +24,7 @@ import mc.Function4;
 
 import nc.LambdaBase;
 
-import v9.ImageLoader;
+import images.ImageLoader;
 
 // Binds an item's icon to the ImageView
 public final class ItemIconBinder extends LambdaBase implements Function4 {
@@ -66,7 +66,7 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
                             // Find the channel whose id equals the applied pair's key, or null if
                             // none matches.
                             if (r0_2.c(next.getChannelId(),
-                                    ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).key)) {
+                                    ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).first)) {
                                 channel = next;
                                 break;
                             }
@@ -86,7 +86,7 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
                                     // Find the variant in that channel whose id equals the applied
                                     // pair's value.
                                     if (r0_2.c(next.getVariantId(),
-                                            ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).value)) {
+                                            ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).second)) {
                                         variant = next;
                                         break;
                                     }

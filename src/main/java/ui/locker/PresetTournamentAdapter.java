@@ -25,12 +25,12 @@ import java.util.List;
 
 import s3.BaseAdapter;
 import s3.BaseViewHolder;
-import s3.SnapHelper;
+import recycler.SnapHelper;
 
-import s9.Tournament;
+import app.tournaments.Tournament;
 import s9.TournamentViewHolder;
 
-import v9.ImageLoader;
+import images.ImageLoader;
 
 import android.support.v4.media.b_2;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.KeyValuePair;
+import tuples.KeyValuePair;
 
 import cc.MapUtils;
 
@@ -71,14 +71,14 @@ public final class PresetTypeAdapter extends BaseAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         PresetTypeViewHolder presetTypeViewHolder = (PresetTypeViewHolder) holder;
-        Preset.PresetType presetType = (Preset.PresetType) ((KeyValuePair) presetTypes.get(position)).key;
-        List presets = (List) ((KeyValuePair) presetTypes.get(position)).value;
+        Preset.PresetType presetType = (Preset.PresetType) ((KeyValuePair) presetTypes.get(position)).first;
+        List presets = (List) ((KeyValuePair) presetTypes.get(position)).second;
         r0_2.h("presetType", presetType);
         r0_2.h("presets", presets);
         final PresetBinding binding = presetTypeViewHolder.binding;
         TextView textView = binding.title;
         // The title comes from the type's getString function applied to the root's resources.
-        Predicate2 getString = presetType.getGetString();
+        kotlin.jvm.functions.Function1 getString = presetType.getGetString();
         Resources resources = binding.root.getResources();
         r0_2.g("binding.root.resources", resources);
         textView.setText((CharSequence) getString.invoke(resources));

@@ -18,7 +18,7 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.ui.account.BrowserLoginActivity;
 
-import helpers.ConnectionErrorHelper;
+import connection.ConnectionErrorHelper;
 
 import strings.StringFunctions;
 

@@ -10,7 +10,7 @@ import com.welbelix.standartstats.ui.settings.SettingsFragment;
 
 import databinding.SettingsBinding;
 
-import fragments.FragmentBase;
+import base.FragmentBase;
 
 import io.ktor.utils.io.r0_2;
 
@@ -79,7 +79,7 @@ public final class AccountKeyListener implements View.OnKeyListener {
                             editor.putStringSet(key.getKey(), (Set) (Object) value);
                         }
                         editor.apply();
-                        CurrencyConstants.values.put(key.getKey(), value);
+                        CurrencyConstants.currencyMap.put(key.getKey(), value);
                     } catch (NumberFormatException ignored) {
                         // Ignore invalid number formats
                     }

@@ -34,9 +34,9 @@ import app.stats.ui.Challenge
 import app.stats.ui.MarkerOverlay
 import i9.Island
 import i9.IslandViewHolder
-import adapters.IslandAdapter
-import functions.ItemCardViewHolder
-import functions.ListItem
+import app.list.IslandAdapter
+import destinations.ItemCardViewHolder
+import destinations.ListItem
 import app.profilecard.StatRowBinder
 import app.profilecard.StatSelectAction
 import app.profilecard.ProfileStatType
@@ -45,7 +45,7 @@ import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
 import ui.weapons.filter.WeaponAdapter
 import ui.weapons.filter.WeaponViewHolder
-import actions.IslandActions
+import tc.IslandActions
 import app.ui.preview.ImageViewHolderItem
 import app.ui.preview.NumericStatViewHolder
 import app.ui.preview.RarityAdapter
@@ -149,7 +149,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
             // rows shift.
             val island = adapter.islands[holder.bindingAdapterPosition] as Island
 
-            IslandActions.openIsland(context, island)
+            IslandActions.showIsland(context, island)
         }
 
         4 -> {

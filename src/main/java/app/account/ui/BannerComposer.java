@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
+import com.squareup.picasso.Transformation;
 import com.welbelix.standartstats.R;
 
 import io.ktor.utils.io.r0_2;
@@ -16,7 +17,7 @@ import io.ktor.utils.io.r0_2;
  * Builds a bitmap the size of the source from the banner drawable, with the source's red channel
  * used as a mask.
  */
-public final class BannerComposer {
+public final class BannerComposer implements Transformation {
     public final Context context;
     public final Paint maskPaint;
 
@@ -58,5 +59,15 @@ public final class BannerComposer {
             source.recycle();
         }
         return result;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        return composeBanner(source);
+    }
+
+    @Override
+    public String key() {
+        return "banner";
     }
 }

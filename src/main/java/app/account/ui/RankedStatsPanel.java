@@ -12,7 +12,7 @@ import io.ktor.utils.io.r0_2;
 
 import views.BundleBinding;
 
-import callbacks.RankedResponseCallback;
+import app.dispatch.SwitchLambda;
 
 import app.misc.NetworkHelper;
 
@@ -45,6 +45,6 @@ public final class RankedStatsPanel {
         ((CircularProgressIndicator) this.zeroBuildView.progressIndicator).setVisibility(0);
         // The username is appended to the query unchanged, and results arrive only through the two
         // callbacks.
-        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(username), false, null, new RankedResponseCallback(5, this), new ResponseHandler(1, this));
+        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(username), false, null, new SwitchLambda(5, this), new ResponseHandler(1, this));
     }
 }

@@ -307,7 +307,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     holder.getClass();
                     // The adapter now shares the sorted map rather than a copy of it.
                     holder.seasons = seasonsToShow;
-                    holder.notifyDataChanged();
+                    holder.notifyDataSetChanged();
                     AccountBinding binding = fragment.binding;
                     if (binding == null) {
                         r0_2.d0("binding");
@@ -315,7 +315,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     }
                     // Scrolls to the last position, sized from the unsorted map. This matches the
                     // sorted list only while no seasons collapse in sorting.
-                    binding.seasonList.e0(playerStats.getSeasons().size() - 1);
+                    binding.seasonList.scrollToPosition(playerStats.getSeasons().size() - 1);
                     AccountBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         r0_2.d0("binding");

@@ -13,29 +13,29 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.expandable.ParentWrapper
 
-import b8.LorvidorBinding
+import databinding.BattlepassBinding as LorvidorBinding
 
-import b9.ClickableViewHolder
+import holder.CategoryViewHolder as ClickableViewHolder
 
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
 
-import app.stats.ui.Bundle
+import app.stats.ui.Bundle2 as Bundle
 import app.stats.ui.CategoryHeader
 import app.stats.ui.ChallengeBundleViewHolder
 import app.stats.ui.ChallengeBundlesPage
 import app.stats.ui.ClickActionListener
 
-import l.BundleBinding
+import bindings.BundleBinding
 
 import s3.BaseAdapter
 import s3.BaseViewHolder
 
-import v9.ImageLoader
+import images.ImageLoader
 
-abstract class BundleAdapter : BaseAdapter<BaseViewHolder>() {
+abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapseListener {
 
     companion object {
         private const val CATEGORY_VIEW_TYPE = 0
@@ -100,7 +100,7 @@ abstract class BundleAdapter : BaseAdapter<BaseViewHolder>() {
 
             val headerHolder = parentHolder as CategoryHeader
             val category = item.parentListItem
-            headerHolder.category = category
+            headerHolder.currentCategory = category
 
             val binding = headerHolder.binding
             (binding.tvCategoryName as TextView).text = category.name
@@ -135,7 +135,7 @@ abstract class BundleAdapter : BaseAdapter<BaseViewHolder>() {
                 bundle.challenges.any { it.isCompleted }
             }
             (binding.tvCategoryName as TextView).setTextColor(
-                if (hasProgress) headerHolder.progressTextColor else headerHolder.noProgressTextColor
+                if (hasProgress) headerHolder.onSurfaceVariantColor else headerHolder.onSurfaceColor
             )
         } else {
             val holder = holder as ChallengeBundleViewHolder
@@ -148,12 +148,12 @@ abstract class BundleAdapter : BaseAdapter<BaseViewHolder>() {
             // A challenge counts as done only when every stage of its chain has reached its target
             val countCompleted = dataItem.challenges.count {
                 var challenge = it
-                // Walks up the chain from this challenge through parentChallenge while each stage
+                // Walks up the chain from this challenge through childChallenge while each stage
                 // has reached its target; reaching a stage with no parent means the whole chain is
                 // done, so the challenge counts. Any stage below target ends the walk and the
                 // challenge does not count.
-                while (challenge.progress >= challenge.target) {
-                    challenge = challenge.parentChallenge ?: return@count true
+                while (challenge.progress >= challenge.progressTotal) {
+                    challenge = challenge.childChallenge ?: return@count true
                 }
                 false
             }
@@ -296,5 +296,33 @@ abstract class BundleAdapter : BaseAdapter<BaseViewHolder>() {
         throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
+    }
+
+    /**
+     * The expand step of the expandable list: the category row at [position] gets its bundles
+     * inserted below it. A position that holds no collapsed category changes nothing.
+     */
+    override fun onParentListItemExpanded(position: Int) {
+        val wrapper = getItem(position) as? ParentWrapper ?: return
+        if (wrapper.isExpanded) {
+            return
+        }
+        wrapper.isExpanded = true
+        @Suppress("UNCHECKED_CAST")
+        val children = (wrapper.childListItem ?: return) as List<Any>
+        this.items.addAll(position + 1, children)
+        notifyItemRangeInserted(position + 1, children.size)
+    }
+
+    /** The collapse step: the bundles shown below the category row at [position] are removed. */
+    override fun onParentListItemCollapsed(position: Int) {
+        val wrapper = getItem(position) as? ParentWrapper ?: return
+        if (!wrapper.isExpanded) {
+            return
+        }
+        wrapper.isExpanded = false
+        val childCount = wrapper.childListItem?.size ?: return
+        this.items.subList(position + 1, position + 1 + childCount).clear()
+        notifyItemRangeRemoved(position + 1, childCount)
     }
 }

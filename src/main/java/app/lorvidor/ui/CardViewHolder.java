@@ -1,10 +1,10 @@
 package app.lorvidor.ui;
 
-import cards.AccountBinding;
+import app.databinding.AccountBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import holders.ItemViewHolder;
+import itemview.ItemViewHolder;
 
 import recycler.BaseViewHolder;
 
@@ -14,9 +14,12 @@ import recycler.BaseViewHolder;
 public final class CardViewHolder extends BaseViewHolder {
 
     public final ItemViewHolder binding;
+    /** The item card (binding), as the adapter reads it. */
+    public final ItemViewHolder itemHolder;
 
     public CardViewHolder(ItemViewHolder itemViewHolder) {
         super((MaterialCardView) ((AccountBinding) itemViewHolder.viewBinding).root);
         this.binding = itemViewHolder;
+        this.itemHolder = itemViewHolder;
     }
 }

@@ -2,7 +2,7 @@ package app.lorvidor.ui;
 
 import android.widget.LinearLayout;
 
-import listviews.ListItemData;
+import itembinding.ListItemData;
 
 import recycler.BaseViewHolder;
 
@@ -10,11 +10,14 @@ public final class LinearViewHolder extends BaseViewHolder {
 
     public final LorvidorAdapter adapter;
     public final ListItemData item;
+    /** The row's binding (item), as the adapter reads it. */
+    public final ListItemData binding;
 
     public LinearViewHolder(LorvidorAdapter adapter, ListItemData item) {
         // Both branches cast the same root, so the variant does not change the view used.
         super(item.variant == 5 ? (LinearLayout) item.root : (LinearLayout) item.root);
         this.adapter = adapter;
         this.item = item;
+        this.binding = item;
     }
 }

@@ -13,25 +13,27 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LorvidorBinding
+import bindings.BattlepassBinding as LorvidorBinding
 import app.databinding.AccountBinding
 import app.databinding.StyleChannelBinding
 import app.filter.FilterPropertyReference
-import app.itemview.ItemViewHolder
-import app.listitem.ListItemData
+import itemview.ItemViewHolder
+import itembinding.ListItemData
 import app.misc.DateTimeHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
-import app.shop.AppearanceViewHolder
+import app.lorvidor.ui.LinearViewHolder
+import app.lorvidor.ui.LinearViewHolder as AppearanceViewHolder
+import app.lorvidor.ui.HeaderViewHolder as HeaderLorvidorViewHolder
 import app.shop.ScrollToStartTask
 import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
 import app.stickers.StickerPreviewHolder
 import app.stickers.StickerSelection
-import app.stickers.internalPath
+import io.ktor.utils.io.internalPath
 import app.ui.preview.ChannelHolder
 import app.ui.preview.VariantAdapter
-import app.ui.preview.VariantCallback
+import callbacks.AsyncResultCallback as VariantCallback
 import cc.o_2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -44,10 +46,10 @@ import com.welbelix.standartstats.util.dataclasses.LorvidorItem
 import com.welbelix.standartstats.util.dataclasses.StyleChannel
 import com.welbelix.standartstats.util.views.AnimatedImageView
 import com.squareup.picasso.Picasso
-import mc.c_2
+import kotlin.reflect.KMutableProperty0
 import q5.f_2
 import s3.z_2
-import tc.j_2
+import tuples.KeyValuePair
 import java.io.File
 import java.time.LocalDate
 import java.util.Calendar
@@ -61,17 +63,24 @@ import kotlin.reflect.KClass
  */
 class LorvidorAdapter private constructor(
     val type: Int,
-    var items: Any?,
-    var owner: Any?,
+    @JvmField var items: Any?,
+    @JvmField var owner: Any?,
     val state: Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** Type 1: the list of the shop appearances. */
+    val recyclerView: RecyclerView? get() = owner as? RecyclerView
+
+    /** The rows (items) as a list: lorvidor rows, dates, or the selected sticker images. */
+    @Suppress("UNCHECKED_CAST")
+    val images: ArrayList<Any?> get() = items as ArrayList<Any?>
+
     /**
      * Type 0: items holds overview, level-lock and LorvidorItem rows; owner is the fragment;
      * state is its activity, used as the Context for inflating and strings.
      */
     constructor(fragment: LorvidorFragment, rv: RecyclerView, items: ArrayList<Any?>) : this(0, items, fragment, fragment.requireActivity()) {
         val settingKey = SettingKey.ITEM_COLUMN_COUNT
-        val context = App.context
+        val context = App.appContext
         val cache = SettingsHelper.cache
         // Column count comes from the settings cache first, then the default if there is no app
         // context, else SharedPreferences, and the read value is stored in the cache.
@@ -101,7 +110,7 @@ class LorvidorAdapter private constructor(
             cache[key] = stored
             cache[settingKey.key] as Int
         }
-        val lm = GridLayoutManager(spanCount)
+        val lm = GridLayoutManager(rv.context, spanCount)
 
         // The span lookup is given this adapter so header and lock rows can span differently from
         // item cards.
@@ -202,11 +211,11 @@ class LorvidorAdapter private constructor(
                         val adapter = headerHolder.adapter
                         val context = adapter.state as FragmentActivity
                         val season = item.season
-                        val seasonName = season.getName(context)
+                        val seasonName = season.getDisplayName(context)
                         val fragment = adapter.owner as LorvidorFragment?
                         // all seasons as (id, name); only the shown season when the fragment has none
-                        val seasons = fragment?.seasons?.map { Pair(it.id, it.getName(adapter.state as FragmentActivity)) }?.toTypedArray()
-                            ?: arrayOf(Pair(season.id, seasonName))
+                        val seasons = fragment?.seasons?.map { KeyValuePair(it.seasonId, it.getDisplayName(adapter.state as FragmentActivity)) }?.toTypedArray()
+                            ?: arrayOf(KeyValuePair(season.seasonId, seasonName))
                         val names = seasons.map { it.second }.toTypedArray()
                         val spinnerAdapter = ArrayAdapter(context, R.layout.view_season_dropdown, names)
                         val binding = headerHolder.binding
@@ -305,7 +314,7 @@ class LorvidorAdapter private constructor(
                 val adapter = channelHolder.adapter
                 // A new VariantAdapter is created on every bind, so a recycled row always shows
                 // the channel at this position.
-                variants.adapter = VariantAdapter(variants, channel, adapter.owner as j_2, adapter.state as c_2)
+                variants.adapter = VariantAdapter(variants, channel, adapter.owner as KMutableProperty0<*>, adapter.state as VariantCallback)
             }
         }
     }

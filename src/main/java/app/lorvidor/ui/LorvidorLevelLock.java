@@ -36,4 +36,14 @@ public final class LorvidorLevelLock {
         this.unlockLevel = i;
         this.unlocked = z;
     }
+
+    /** Whether the account has reached the tier (unlocked), as the adapter reads it. */
+    public final boolean getOwned() {
+        return this.unlocked;
+    }
+
+    /** The tier (unlockLevel), as the adapter reads it. */
+    public final int getLevel() {
+        return this.unlockLevel;
+    }
 }

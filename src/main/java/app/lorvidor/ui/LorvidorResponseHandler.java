@@ -19,12 +19,12 @@ import com.welbelix.standartstats.ui.lorvidor.LorvidorFragment;
 import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
 import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 
-import common.KeyValuePair;
-import common.UnitResult;
+import tuples.KeyValuePair;
+import core.UnitResult;
 
 import functions.Predicate2;
 
-import internal.LambdaBase;
+import lambdas.LambdaBase;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,8 +42,8 @@ import ranges.SteppedIntRange;
 
 import app.cosmetics.Season;
 
-import utils.IterableUtils;
-import utils.StringUtils;
+import iterables.IterableUtils;
+import text.StringUtils;
 
 /**
  * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response.
@@ -92,7 +92,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         // Seasons run from 2 up to the current one; for season 5 that is 2, 3, 4,
                         // 5.
                         SteppedIntRange range = new ClosedIntRange(2, intValue, 1);
-                        ArrayList arrayList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range));
+                        ArrayList arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(range));
                         SteppedIntIterator iterator3 = range.iterator();
                         while (iterator3.hasNext) {
                             arrayList.add(new Season(iterator3.nextInt()));
@@ -100,7 +100,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         ArrayList seasonList = new ArrayList<>();
                         // Reversed so the newest season comes first; index 0 is then compared with
                         // the loaded season below.
-                        ListUtils.toCollection(ListUtils.reversed(arrayList), seasonList);
+                        ListUtils.copyTo(ListUtils.reversed(arrayList), seasonList);
                         lorvidorFragment.seasons = seasonList;
                     }
                     // Unlike the block above, getInt throws on a missing or non-numeric "season",
@@ -220,7 +220,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         }
                         JSONArray array2 = item.getJSONArray("gameplayTags");
                         String itemType = item.getJSONObject("type").getString("id");
-                        ArrayList<KeyValuePair> arrayList3 = new ArrayList<>();
+                        ArrayList<KeyValuePair<String, String>> arrayList3 = new ArrayList<>();
                         // Variant entries point at a base cosmetic, so the id and applied style
                         // name come from their apiTags.
                         if (Objects.equals(itemType, "cosmeticvariant")) {
@@ -297,7 +297,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         }
                         String video = (String) videoValue;
                         if (video != null) {
-                            arrayList4.add(new ItemPreviewVideo(video, null, 2, null));
+                            arrayList4.add(new ItemPreviewVideo(video, java.util.Collections.emptyMap()));
                         }
                         LorvidorItem lorvidorItem = new LorvidorItem();
                         lorvidorItem.setId(id);

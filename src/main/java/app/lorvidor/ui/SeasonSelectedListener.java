@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.welbelix.standartstats.ui.lorvidor.LorvidorFragment;
 
-import common.KeyValuePair;
+import tuples.KeyValuePair;
 
 import app.cosmetics.Season;
 
@@ -28,7 +28,7 @@ public final class SeasonSelectedListener implements AdapterView.OnItemSelectedL
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position indexes seasonIds, so the array must match the spinner's entries one to one.
         KeyValuePair pair = seasonIds[position];
-        int season = ((Number) pair.key).intValue();
+        int season = ((Number) pair.first).intValue();
         Season channel = overview.season;
         if (channel.seasonId != season) {
             LorvidorFragment frag = (LorvidorFragment) adapter.owner;

@@ -1,5 +1,7 @@
 package app.stats.ui;
 
+import com.welbelix.standartstats.util.dataclasses.FortniteItem;
+
 import io.ktor.utils.io.p0_2;
 import io.ktor.utils.io.r0_2;
 
@@ -19,9 +21,9 @@ public final class Bundle2 implements Serializable {
     public String displayImage;
     public Object backgroundImage;
     public final ArrayList rewardItems;
-    public final ArrayList challenges;
+    public final ArrayList<Challenge> challenges;
 
-    public Bundle2(String bundleId, String name, String displayImage, String backgroundImage, ArrayList rewards, ArrayList challenges) {
+    public Bundle2(String bundleId, String name, String displayImage, String backgroundImage, ArrayList<FortniteItem> rewards, ArrayList<Challenge> challenges) {
         r0_2.h("bundleName", name);
         this.bundleId = bundleId;
         this.bundleName = name;
@@ -29,6 +31,32 @@ public final class Bundle2 implements Serializable {
         this.backgroundImage = backgroundImage;
         this.rewardItems = rewards;
         this.challenges = challenges;
+    }
+
+    /* The names the Kotlin screens and the challenge list builder read the fields under. */
+
+    public final String getName() {
+        return this.bundleName;
+    }
+
+    public final String getImageUrl() {
+        return this.displayImage;
+    }
+
+    public final Object getBackground() {
+        return this.backgroundImage;
+    }
+
+    public final Object getCustomBackground() {
+        return this.backgroundImage;
+    }
+
+    public final void setCustomBackground(Object background) {
+        this.backgroundImage = background;
+    }
+
+    public final ArrayList getRewards() {
+        return this.rewardItems;
     }
 
     @Override

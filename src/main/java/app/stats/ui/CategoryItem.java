@@ -15,15 +15,37 @@ public final class CategoryItem implements Serializable {
     public final String categoryName;
     public final String iconUrl;
     public final Object backgroundImageUrl;
-    public final ArrayList bundles;
+    public final ArrayList<Bundle2> bundles;
 
-    public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList bundles) {
+    public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList<Bundle2> bundles) {
         r0_2.h("bundles", bundles);
         this.categoryId = categoryId;
         this.categoryName = str;
         this.iconUrl = str2;
         this.backgroundImageUrl = obj;
         this.bundles = bundles;
+    }
+
+    /* The names the Kotlin screens and the challenge list builder read the fields under. */
+
+    public final String getName() {
+        return this.categoryName;
+    }
+
+    public final String getImage() {
+        return this.iconUrl;
+    }
+
+    public final Object getColors() {
+        return this.backgroundImageUrl;
+    }
+
+    public final String getImageUrl() {
+        return this.iconUrl;
+    }
+
+    public final Object getBackground() {
+        return this.backgroundImageUrl;
     }
 
     @Override

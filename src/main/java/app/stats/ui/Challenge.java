@@ -22,7 +22,8 @@ public final class Challenge implements Serializable {
     public final int progressTotal;
     public final int rewardXp;
     public final ArrayList rewardItems;
-    public final ArrayList locations;
+    public final ArrayList<kotlin.Pair<Integer, Integer>> locations;
+    @org.jetbrains.annotations.Nullable
     public final String info = null;
     public final boolean enabled;
     public final boolean wasEnabled;
@@ -37,6 +38,23 @@ public final class Challenge implements Serializable {
         this.locations = arrayList2;
         this.enabled = z;
         this.wasEnabled = z2;
+    }
+
+    /** The id, under the name the challenge list builder reads. */
+    public final String getId() {
+        return this.challengeId;
+    }
+
+    /**
+     * The next stage of this challenge's chain (childChallenge), under the name the challenge list
+     * builder reads and writes; the chain has this one link.
+     */
+    public final Challenge getParent() {
+        return this.childChallenge;
+    }
+
+    public final void setParent(Challenge next) {
+        this.childChallenge = next;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.stats.ui;
 
-import com.welbelix.standartstats.util.helpers.RequestHelper$ResponseCodeException;
+import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import io.ktor.utils.io.r0_2;
 
@@ -23,6 +23,13 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
     public static final ChallengeFilterFunction IS_EMPTY_CATEGORY = new ChallengeFilterFunction(3);
     public static final ChallengeFilterFunction CHECK_STATUS = new ChallengeFilterFunction(4);
     public static final ChallengeFilterFunction IGNORE_ERROR = new ChallengeFilterFunction(5);
+    /* The same functions under the names the challenge list builder and MapView use. */
+    public static final ChallengeFilterFunction challengeFilter = IS_PLACEHOLDER;
+    public static final ChallengeFilterFunction challengeCleanupFilter = IS_PENDING;
+    public static final ChallengeFilterFunction bundleFilter = IS_EMPTY_BUNDLE;
+    public static final ChallengeFilterFunction categoryFilter = IS_EMPTY_CATEGORY;
+    public static final ChallengeFilterFunction jsonStatusFilter = CHECK_STATUS;
+    public static final ChallengeFilterFunction throwableHandler = IGNORE_ERROR;
     public final int kind;
 
     public ChallengeFilterFunction(int i) {
@@ -31,18 +38,18 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
     }
 
     /**
-     * Kind 0 matches placeholder names; every other kind matches challenges that are active and
-     * not yet completed.
+     * Kind 0 matches placeholder names; every other kind matches disabled challenges that have an
+     * enabled date, that is, challenges that were enabled and are no longer.
      */
     public final Boolean matchesChallenge(Challenge challenge) {
         switch (this.kind) {
             case 0:
                 r0_2.h("challenge", challenge);
-                String str = challenge.name;
+                String str = challenge.description;
                 return r0_2.c(str, "[Ph]") || r0_2.c(str, "Placeholder");
             default:
                 r0_2.h("challenge", challenge);
-                return !challenge.completed && challenge.active;
+                return !challenge.enabled && challenge.wasEnabled;
         }
     }
 
@@ -57,16 +64,16 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                 case 1:
                     return matchesChallenge((Challenge) obj);
                 case 2:
-                    ChallengeBundle challengeBundle = (ChallengeBundle) obj;
+                    Bundle2 challengeBundle = (Bundle2) obj;
                     r0_2.h("bundle", challengeBundle);
-                    if (challengeBundle.items.size() == 0) {
+                    if (challengeBundle.challenges.size() == 0) {
                         z = true;
                     }
                     return Boolean.valueOf(z);
                 case 3:
                     CategoryItem categoryItem2 = (CategoryItem) obj;
                     r0_2.h("it", categoryItem2);
-                    if (categoryItem2.items.size() == 0) {
+                    if (categoryItem2.bundles.size() == 0) {
                         z = true;
                     }
                     return Boolean.valueOf(z);
@@ -78,7 +85,7 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                     if (jSONObject.getInt("status") == 200) {
                         return UnitResult.INSTANCE;
                     }
-                    throw new RequestHelper$ResponseCodeException();
+                    throw new RequestHelper.ResponseCodeException();
                 // Accepts any throwable and returns Unit, so the error is dropped.
                 default:
                     r0_2.h("it", (Throwable) obj);

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welbelix.standartstats.R;
 
-import remote.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import layouts.ChallengeBinding;
 
@@ -36,20 +36,19 @@ import java.util.regex.Pattern;
 import destinations.ItemCardViewHolder;
 import destinations.ListItem;
 
-import lambdas.ChallengeWrapper;
+import kotlin.jvm.internal.Ref;
 
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 
-import config.ConfigCache;
-import config.ConfigRepository;
+import ui.locker.ItemIconBinder;
 
 /**
  * One adapter for two lists chosen by constructor: 0 challenges, 1 destinations.
  * The meaning of data and payload depends on viewType.
  */
 public final class ChallengeListAdapter extends BaseAdapter {
-    public final Object data;
+    public final ArrayList data;
     public Object payload;
     public final int viewType;
 
@@ -72,34 +71,10 @@ public final class ChallengeListAdapter extends BaseAdapter {
         while (it.hasNext()) {
             Object next = it.next();
             if (((ListItem) next).premiumOnly) {
-                ConfigRepository configRepository = RemoteConfig.getInstance().repository;
-                ConfigCache configCache = configRepository.cache;
-                // Cached value wins when it parses as true or false; otherwise falls back to the
-                // defaults.
-                String readValue = ConfigRepository.readValue(configCache, "premium_api");
-                Pattern pattern = ConfigRepository.FALSE_PATTERN;
-                Pattern pattern2 = ConfigRepository.TRUE_PATTERN;
-                if (readValue != null) {
-                    if (pattern2.matcher(readValue).matches()) {
-                        configRepository.record(ConfigRepository.snapshot(configCache), "premium_api");
-                        arrayList2.add(next);
-                        continue;
-                    } else if (pattern.matcher(readValue).matches()) {
-                        configRepository.record(ConfigRepository.snapshot(configCache), "premium_api");
-                        continue;
-                    }
+                if (FirebaseRemoteConfig.getInstance().getBoolean("premium_api")) {
+                    arrayList2.add(next);
                 }
-                String readValue2 = ConfigRepository.readValue(configRepository.defaults, "premium_api");
-                // With no usable default the premium item is left out and a warning logged.
-                if (readValue2 == null) {
-                    Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "premium_api"));
-                    continue;
-                } else if (!pattern2.matcher(readValue2).matches()) {
-                    if (!pattern.matcher(readValue2).matches()) {
-                        Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "premium_api"));
-                    }
-                    continue;
-                }
+                continue;
             }
             arrayList2.add(next);
         }
@@ -141,16 +116,16 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 Challenge challenge = (Challenge) obj;
                 int i2 = 1;
                 // Counts the stages in the chain, e.g. three linked stages give i2 = 3.
-                for (Challenge challenge2 = challenge; challenge2.nextStage != null; challenge2 = challenge2.nextStage) {
+                for (Challenge challenge2 = challenge; challenge2.childChallenge != null; challenge2 = challenge2.childChallenge) {
                     i2++;
                 }
-                ChallengeWrapper current = new ChallengeWrapper();
+                Ref.ObjectRef current = new Ref.ObjectRef();
                 current.element = challenge;
                 int i3 = 1;
                 // Advance to the first stage that is not yet finished.
-                while (((Challenge) current.element).progress >= ((Challenge) current.element).goal && i3 < i2) {
+                while (((Challenge) current.element).progress >= ((Challenge) current.element).progressTotal && i3 < i2) {
                     i3++;
-                    Challenge nextStage = ((Challenge) current.element).nextStage;
+                    Challenge nextStage = ((Challenge) current.element).childChallenge;
                     r0_2.e(nextStage);
                     current.element = nextStage;
                 }
@@ -162,9 +137,9 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 } else {
                     ((TextView) challengeBinding.tvChallengeStage).setText("");
                 }
-                ((TextView) challengeBinding.tvChallengeDescription).setText(((Challenge) current.element).name);
+                ((TextView) challengeBinding.tvChallengeDescription).setText(((Challenge) current.element).description);
                 // The info icon and click handler appear only when there is extra detail to show.
-                boolean z = ((Challenge) current.element).details.size() > 0 || ((Challenge) current.element).info != null;
+                boolean z = ((Challenge) current.element).locations.size() > 0 || ((Challenge) current.element).info != null;
                 ImageView imageView = (ImageView) challengeBinding.ivMoreInfo;
                 r0_2.g("binding.ivMoreInfo", imageView);
                 imageView.setVisibility(z ? 0 : 8);
@@ -174,9 +149,9 @@ public final class ChallengeListAdapter extends BaseAdapter {
                     challengeViewHolder.itemView.setOnClickListener(new ActionClickListener(challengeViewHolder, 1, current));
                 }
                 NumberFormat numberFormat = NumberFormat.getInstance();
-                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setMax(((Challenge) current.element).goal);
+                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setMax(((Challenge) current.element).progressTotal);
                 ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setProgress(((Challenge) current.element).progress);
-                ((TextView) challengeBinding.tvChallengeProgress).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).progress)) + " / " + numberFormat.format(Integer.valueOf(((Challenge) current.element).goal)));
+                ((TextView) challengeBinding.tvChallengeProgress).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).progress)) + " / " + numberFormat.format(Integer.valueOf(((Challenge) current.element).progressTotal)));
                 LinearLayout linearLayout = (LinearLayout) challengeBinding.llRewardXp;
                 r0_2.g("binding.llRewardXp", linearLayout);
                 // The XP reward row is hidden for zero or negative XP.
@@ -184,11 +159,11 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 ((TextView) challengeBinding.tvRewardXp).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).rewardXp)));
                 Context context = ((LinearLayout) challengeBinding.root).getContext();
                 r0_2.g("binding.root.context", context);
-                ArrayList rewards = ((Challenge) current.element).rewards;
+                ArrayList rewards = ((Challenge) current.element).rewardItems;
                 r0_2.h("items", rewards);
-                ((RecyclerView) challengeBinding.rvRewards).setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemCallbacks.INSTANCE));
-                ((TextView) challengeBinding.tvChallengeDescription).setTextColor(((Challenge) current.element).completed ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
-                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setVisibility(((Challenge) current.element).completed ? 0 : 4);
+                ((RecyclerView) challengeBinding.rvRewards).setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
+                ((TextView) challengeBinding.tvChallengeDescription).setTextColor(((Challenge) current.element).enabled ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
+                ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setVisibility(((Challenge) current.element).enabled ? 0 : 4);
                 return;
             case 1:
                 ItemCardViewHolder itemCardViewHolder = (ItemCardViewHolder) baseViewHolder;

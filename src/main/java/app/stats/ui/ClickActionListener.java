@@ -18,7 +18,7 @@ import util.ArrayUtils;
 
 import app.filter.ItemFilterState;
 
-import preview.FilterAdapter;
+import app.ui.preview.FortniteItemAdapter;
 
 import bindings.BundleBinding;
 
@@ -57,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) obj3;
                 ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) obj2;
-                ChallengeBundle bundle2 = (ChallengeBundle) obj;
+                Bundle2 bundle2 = (Bundle2) obj;
                 r0_2.h("this$0", challengeBundlesPage);
                 r0_2.h("this$1", challengeBundleViewHolder);
                 r0_2.h("$bundle", bundle2);
@@ -82,7 +82,7 @@ public final class ClickActionListener implements View.OnClickListener {
             // close the dialog; the dialog stays open if filtering throws.
             case 1:
                 ArrayList arrayList = (ArrayList) obj3;
-                FilterAdapter filterAdapter = (FilterAdapter) obj2;
+                FortniteItemAdapter filterAdapter = (FortniteItemAdapter) obj2;
                 Dialog dialog = (AlertDialog) obj;
                 r0_2.h("$sourceItems", arrayList);
                 r0_2.h("$adapter", filterAdapter);

@@ -32,9 +32,9 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
             // Empty-named bundles and challenges are collected and reported true; the rest are
             // left out and return false.
             case 0:
-                ChallengeBundle bundle2 = (ChallengeBundle) obj;
+                Bundle2 bundle2 = (Bundle2) obj;
                 r0_2.h("bundle", bundle2);
-                String str = bundle2.name;
+                String str = bundle2.bundleName;
                 if (str.length() == 0) {
                     z = true;
                 }
@@ -45,7 +45,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
             case 1:
                 Challenge challenge = (Challenge) obj;
                 r0_2.h("challenge", challenge);
-                String str2 = challenge.name;
+                String str2 = challenge.description;
                 if (str2.length() == 0) {
                     arrayList.add(challenge);
                     z = true;

@@ -2,8 +2,8 @@ package app.ui.preview;
 
 import com.google.android.material.card.MaterialCardView;
 
-import shared.ItemViewHolder;
-import screenbinding.AccountBinding;
+import itemview.ItemViewHolder;
+import app.databinding.AccountBinding;
 import recycler.BaseViewHolder;
 
 /**
@@ -16,5 +16,10 @@ public final class CardHolder extends BaseViewHolder {
 	public CardHolder(ItemViewHolder itemViewHolder) {
 		super((MaterialCardView) ((AccountBinding) itemViewHolder.binding).root);
 		this.itemHolder = itemViewHolder;
+	}
+
+	/** The wrapped item view holder, under the name the adapters read it by. */
+	public final ItemViewHolder getBinding() {
+		return this.itemHolder;
 	}
 }

@@ -2,7 +2,7 @@ package app.ui.preview;
 
 import app.lorvidor.ui.LorvidorAdapter;
 
-import screenbinding.ChannelBinding;
+import app.databinding.StyleChannelBinding;
 
 import recycler.BaseViewHolder;
 
@@ -10,12 +10,17 @@ import recycler.BaseViewHolder;
  * Pairs a channel binding with its host adapter.
  */
 public final class ChannelHolder extends BaseViewHolder {
-	public final ChannelBinding binding;
+	public final StyleChannelBinding binding;
 	public final LorvidorAdapter host;
 	
-	public ChannelHolder(LorvidorAdapter lorvidorAdapter, ChannelBinding channelBinding) {
+	public ChannelHolder(LorvidorAdapter lorvidorAdapter, StyleChannelBinding channelBinding) {
 		super(channelBinding.root);
 		this.host = lorvidorAdapter;
 		this.binding = channelBinding;
+	}
+
+	/** The host adapter, under the name the adapter reads it by. */
+	public final LorvidorAdapter getAdapter() {
+		return this.host;
 	}
 }

@@ -7,26 +7,26 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.SettingKey
 import app.misc.SettingsHelper
-import cards.ItemViewHolder
+import itemview.ItemViewHolder
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.LorvidorItem
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PaidBundleItem
 import com.welbelix.standartstats.util.dataclasses.ShopItem
-import databinding.AccountBinding
+import app.databinding.AccountBinding
 import images.ImageLoader
 import kotlin.reflect.KClass
 
 class FortniteItemAdapter(
     view: RecyclerView,
-    var items: ArrayList<FortniteItem>,
+    @JvmField var items: ArrayList<FortniteItem>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
         // Column count comes from the settings cache, or from the preferences on first read
         val setting = SettingKey.ITEM_COLUMN_COUNT
-        val context = App.context
+        val context = App.appContext
         val cache = SettingsHelper.cache
         val columns: Int = run {
             // A null cached entry falls back to the default; a non-Int value makes the cast throw.
@@ -111,6 +111,6 @@ class FortniteItemAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Clears the animation image so a pending load doesn't land on a reused view.
-        ImageLoader.getInstance().clear(((holder as CardHolder).binding.binding as AccountBinding).animation)
+        ImageLoader.get().cancelRequest(((holder as CardHolder).binding.binding as AccountBinding).animation)
     }
 }

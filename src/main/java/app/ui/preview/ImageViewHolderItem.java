@@ -1,6 +1,6 @@
 package app.ui.preview;
 
-import layouts.ListItemData;
+import itembinding.ListItemData;
 
 import recycler.BaseViewHolder;
 
@@ -18,8 +18,8 @@ public final class ImageViewHolderItem extends BaseViewHolder {
      * tree.
      */
     public ImageViewHolderItem(ItemPreviewAdapter itemPreviewAdapter, ListItemData listItemData) {
-        this.adapter = itemPreviewAdapter;
         super(listItemData.getRoot());
+        this.adapter = itemPreviewAdapter;
         this.binding = listItemData;
     }
 }

@@ -23,12 +23,12 @@ public final class IndicatorAdapter extends BaseAdapter {
 	public IndicatorAdapter(RecyclerView recyclerView) {
 		this.recyclerView = recyclerView;
 		// Scroll events update selectedIndex for the watched list.
-		recyclerView.h(new ScrollListener(1, this));
+		recyclerView.addOnScrollListener(new ScrollListener(1, this));
 	}
 	
 	@Override
 	public final int getItemCount() {
-		BaseAdapter adapter = this.recyclerView.getAdapter();
+		RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
 		// Shows no dots while the watched list has no adapter.
 		return adapter != null ? adapter.getItemCount() : 0;
 	}

@@ -14,19 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ui.ActionClickListener;
 import app.cosmetics.CosmeticType;
 
-import events.PlayerEvent;
 import tasks.StyleRevealTask;
 
 import collectionutil.MapFactory;
 
 import textutil.StringUtils;
-import checks.Assertions;
-import jsonutil.JsonUtils;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import handlers.HandlerWrapper;
-import handlers.MessageBuilder;
-import imagehelpers.ImageRequests;
+import json.JsonUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.utils.ImageRequests;
 import imagecallbacks.ImageLoadCallback;
 
 import com.google.android.gms.internal.measurement.g3_2;
@@ -39,6 +35,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import itembinding.ListItemData;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import io.ktor.utils.io.r0_2;
 
 import java.util.ArrayList;
@@ -48,9 +48,6 @@ import java.util.Map;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 import recycler.SnapHelper;
-
-import player.VideoPlayer;
-import player.VideoPlayerBuilder;
 
 import previewbinding.ItemPreviewBinding;
 
@@ -118,80 +115,17 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			final ItemPreviewBinding binding = variantSelection.binding;
 			// A new player is built on every bind; onViewRecycled releases it, and that pairing
 			// keeps players from piling up.
-			final VideoPlayerBuilder build = new VideoPlayerBuilder((binding.getRoot()).getContext());
-			// A builder may be used only once; this flag enforces that.
-			Assertions.checkState(!build.built);
-			build.built = true;
-			VideoPlayer videoPlayer = new VideoPlayer(build);
+			ExoPlayer videoPlayer = new ExoPlayer.Builder((binding.getRoot()).getContext()).build();
 			variantSelection.player = videoPlayer;
 			SurfaceView surfaceView = (SurfaceView) binding.videoView;
-			videoPlayer.verifyApplicationThread();
-			SurfaceHolder holder;
-			if (surfaceView == null)
-				holder = null;
-			else
-				holder = surfaceView.getHolder();
-			videoPlayer.verifyApplicationThread();
-			// Without a surface view the player is left with no output and zero dimensions.
-			if (holder == null) {
-				videoPlayer.verifyApplicationThread();
-				videoPlayer.clearVideoSurface();
-				videoPlayer.setVideoSurfaceInternal(null);
-				videoPlayer.setVideoDimensions(0, 0);
-			} else {
-				videoPlayer.clearVideoSurface();
-				videoPlayer.surfaceHolderAttached = true;
-				videoPlayer.surfaceHolder = holder;
-				// Registering the callback lets the player follow later surface creation and
-				// destruction, not just the state seen now.
-				holder.addCallback(videoPlayer.surfaceHolderCallback);
-				final Surface surface = holder.getSurface();
-				// The surface may not exist yet when the holder is bound; then the size stays 0x0
-				// until the callback reports it.
-				if (surface != null && surface.isValid()) {
-					videoPlayer.setVideoSurfaceInternal(surface);
-					final Rect surfaceFrame = holder.getSurfaceFrame();
-					videoPlayer.setVideoDimensions(surfaceFrame.width(), surfaceFrame.height());
-				} else {
-					videoPlayer.setVideoSurfaceInternal(null);
-					videoPlayer.setVideoDimensions(0, 0);
-				}
-			}
-			VideoPlayer videoPlayer2 = variantSelection.player;
-			if (videoPlayer2 == null) {
-				r0_2.d0("player");
-				throw null;
-			}
-			videoPlayer2.verifyApplicationThread();
-			// Only a real change of the repeat setting is posted to the playback thread and
-			// announced, so rebinding with the same value sends no events.
-			if (videoPlayer2.playbackState != 2) {
-				videoPlayer2.playbackState = 2;
-				HandlerWrapper handlerWrapper = videoPlayer2.internal.handlerWrapper;
-				MessageBuilder messageBuilder = HandlerWrapper.obtainMessageBuilder();
-				messageBuilder.message = handlerWrapper.handler.obtainMessage(11, 2, 0);
-				messageBuilder.sendToTarget();
-				videoPlayer2.listeners.sendEvent(8, new PlayerEvent());
-				videoPlayer2.updateStateAndNotify();
-				videoPlayer2.listeners.flushEvents();
-			}
-			final VideoPlayer player = variantSelection.player;
-			if (player == null) {
-				r0_2.d0("player");
-				throw null;
-			}
-			player.verifyApplicationThread();
-			// Scaling mode is stored locally and also sent to the renderers, which hold their own
-			// copy.
-			player.videoScalingMode = 2;
-			player.sendMessageToRenderers(2, 4, 2);
+			// The player draws into the page's surface view.
+			videoPlayer.setVideoSurfaceView(surfaceView);
+			// The video loops.
+			videoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+			// The video fills the surface, cropped where the aspect ratios differ.
+			videoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 			variantSelection.setPlaybackActive(true);
-			VideoPlayer videoPlayer3 = variantSelection.player;
-			if (videoPlayer3 == null) {
-				r0_2.d0("player");
-				throw null;
-			}
-			videoPlayer3.listeners.add(new PlayerStateListener(variantSelection));
+			videoPlayer.addListener(new VideoSizeListener(variantSelection));
 			Map selectedVariants = variantSelection.selectedVariants;
 			if (selectedVariants == null) {
 				r0_2.d0("selectedVariants");
@@ -224,15 +158,15 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			}
 			
 		} else {
-			boolean b = baseViewHolder instanceof YouTubeHolder;
+			boolean b = baseViewHolder instanceof VideoBackgroundHolder;
 			List list2 = this.ytVideoIds;
 			if(b) {
-				YouTubeHolder youTubeHolder = (YouTubeHolder) baseViewHolder;
+				VideoBackgroundHolder youTubeHolder = (VideoBackgroundHolder) baseViewHolder;
 				// YouTube ids start right after the preview items, so the preview count is
 				// subtracted.
 				Object o = list2.get(n - list.size());
 				r0_2.g("ytVideoIds[position - itemsWithPreview.size]", o);
-				((YouTubePlayerView)youTubeHolder.binding.videoView).b(new YouTubeReadyListener((String)o, youTubeHolder));
+				((YouTubePlayerView)youTubeHolder.binding.videoView).getYouTubePlayerWhenReady(new LoadVideoAction((String)o, youTubeHolder));
 			} else if(baseViewHolder instanceof ImageViewHolderItem) {
 				ImageViewHolderItem imageViewHolderItem = (ImageViewHolderItem) baseViewHolder;
 				// Images come after both video groups, so both counts are subtracted.
@@ -259,11 +193,12 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 					size = 512;
 				}
 				
-				ImageLoader imageLoader = ImageLoader.getInstance();
+				Picasso imageLoader = Picasso.get();
 				r0_2.g("get()", imageLoader);
-				ImageRequest request = ImageRequests.load(imageLoader, url);
-				request.prepare();
-				ImageRequests.applyOptions(request);
+				RequestCreator request = ImageRequests.loadImage(imageLoader, url);
+				// The download placeholder set above stays until the image arrives.
+				request.noPlaceholder();
+				ImageRequests.applyCachePolicy(request);
 				request.into(imageView2, new ImageLoadCallback(imageView2, size, url));
 				
 				((ImageView)data.primaryView).setOnClickListener(new ActionClickListener(imageViewHolderItem, 11, string2));
@@ -305,7 +240,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) g3_2.m(view, id);
 							if (youTubePlayerView != null) {
 								ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
-								return new YouTubeHolder(itemPreviewBinding);
+								return new VideoBackgroundHolder(itemPreviewBinding);
 							}
 						}
 					}

@@ -2,13 +2,11 @@ package app.ui.preview;
 
 import io.ktor.utils.io.r0_2;
 
-import ytbridge.WebPlayerBridge;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
-import ytlisteners.PlayerCallback;
-
-import ytplayer.PlayerBridge;
-
-public final class LoadVideoAction implements PlayerCallback {
+/** Loads one YouTube video into a preview page's player once the player is ready. */
+public final class LoadVideoAction implements YouTubePlayerCallback {
     public final String videoId;
     public final VideoBackgroundHolder owner;
 
@@ -21,15 +19,12 @@ public final class LoadVideoAction implements PlayerCallback {
      * Runs when the web player is ready. It loads videoId from time 0 and then mutes the owner, so
      * every preview starts silent.
      */
-    @Override  // ytlisteners.PlayerCallback
-    public final void onYouTubePlayerReady(PlayerBridge playerBridge) {
+    @Override  // YouTubePlayerCallback
+    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
         r0_2.h("youTubePlayer", playerBridge);
-        WebPlayerBridge webPlayerBridge = (WebPlayerBridge) playerBridge;
-        Object[] args = new Object[2];
-        r0_2.h("videoId", args[0] = this.videoId);
+        r0_2.h("videoId", this.videoId);
         // The second argument is the start time in seconds.
-        args[1] = 0.0F;
-        webPlayerBridge.callFunction(webPlayerBridge.webView, "loadVideo", args);
+        playerBridge.loadVideo(this.videoId, 0.0F);
         this.owner.setMuted(true);
     }
 }

@@ -2,24 +2,24 @@ package app.ui.preview;
 
 import io.ktor.utils.io.r0_2;
 
-import ytbridge.WebPlayerBridge;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
-import ytlisteners.PlayerCallback;
-
-import ytplayer.PlayerBridge;
-
-public final class MuteAction implements PlayerCallback {
+/** Mutes or unmutes a YouTube player once it is ready. */
+public final class MuteAction implements YouTubePlayerCallback {
     public final boolean mute;
 
     public MuteAction(boolean mute) {
         this.mute = mute;
     }
 
-    @Override  // ytlisteners.PlayerCallback
-    public final void onYouTubePlayerReady(PlayerBridge playerBridge) {
+    @Override  // YouTubePlayerCallback
+    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
         r0_2.h("youTubePlayer", playerBridge);
-        // These names are the web player's mute and unMute functions; neither one takes arguments.
-        String function = this.mute ? "mute" : "unMute";
-        ((WebPlayerBridge) playerBridge).callFunction(((WebPlayerBridge) playerBridge).webView, function, new Object[0]);
+        if (this.mute) {
+            playerBridge.mute();
+        } else {
+            playerBridge.unMute();
+        }
     }
 }

@@ -16,11 +16,16 @@ public final class NumericStatViewHolder extends BaseViewHolder {
     }
 
     public NumericStatViewHolder(RarityAdapter rarityAdapter, View view) {
-        this.adapter = rarityAdapter;
         super(view);
+        this.adapter = rarityAdapter;
         this.rootView = view;
         // The whole row is the click target; the listener gets the owning adapter, code 10 and
         // this holder.
         view.setOnClickListener(new ActionClickListener(rarityAdapter, 10, this));
+    }
+
+    /** The row view, under the name the row click reads it by. */
+    public final View getBinding() {
+        return this.rootView;
     }
 }

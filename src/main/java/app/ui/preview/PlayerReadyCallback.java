@@ -6,11 +6,11 @@ import io.ktor.utils.io.r0_2;
 
 import tasks.PlayerTask;
 
-import ytlisteners.PlayerCallback;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
-import ytplayer.PlayerBridge;
-
-public final class PlayerReadyCallback implements PlayerCallback {
+/** Plays or pauses a preview page's YouTube player once it is ready. */
+public final class PlayerReadyCallback implements YouTubePlayerCallback {
     public final VideoBackgroundHolder owner;
     public final boolean mute;
 
@@ -19,8 +19,8 @@ public final class PlayerReadyCallback implements PlayerCallback {
         this.mute = mute;
     }
 
-    @Override  // ytlisteners.PlayerCallback
-    public final void onYouTubePlayerReady(PlayerBridge playerBridge) {
+    @Override  // YouTubePlayerCallback
+    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
         // The task is posted to the player view so it runs on the UI thread after this callback
         // returns, carrying both the mute flag and the bridge.
         r0_2.h("youTubePlayer", playerBridge);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ItemBinder;
-import callbacks.ItemCallback;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import io.ktor.utils.io.r0_2;
 
@@ -21,19 +21,26 @@ import recycler.BaseViewHolder;
  */
 public final class RarityAdapter extends BaseAdapter {
     public final List items;
-    public final ItemCallback clickHandler;
-    public final ItemBinder binder;
+    public final Function3 clickHandler;
+    public final Function4 binder;
     public final int layoutRes;
     public int selectedPosition;
     public int visibleCount;
+    /** The position selected before the last click, so both rows can be redrawn. */
+    public int previousPosition;
 
-    public RarityAdapter(int layoutRes, List itemList, ItemCallback clickHandler, ItemBinder binder) {
-        r0_2.h("itemList", itemList);
+    public RarityAdapter(int layoutRes, List itemList, Function3 clickHandler, Function4 binder) {
         super();
+        r0_2.h("itemList", itemList);
         this.layoutRes = layoutRes;
         this.items = itemList;
         this.clickHandler = clickHandler;
         this.binder = binder;
+    }
+
+    /** The row click callback (adapter, row view, item), or null. */
+    public final Function3 getOnItemClick() {
+        return this.clickHandler;
     }
 
     @Override  // recycler.BaseAdapter
@@ -47,12 +54,12 @@ public final class RarityAdapter extends BaseAdapter {
         // instances.
         NumericStatViewHolder holder = (NumericStatViewHolder) baseViewHolder;
         RarityAdapter adapter = holder.adapter;
-        ItemBinder itemBinder = adapter.binder;
+        Function4 itemBinder = adapter.binder;
         Integer boxedPosition = position;
         Object item = adapter.items.get(position);
         // The binder gets the adapter, the row view, the position boxed as an Integer and the item
         // at that position.
-        itemBinder.bind(adapter, holder.rootView, boxedPosition, item);
+        itemBinder.invoke(adapter, holder.rootView, boxedPosition, item);
     }
 
     @Override  // recycler.BaseAdapter

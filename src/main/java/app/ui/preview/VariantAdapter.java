@@ -22,7 +22,7 @@ import callbacks.AsyncResultCallback;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 
-import styles.SelectedStyles;
+import kotlin.reflect.KMutableProperty0;
 
 /**
  * Lists the variants of one style channel. selectedHolder points at the holder whose outline is
@@ -33,10 +33,10 @@ public final class VariantAdapter extends BaseAdapter {
 	public final StyleChannel styleChannel;
 	public VariantHolder selectedHolder;
 	
-	public final SelectedStyles selectedStyleVariants;
+	public final KMutableProperty0 selectedStyleVariants;
 	public final AsyncResultCallback onVariantSelected;
 	
-	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, SelectedStyles selectedStyles, AsyncResultCallback asyncResultCallback) {
+	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, KMutableProperty0 selectedStyles, AsyncResultCallback asyncResultCallback) {
 		r0_2.h("selectedStyleVariants", selectedStyles);
 		r0_2.h("onVariantSelected", asyncResultCallback);
 		this.recyclerView = recyclerView;

@@ -25,10 +25,10 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
     public final Object item;
 
     public VariantSelectHandler(Object owner, int kind, Object item) {
+        super(2);
         this.kind = kind;
         this.owner = owner;
         this.item = item;
-        super(2);
     }
 
     @Override

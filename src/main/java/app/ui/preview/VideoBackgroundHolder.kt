@@ -2,21 +2,21 @@ package app.ui.preview
 
 import android.graphics.Point
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.welbelix.standartstats.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import layouts.ItemPreviewBinding
+import previewbinding.ItemPreviewBinding
+import recycler.BaseViewHolder
 
 /**
  * Each item row hosts a muted-by-default YouTube player scaled past the screen edges as a
  * background.
  */
-class VideoBackgroundHolder(val binding: ItemPreviewBinding) :
-    RecyclerView.ViewHolder(binding.root), MuteListener {
+class VideoBackgroundHolder(@JvmField val binding: ItemPreviewBinding) :
+    BaseViewHolder(binding.root), MuteListener, PlaybackHolder {
 
-    var muted = true
+    private var muted = true
 
     init {
         val displayMetrics = binding.root.resources.displayMetrics
@@ -38,7 +38,7 @@ class VideoBackgroundHolder(val binding: ItemPreviewBinding) :
 
 
         // Mute listener
-        val listener = YouTubeEventListener(muteListener = this)
+        val listener = YouTubeEventListener(0, this)
 
         val builder = IFramePlayerOptions.Builder()
         builder.controls(DEFAULT_MODE)
@@ -61,6 +61,11 @@ class VideoBackgroundHolder(val binding: ItemPreviewBinding) :
                 youTubePlayer.setVolume(if (mute) 0 else 100)
             }
         })
+    }
+
+    /** The video plays while its page is attached to the window and pauses once it leaves. */
+    override fun setPlaying(playing: Boolean) {
+        binding.player.getYouTubePlayerWhenReady(PlayerReadyCallback(this, playing))
     }
 
     /**

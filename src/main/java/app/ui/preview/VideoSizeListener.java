@@ -4,44 +4,42 @@ import android.view.SurfaceView;
 
 import io.ktor.utils.io.r0_2;
 
-import media.PlayerEventListener;
-import media.VideoFormat;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import playback.VideoPlayer;
+import previewbinding.ItemPreviewBinding;
 
-import views.ItemPreviewBinding;
-
-public final class VideoSizeListener implements PlayerEventListener {
+/** Fits the style video's surface to the video's aspect ratio once the video is ready. */
+public final class VideoSizeListener implements Player.Listener {
     public final VariantSelection host;
 
     public VideoSizeListener(VariantSelection variantSelection) {
         this.host = variantSelection;
     }
 
-    @Override  // media.PlayerEventListener
+    @Override  // Player.Listener
     public final void onPlaybackStateChanged(int state) {
         // once ready, fit the surface to the video's aspect ratio
         if (state != 3) {
             return;
         }
         VariantSelection variantSelection = this.host;
-        VideoPlayer videoPlayer = variantSelection.player;
+        ExoPlayer videoPlayer = variantSelection.player;
         if (videoPlayer == null) {
             r0_2.d0("player");
             throw null;
         }
-        videoPlayer.checkThread();
-        VideoFormat format = videoPlayer.videoFormat;
+        Format format = videoPlayer.getVideoFormat();
         // With no known format, both width and height fall back to 1.0, which gives a ratio of 1
         // and a square surface as wide as the screen.
         float width = (format != null ? (Number) Integer.valueOf(format.width) : Float.valueOf(1.0F)).floatValue();
-        VideoPlayer samePlayer = variantSelection.player;
+        ExoPlayer samePlayer = variantSelection.player;
         if (samePlayer == null) {
             r0_2.d0("player");
             throw null;
         }
-        samePlayer.checkThread();
-        VideoFormat sameFormat = samePlayer.videoFormat;
+        Format sameFormat = samePlayer.getVideoFormat();
         float ratio = width / (sameFormat != null ? (Number) Integer.valueOf(sameFormat.height) : Float.valueOf(1.0F)).floatValue();
         ItemPreviewBinding itemPreviewBinding = variantSelection.binding;
         // When the ratio is below 1, the width becomes the screen width times the ratio. Otherwise

@@ -1,26 +1,18 @@
 package app.ui.preview;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import io.ktor.utils.io.r0_2;
-
-import ytbridge.WebPlayerBridge;
-
-import ytlisteners.PlayerListenerBase;
-
-import ytplayer.PlayerBridge;
-import ytplayer.PlayerState;
-
-import app.player.controls.PlayerControlsView;
 
 /**
  * The kind value selects the role. Kind 0 drives a VideoBackgroundHolder's background video.
  */
-public final class YouTubeEventListener extends PlayerListenerBase {
+public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
     public final int kind;
     public final Object youTubePlayerView;
 
@@ -29,8 +21,8 @@ public final class YouTubeEventListener extends PlayerListenerBase {
         this.youTubePlayerView = target;
     }
 
-    @Override  // ytlisteners.PlayerListenerBase
-    public final void onSdkReady(PlayerBridge playerBridge) {
+    @Override  // AbstractYouTubePlayerListener
+    public final void onReady(YouTubePlayer playerBridge) {
         // Kind 0 ignores the SDK-ready event.
         switch (this.kind) {
             case 0:
@@ -39,34 +31,22 @@ public final class YouTubeEventListener extends PlayerListenerBase {
         }
     }
 
-    @Override  // ytlisteners.PlayerListenerBase
-    public final void onVideoId(PlayerBridge playerBridge, String videoId) {
-        Object target = this.youTubePlayerView;
+    /**
+     * The core player shows no controls of its own (the IFrame controls are off), so the
+     * background video needs none hidden.
+     */
+    @Override  // AbstractYouTubePlayerListener
+    public final void onVideoId(YouTubePlayer playerBridge, String videoId) {
         switch (this.kind) {
             case 0: {
                 r0_2.h("youTubePlayer", playerBridge);
-                VideoBackgroundHolder holder = (VideoBackgroundHolder) target;
-                YouTubePlayerView playerView = (YouTubePlayerView) holder.binding.ytpPlayer;
-                r0_2.g("binding.ytpPlayer", playerView);
-                PlayerControlsView controls = new PlayerControlsView(playerView, playerBridge);
-                // Removing index 0 size times empties the custom views list while the loop bound
-                // stays fixed.
-                int size = controls.customUi.views.size();
-                for (int i = 0; i < size; i++) {
-                    controls.customUi.views.remove(0);
-                }
-                // The controls stay hidden and the overlay is invisible (4), so the background
-                // video shows no player controls.
-                controls.config.hideControls = true;
-                controls.overlay.setVisibility(4);
-                ((YouTubePlayerView) holder.binding.ytpPlayer).setCustomPlayerUi(controls.customPlayerUi);
                 return;
             }
         }
     }
 
-    @Override  // ytlisteners.PlayerListenerBase
-    public final void onStateChange(PlayerBridge playerBridge, PlayerState playerState) {
+    @Override  // AbstractYouTubePlayerListener
+    public final void onStateChange(YouTubePlayer playerBridge, PlayerState playerState) {
         Object target = this.youTubePlayerView;
         switch (this.kind) {
             case 0: {
@@ -78,11 +58,8 @@ public final class YouTubeEventListener extends PlayerListenerBase {
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
                         // restart the video from the beginning
-                        WebPlayerBridge webPlayerBridge = (WebPlayerBridge) playerBridge;
-                        Object[] args = {0.0F};
-                        WebView webView = webPlayerBridge.webView;
-                        webPlayerBridge.callFunction(webView, "seekTo", args);
-                        webPlayerBridge.callFunction(webView, "playVideo");
+                        playerBridge.seekTo(0.0F);
+                        playerBridge.play();
                         return;
                     }
                     if (ordinal == 3) {

@@ -15,18 +15,18 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import contract.PermissionRequest
-import databinding.ItemViewBinding
+import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
-import navigation.BackPressCallback
+import backpress.BackPressedHandler as BackPressCallback
 import permission.PermissionContract
 import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
 import app.response.ItemViewClickListener
-import response.ItemsResponseHandler
-import result.ImageSaveCallback
+import app.response.ResponseHandler as ItemsResponseHandler
+import callbacks.ImageSaveCallback
 
 /**
  * Screen for one item. It builds its binding by hand from the inflated layout, then asks the items
@@ -34,16 +34,18 @@ import result.ImageSaveCallback
  */
 class ItemViewActivity: CompatActivity() {
 
-    private lateinit var binding: ItemViewBinding
-    private var item: FortniteItem? = null
-    private var sections: List<SectionData>? = null
-    private var rowItems: ArrayList<RowItem>? = null
-    private val previewItems = ArrayList<IconData>()
-    private var previewsAdapter: ItemPreviewAdapter? = null
+    lateinit var binding: ItemViewBinding
+    lateinit var item: FortniteItem
+    lateinit var grantedItems: List<FortniteItem>
+    lateinit var setItems: ArrayList<FortniteItem>
+    /** YouTube ids of the granted items' showcase videos, shown after their style videos. */
+    @JvmField val previewItems = ArrayList<String>()
+    @JvmField val previewExtras = previewItems
+    @JvmField var previewsAdapter: ItemPreviewAdapter? = null
     /**
      * Stays null below Android 13 (TIRAMISU), where it is never registered.
      */
-    private var notificationPermissionLauncher: ImageSaveCallback? = null
+    @JvmField var notificationPermissionLauncher: ImageSaveCallback? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,16 +152,16 @@ class ItemViewActivity: CompatActivity() {
         // launcher is registered in onCreate.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             notificationPermissionLauncher = registerForActivityResult(
-                PermissionContract(24),
-                PermissionRequest(1)
+                PermissionRequest(1),
+                PermissionContract(24)
             )
         }
         // ImageSaver gets a new launcher only when isLegacyStorage is set; otherwise its callback
         // is left untouched.
         if (ImageSaver.isLegacyStorage) {
             ImageSaver.callback = registerForActivityResult(
-                PermissionCallback(4, this),
-                PermissionRequest(1)
+                PermissionRequest(1),
+                PermissionCallback(4, this)
             )
         }
 
@@ -178,6 +180,9 @@ class ItemViewActivity: CompatActivity() {
         return g3_2.m(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
+
+    /** The toolbar's up arrow, which leaves the screen as the back button does. */
+    fun onActionButtonClick() = onFinish()
 
     /**
      * Stops playback in attached VariantSelection holders, then finishes. Without an adapter it
@@ -202,5 +207,7 @@ class ItemViewActivity: CompatActivity() {
 
     companion object {
         const val NO_FLAGS = 0
+        const val stable = 0
+        const val requestCode = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.welbelix.standartstats
 
-import actions.ItemActions
+import dialogs.ItemActions
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -17,8 +17,9 @@ import account.auth.AuthError
 import account.auth.AuthViewModel
 import account.auth.LoginTask
 import account.auth.TaskCallback
+import account.auth.refreshAccountSession
 import bindings.ItemPreviewBinding
-import callbacks.ActivityCallback
+import app.dispatch.SwitchLambda2 as ActivityCallback
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -27,18 +28,19 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.installations.ktx.installations
 import com.google.firebase.ktx.Firebase
+import com.welbelix.standartstats.util.cache.BundlesCache
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.CacheSnackbar
 import common.CallbackHolder
 import helpers.InstallationIdHandler
 import app.misc.SettingKey
-import helpers.SettingsHelper
+import app.misc.SettingsHelper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import listeners.CacheRefreshCallback
 import app.response.CacheRefreshSnackbarListener
 import app.response.MainDestinationListener
-import rating.RatingHelper
+import rating.RatingManager as RatingHelper
 import routing.RequestTags
 
 @Suppress("unused")
@@ -47,7 +49,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 	override fun onError(error: AuthError?, throwable: Throwable?) {
 		if (error != null && throwable != null) {
-			ItemActions.showError(this, error, throwable)
+			ItemActions.showErrorDialog(this, error, throwable)
 		}
 
 		@StringRes val message = if (throwable == null) R.string.data_refreshed else R.string.data_refresh_error
@@ -62,7 +64,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 	lateinit var binding: ItemPreviewBinding
 	lateinit var navController: NavController
 
-	lateinit var cacheSnackbar: CacheSnackbar
+	lateinit var cacheRefreshSnackbar: CacheSnackbar
 	lateinit var offlineSnackbar: Snackbar
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +87,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		navController = RequestTags.findNavController(this)
 		val bottomNavigation = binding.navView as BottomNavigationView
 		bottomNavigation.setupWithNavController(navController)
-		cacheSnackbar = CacheSnackbar.make(binding.clCacheSnackbar as CoordinatorLayout)
+		cacheRefreshSnackbar = CacheSnackbar.make(binding.clCacheSnackbar as CoordinatorLayout)
 		CacheManager.cacheRefreshListeners.add(CacheRefreshSnackbarListener(this))
 		val leaksContext = applicationContext
 		// The activity callback is cleared while the cache refresh is started and set again after
@@ -93,7 +95,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		CallbackHolder.setCallback(null)
 		// The cache manager and its callback get the application context, not the activity, so
 		// they do not hold this activity.
-		CacheManager(leaksContext, CacheManager.CacheType.BUNDLES_CACHE)
+		CacheManager<BundlesCache>(leaksContext, CacheManager.CacheType.BUNDLES_CACHE)
 			.refreshCache(false, CacheRefreshCallback(leaksContext))
 
 		val analytics: FirebaseAnalytics = Firebase.analytics
@@ -103,7 +105,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 		Firebase.installations.id.addOnSuccessListener(InstallationIdHandler)
 
-		RatingHelper.actionCount = 0
+		RatingHelper.visitCount = 0
 		val ratingPreferences = getSharedPreferences("rating", Context.MODE_PRIVATE)
 		RatingHelper.ratingSharedPref = ratingPreferences
 		// First launch: remember the install time for the rating prompt
@@ -169,7 +171,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 				// The refresh runs asynchronously in the view model's scope, so onCreate does not
 				// wait for it.
 				viewModel.viewModelScope.launch {
-					viewModel.refresh()
+					viewModel.refreshAccountSession()
 				}
 			}
 		}
@@ -185,6 +187,6 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 	}
 
 	companion object {
-		const val initialZero: Int = 0
+		const val stable: Int = 0
 	}
 }

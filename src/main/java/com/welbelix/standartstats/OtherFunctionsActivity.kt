@@ -1,6 +1,9 @@
 package com.welbelix.standartstats
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,8 +11,8 @@ import backpress.BackPressedHandler
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.datepicker.l_2
 import common.ToolbarBinding
-import contract.ResultContract
-import handlers.ActivityResultHandler
+import contract.PermissionRequest as ResultContract
+import imaging.PermissionCallback as ActivityResultHandler
 import app.misc.ImageSaver
 import routing.RequestTags
 
@@ -49,6 +52,10 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		// The "destination" extra picks the start screen; without it the leaks screen opens.
 		RequestTags.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
 	}
+
+	/** Registers [callback] for the results of [contract] (the arguments in the order the callers give them). */
+	private fun <I, O> r(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
+		registerForActivityResult(contract, callback)
 
 	companion object {
 		const val initialZero: Int = 0

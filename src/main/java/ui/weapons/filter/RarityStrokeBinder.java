@@ -43,7 +43,7 @@ public final class RarityStrokeBinder extends LambdaBase implements QuadFunction
         ShapeableImageView shapeableImageView = (ShapeableImageView) view.findViewById(R.id.iv_rarity_color);
         // Only the chip whose position equals the adapter's selectedIndex gets the stroke; every
         // other chip is reset to zero, because recycled views keep the old width.
-        shapeableImageView.setStrokeWidth(rarityAdapter.selectedIndex == intValue ? this.$selectedStrokeWidth : 0.0f);
+        shapeableImageView.setStrokeWidth(rarityAdapter.selectedPosition == intValue ? this.$selectedStrokeWidth : 0.0f);
         shapeableImageView.setImageResource(rarityMatcher.getColor());
         View findViewById = view.findViewById(R.id.iv_rarity_disabled);
         r0_2.g("view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)", findViewById);

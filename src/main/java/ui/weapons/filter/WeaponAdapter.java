@@ -23,7 +23,7 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import io.ktor.utils.io.r0_2;
 
@@ -48,7 +48,7 @@ public final class WeaponAdapter extends BaseAdapter {
     public Integer selectedPosition;
     public ArrayList weapons;
 
-    public WeaponAdapter(HostActivity activity, ArrayList arrayList, ImageView imageView) {
+    public WeaponAdapter(FragmentActivity activity, ArrayList arrayList, ImageView imageView) {
         this.weapons = arrayList;
         this.clearButton = imageView;
         this.context = activity;
@@ -83,9 +83,9 @@ public final class WeaponAdapter extends BaseAdapter {
         // A new layout manager and rarity adapter are built on every bind, so chips always reflect
         // the weapon now at this position.
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(binding.getRoot().getContext());
-        flexboxLayoutManager.a1(2);
-        flexboxLayoutManager.b1(0);
-        flexboxLayoutManager.c1();
+        flexboxLayoutManager.setAlignItems(2);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
         recyclerView.setLayoutManager(flexboxLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView) binding.listView;
         Set<RarityMatcher> keySet = weapon.getRarities().keySet();

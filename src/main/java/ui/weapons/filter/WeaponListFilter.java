@@ -22,8 +22,8 @@ public final class WeaponListFilter {
     public static final WeaponListFilter INSTANCE = new WeaponListFilter();
     public static boolean descending = false;
     // 0: only weapons with a disabled rarity, 1: only weapons with an enabled rarity, else no rarity filter
-    public static int rarityFilter = 1;
-    public static WeaponSort sortOrder = WeaponSort.TYPE;
+    public static int enabledFilterState = 1;
+    public static WeaponSort sortOption = WeaponSort.TYPE;
     public static WeaponCategory typeFilter = WeaponCategory.ANY;
 
     /**
@@ -46,7 +46,7 @@ public final class WeaponListFilter {
             arrayList4 = new ArrayList<>();
             ListUtils.copyTo(arrayList5, arrayList4);
         }
-        int i = rarityFilter;
+        int i = enabledFilterState;
         if (i == 0) {
             ArrayList arrayList6 = new ArrayList();
             for (Object obj2 : arrayList4) {
@@ -96,7 +96,7 @@ public final class WeaponListFilter {
             ListUtils.copyTo(arrayList7, arrayList4);
         }
         // DEFAULT keeps the filtered input order; lists of zero or one item are not sorted.
-        switch (sortOrder) {
+        switch (sortOption) {
             case TYPE:
                 if (arrayList4.size() > 1) {
                     ListSorter.sortWith(arrayList4, new SelectorComparator(12));

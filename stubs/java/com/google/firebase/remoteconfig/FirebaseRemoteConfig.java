@@ -32,4 +32,9 @@ public final class FirebaseRemoteConfig {
         Object value = values.get(key);
         return value == null ? "" : value.toString();
     }
+
+    /** The value read as Firebase reads a boolean: true for 1, true, t, yes, y or on; else false. */
+    public synchronized boolean getBoolean(String key) {
+        return getString(key).matches("(?i)1|true|t|yes|y|on");
+    }
 }

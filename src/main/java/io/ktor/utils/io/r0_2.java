@@ -69,4 +69,14 @@ public final class r0_2 {
     public static void t(String name) {
         new File(a, name).delete();
     }
+
+    /** Offers a file of the files directory's "public" folder to other apps (ACTION_SEND through the app's FileProvider). */
+    public static void a0(android.app.Activity activity, File file) {
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("image/png")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(android.content.Intent.createChooser(intent, null));
+    }
 }

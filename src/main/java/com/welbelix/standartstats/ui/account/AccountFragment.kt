@@ -23,7 +23,7 @@ import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import com.welbelix.standartstats.util.game.parser.Preset
 import databinding.AccountBinding
 import f7.v_2
-import h1.y_2
+import base.FragmentBase as y_2
 import text.SearchTextWatcher
 import org.json.JSONArray
 import pa.z_2
@@ -151,7 +151,7 @@ class AccountFragment : y_2() {
 
             // Season stats are requested by display name, not by account id, and the merger
             // receives the result.
-            PlayerStats.fromAPI(I(), epicManager.requireAccount().displayName, merger)
+            PlayerStats.fromAPI(I(), epicManager.requireAccount().displayName) { stats, json -> merger.invoke(stats, json) }
         }
         // The manual login link is offered only when the game package is not installed; the
         // listeners below are attached whether or not an account is stored.

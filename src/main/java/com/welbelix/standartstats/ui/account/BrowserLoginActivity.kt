@@ -74,7 +74,7 @@ class BrowserLoginActivity : AppCompatActivity(), TaskCallback {
             val vm = LoginViewModel(storeManager, storeManager.preferences, this)
             // The flow runs in the view model's scope and reports back through onTaskChanged and
             // onError on this activity.
-            vm.viewModelScope.launch { LoginFlow(vm, host) }
+            vm.viewModelScope.launch { LoginFlow(vm, host).run() }
         } else {
             navigateToMain()
         }

@@ -45,6 +45,6 @@ class PlayerStatsActivity : AppCompatActivity() {
         // The handler fills the game mode panel and the season list once the stats request
         // completes.
         val handler = StatsUpdateHandler(panelG, adapter, this)
-        PlayerStats.fromAPI(this, accountName.toString(), handler)
+        PlayerStats.fromAPI(this, accountName.toString()) { stats, json -> handler.invoke(stats, json) }
     }
 }

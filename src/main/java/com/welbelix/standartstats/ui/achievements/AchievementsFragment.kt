@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import account.auth.AccountStore
 import com.welbelix.standartstats.databinding.FragmentAchievementsBinding
 import app.misc.NetworkHelper
-import responses.AchievementsResponseHandler
+import app.response.ResponseHandler as AchievementsResponseHandler
 
 /**
  * Loads the achievement list as soon as the view is created; the response handler fills the

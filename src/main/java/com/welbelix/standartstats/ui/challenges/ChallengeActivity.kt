@@ -8,7 +8,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.welbelix.standartstats.R
 import databinding.ChallengeBinding
-import imaging.ImageLoader
+import images.ImageLoader
+import app.stats.ui.Bundle2 as ChallengeBundle
+import app.stats.ui.ChallengeListAdapter
+import app.stats.ui.ContextFunction as ItemClickHandler
+import ui.locker.ItemIconBinder.INSTANCE as NoFilter
 
 class ChallengeActivity : AppCompatActivity() {
     lateinit var binding: ChallengeBinding
@@ -21,7 +25,7 @@ class ChallengeActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.tbChallenges)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.Q()
+        supportActionBar?.show()
 
         //Set a listener for back-button navigation actions.
         binding.tbChallenges.setNavigationOnClickListener { finish() }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
-import fragments.FragmentBase
+import base.FragmentBase
+import app.stats.ui.Challenge
 import app.misc.NetworkHelper
 import org.json.JSONObject
 import app.response.ResponseHandler
@@ -29,8 +30,8 @@ class ChallengeBundlesFragment: FragmentBase() {
 
         //Build a new instance of the item, and substitute parsed data.
         val parsedItem = FortniteItem()
-        parsedItem.setId(itemID)
-        parsedItem.setName(itemName)
+        parsedItem.id = itemID
+        parsedItem.name = itemName
         // Ownership is checked against epicManager, so parseItem must not run before onCreateView
         // has initialised it.
         parsedItem.setIsOwned(epicManager)
@@ -60,7 +61,7 @@ class ChallengeBundlesFragment: FragmentBase() {
 
             // Parents are resolved recursively; each call reassigns every parent link along the
             // chain, and the depth equals the chain length.
-            challenge.parent = resolveChain(challenge.parentId, parsed)
+            challenge.parent = resolveChain(challenge.id, parsed)
             return challenge
         }
     }

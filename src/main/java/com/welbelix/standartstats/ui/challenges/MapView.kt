@@ -7,7 +7,10 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import callbacks.ResponseCallback
+import app.dispatch.SwitchLambda as ResponseCallback
+import app.stats.ui.ChallengeFilterFunction
+import app.stats.ui.MapImageCallback
+import app.stats.ui.MarkerOverlay
 import com.welbelix.standartstats.R
 import com.squareup.picasso.Picasso
 import app.misc.NetworkHelper

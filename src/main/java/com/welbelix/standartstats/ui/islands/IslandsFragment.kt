@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import lorvidor.LorvidorBinding
+import b8.LorvidorBinding
 
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.textfield.TextInputEditText
@@ -24,7 +24,7 @@ import i9.IslandClickListener
 import i9.IslandsCallback
 import i9.ThrowableIgnorer
 
-import util.JsonUtils
+import json.JsonUtils
 
 import org.json.JSONObject
 
@@ -38,6 +38,10 @@ class IslandsFragment : FragmentBase() {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** [parseIsland] of [fragment], as the island callbacks call it. */
+        @JvmStatic
+        fun parseIsland(fragment: IslandsFragment, json: JSONObject): Island = fragment.parseIsland(json)
     }
 
     /**
@@ -134,9 +138,9 @@ class IslandsFragment : FragmentBase() {
                             NetworkHelper.request(
                                 this,
                                 "https://fortniteapi.io/v1/creative/featured",
-                                new = true,
-                                onResponse = IslandsCallback(this, 0),
-                                onFailure = ThrowableIgnorer.instance,
+                                showErrorDialog = true,
+                                onSuccess = { IslandsCallback(this, 0).invoke(it) },
+                                onFailure = { ThrowableIgnorer.instance.invoke(it) },
                                 headers = null
                             )
 

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import intents.IntentExtras
 
-import adapter.ItemsAdapter
+import app.ui.preview.FortniteItemAdapter as ItemsAdapter
 
-import pairs.KeyValuePair
+import tuples.KeyValuePair
 
 import runnables.UiRunnable
 
@@ -29,7 +29,7 @@ import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
 
-import dropdown.ListItemData
+import dropdown.DropdownSetup as ListItemData
 
 import base.FragmentBase
 
@@ -42,7 +42,7 @@ import java.io.Serializable
 
 import itempreview.ItemPreviewBinding
 
-import callbacks.CacheCallback
+import app.dispatch.SwitchLambda as CacheCallback
 
 class ItemsFragment : FragmentBase() {
     lateinit var binding: ItemPreviewBinding
@@ -59,9 +59,9 @@ class ItemsFragment : FragmentBase() {
      * The loading indicator is shown before the lookup; with no cache yet or an empty result
      * nothing is posted to the UI thread, so it stays visible.
      */
-    private fun populateItems() {
+    fun populateItems() {
         (binding.llLoading as LinearLayout).visibility = View.VISIBLE;
-        val items: ArrayList<Any?> =
+        val items: ArrayList<out Any?> =
             itemsCache?.getItems(ItemFilterState.filterItemType) ?: ArrayList()
         if (items.isNotEmpty()) activity?.runOnUiThread(
             UiRunnable(
@@ -99,7 +99,7 @@ class ItemsFragment : FragmentBase() {
                         // The filter state lives in a shared object, so it is reset on every view
                         // creation; otherwise filters from an earlier visit would carry over.
                         ItemFilterState.filterItemRarity = Rarity.ANY
-                        ItemFilterState.filterReleaseSeason = null
+                        ItemFilterState.filterItemReleaseSeason = null
                         // State 2 is the value used when no extra is given; an extra sets 1 for
                         // true and 0 for false.
                         ItemFilterState.ownedFilterState = 2
@@ -131,7 +131,7 @@ class ItemsFragment : FragmentBase() {
                         CacheManager<ItemsCache>(
                             requireContext(),
                             CacheManager.CacheType.ITEMS_CACHE,
-                            CacheCallback(9, this)
+                            { CacheCallback(9, this).invoke(it) }
                         )
 
                         (binding.ivFilter as ImageView).let { it.setOnClickListener(l_2(7, this)) }
@@ -170,7 +170,7 @@ class ItemsFragment : FragmentBase() {
                             requireContext(),
                             binding.elType as AutoCompleteTextView,
                             options,
-                            FilterPropertyReference(6, ItemFilterState),
+                            FilterPropertyReference(6, ItemFilterState.instance),
                             FilterLambda(0, this)
                         )
 

@@ -14,9 +14,10 @@ import com.welbelix.standartstats.R
 
 import bindings.ChallengeBundlesBinding
 
-import fragments.FragmentBase
+import base.FragmentBase
 
 import app.misc.NetworkHelper
+import app.response.ResponseHandler
 
 class LeaksFragment : FragmentBase() {
 
@@ -40,24 +41,9 @@ class LeaksFragment : FragmentBase() {
             val leaksList = g3_2.m(view, R.id.rv_leaks_list) as RecyclerView?
             if (leaksList != null) {
                 binding = ChallengeBundlesBinding(view as FrameLayout, loading, leaksList, 2)
-                // The response callback may run off the main thread, so the adapter is only
-                // touched inside runOnUiThread; a null body or unparsable JSON leaves the list
-                // unchanged.
-                NetworkHelper.fetch(this, "https://fortniteapi.io/v2/items/upcoming", true, null, null) { response, _, _ ->
-                    if (response == null) return@fetch
-
-                    val itemsResponse = Json.getInstance().fromJson<UpcomingItemsResponse?>(response, UpcomingItemsResponse::class.java)
-                    if (itemsResponse == null) return@fetch
-
-                    // Only the calculated subset of upcoming items reaches the adapter, not the
-                    // raw response list.
-                    val leakedItems = LeaksCalculator.calculate(itemsResponse.items)
-                    // If the fragment is detached by the time the response arrives, activity() is
-                    // null and the update is dropped.
-                    activity()?.runOnUiThread {
-                        (binding.list.adapter as? ChallengeBundlesAdapter)?.setData(leakedItems, true)
-                    }
-                }
+                // The upcoming items go to ResponseHandler kind 4, which lists them, newest first,
+                // and hides the loading view.
+                NetworkHelper.request(this, "https://fortniteapi.io/v2/items/upcoming", true, null, null, ResponseHandler(4, this))
                 return binding.root
             }
         }

@@ -12,11 +12,14 @@ import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 
-import fragments.FragmentBase
+import base.FragmentBase
 
 import layouts.CardBinding
 
 import account.auth.AccountStore
+import android.content.Intent
+import app.response.ResponseHandler
+import com.welbelix.standartstats.OtherFunctionsActivity
 
 class LockerFragment : FragmentBase() {
 
@@ -25,34 +28,25 @@ class LockerFragment : FragmentBase() {
     }
 
     lateinit var binding: CardBinding
-    lateinit var cacheGate: AccountStore
+    lateinit var epicManager: AccountStore
 
     override fun onViewCreated(view: View) {
-        cacheGate = AccountStore(requireContext())
+        epicManager = AccountStore(requireContext())
         // Without a stored account nothing is wired: neither the cache listener nor the
         // owned-items click handler is set.
-        if (!cacheGate.hasStoredAccount()) return
+        if (!epicManager.hasStoredAccount()) return
 
-        CacheManager(requireContext(), CacheManager.CacheType.ITEMS_CACHE) { cacheStatus, _ ->
-            if (cacheStatus == CacheManager.Status.PREPARED || cacheStatus == CacheManager.Status.UPDATED) {
-                // Only PREPARED and UPDATED statuses refresh presets; a null result from setItems
-                // skips the update instead of clearing the list.
-                val presetsWithItems = PresetItemsUtil.getInstance().setItems(requireContext()) ?: return@CacheManager
-                (binding.rvPresets.adapter as? PresetsAdapter)?.setData(presetsWithItems)
-            }
-        }
+        // ResponseHandler kind 5 resolves the account's presets against the items cache and shows
+        // them.
+        CacheManager(requireContext(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(5, this))
 
+        // The owned-items row opens the items browser showing the owned items only.
         binding.llOwnedItems.setOnClickListener {
-            // Collection and loading run in the background in this order, collect, load, then
-            // finish, before presets are rebuilt on the UI thread.
-            launchBg {
-                LockerCollector.collect(isOpened = true)
-                LockerRepository().load()
-                LockerCollector.finish()
-                uiThread {
-                    (binding.rvPresets.adapter as? PresetsAdapter)?.setData(PresetItemsUtil.getInstance().setItems(requireContext())!!)
-                }
-            }
+            startActivity(
+                Intent(requireContext(), OtherFunctionsActivity::class.java)
+                    .putExtra("destination", R.id.navigation_items)
+                    .putExtra("owned_filter", true)
+            )
         }
     }
 

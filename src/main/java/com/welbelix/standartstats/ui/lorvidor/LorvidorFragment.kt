@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import account.auth.AccountStore
 import app.lorvidor.ui.LorvidorResponseHandler
+import app.cosmetics.Season
 import com.welbelix.standartstats.databinding.FragmentLorvidorBinding
 import app.misc.NetworkHelper
 
@@ -18,7 +19,7 @@ class LorvidorFragment : Fragment() {
     lateinit var binding: FragmentLorvidorBinding
     lateinit var epicManager: AccountStore
 
-    var seasons: ArrayList<String>? = null
+    @JvmField var seasons: ArrayList<Season>? = null
 
     /**
      * The loading view is shown here and left for the response handler to hide once the request
@@ -34,10 +35,10 @@ class LorvidorFragment : Fragment() {
                     "season="+ (if(current) "current" else season.toString()) +
                     "&fields=" +
                     "id,apiTags,name,description,rarity,type,video,images,gameplayTags,styles,previewVideos",
-            useToken = true,
-            customHeaders = null,
-            cancelToken = null,
-            handler = LorvidorResponseHandler(0, this, current)
+            showErrorDialog = true,
+            headers = null,
+            onFailure = null,
+            onSuccess = { LorvidorResponseHandler(0, this, current).invoke(it) }
         )
 
         // Battle stars are shown only for the current season and only when an account is stored.

@@ -15,7 +15,7 @@ import com.welbelix.standartstats.R
 
 import views.ChallengeBinding
 
-import fragments.FragmentBase
+import base.FragmentBase
 
 import java.util.LinkedHashMap
 
@@ -27,6 +27,7 @@ import maptools.MapTouchListener
 import images.ImageLoader
 
 import app.misc.NetworkHelper
+import app.response.ResponseHandler
 
 class MapFragment : FragmentBase() {
 
@@ -35,7 +36,7 @@ class MapFragment : FragmentBase() {
     }
 
     var selectedMapId: Int? = null
-    val mapStates = LinkedHashMap<Int, MapImageInfo>()
+    val mapStates = LinkedHashMap<String, String>()
     lateinit var selectedAfterMapUrl: String
     lateinit var selectedBeforeMapUrl: String
     lateinit var binding: ChallengeBinding
@@ -97,29 +98,7 @@ class MapFragment : FragmentBase() {
                                         binding.ivBefore.setOnTouchListener(MapTouchListener(0, this))
                                         binding.ivAfter.setOnTouchListener(MapTouchListener(1, this))
 
-                                        NetworkHelper.fetch(this, "https://fortniteapi.io/v1/maps/list", true, null, null) { response, _, _ ->
-                                            response ?: return@fetch
-
-                                            val mapsResponse = Json.getInstance().fromJson<MapsResponse?>(response, MapsResponse::class.java)
-                                            mapsResponse ?: return@fetch
-
-                                            // Later entries with a repeated id overwrite earlier
-                                            // ones; LinkedHashMap keeps the first insertion order.
-                                            mapsResponse.maps.forEach {
-                                                mapStates[it.id] = MapImageInfo(it.afterUrl, it.beforeUrl)
-                                            }
-                                            selectedMapId = mapsResponse.allocatedIndex
-                                            // If the allocated index has no map entry, the
-                                            // selected URLs stay uninitialised and reading them in
-                                            // loadBeforeImage would throw.
-                                            mapStates[mapsResponse.allocatedIndex]?.apply {
-                                                selectedAfterMapUrl = afterMapUrl
-                                                selectedBeforeMapUrl = beforeMapUrl
-                                                // The seek bar is reset to the midpoint on the UI
-                                                // thread, because this callback may run elsewhere.
-                                                uiThread { binding.sbMorphProgress.progress = binding.sbMorphProgress.max / 2 }
-                                            }
-                                        }
+                                        NetworkHelper.request(this, "https://fortniteapi.io/v1/maps/list", true, null, null, ResponseHandler(6, this))
 
                                         return binding.root
                                     }

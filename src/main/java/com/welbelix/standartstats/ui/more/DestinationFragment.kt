@@ -13,11 +13,11 @@ import com.google.android.gms.internal.measurement.g3_2
 
 import com.welbelix.standartstats.R
 
-import fragments.FragmentBase
+import base.FragmentBase
 
 import app.stats.ui.ChallengeListAdapter
 
-import items.ListItem
+import destinations.ListItem
 
 import screens.DestinationsBinding
 

@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
 import databinding.ListScreenBinding
-import h1.y_2
-import helpers.Requests
+import base.FragmentBase as y_2
+import app.misc.NetworkHelper
+import app.response.ResponseHandler
 
 class NewsFragment : y_2() {
     companion object {
@@ -33,19 +34,14 @@ class NewsFragment : y_2() {
                 layout.visibility = View.VISIBLE
 
                 // Begin refresh for news data in the app's language
-                Requests.get(
+                NetworkHelper.requestAsync(
                     I(),
-                    "https://fortnite-api.com/v2/news?language=" + Requests.getLanguage(),
+                    "https://fortnite-api.com/v2/news?language=" + NetworkHelper.getDeviceLanguage(),
                     null,
                     {},
                     {},
-                ) { news ->
-                    // Hide the loading indicator and show the fetched news
-                    binding.llLoading.visibility = View.GONE
-                    // The adapter is replaced on every successful response, so a repeated callback
-                    // shows the latest list.
-                    binding.rvList.adapter = NewsAdapter(news)
-                }
+                    ResponseHandler(7, this),
+                )
 
                 return binding.root
             }

@@ -11,8 +11,12 @@ import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.ShopItem
+import app.dispatch.SwitchLambda
+import app.ui.preview.FortniteItemAdapter
+import base.FragmentBase as y_2
+import com.welbelix.standartstats.util.cache.ItemsCache
+import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import databinding.ListScreenBinding
-import h1.y_2
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
@@ -30,7 +34,7 @@ class PredictedShopFragment : y_2() {
      * in [ShopItem.lastShopDates] and the number of days from the shop date to today.
      * @return The relative difference, or 1 if the item has fewer than two shop dates
      */
-    private fun calculateDeviation(input: ShopItem): Float {
+    fun calculateDeviation(input: ShopItem): Float {
         // With zero or one date there are no intervals, so a fixed 1 is returned and the item
         // sorts after any closer match.
         if (input.lastShopDates.size <= 1)
@@ -61,6 +65,12 @@ class PredictedShopFragment : y_2() {
         return abs((targetInterval - dateInterval) / average)
     }
 
+    /** Shows the predicted items, closest to their usual return first, and hides the loading view. */
+    fun updateList(items: ArrayList<ShopItem>) {
+        binding.rvList.adapter = FortniteItemAdapter(binding.rvList, ArrayList<FortniteItem>(items))
+        binding.llLoading.visibility = View.GONE
+    }
+
     override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = i().inflate(R.layout.fragment_predicted_shop, group, false)
         var id = R.id.ll_loading
@@ -74,17 +84,9 @@ class PredictedShopFragment : y_2() {
                 // Set loading state
                 layout.visibility = View.VISIBLE
 
-                // Items without any shop date are dropped before sorting so every sorted item has
-                // a last date to measure from.
-                CacheManager<ShopItem>(I(), CacheManager.CacheType.ITEMS_CACHE) { items ->
-                    // Items closest to their usual return interval come first
-                    binding.rvList.adapter = PredictedShopAdapter(
-                        items.filter { it.lastShopDates.isNotEmpty() }.sortedBy(::calculateDeviation)
-                    )
-
-                    // Update view state for loading indicator
-                    binding.llLoading.visibility = View.GONE
-                }
+                // SwitchLambda kind 10 sorts the shop items by calculateDeviation and hands the
+                // first 50 to updateList on the UI thread.
+                CacheManager<ItemsCache>(I(), CacheManager.CacheType.ITEMS_CACHE) { SwitchLambda(10, this).invoke(it) }
 
                 return binding.root
             }

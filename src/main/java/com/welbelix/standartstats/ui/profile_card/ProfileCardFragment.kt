@@ -12,28 +12,34 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.h_2
+import animation.FloatAnimation as h_2
 import cc.o_2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.R
+import app.profilecard.CardActionListener
+import app.profilecard.StatsLoadedAction
+import app.profilecard.TiltSensorListener
+import app.response.ResponseHandler
 import com.welbelix.standartstats.util.cache.CacheManager
+import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
-import databinding.StatLayoutBinding
-import epic.EpicManager
-import h1.y_2
-import helpers.CardExport
-import helpers.Tooltips
+import rows.ProfileCardBinding as StatLayoutBinding
+import account.auth.AccountStore as EpicManager
+import base.FragmentBase as y_2
+import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
+import functions.Predicate2
+import lambdas.FloatHolder
 import profilebinding.ProfileCardBinding
-import profilecard.CardAnimation
-import profilecard.StatRow
+import app.profilecard.ProfileStatType as StatRow
 
 class ProfileCardFragment : y_2() {
     companion object {
         const val DEFAULT_FLAG = 0
+        const val requestCode = 0
     }
 
     lateinit var epicManager: EpicManager
@@ -47,23 +53,47 @@ class ProfileCardFragment : y_2() {
     lateinit var cardRotationY: h_2
 
     // Item currently being rendered by the profile
-    var item: FortniteItem? = null
+    @JvmField var item: FortniteItem? = null
 
     // Set once a card animation has been requested
-    var isAnimating: Boolean = false
+    @JvmField var isAnimating: Boolean = false
 
     // Last gamemode stats object
     lateinit var stats: PlayerStats.GamemodeStats
 
     // The stat layouts and the stat shown in each of them
-    var statRows: LinkedHashMap<StatLayoutBinding, StatRow> = LinkedHashMap()
+    @JvmField var statRows: LinkedHashMap<StatLayoutBinding, StatRow> = LinkedHashMap()
+
+    // The account's owned skins, offered by the skin picker
+    lateinit var ownedSkins: List<FortniteItem>
+
+    // The skin shown on the card
+    var selectedSkin: FortniteItem?
+        get() = item
+        set(value) {
+            item = value
+        }
 
     /**
-     * Resets the card and plays the given [animation] on it.
+     * Shows the card for the selected skin, once the owned skins are known.
      */
-    fun animateCard(animation: CardAnimation) {
-        // Marked before the reset and cleared only after the posted animation runs, so it is true
-        // while the play is pending.
+    fun bindCard() {
+        showSelectedSkin()
+    }
+
+    /**
+     * Shows the selected skin on the card.
+     */
+    fun showSelectedSkin() {
+        loadSkin()
+    }
+
+    /**
+     * Resets the card and hands a copy of it as a bitmap to [animation].
+     */
+    fun animateCard(animation: Predicate2) {
+        // Marked before the reset and cleared by the copy's callback, so it is true while the copy
+        // is pending.
         isAnimating = true
         resetCardRotation()
 
@@ -71,9 +101,24 @@ class ProfileCardFragment : y_2() {
         // Posting defers the animation until after the current frame, so it starts from the flat
         // rotation set just above.
         card.post {
-            animation.play(card)
-            isAnimating = false
+            copyCard(card, animation)
         }
+    }
+
+    /**
+     * Copies the card's pixels from the window; the callback passes the bitmap on to [onGenerated].
+     */
+    private fun copyCard(card: MaterialCardView, onGenerated: Predicate2) {
+        val location = IntArray(2)
+        card.getLocationInWindow(location)
+        val bitmap = android.graphics.Bitmap.createBitmap(card.width, card.height, android.graphics.Bitmap.Config.ARGB_8888)
+        android.view.PixelCopy.request(
+            H().window,
+            android.graphics.Rect(location[0], location[1], location[0] + card.width, location[1] + card.height),
+            bitmap,
+            app.profilecard.PixelCopyCallback(this, bitmap, onGenerated, card),
+            android.os.Handler(android.os.Looper.getMainLooper())
+        )
     }
 
     /**
@@ -99,7 +144,7 @@ class ProfileCardFragment : y_2() {
      * A helpful tooltip to explain the skin changing function to users.
      */
     fun showSkinChangeTip(lifoMode: Boolean) {
-        Tooltips.show(
+        Tooltips.showTutorialOnce(
             "change_skin",
             n(R.string.change_skin),
             n(R.string.change_skin_description),
@@ -203,36 +248,14 @@ class ProfileCardFragment : y_2() {
                                                                                 return binding.root
                                                                             }
 
-                                                                            // Load item
-                                                                            CacheManager<FortniteItem>(I(), CacheManager.CacheType.ITEMS_CACHE) {
-                                                                                // The last cached item is shown first; an empty
-                                                                                // cache leaves item null.
-                                                                                items = it
-                                                                                // Get last item, which will be the latest
-                                                                                item = items?.lastOrNull()
-
-                                                                                loadSkin()
-
-                                                                                // Posting waits until the skin view is laid out so
-                                                                                // the tooltip can be placed against it.
-                                                                                binding.ivSkin.post {
-                                                                                    showSkinChangeTip(false)
-                                                                                }
-                                                                            }
+                                                                            // Load the owned skins; the card is bound once they
+                                                                            // are known
+                                                                            CacheManager<ItemsCache>(I(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(8, this))
 
                                                                             PlayerStats.fromAPI(
                                                                                 I(),
                                                                                 epicManager.requireAccount().displayName
-                                                                            ) {
-                                                                                // On a failed stats request the texts keep their
-                                                                                // current content, but the loading indicator is
-                                                                                // hidden either way.
-                                                                                it?.let {
-                                                                                    this.stats = it.overall
-                                                                                    updateStatTexts()
-                                                                                }
-                                                                                binding.llLoading.visibility = View.GONE
-                                                                            }
+                                                                            ) { stats, json -> StatsLoadedAction(this).invoke(stats, json) }
 
                                                                             // Get account levels
                                                                             binding.tvAccountLevel.text = StringBuilder()
@@ -246,11 +269,11 @@ class ProfileCardFragment : y_2() {
                                                                             binding.tvDisplayName.text = epicManager.requireAccount().displayName
 
                                                                             // Rotation collected from the gyroscope
-                                                                            var tiltX = 0f
+                                                                            val tiltX = FloatHolder()
                                                                             // These totals live as long as the listener and are
                                                                             // never reset, so resetCardRotation only flattens
                                                                             // the card until the next sensor event.
-                                                                            var tiltY = 0f
+                                                                            val tiltY = FloatHolder()
 
                                                                             cardRotationX = h_2(binding.cvProfileCard, h_2.s)
                                                                             cardRotationY = h_2(binding.cvProfileCard, h_2.t)
@@ -265,41 +288,16 @@ class ProfileCardFragment : y_2() {
                                                                                 // If the device has no gyroscope the default sensor
                                                                                 // is null and no tilt events are delivered.
                                                                                 sm.registerListener(
-                                                                                    object : SensorEventListener {
-                                                                                        override fun onSensorChanged(event: SensorEvent) {
-                                                                                            // Gyroscope values are angular speeds, so summing
-                                                                                            // them each event gives an approximate running tilt
-                                                                                            // used directly as degrees of rotation.
-                                                                                            tiltX += event.values[0]
-                                                                                            tiltY += event.values[1]
-                                                                                            binding.cvProfileCard.rotationX = tiltX
-                                                                                            binding.cvProfileCard.rotationY = tiltY
-                                                                                        }
-
-                                                                                        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
-                                                                                    },
+                                                                                    TiltSensorListener(this, tiltX, tiltY),
                                                                                     gyroscope,
                                                                                     SensorManager.SENSOR_DELAY_NORMAL
                                                                                 )
                                                                             }
 
                                                                             // Buttons
-                                                                            binding.ivHelp.setOnClickListener {
-                                                                                // Passing true here, unlike the automatic tip after
-                                                                                // loading, marks the tip as explicitly requested
-                                                                                // from the help button.
-                                                                                showSkinChangeTip(true)
-                                                                            }
-
-                                                                            binding.ivDownload.setOnClickListener {
-                                                                                // The card view itself is handed over, so the export
-                                                                                // reflects its current tilt and contents.
-                                                                                CardExport.save(I(), binding.cvProfileCard)
-                                                                            }
-
-                                                                            binding.ivShare.setOnClickListener {
-                                                                                CardExport.share(I(), binding.cvProfileCard)
-                                                                            }
+                                                                            binding.ivHelp.setOnClickListener(CardActionListener(this, 0))
+                                                                            binding.ivDownload.setOnClickListener(CardActionListener(this, 1))
+                                                                            binding.ivShare.setOnClickListener(CardActionListener(this, 2))
 
                                                                             return binding.root
                                                                         }

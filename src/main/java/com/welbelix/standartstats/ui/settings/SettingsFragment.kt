@@ -1,5 +1,7 @@
 package com.welbelix.standartstats.ui.settings
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,26 +16,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.net.toUri
 import androidx.core.os.LocaleListCompat
-import androidx.fragment.app.Fragment
+import base.FragmentBase
 import com.google.android.gms.tasks.Task
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.installations.FirebaseInstallations
 import com.welbelix.standartstats.BuildConfig
 import com.welbelix.standartstats.R
-import databinding.FragmentSettingsBinding
+import databinding.SettingsBinding as FragmentSettingsBinding
 import e.b_2
+import io.ktor.utils.io.internalPath
 import java.io.File
 import java.time.ZonedDateTime
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParser
 import app.misc.ItemBackground
 import app.misc.SettingKey
-import settings.SettingsHelper
+import app.misc.SettingsHelper
 
-class SettingsFragment : Fragment() {
-    private lateinit var binding: FragmentSettingsBinding
-    private lateinit var fidTask: Task<String>
+class SettingsFragment : FragmentBase() {
+    lateinit var binding: FragmentSettingsBinding
+    lateinit var fidTask: Task<String>
     private val resultLauncher: ActivityResultLauncher<*>
 
     init {
@@ -301,9 +304,15 @@ class SettingsFragment : Fragment() {
         // The installation id is filled in asynchronously once the task succeeds. If the task
         // fails, the text view keeps its layout value.
         fidTask.addOnSuccessListener {
-            binding.tvUserId.text = it
+            binding.userIdText.text = it
         }
 
         return binding.root
+    }
+
+    /** Copies the installation id to the clipboard. */
+    fun copyUserId() {
+        val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("user_id", fidTask.result))
     }
 }

@@ -19,7 +19,7 @@ import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.PaidBundle
 import date.DateSelection
-import fragment.FragmentBase
+import base.FragmentBase
 import app.misc.NetworkHelper
 import app.response.ResponseHandler
 import app.shop.SectionItem
@@ -46,6 +46,11 @@ class ShopFragment : FragmentBase()  {
 
     companion object {
         const val INITIAL_VALUE = 0
+        const val requestCode = 0
+
+        /** The end of a section the shop's rotation does not list. */
+        @JvmStatic
+        fun defaultSectionDate(): Date = tomorrowMidnightUtc()
 
         @JvmStatic
         fun tomorrowMidnightUtc(): Date {
@@ -103,7 +108,7 @@ class ShopFragment : FragmentBase()  {
 
                 // Only purchasable bundles are listed, and an empty section is dropped so no blank
                 // heading is shown.
-                section.items.addAll(bundles.filter { it.isPurchasable() })
+                section.items.addAll(bundles.filter { it.isPurchasable })
 
                 if (section.items.size > 0) {
                     shopSections.add(section)
@@ -133,7 +138,7 @@ class ShopFragment : FragmentBase()  {
             this,
             url,
             true,
-            SortOrder.REQUEST_ORDER,
+            null,
             ShopCallback(this, 1),
             ResponseHandler(
                 9,
@@ -154,7 +159,7 @@ class ShopFragment : FragmentBase()  {
         // default locale's grouping.
         if (epicManager.hasStoredAccount()) {
             (binding.i as TextView).text = NumberFormat.getInstance()
-                .format(epicManager.getAccount().currencies.vBucks).toString()
+                .format(epicManager.requireAccount().currencies.vBucks).toString()
         }
 
         // when a past shop date is selected, keep that date visible

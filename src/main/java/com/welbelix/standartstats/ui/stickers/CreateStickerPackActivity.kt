@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import activity.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.lorvidor.ui.LorvidorAdapter
 import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
@@ -21,7 +21,7 @@ import app.stickers.ToolbarClickListener
 class CreateStickerPackActivity : BaseActivity() {
 
     lateinit var binding: c_2
-    var selectionState: LorvidorAdapter? = null
+    lateinit var selectedStickersAdapter: LorvidorAdapter
     lateinit var stickersAdapter: StickerImagesAdapter
 
     companion object {
@@ -85,7 +85,7 @@ class CreateStickerPackActivity : BaseActivity() {
                                     val viewModel = StickerPackViewModel(this)
                                     // Setup runs in the view model scope, so it is cancelled
                                     // together with the view model rather than with this method.
-                                    viewModel.viewModelScope.launch(block = StickerPackSetupTask(viewModel))
+                                    viewModel.viewModelScope.launch { StickerPackSetupTask(this, viewModel).run() }
                                     return
                                 }
                             }

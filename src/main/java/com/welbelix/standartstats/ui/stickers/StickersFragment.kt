@@ -12,7 +12,7 @@ import callback.PackResultCallback
 import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
 import contract.CreateStickerPackContract
-import fragment.FragmentBase
+import base.FragmentBase
 import fragment.ResultCallback
 import app.stickers.StickerPackAdapter
 
@@ -30,16 +30,16 @@ class StickersFragment : FragmentBase() {
     ): View {
         val contract = CreateStickerPackContract()
 
-        // The launchers are registered on the host activity, not on this fragment, and a new pair
-        // is created every time the view is created.
-        val launcher = requireActivity().registerForActivityResult(PackResultCallback(3, this), contract)
+        // The launchers are registered on this fragment, which is not yet started while its view
+        // is created, and a new pair is created every time the view is created.
+        val launcher = registerForActivityResult(contract, PackResultCallback(3, this))
 
         val createContract = CreateStickerPackContract()
 
         // the second launcher's result handler re-uses the first launcher
-        val createLauncher = requireActivity().registerForActivityResult(
-            ResultCallback(this, 21, launcher),
-            createContract
+        val createLauncher = registerForActivityResult(
+            createContract,
+            ResultCallback(this, 21, launcher)
         )
 
         val view = layoutInflater.inflate(R.layout.fragment_stickers, container, false)

@@ -7,20 +7,23 @@ import app.misc.NetworkHelper
 import app.response.ResponseHandler
 import app.tasks.LoadTask
 import base.FragmentBase
-import cards.CardBinding
+import app.screens.ScreenBinding as CardBinding
 import com.google.android.material.chip.Chip
 import java.util.ArrayList
-import regions.Region
+import app.tournaments.Region
 import regions.RegionCheckListener
 
 class TournamentsFragment : FragmentBase() {
 
     companion object {
         const val defaultIndex = 0
+        const val requestCode = 0
     }
 
     lateinit var binding: CardBinding
+    @JvmField
     var tournaments: ArrayList<*>? = null
+    @JvmField
     var selectedRegion: Region = Region.NAC
 
     override fun onCreateView(

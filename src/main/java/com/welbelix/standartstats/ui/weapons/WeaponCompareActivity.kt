@@ -177,18 +177,18 @@ class WeaponCompareActivity : AppCompatActivity() {
     fun bindStats(){
         // Returns without binding any field if either selected rarity has no stats entry.
         val stats1 = weapon1.rarities[
-                weapon1RarityAdapter.items[weapon1RarityAdapter.selectedIndex]
+                weapon1RarityAdapter.items[weapon1RarityAdapter.selectedPosition]
         ] ?: return
 
         val stats2 = weapon2.rarities[
-                weapon2RarityAdapter.items[weapon2RarityAdapter.selectedIndex]
+                weapon2RarityAdapter.items[weapon2RarityAdapter.selectedPosition]
         ] ?: return
 
         bindCompareField(true, binding.cfDamagePerBullet, R.string.damage_per_bullet, stats1.damage, stats2.damage)
         bindCompareField(true, binding.cfHeadshotDamage, R.string.headshot_damage, stats1.criticalDamage, stats2.criticalDamage)
         bindCompareField(true, binding.cfFiringRate, R.string.firing_rate, stats1.firingRate, stats2.firingRate)
         bindCompareField(false, binding.cfSpread, R.string.spread, stats1.spread, stats2.spread)
-        bindCompareField(true, binding.cfMagazine, R.string.magazine, stats1.magazine, stats2.magazine)
+        bindCompareField(true, binding.cfMagazine, R.string.magazine, stats1.magazine.toDouble(), stats2.magazine.toDouble())
         bindCompareField(false, binding.cfReloadTime, R.string.reload_time, stats1.reloadTime, stats2.reloadTime)
     }
 

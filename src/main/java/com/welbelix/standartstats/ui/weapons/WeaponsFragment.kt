@@ -7,6 +7,7 @@ import app.cosmetics.WeaponCategory
 import app.misc.NetworkHelper
 import app.response.ResponseHandler
 import base.FragmentBase
+import com.welbelix.standartstats.util.dataclasses.Weapon
 import com.google.android.material.datepicker.l_2
 import java.util.ArrayList
 import previews.ItemPreviewBinding
@@ -20,9 +21,9 @@ class WeaponsFragment : FragmentBase() {
         const val defaultIndex = 0
     }
 
-    var weapons: ArrayList<*>? = null
+    var weapons = ArrayList<Weapon>()
     lateinit var binding: ItemPreviewBinding
-    var adapter: WeaponAdapter? = null
+    var weaponsAdapter: WeaponAdapter? = null
 
 
     override fun onCreateView(
@@ -37,9 +38,9 @@ class WeaponsFragment : FragmentBase() {
         // The filter is shared state, so it is reset to its defaults each time the view is
         // created; otherwise a previous visit's filter would carry over.
         WeaponListFilter.typeFilter = WeaponCategory.ANY
-        WeaponListFilter.sortOrder = WeaponSort.TYPE
+        WeaponListFilter.sortOption = WeaponSort.TYPE
         WeaponListFilter.descending = false
-        WeaponListFilter.rarityFilter = 1
+        WeaponListFilter.enabledFilterState = 1
 
         NetworkHelper.request(
             this,

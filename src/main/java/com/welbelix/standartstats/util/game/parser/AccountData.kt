@@ -14,7 +14,7 @@ data class AccountData(
     var stats: Stats = Stats(),
     var currencies: Currencies = Currencies(),
     var items: List<String> = emptyList(),
-    var purchasedLorvidorOffers: List<String> = emptyList(),
+    var purchasedLorvidorOffers: Collection<String> = emptyList(),
     var quests: Map<String, Int> = emptyMap(),
     @Json(name = "presets_v2")
     var presets: Map<Preset.PresetType, List<Preset>> = emptyMap()
@@ -29,7 +29,7 @@ data class AccountData(
     fun getActivePreset(presetType: Preset.PresetType): Preset {
         // Only the first preset of a type counts as active; a missing or empty list yields a
         // default Preset.
-        return presets[presetType]?.get(0) ?: Preset()
+        return presets[presetType]?.getOrNull(0) ?: Preset()
     }
 
     /**

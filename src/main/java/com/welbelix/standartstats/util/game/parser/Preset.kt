@@ -9,7 +9,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItemReference
  */
 data class Preset(
     var presetName: String? = null,
-    var itemReferences: List<FortniteItemReference> = emptyList()
+    var itemReferences: List<FortniteItemReference?> = emptyList()
 ) {
     /**
      * Each loadout slot pairs its schema id with a resource lookup, so the label follows the

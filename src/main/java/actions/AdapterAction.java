@@ -1,0 +1,60 @@
+package actions;
+
+import app.stickers.StickerPack;
+import app.stickers.StickerPackAdapter;
+import app.stickers.StickerPackViewHolder;
+
+import functions.Action;
+
+import io.ktor.utils.io.r0_2;
+
+import java.io.File;
+
+import kotlin.Unit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A sticker-pack list action run later (from the delete dialog); kind 2 deletes the holder's pack:
+ * its entry in contents.json and its folder, then reloads the list.
+ */
+public final class AdapterAction implements Action {
+    public final StickerPackAdapter adapter;
+    public final int kind;
+    public final StickerPackViewHolder holder;
+
+    public AdapterAction(StickerPackAdapter adapter, int kind, StickerPackViewHolder holder) {
+        this.adapter = adapter;
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        String identifier = ((StickerPack) this.adapter.packs.get(this.holder.getBindingAdapterPosition())).identifier;
+        try {
+            JSONObject contentsJson = new JSONObject(r0_2.Q("/sticker_asset/contents.json"));
+            JSONArray packs = contentsJson.getJSONArray("sticker_packs");
+            for (int i = 0; i < packs.length(); i++) {
+                if (r0_2.c(identifier, packs.getJSONObject(i).getString("identifier"))) {
+                    packs.remove(i);
+                    break;
+                }
+            }
+            r0_2.j0("/sticker_asset/contents.json", contentsJson.toString());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        File folder = new File(r0_2.a, "/sticker_asset/" + identifier);
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        folder.delete();
+        this.adapter.loadPacks();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.shop
+
+import app.utils.ImageRequests
+import images.ImageLoader
+import itemview.ItemViewHolder
+import recyclerview.BaseViewHolder
+
+/**
+ * A shop offer's card. An offer with several display images shows them in turn: the adapter's
+ * timer calls [advanceRotation], and the card's bar shows which image is up.
+ */
+class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : BaseViewHolder(item.binding.root) {
+    var _imageURLs: List<String> = emptyList()
+    var _currentImageIndex = 0
+
+    fun startRotation() {
+        item.binding.pbRotationIndicator.max = _imageURLs.size
+        item.binding.pbRotationIndicator.progress = _currentImageIndex + 1
+    }
+
+    /** Shows the next display image, from the first again after the last. */
+    fun advanceRotation() {
+        if (_imageURLs.size < 2) return
+        _currentImageIndex = (_currentImageIndex + 1) % _imageURLs.size
+        val request = ImageRequests.loadImage(ImageLoader.get(), _imageURLs[_currentImageIndex] + "?width=512")
+        request.noPlaceholder()
+        ImageRequests.applyCachePolicy(request)
+        request.into(item.binding.ivImage)
+        item.binding.pbRotationIndicator.progress = _currentImageIndex + 1
+    }
+}

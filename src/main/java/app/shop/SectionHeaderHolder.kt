@@ -1,0 +1,10 @@
+package app.shop
+
+import com.welbelix.standartstats.databinding.ViewShopSectionHeaderBinding
+import recyclerview.BaseViewHolder
+import java.util.Date
+
+/** A shop section's header row; [sectionEnd] is when the section's countdown ends. */
+class SectionHeaderHolder(val binding: ViewShopSectionHeaderBinding) : BaseViewHolder(binding.root) {
+    lateinit var sectionEnd: Date
+}

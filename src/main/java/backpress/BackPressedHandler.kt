@@ -1,0 +1,12 @@
+package backpress
+
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
+
+/** Back press handling of an activity; [kind] is the merged class's selector, 3 finishes it. */
+class BackPressedHandler(val activity: Activity, val kind: Int) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // 2 is the item screen, which stops its preview videos before it finishes.
+        if (kind == 2) (activity as com.welbelix.standartstats.ItemViewActivity).onFinish() else activity.finish()
+    }
+}

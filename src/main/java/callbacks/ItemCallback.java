@@ -1,0 +1,5 @@
+package callbacks;
+
+/** A three-argument function, under the name some callers use. */
+public interface ItemCallback extends functions.ItemCallback {
+}

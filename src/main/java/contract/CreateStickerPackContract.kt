@@ -1,0 +1,16 @@
+package contract
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+
+/** Starts the given intent's activity and answers with its result code and data. */
+class CreateStickerPackContract : ActivityResultContract<Intent, ActivityResult>() {
+    private val contract = ActivityResultContracts.StartActivityForResult()
+
+    override fun createIntent(context: Context, input: Intent): Intent = contract.createIntent(context, input)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = contract.parseResult(resultCode, intent)
+}

@@ -1,0 +1,16 @@
+package convert;
+
+import java.time.Duration;
+
+import span.SpanUnit;
+import span.TimeSpan;
+
+/** Conversions to {@link TimeSpan} (Kotlin's toDuration under the name the shrinker gave it). */
+public final class SpanConversions {
+    private SpanConversions() {
+    }
+
+    public static TimeSpan toTimeSpan(long amount, SpanUnit unit) {
+        return new TimeSpan(Duration.of(amount, unit.unit));
+    }
+}

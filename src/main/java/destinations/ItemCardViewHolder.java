@@ -1,0 +1,21 @@
+package destinations;
+
+import app.account.ui.ActionClickListener;
+import app.stats.ui.ChallengeListAdapter;
+
+import cards.CardBinding;
+
+import recycler.BaseViewHolder;
+
+/** One card of the More list; a click on it opens the card's destination. */
+public final class ItemCardViewHolder extends BaseViewHolder {
+    public final ChallengeListAdapter adapter;
+    public final CardBinding binding;
+
+    public ItemCardViewHolder(ChallengeListAdapter adapter, CardBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        binding.root.setOnClickListener(new ActionClickListener(this, 4, adapter));
+    }
+}

@@ -1,0 +1,26 @@
+package listeners;
+
+import android.view.View;
+
+import tutorial.TutorialOverlayView;
+
+/**
+ * Runs the action given with a tutorial overlay once the overlay is dismissed. [kind] is the
+ * merged class's selector; 5 is this callback.
+ */
+public final class ActionCallback implements TutorialOverlayView.DismissListener {
+    public final int kind;
+    public final functions.Action action;
+
+    public ActionCallback(int kind, functions.Action action) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public void onDismiss(View view) {
+        if (action != null) {
+            action.invoke();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package permission
+
+import androidx.activity.result.ActivityResultCallback
+
+/**
+ * The answer to the notification permission request of the item screen; nothing waits on it.
+ * [kind] is the merged class's selector; 24 is this answer.
+ */
+class PermissionContract(val kind: Int) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(result: Boolean) {
+    }
+}
