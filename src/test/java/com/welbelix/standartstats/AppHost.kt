@@ -1,9 +1,13 @@
 package com.welbelix.standartstats
 
+import android.os.Looper
 import app.misc.NetworkHelper
 import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.time.Duration
 
 /**
  * The phone's part for tests and the start command: starts the stand-in server, points the app's
@@ -20,5 +24,19 @@ object AppHost {
     fun stop(server: StandInServer) {
         server.stop()
         System.clearProperty(NetworkHelper.SERVER_PROPERTY)
+    }
+
+    /**
+     * Runs the main looper, while answers come back on the network threads, until [done] holds;
+     * fails after [seconds].
+     */
+    fun waitFor(what: String, seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.welbelix.standartstats
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The host's part of starting the app (not a test): Robolectric plays the phone. It starts the
@@ -60,12 +57,10 @@ class StartApp {
         }
     }
 
-    /** Runs the main looper while the app's requests come back from the stand-in. */
+    /** Runs the main looper for two seconds while the app's requests come back from the stand-in. */
     private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        val end = System.currentTimeMillis() + 2000
+        AppHost.waitFor("the screens to load") { System.currentTimeMillis() > end }
     }
 
     private fun printTexts(view: View) {
