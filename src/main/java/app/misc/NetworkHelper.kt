@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.fragment.app.Fragment
+import app.navigation.MultiplexLambda
 import await.PendingResultImpl
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -132,13 +133,14 @@ object NetworkHelper {
         onFailure: (Throwable) -> Any?,
         onSuccess: (JSONObject) -> Any?,
     ) {
-        val onError = { e: Throwable -> onFailure(e) }
+        // Logs, instead of losing, what the failure handler itself throws.
+        val onError = MultiplexLambda(callbacks.Predicate2 { onFailure(it as Throwable) }, 4, url)
         val callback = HttpCallback(
             url,
             functions.Predicate2 { check(it as JSONObject) },
             ReminderScheduler(context, { onError.invoke(it) }, 0),
             functions.Predicate2 { onSuccess(it as JSONObject) },
-            handlers.ErrorCallback { onError(it as Throwable) },
+            handlers.ErrorCallback { onError.invoke(it) },
         )
         client.newCall(buildRequest(url, headers)).enqueue(callback)
     }

@@ -43,6 +43,7 @@ class DestinationFragment : FragmentBase() {
             ListItem(getString(R.string.title_leaks), R.drawable.ic_leaks, R.id.navigation_leaks, false),
             ListItem(getString(R.string.title_predicted_shop), R.drawable.ic_predicted_shop, R.id.navigation_predicted_shop, false),
             ListItem(getString(R.string.title_items), R.drawable.ic_items, R.id.navigation_items, false),
+            ListItem(getString(R.string.title_achievements), R.drawable.ic_achievements, R.id.navigation_achievements, false),
             ListItem(getString(R.string.title_locker), R.drawable.ic_locker, R.id.navigation_locker, true),
             ListItem(getString(R.string.title_profile_card), R.drawable.ic_profile_card, R.id.navigation_profile_card, true),
             ListItem(getString(R.string.title_tournaments), R.drawable.ic_tournaments, R.id.navigation_tournaments, false),
