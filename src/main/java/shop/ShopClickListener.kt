@@ -3,6 +3,7 @@ package shop
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
+import app.tasks.LoadTask
 import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.ui.shop.ShopFragment
@@ -29,7 +30,8 @@ class ShopClickListener(private val fragment: ShopFragment, private val kind: In
                     fragment.requireContext(),
                     { _, year, month, day ->
                         fragment.selectedDate = DateSelection(year, month, day)
-                        fragment.loadShop()
+                        // LoadTask 28 loads the shop again, now for the picked day.
+                        fragment.requireActivity().runOnUiThread(LoadTask(28, fragment))
                     },
                     shown?.year ?: today.get(Calendar.YEAR),
                     shown?.month ?: today.get(Calendar.MONTH),
