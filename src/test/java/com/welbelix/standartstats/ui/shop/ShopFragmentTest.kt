@@ -2,7 +2,9 @@ package com.welbelix.standartstats.ui.shop
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.shop.SectionItem
@@ -77,7 +79,8 @@ class ShopFragmentTest {
         assertEquals("Daily", header.findViewById<TextView>(R.id.tv_section_name).text.toString())
         assertTrue(Regex("\\d\\d:\\d\\d:\\d\\d").matches(header.findViewById<TextView>(R.id.tv_section_end).text))
         assertTrue(server.requests().any { it.startsWith("/fortniteapi.io/v2/shop?") && "date=" !in it })
-        AppHost.waitFor("an offer's image") { server.requests().any { it.endsWith("/displayAssets/stormcleaver.png?width=512") } }
+        val image = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.iv_image)
+        AppHost.waitFor("an offer's image") { (image.drawable as? BitmapDrawable)?.bitmap?.width == 512 }
         assertFalse(activity.findViewById<View>(R.id.cv_vbucks).isShown)
     }
 
