@@ -66,7 +66,7 @@ public final class IslandClickListener
                     }
                     LinearLayout linearLayout = (LinearLayout) binding2.f;
                     // Shows the loading indicator before the request; the callbacks hide it again
-                    // on success.
+                    // on success and on failure.
                     linearLayout.setVisibility(0);
                     LorvidorBinding binding3 = fragment.binding;
                     if (binding3 == null) {

@@ -119,6 +119,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                 r0_2.h("it", it);
                 LorvidorBinding lorvidorBinding = this.fragment.binding;
                 if (lorvidorBinding != null) {
+                    ((LinearLayout) lorvidorBinding.f).setVisibility(8);
                     ((TextInputEditText) lorvidorBinding.d).setError(this.fragment.n(R.string.wrong_island_code));
                     return unit;
                 }

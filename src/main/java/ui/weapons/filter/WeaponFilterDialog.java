@@ -59,7 +59,7 @@ public final class WeaponFilterDialog {
         descending.setChecked(WeaponListFilter.descending);
         descending.setOnCheckedChangeListener(new FilterCheckListener(1));
 
-        view.findViewById(R.id.bt_apply).setOnClickListener(new ClickActionListener(dialog, adapter, fragment.getWeapons(), 2));
+        view.findViewById(R.id.bt_apply).setOnClickListener(new ClickActionListener(fragment.getWeapons(), adapter, dialog, 2));
         view.findViewById(R.id.bt_cancel).setOnClickListener(new DismissClickListener(dialog, 1));
         dialog.show();
     }
