@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +71,7 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
                         r0_2.h("context", appContext);
                         r0_2.h("itemId", itemId);
                         // The owned id set is fetched again for each item id checked.
-                        if (ArrayUtils.getSubscribedIds(appContext).contains(itemId)) {
+                        if (ArrayUtils.getSubscribedIds(appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                             newItemNames.add(bundle.getName());
                             break;
                         }

@@ -12,12 +12,8 @@ public enum ShopNotificationChannel {
             "A marked item is in the shop",
             NotificationManager.IMPORTANCE_DEFAULT
     )),
-    /**
-     * This uses the same id as NEW_SHOP, so free-item and new-shop notifications post to one
-     * channel.
-     */
     FREE_ITEM(new NotificationChannel(
-            "new_shop",
+            "free_item",
             "A free item is available.",
             NotificationManager.IMPORTANCE_DEFAULT
     )),

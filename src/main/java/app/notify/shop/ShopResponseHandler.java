@@ -15,6 +15,7 @@ import io.ktor.utils.io.r0_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 
 import lambda.LambdaBase;
 import lambda.ShopState;
@@ -155,7 +156,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                     String itemName = nameObj instanceof String ? (String) nameObj : null;
                     if (itemName == null) continue;
 
-                    if (ArrayUtils.getSubscribedIds(this.appContext).contains(itemId)) {
+                    if (ArrayUtils.getSubscribedIds(this.appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                         itemNames.add(itemName);
                     }
                     // Every item with both fields goes into offerItems, whether or not it is in

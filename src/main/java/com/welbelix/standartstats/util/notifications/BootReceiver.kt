@@ -21,7 +21,7 @@ class BootReceiver : BroadcastReceiver() {
         // A missing preference reads as 0, so the difference is always at least one day and the
         // worker runs.
         if (daysSinceLastAttempt >= 1) {
-            context.startService(Intent(context, NotificationWorker::class.java))
+            ShopNotificationsReceiver().onReceive(context, intent)
         }
 
         // Scheduling runs on every boot, whether or not the worker was started.

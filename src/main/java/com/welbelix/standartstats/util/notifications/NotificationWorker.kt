@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import app.dispatch.SwitchLambda
 import app.misc.NetworkHelper
 import app.notify.shop.ShopResponseHandler
 import com.google.common.util.concurrent.ListenableFuture
@@ -27,7 +28,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Lis
                 context,
                 "https://fortnite-api.com/v2/shop/br/combined?language=${NetworkHelper.getDeviceLanguage()}",
                 null,
-                { preferences.getLong("last_shop_notification", 0L) },
+                { SwitchLambda(13, preferences).invoke(it) },
                 { onFailure(it) },
                 ShopResponseHandler(context, this, preferences, onDone)
             )
