@@ -30,7 +30,10 @@ import java.io.File
 import java.time.ZonedDateTime
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParser
+import app.account.ui.AccountKeyListener
+import app.dispatch.SwitchLambda
 import app.misc.ItemBackground
+import app.misc.NetworkHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
 
@@ -66,7 +69,7 @@ class SettingsFragment : FragmentBase() {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.need_restart)
                 .setPositiveButton(R.string.confirm) { dialog, _ ->
-                    dialog.cancel()
+                    dialog.dismiss()
                     SettingsHelper.setSetting(SettingKey.NO_DISK_CACHING, useCompose)
                 }
                 .setOnCancelListener { view.isChecked = hideDisk }
@@ -82,6 +85,7 @@ class SettingsFragment : FragmentBase() {
                 .setTitle(R.string.confirm_removal_headline)
                 .setMessage(R.string.confirm_removal_description)
                 .setPositiveButton(R.string.confirm) { dialog, _ ->
+                    NetworkHelper.clearHttpCache(requireContext(), false)
                     dialog.cancel()
                 }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -203,14 +207,14 @@ class SettingsFragment : FragmentBase() {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.need_restart)
                 .setPositiveButton(R.string.confirm) { dialog, _ ->
-                    dialog.cancel()
+                    dialog.dismiss()
                     // The count is written only after the restart dialog is confirmed.
                     SettingsHelper.setSetting(SettingKey.ITEM_COLUMN_COUNT, columnCount)
                 }
-                .setOnCancelListener { view.isChecked = columnCount == 3 }
+                .setOnCancelListener { view.isChecked = columnCount != 3 }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.cancel()
-                    view.isChecked = columnCount == 3
+                    view.isChecked = columnCount != 3
                 }
                 .show()
         }
@@ -230,7 +234,7 @@ class SettingsFragment : FragmentBase() {
                     view.clearFocus()
                     true
                 }
-                else -> false
+                else -> AccountKeyListener(1, this).onKey(view, keyCode, keyEvent)
             }
         }
 
@@ -304,7 +308,7 @@ class SettingsFragment : FragmentBase() {
         // The installation id is filled in asynchronously once the task succeeds. If the task
         // fails, the text view keeps its layout value.
         fidTask.addOnSuccessListener {
-            binding.userIdText.text = it
+            SwitchLambda(11, this).invoke(it)
         }
 
         return binding.root
