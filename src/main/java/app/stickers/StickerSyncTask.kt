@@ -5,18 +5,18 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 
+import app.misc.NetworkHelper
 import com.welbelix.standartstats.ui.stickers.StickerContentProvider
 import io.ktor.utils.io.internalPath
 
 import java.io.File
 import java.io.FileOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Request
 
 /**
  * Downloads one sticker into the app's sticker cache, then counts it toward the owning listener's
@@ -39,12 +39,8 @@ internal class StickerSyncTask(val owner: StickerDownloadRequest) : suspend (Cor
         // Already cached stickers are not downloaded again
         if (!stickerFile.exists()) {
           if (!stickerFile.parentFile.exists()) stickerFile.parentFile.mkdirs()
-          val connection = (URL("${owner.url}?width=${owner.size}").openConnection() as HttpURLConnection).apply {
-            doInput = true
-            connect()
-          }
-          val input = connection.inputStream
-          val bitmap = BitmapFactory.decodeStream(input)
+          val request = Request.Builder().url("${owner.url}?width=${owner.size}").build()
+          val bitmap = NetworkHelper.client.newCall(request).execute().use { BitmapFactory.decodeStream(it.body!!.byteStream()) }
           // Scaling to size by size squares the image; non-square sources get stretched.
           val resizedBitmap = Bitmap.createScaledBitmap(bitmap, owner.size, owner.size, false)
           val out = FileOutputStream("$stickerDir${owner.filename}")

@@ -52,6 +52,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             for (String str : (ArrayList<String>) activity.getStickersAdapter().selectedImages) {
                                 r0_2.g("stickerURL", str);
                                 ArrayList emojis = new ArrayList();
+                                // The messaging app takes a sticker only with one to three emojis.
+                                emojis.add("\uD83C\uDFAE");
                                 arrayList.add(new StickerBlueprint(str, emojis));
                             }
                             SharedPreferences sharedPreferences = activity.getSharedPreferences("stickerpack_identifier", 0);
