@@ -1,6 +1,9 @@
 package com.welbelix.standartstats
 
+import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import io.ktor.utils.io.r0_2
 import app.misc.NetworkHelper
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertTrue
@@ -18,6 +21,8 @@ object AppHost {
         val server = StandInServer.start(0)
         System.setProperty(NetworkHelper.SERVER_PROPERTY, server.address())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.welbelix.standartstats.firebaseinitprovider")
+        // Each test is a new process on the phone: App remembers this test's files folder.
+        r0_2.a = ApplicationProvider.getApplicationContext<Context>().filesDir.toString()
         return server
     }
 

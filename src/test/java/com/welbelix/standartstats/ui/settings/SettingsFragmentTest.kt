@@ -20,7 +20,6 @@ import app.misc.NetworkHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
 import app.shop.ShopAdapter
-import io.ktor.utils.io.r0_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
@@ -54,7 +53,6 @@ class SettingsFragmentTest {
     @Before
     fun setUp() {
         server = AppHost.start()
-        r0_2.a = app.filesDir.toString() // App keeps the first test's files dir in this static
     }
 
     @After

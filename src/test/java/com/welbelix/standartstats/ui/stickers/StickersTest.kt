@@ -17,7 +17,6 @@ import com.welbelix.standartstats.App
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
-import io.ktor.utils.io.r0_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +42,6 @@ class StickersTest {
     @Before
     fun setUp() {
         server = AppHost.start()
-        r0_2.a = app.filesDir.toString() // App keeps the first test's files dir in this static
         // a phone creates the app's providers when the app starts
         Robolectric.setupContentProvider(StickerContentProvider::class.java, StickerContentProvider.AUTHORITY)
     }
