@@ -177,7 +177,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
             9 -> {
                 val itemsFragment = target as ItemsFragment
                 itemsFragment.itemsCache = itemsCache
-                itemsFragment.populateItems()
+                // The cache answers on its worker thread; the list's views change on the main thread.
+                itemsFragment.activity?.runOnUiThread { itemsFragment.populateItems() }
             }
             else -> {
                 val fragment = target as PredictedShopFragment

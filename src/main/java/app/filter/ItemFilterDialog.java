@@ -81,7 +81,7 @@ public final class ItemFilterDialog {
         reverse.setChecked(ItemFilterState.reverseOrder);
         reverse.setOnCheckedChangeListener(new FilterCheckListener(0));
 
-        view.findViewById(R.id.bt_apply).setOnClickListener(new ClickActionListener(dialog, adapter, fragment.getItems(), 1));
+        view.findViewById(R.id.bt_apply).setOnClickListener(new ClickActionListener(fragment.getItems(), adapter, dialog, 1));
         view.findViewById(R.id.bt_cancel).setOnClickListener(new DismissClickListener(dialog, 0));
         dialog.show();
     }

@@ -9,10 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 
 import intents.IntentExtras
@@ -135,6 +137,13 @@ class ItemsFragment : FragmentBase() {
                         )
 
                         (binding.ivFilter as ImageView).let { it.setOnClickListener(l_2(7, this)) }
+
+                        // Search by id or name: the text goes into the filter state and the loaded
+                        // items are filtered again; an empty text keeps them all.
+                        (g3_2.m(view, R.id.et_search_items) as EditText).doAfterTextChanged { text ->
+                            ItemFilterState.searchText = text?.toString() ?: ""
+                            adapter?.let { ItemFilterState.applyFilters(items, it) }
+                        }
 
                         // List item types
                         val itemTypes: Array<CosmeticType?> = arrayOf(
