@@ -19,7 +19,7 @@ import java.io.File
  * The host's part of starting the app (not a test): Robolectric plays the phone. It starts the
  * stand-in server, points the app at it, launches MainActivity, opens the destination named by
  * -Dstart.destination (a bottom tab such as `navigation_account`, or a More entry such as
- * `navigation_news`), lets the main looper run, then writes target/screenshots/start.png and prints
+ * `navigation_news`) or the item detail of -Dstart.item (an item id), lets the main looper run, then writes target/screenshots/start.png and prints
  * the texts shown. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +42,12 @@ class StartApp {
                     val intent = Intent(activity, OtherFunctionsActivity::class.java).putExtra("destination", id)
                     activity = Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get()
                 }
+                settle()
+            }
+            val item = System.getProperty("start.item")
+            if (!item.isNullOrEmpty()) {
+                val intent = Intent(activity, ItemViewActivity::class.java).putExtra("item_id", item)
+                activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
                 settle()
             }
             val root = activity.window.decorView
