@@ -340,10 +340,10 @@ class ResponseHandler(
                     color2 = Color.parseColor(colorData.getString("RGB2"))
                 }
             }
-            // Two colors give a gradient pair, one color a flat drawable, none leaves the category
-            // without colors.
+            // Two colors give a gradient pair, one color a flat gradient of that color twice, none
+            // leaves the category without colors.
             val colors: Any? = if (color1 != null) {
-                if (color2 != null) intArrayOf(color1, color2) else ColorDrawable(color1)
+                if (color2 != null) intArrayOf(color1, color2) else intArrayOf(color1, color1)
             } else null
             val categoryItem = CategoryItem(categoryId, categoryName, displayImage, colors, ArrayList())
             val bundles = category.getJSONArray("bundles")

@@ -23,7 +23,8 @@ public final class MarkerOverlay {
 
     public final Resources resources;
     public final float scale;
-    private final ArrayList<PointF> points = new ArrayList<>();
+    /** Where the markers stand, in the order they were added. */
+    public final ArrayList<PointF> points = new ArrayList<>();
     private final ArrayList<Bitmap> bitmaps = new ArrayList<>();
     private final ArrayList<Integer> anchors = new ArrayList<>();
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);

@@ -17,6 +17,8 @@ import app.misc.NetworkHelper
 
 class MapView(context: Context?, attrs: AttributeSet?): ZoomImageView(context, attrs) {
     val mapTiles: MarkerOverlay
+    // Picasso holds its targets weakly, so the view keeps the base map's target.
+    private val mapImageCallback = MapImageCallback(this)
 
     init {
         //Initialize the map tile overlay.
@@ -25,10 +27,10 @@ class MapView(context: Context?, attrs: AttributeSet?): ZoomImageView(context, a
 
         //Add image loading callback to load the base map.
         Picasso.get().load("https://media.fortniteapi.io/images/map.png?width=2048")
-            .into(MapImageCallback(this))
+            .into(mapImageCallback)
 
-        //Request POI data from the API.
-        NetworkHelper.requestAsync(context, "https://fn-api.com/api/map?lang=${NetworkHelper.getDeviceLanguage()}", null, ChallengeFilterFunction.jsonStatusFilter, ChallengeFilterFunction.throwableHandler, ResponseCallback(8, this))
+        //Request POI data from the API; the labels are added on the UI thread.
+        NetworkHelper.requestAsync(context, "https://fn-api.com/api/map?lang=${NetworkHelper.getDeviceLanguage()}", null, ChallengeFilterFunction.jsonStatusFilter, ChallengeFilterFunction.throwableHandler) { json -> post { ResponseCallback(8, this).invoke(json) } }
     }
 
     fun setPoiVisible(visible: Boolean) {
