@@ -1,0 +1,53 @@
+package com.welbelix.standartstats.ui.map
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.SeekBar
+import com.google.android.material.textfield.TextInputLayout
+import com.welbelix.standartstats.AppHost
+import com.welbelix.standartstats.R
+import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.openMoreEntry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class MapFragmentTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() { server = AppHost.start() }
+
+    @After
+    fun tearDown() = AppHost.stop(server)
+
+    private fun requested(patch: String) = server.requests().any { it.startsWith("/media.fortniteapi.io/images/maps/map_$patch.png") }
+
+    @Test
+    fun patchesFillTheDropdownsAndTheSeekBarMovesTheDivider() {
+        val activity = openMoreEntry(R.id.navigation_map)
+        val before = activity.findViewById<TextInputLayout>(R.id.tl_before_patch).editText as AutoCompleteTextView
+        val after = activity.findViewById<TextInputLayout>(R.id.tl_after_patch).editText as AutoCompleteTextView
+
+        // The second to last patch is shown before, the last one after; both images are loaded.
+        AppHost.waitFor("both map images") { requested("30_00") && requested("30_10") }
+        assertEquals("30.00", before.text.toString())
+        assertEquals("30.10", after.text.toString())
+        assertEquals(listOf("29.40", "30.00", "30.10"), (0 until before.adapter.count).map { before.adapter.getItem(it) })
+        assertEquals(3, after.adapter.count)
+
+        // Picking the oldest patch before loads its image.
+        before.onItemClickListener.onItemClick(null, null, 0, 0)
+        AppHost.waitFor("the picked patch's image") { requested("29_40") }
+
+        val seekBar = activity.findViewById<SeekBar>(R.id.sb_morph_progress)
+        val divider = activity.findViewById<View>(R.id.iv_progress_divider)
+        seekBar.progress = 200
+        assertEquals(200, activity.findViewById<View>(R.id.fl_before_container).layoutParams.width)
+        assertEquals(200 - divider.width / 2f, divider.translationX)
+    }
+}
