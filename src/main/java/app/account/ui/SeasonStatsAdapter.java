@@ -113,8 +113,9 @@ public final class SeasonStatsAdapter extends ItemAdapter {
         ((LinearLayout) holder.binding.totalWins).setVisibility(View.GONE);
         if (stats.getGamemodeStats() != null) {
             ((LinearLayout) holder.binding.statsRoot).setVisibility(View.VISIBLE);
-            // A new panel is inflated into statsRoot on every bind, and nothing here removes
-            // children added by earlier binds.
+            // A new panel is inflated into statsRoot on every bind, so the one of an earlier bind
+            // goes first.
+            ((LinearLayout) holder.binding.statsRoot).removeAllViews();
             new GamemodeStatsPanel((LinearLayout) holder.binding.statsRoot, stats.getGamemodeStats());
         } else if (stats.getTotalWins() != null) {
             ((LinearLayout) holder.binding.totalWins).setVisibility(View.VISIBLE);
