@@ -67,6 +67,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                     // With no context the parent directory is null, so the path resolves relative
                     // to the working directory.
                     File file = new File(new File(filesContext != null ? filesContext.getFilesDir() : null, "public"), "Profile Card - FN Track.png");
+                    file.getParentFile().mkdirs();
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 90 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
