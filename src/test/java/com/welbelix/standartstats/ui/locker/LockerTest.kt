@@ -59,6 +59,12 @@ class LockerTest {
         val item = shadowOf(locker).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
         assertEquals("CID_A_101_Athena_Commando_F_Emberline", (item.getSerializableExtra("item") as FortniteItem).id)
+
+        // the owned-items row opens the items browser on the owned items
+        locker.findViewById<View>(R.id.ll_owned_items).performClick()
+        val owned = shadowOf(locker).nextStartedActivity
+        assertEquals(R.id.navigation_items, owned.getIntExtra("destination", 0))
+        assertTrue(owned.getBooleanExtra("owned_filter", false))
     }
 
     @Test
