@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.ktor.utils.io.r0_2
 import app.misc.NetworkHelper
+import com.welbelix.standartstats.util.cache.CacheManager
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ object AppHost {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.welbelix.standartstats.firebaseinitprovider")
         // Each test is a new process on the phone: App remembers this test's files folder.
         r0_2.a = ApplicationProvider.getApplicationContext<Context>().filesDir.toString()
+        // and no snackbar or cache listener of an earlier test: the looper that would end them is reset.
+        CacheManager.cacheRefreshListeners.clear()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         return server
     }
 

@@ -153,9 +153,12 @@ class AccountTest {
         val store = AccountStore(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         store.preferences.edit().putString("refresh_token", "revoked-token").putBoolean("force_refresh", true).commit()
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        // the refresh's snackbar and dialog are not awaited: after other test classes the snackbar is at times never seen
-        AppHost.waitFor("the account cleared") { !store.hasStoredAccount() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.waitFor("the refresh") { snackbarTexts(main).isNotEmpty() }
+        assertEquals(listOf(main.getString(R.string.data_refresh_error)), snackbarTexts(main))
+        assertEquals(main.getString(R.string.auth_error_token_invalid),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_error_text).text.toString())
+        assertFalse(store.hasStoredAccount())
         assertFalse(store.isLoggedIn())
     }
 
