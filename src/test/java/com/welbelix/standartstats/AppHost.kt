@@ -1,10 +1,12 @@
 package com.welbelix.standartstats
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.ktor.utils.io.r0_2
 import app.misc.NetworkHelper
+import app.misc.SettingsHelper
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertTrue
@@ -24,11 +26,19 @@ object AppHost {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.welbelix.standartstats.firebaseinitprovider")
         // Each test is a new process on the phone: App remembers this test's files folder.
         r0_2.a = ApplicationProvider.getApplicationContext<Context>().filesDir.toString()
-        // and no snackbar or cache listener of an earlier test: the looper that would end them is reset.
+        // and no setting, snackbar or cache listener of an earlier test: the looper that would end them is reset.
+        SettingsHelper.cache.clear()
         CacheManager.cacheRefreshListeners.clear()
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
         return server
+    }
+
+    /** Opens a More entry as the More list does: OtherFunctionsActivity with the "destination" extra. */
+    fun openMoreEntry(destination: Int): OtherFunctionsActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OtherFunctionsActivity::class.java)
+            .putExtra("destination", destination)
+        return Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get()
     }
 
     fun stop(server: StandInServer) {

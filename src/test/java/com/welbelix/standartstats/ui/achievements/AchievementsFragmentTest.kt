@@ -6,9 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.R
-import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.openMoreEntry
 import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.rowsOf
-import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.signIn
+import com.welbelix.standartstats.ui.account.StandInAccount
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,8 +28,8 @@ class AchievementsFragmentTest {
 
     @Test
     fun listShowsTheAccountsAchievements() {
-        signIn()
-        val activity = openMoreEntry(R.id.navigation_achievements)
+        StandInAccount.signIn()
+        val activity = AppHost.openMoreEntry(R.id.navigation_achievements)
         AppHost.waitFor("the achievements") {
             (activity.findViewById<RecyclerView>(R.id.rv_achievements)?.adapter?.itemCount ?: 0) > 0
         }

@@ -17,7 +17,7 @@ import com.welbelix.standartstats.ItemViewActivity
 import com.welbelix.standartstats.MainActivity
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.rowsOf
-import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.signIn
+import com.welbelix.standartstats.ui.account.StandInAccount
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -97,7 +97,7 @@ class ChallengesTest {
 
     @Test
     fun bundleShowsItsChainAtTheAccountsStage() {
-        signIn()
+        StandInAccount.signIn()
         // The story category holds one bundle, so its row opens the bundle.
         val activity = openBundle("Story Quests")
         assertEquals("The Ember Road", activity.binding.tvBundleName.text.toString())

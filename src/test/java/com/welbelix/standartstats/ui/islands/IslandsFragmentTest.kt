@@ -36,7 +36,7 @@ class IslandsFragmentTest {
     @Before
     fun start() {
         server = AppHost.start()
-        activity = PlacesScreens.open(R.id.navigation_islands)
+        activity = AppHost.openMoreEntry(R.id.navigation_islands)
         list = activity.findViewById(R.id.rv_island_list)!!
         loading = activity.findViewById(R.id.ll_loading)!!
         PlacesScreens.waitForRows("the featured islands", list, loading)

@@ -1,14 +1,11 @@
 package com.welbelix.standartstats.ui.leaks
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.response.ResponseHandler
 import app.ui.preview.FortniteItemAdapter
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.ItemViewActivity
-import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import org.json.JSONObject
@@ -18,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -35,15 +31,10 @@ class LeaksFragmentTest {
     @After
     fun stop() = AppHost.stop(server)
 
-    private fun openLeaks(): OtherFunctionsActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), OtherFunctionsActivity::class.java)
-            .putExtra("destination", R.id.navigation_leaks)
-        return Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get()
-    }
 
     @Test
     fun theUpcomingItemsShowNewestFirstAndATapOpensTheItem() {
-        val activity = openLeaks()
+        val activity = AppHost.openMoreEntry(R.id.navigation_leaks)
         AppHost.waitFor("the leaks") { activity.findViewById<View>(R.id.ll_loading).visibility == View.GONE }
 
         assertTrue(server.requests().any { it.startsWith("/fortniteapi.io/v2/items/upcoming") })
@@ -57,7 +48,7 @@ class LeaksFragmentTest {
 
     @Test
     fun anAnswerWithoutItemsShowsAnEmptyList() {
-        val activity = openLeaks()
+        val activity = AppHost.openMoreEntry(R.id.navigation_leaks)
         val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment as LeaksFragment
 

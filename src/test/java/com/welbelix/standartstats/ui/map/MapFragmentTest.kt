@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import com.google.android.material.textfield.TextInputLayout
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.R
-import com.welbelix.standartstats.ui.challenges.ChallengesTestSetup.openMoreEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +28,7 @@ class MapFragmentTest {
 
     @Test
     fun patchesFillTheDropdownsAndTheSeekBarMovesTheDivider() {
-        val activity = openMoreEntry(R.id.navigation_map)
+        val activity = AppHost.openMoreEntry(R.id.navigation_map)
         val before = activity.findViewById<TextInputLayout>(R.id.tl_before_patch).editText as AutoCompleteTextView
         val after = activity.findViewById<TextInputLayout>(R.id.tl_after_patch).editText as AutoCompleteTextView
 

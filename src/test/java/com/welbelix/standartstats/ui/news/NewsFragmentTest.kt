@@ -1,14 +1,10 @@
 package com.welbelix.standartstats.ui.news
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.response.ResponseHandler
 import com.welbelix.standartstats.AppHost
-import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
 import org.json.JSONObject
 import org.junit.After
@@ -17,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
@@ -34,16 +29,11 @@ class NewsFragmentTest {
     @After
     fun stop() = AppHost.stop(server)
 
-    private fun openNews(): FragmentActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), OtherFunctionsActivity::class.java)
-            .putExtra("destination", R.id.navigation_news)
-        return Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get()
-    }
 
     @Test
     @Config(qualifiers = "fr")
     fun theNewsOfTheDeviceLanguageShowAsCards() {
-        val activity = openNews()
+        val activity = AppHost.openMoreEntry(R.id.navigation_news)
         AppHost.waitFor("the news") { activity.findViewById<View>(R.id.ll_loading).visibility == View.GONE }
 
         assertTrue(server.requests().any { it.startsWith("/fortnite-api.com/v2/news?language=fr") })
@@ -58,7 +48,7 @@ class NewsFragmentTest {
 
     @Test
     fun anAnswerWithoutNewsShowsAnEmptyList() {
-        val activity = openNews()
+        val activity = AppHost.openMoreEntry(R.id.navigation_news)
         val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment as NewsFragment
 

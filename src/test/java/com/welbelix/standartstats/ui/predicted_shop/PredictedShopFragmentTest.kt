@@ -1,13 +1,10 @@
 package com.welbelix.standartstats.ui.predicted_shop
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.dispatch.SwitchLambda
 import app.ui.preview.FortniteItemAdapter
 import com.welbelix.standartstats.AppHost
-import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.ui.shop.ShopTestCaches
 import com.welbelix.standartstats.util.cache.CacheManager
@@ -17,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
@@ -33,17 +29,12 @@ class PredictedShopFragmentTest {
     @After
     fun stop() = AppHost.stop(server)
 
-    private fun openPredictedShop(): OtherFunctionsActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), OtherFunctionsActivity::class.java)
-            .putExtra("destination", R.id.navigation_predicted_shop)
-        return Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get()
-    }
 
     @Test
     fun shopItemsShowClosestToTheirUsualReturnFirst() {
         ShopTestCaches.refresh(CacheManager.CacheType.ITEMS_CACHE)
 
-        val activity = openPredictedShop()
+        val activity = AppHost.openMoreEntry(R.id.navigation_predicted_shop)
         AppHost.waitFor("the predicted shop") { activity.findViewById<View>(R.id.ll_loading).visibility == View.GONE }
 
         // Both were last in the shop 30 days ago: Driftwing returns every 30 days, Tumble Step
@@ -56,7 +47,7 @@ class PredictedShopFragmentTest {
 
     @Test
     fun anEmptyCacheShowsAnEmptyList() {
-        val activity = openPredictedShop()
+        val activity = AppHost.openMoreEntry(R.id.navigation_predicted_shop)
         val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment as PredictedShopFragment
 

@@ -58,14 +58,11 @@ class SettingsFragmentTest {
     @After
     fun tearDown() {
         AppHost.stop(server)
-        // the settings cache is static: the next test starts as a fresh process would
-        SettingsHelper.cache.clear()
     }
 
     /** The More list's settings entry. */
     private fun openSettings(): OtherFunctionsActivity {
-        val intent = Intent(app, OtherFunctionsActivity::class.java).putExtra("destination", R.id.navigation_settings)
-        return Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get()
+        return AppHost.openMoreEntry(R.id.navigation_settings)
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 

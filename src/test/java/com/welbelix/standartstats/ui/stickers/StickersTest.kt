@@ -53,8 +53,7 @@ class StickersTest {
 
     /** The More list's stickers entry. */
     private fun openStickers(): OtherFunctionsActivity {
-        val intent = Intent(app, OtherFunctionsActivity::class.java).putExtra("destination", R.id.navigation_stickers)
-        return Robolectric.buildActivity(OtherFunctionsActivity::class.java, intent).setup().get().also { settle() }
+        return AppHost.openMoreEntry(R.id.navigation_stickers).also { settle() }
     }
 
     /** Taps the create row and opens the screen it asks for, once its grid is filled. */

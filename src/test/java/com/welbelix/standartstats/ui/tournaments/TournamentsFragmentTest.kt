@@ -30,7 +30,7 @@ class TournamentsFragmentTest {
 
     @Test
     fun theRegionChipsFilterTheOpenWindowsOfTheEventList() {
-        val activity = PlacesScreens.open(R.id.navigation_tournaments)
+        val activity = AppHost.openMoreEntry(R.id.navigation_tournaments)
         val list = activity.findViewById<RecyclerView>(R.id.rv_tournaments_list)!!
         val loading = activity.findViewById<View>(R.id.ll_loading)!!
         val chips = activity.findViewById<ChipGroup>(R.id.cg_region_filter)!!

@@ -37,7 +37,7 @@ class WeaponsFragmentTest {
     fun stop() = AppHost.stop(server)
 
     private fun openWeapons(): Pair<android.app.Activity, RecyclerView> {
-        val activity = PlacesScreens.open(R.id.navigation_weapons)
+        val activity = AppHost.openMoreEntry(R.id.navigation_weapons)
         val list = activity.findViewById<RecyclerView>(R.id.rv_weapons_list)!!
         PlacesScreens.waitForRows("the weapon cards", list, activity.findViewById(R.id.ll_loading)!!)
         return activity to list
