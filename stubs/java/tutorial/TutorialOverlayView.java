@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the tutorial-overlay library (a GuideView-style "show case" view) that the app
+ * was built with and that no package registry serves. A small working replacement with only the
+ * members the app uses: it dims the screen, cuts a circle around the target view, shows a title
+ * and a text beside the target, and goes away on a tap, telling its dismiss listener.
+ */
 package tutorial;
 
 import android.content.Context;
@@ -14,12 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the tutorial-overlay library (a GuideView-style "show case" view) that the app
- * was built with and that no package registry serves. A small working replacement with only the
- * members the app uses: it dims the screen, cuts a circle around the target view, shows a title
- * and a text beside the target, and goes away on a tap, telling its dismiss listener.
- */
 public class TutorialOverlayView extends FrameLayout {
 
     /** Told when the overlay is dismissed, with the target view. */

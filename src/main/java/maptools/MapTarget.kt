@@ -13,7 +13,7 @@ import com.squareup.picasso.Target
  */
 class MapTarget(val view: SubsamplingScaleImageView, val onDone: () -> Unit) : Target {
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-        view.setImage(ImageSource.bitmap(bitmap))
+        view.setImage(ImageSource.cachedBitmap(bitmap))
         onDone()
     }
 

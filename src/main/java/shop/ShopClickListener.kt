@@ -29,7 +29,9 @@ class ShopClickListener(private val fragment: ShopFragment, private val kind: In
                 DatePickerDialog(
                     fragment.requireContext(),
                     { _, year, month, day ->
+                        // Today is no past date: picking it shows today's shop as at start.
                         fragment.selectedDate = DateSelection(year, month, day)
+                            .takeIf { it != DateSelection(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)) }
                         // LoadTask 28 loads the shop again, now for the picked day.
                         fragment.requireActivity().runOnUiThread(LoadTask(28, fragment))
                     },

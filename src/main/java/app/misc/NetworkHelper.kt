@@ -67,12 +67,17 @@ object NetworkHelper {
 
     private fun redirectToServer(chain: Interceptor.Chain): okhttp3.Response {
         val request = chain.request()
+        return chain.proceed(request.newBuilder().url(serverUrl(request.url.toString())).build())
+    }
+
+    /** Where [url] is fetched from: with the setting, a url of one of [FIXED_HOSTS] goes to the server. */
+    @JvmStatic
+    fun serverUrl(url: String): String {
         val server = System.getProperty(SERVER_PROPERTY)
-        val url = request.url
-        if (server.isNullOrEmpty() || url.host !in FIXED_HOSTS) return chain.proceed(request)
-        val query = url.encodedQuery?.let { "?$it" } ?: ""
-        val redirected = "${server.trimEnd('/')}/${url.host}${url.encodedPath}$query".toHttpUrl()
-        return chain.proceed(request.newBuilder().url(redirected).build())
+        val parsed = url.toHttpUrl()
+        if (server.isNullOrEmpty() || parsed.host !in FIXED_HOSTS) return url
+        val query = parsed.encodedQuery?.let { "?$it" } ?: ""
+        return "${server.trimEnd('/')}/${parsed.host}${parsed.encodedPath}$query"
     }
 
     @JvmStatic

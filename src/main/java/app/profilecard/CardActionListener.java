@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,8 @@ public final class CardActionListener implements View.OnClickListener {
                             // A transparent window background lets the layout's own shape show
                             // instead of the default dialog frame.
                             window.setBackgroundDrawable(new ColorDrawable(0));
+                            // The skin picker is as wide as the stat picker.
+                            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         }
                         // Showing a dialog on a finishing activity throws, so in that case it is
                         // built but never shown.

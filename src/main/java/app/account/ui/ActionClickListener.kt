@@ -190,6 +190,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
                 // the parent.
                 params.copyFrom(selectDialog.window?.attributes)
                 params.width = WindowManager.LayoutParams.MATCH_PARENT
+                selectDialog.window?.attributes = params
                 selectDialog.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                     selectDialog.dismiss()
                 }

@@ -70,7 +70,7 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
                     for (String itemId : grantedItemsIds) {
                         r0_2.h("context", appContext);
                         r0_2.h("itemId", itemId);
-                        // The owned id set is fetched again for each item id checked.
+                        // The subscribed id set is fetched again for each item id checked.
                         if (ArrayUtils.getSubscribedIds(appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                             newItemNames.add(bundle.getName());
                             break;

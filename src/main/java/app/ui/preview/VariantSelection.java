@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import app.misc.NetworkHelper;
+
 import io.ktor.utils.io.r0_2;
 
 import java.util.Map;
@@ -81,8 +83,8 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
             r0_2.d0("player");
             throw null;
         }
-        // replace the whole playlist with the new source
-        videoPlayer.setMediaItem(MediaItem.fromUri(url));
+        // replace the whole playlist with the new source, fetched where the app's setting sends it
+        videoPlayer.setMediaItem(MediaItem.fromUri(NetworkHelper.serverUrl(url)));
         // start preparing playback
         videoPlayer.prepare();
     }

@@ -49,6 +49,7 @@ class MainActivityTest {
         )
         assertEquals(R.id.navigation_shop, activity.navController.currentDestination?.id)
         AppHost.waitFor("the cache snackbar") { activity.cacheRefreshSnackbar.isShown }
+        AppHost.waitFor("the snackbar's panel") { activity.cacheRefreshSnackbar.view.findViewById<View>(R.id.ll_expanded_content).isShown }
         val progress = activity.cacheRefreshSnackbar.view.findViewById<LinearProgressIndicator>(R.id.pb_collapsed)
         AppHost.waitFor("the items refresh to succeed") { !progress.isIndeterminate && progress.progress == progress.max }
         assertTrue(server.requests().any { it.startsWith("/fortniteapi.io/v2/bundles") })

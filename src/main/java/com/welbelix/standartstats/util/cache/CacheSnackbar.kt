@@ -30,6 +30,8 @@ class CacheSnackbar(parent: ViewGroup, private val binding: SnackbarCacheRefresh
         // Stays on screen until setEndStatus schedules dismiss(), so every caller must end with
         // error() or success().
         setDuration(LENGTH_INDEFINITE)
+        // CacheSnackbarCallback shows the panel, and Material calls it only when the bar slides in.
+        animationMode = ANIMATION_MODE_SLIDE
 
         // Animates the switch from expanded panel to collapsed progress bar when their visibility
         // changes.

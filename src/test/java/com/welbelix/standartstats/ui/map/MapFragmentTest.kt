@@ -1,13 +1,16 @@
 package com.welbelix.standartstats.ui.map
 
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.SeekBar
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.material.textfield.TextInputLayout
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +42,13 @@ class MapFragmentTest {
         assertEquals(listOf("29.40", "30.00", "30.10"), (0 until before.adapter.count).map { before.adapter.getItem(it) })
         assertEquals(3, after.adapter.count)
 
-        // Picking the oldest patch before loads its image.
+        // Picking the oldest patch before loads its image, and the after image again from the cache, still drawable.
         before.onItemClickListener.onItemClick(null, null, 0, 0)
         AppHost.waitFor("the picked patch's image") { requested("29_40") }
+        AppHost.waitFor("both images again") { activity.findViewById<View>(R.id.ll_loading).visibility == View.GONE }
+        val afterBitmap = SubsamplingScaleImageView::class.java.getDeclaredField("bitmap").apply { isAccessible = true }
+            .get(activity.findViewById(R.id.iv_after)) as Bitmap
+        assertFalse(afterBitmap.isRecycled)
 
         val seekBar = activity.findViewById<SeekBar>(R.id.sb_morph_progress)
         val divider = activity.findViewById<View>(R.id.iv_progress_divider)

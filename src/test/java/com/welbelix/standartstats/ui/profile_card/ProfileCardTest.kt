@@ -10,6 +10,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welbelix.standartstats.AppHost
@@ -69,8 +70,14 @@ class ProfileCardTest {
         row.findViewById<TextView>(R.id.tv_name).text.toString() + " " + row.findViewById<TextView>(R.id.tv_value).text
     }
 
+    /** The open picker's list; the picker spans the screen's width. */
+    private fun pickerList(): RecyclerView = ShadowDialog.getLatestDialog().let {
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, it.window!!.attributes.width)
+        it.findViewById(R.id.rv_selection)
+    }
+
     private fun pick(position: Int) {
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_selection)
+        val list = pickerList()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         list.scrollToPosition(position)
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -92,7 +99,7 @@ class ProfileCardTest {
 
         // a stat shown in another row swaps places with the tapped one
         card.findViewById<View>(R.id.layout_stat_1).performClick()
-        assertEquals(7, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_selection).adapter!!.itemCount)
+        assertEquals(7, pickerList().adapter!!.itemCount)
         pick(3)
         assertEquals(listOf("Wins 88", "Matches played 600", "Account value 7,350", "Kills 1,264"), stats(card))
         card.findViewById<View>(R.id.layout_stat_2).performClick()
@@ -101,7 +108,7 @@ class ProfileCardTest {
 
         // the owned skins are offered; picking one shows it
         card.findViewById<View>(R.id.iv_skin).performClick()
-        assertEquals(2, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_selection).adapter!!.itemCount)
+        assertEquals(2, pickerList().adapter!!.itemCount)
         pick(1)
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         AppHost.waitFor("the other skin") { server.requests().any { it.contains("/images/items/tidecaller_featured") } }

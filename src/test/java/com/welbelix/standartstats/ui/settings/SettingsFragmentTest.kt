@@ -23,6 +23,7 @@ import app.shop.ShopAdapter
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.installations.FirebaseInstallations
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.OtherFunctionsActivity
@@ -186,6 +187,7 @@ class SettingsFragmentTest {
         shadowOf(settings).nextStartedActivity.let {
             assertEquals(Intent.ACTION_SENDTO, it.action)
             assertTrue(it.data.toString().startsWith("mailto:" + Constants.SUPPORT_ADDRESS + "?subject="))
+            assertTrue(Uri.decode(it.data.toString()).contains("ID: " + FirebaseInstallations.getInstance().id.result + "\n"))
         }
         settings.findViewById<View>(R.id.bt_manage_notifications).performClick()
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ShopFragmentTest {
@@ -112,15 +113,15 @@ class ShopFragmentTest {
         assertTrue(items.getBooleanExtra("subscribed_filter", false))
     }
 
-    private fun pickDate(activity: MainActivity, year: Int, month: Int, day: Int) {
+    private fun pickDate(
+        activity: MainActivity, year: Int, month: Int, day: Int,
+        shown: () -> Boolean = { server.requests().any { it.contains("date=%04d-%02d-%02d".format(year, month + 1, day)) } },
+    ) {
         activity.findViewById<View>(R.id.fab_past_shops).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(year, month, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.waitFor("the shop of that day") {
-            activity.findViewById<View>(R.id.ll_loading).visibility == View.GONE &&
-                server.requests().any { it.contains("date=%04d-%02d-%02d".format(year, month + 1, day)) }
-        }
+        AppHost.waitFor("the shop of that day") { activity.findViewById<View>(R.id.ll_loading).visibility == View.GONE && shown() }
     }
 
     @Test
@@ -132,6 +133,13 @@ class ShopFragmentTest {
         assertEquals(listOf("Featured" to listOf("Emberline", "Stormcleaver")), sections(activity))
         val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("2024-06-15", snackbar.text.toString())
+
+        // Today is no past date: today's shop comes back with its bundles, and the date goes.
+        val today = Calendar.getInstance()
+        pickDate(activity, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)) {
+            sections(activity).any { it.first == "Bundles" }
+        }
+        AppHost.waitFor("the date to go") { !snackbar.isShown }
     }
 
     @Test
