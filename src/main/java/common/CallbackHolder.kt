@@ -1,15 +1,24 @@
 package common
 
+import app.misc.CallbackAdapter
+import app.misc.TaskFunction
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import functions.Action
+
 /**
- * Holds what runs once the remote configuration is active. The configuration here is the one set
- * in the process, so it is active at once: a callback runs when it is set.
+ * Holds what runs once the remote configuration is active: a callback set gives the configuration
+ * its settings, fetches and activates it, and the callback held when that completes runs.
  */
 object CallbackHolder {
-    private var callback: (() -> Any?)? = null
+    private var callback: Action? = null
 
     @JvmStatic
-    fun setCallback(callback: (() -> Any?)?) {
+    fun setCallback(callback: Action?) {
         this.callback = callback
-        callback?.invoke()
+        if (callback == null) return
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().also { TaskFunction(1).invoke(it) }.build())
+        remoteConfig.fetchAndActivate().addOnCompleteListener(CallbackAdapter { this.callback?.invoke() })
     }
 }

@@ -1,11 +1,11 @@
 package helpers
 
+import app.misc.TaskFunction
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-/** Marks crash reports with the app installation's id. */
+/** Gives the app installation's id to analytics and the crash reports as their user id. */
 object InstallationIdHandler : OnSuccessListener<String> {
     override fun onSuccess(id: String) {
-        FirebaseCrashlytics.getInstance().setUserId(id)
+        TaskFunction.crashlyticsKeyUpdater.invoke(id)
     }
 }

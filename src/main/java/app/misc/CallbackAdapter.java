@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
  * Runs the optional callback when the task completes, whether it succeeded or not; a null callback
  * is skipped.
  */
-public final class CallbackAdapter implements OnCompleteListener {
+public final class CallbackAdapter implements OnCompleteListener<Boolean> {
     public final functions.Action callback;
 
     public CallbackAdapter(functions.Action pendingAction) {
@@ -15,7 +15,7 @@ public final class CallbackAdapter implements OnCompleteListener {
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         io.ktor.utils.io.r0_2.h("it", task);
         functions.Action action = this.callback;
         if (action != null) {

@@ -3,11 +3,14 @@ package com.welbelix.standartstats
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,7 +86,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theRemoteConfigMessageIsShownOncePerId() {
+    fun theRemoteConfigMessageIsShownAfterTheFetchOncePerId() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("message" to """{"id":"m1","title":"Maintenance","content":"Servers restart at noon"}"""),
         )
@@ -91,12 +94,25 @@ class MainActivityTest {
             ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java),
         )
         try {
-            launch()
+            Robolectric.buildActivity(MainActivity::class.java).create()
+            assertEquals(0, notifications.allNotifications.size)
+            shadowOf(Looper.getMainLooper()).idle() // the fetch's completion runs
             assertEquals(1, notifications.allNotifications.size)
             launch()
             assertEquals(1, notifications.allNotifications.size)
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("message" to ""))
+        }
+    }
+
+    @Test
+    fun analyticsTakesTheInstallationIdAsItsUserId() {
+        val activity = launch()
+        val id = FirebaseInstallations.getInstance().id
+        // The user id the measurement library holds in this process, read through its obfuscated fields.
+        fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        AppHost.waitFor("analytics' user id") {
+            id.isComplete && FirebaseAnalytics.getInstance(activity).field("zzb")?.field("zzj")?.field("zza")?.field("zzy")?.field("zzn") == id.result
         }
     }
 
