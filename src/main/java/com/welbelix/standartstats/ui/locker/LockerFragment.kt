@@ -17,9 +17,9 @@ import base.FragmentBase
 import layouts.CardBinding
 
 import account.auth.AccountStore
-import android.content.Intent
+import account.auth.AuthViewModel
+import account.auth.refreshAccountSession
 import app.response.ResponseHandler
-import com.welbelix.standartstats.OtherFunctionsActivity
 
 class LockerFragment : FragmentBase() {
 
@@ -40,13 +40,15 @@ class LockerFragment : FragmentBase() {
         // them.
         CacheManager(requireContext(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(5, this))
 
-        // The owned-items row opens the items browser showing the owned items only.
         binding.llOwnedItems.setOnClickListener {
-            startActivity(
-                Intent(requireContext(), OtherFunctionsActivity::class.java)
-                    .putExtra("destination", R.id.navigation_items)
-                    .putExtra("owned_filter", true)
-            )
+            // Collection and loading run in the background in this order, collect, load, then
+            // finish (the account's refresh), before presets are rebuilt on the UI thread.
+            launchBg {
+                AuthViewModel(epicManager, epicManager.preferences, null).refreshAccountSession()
+                uiThread {
+                    CacheManager(requireContext(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(5, this))
+                }
+            }
         }
     }
 

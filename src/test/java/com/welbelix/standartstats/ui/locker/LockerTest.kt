@@ -1,5 +1,6 @@
 package com.welbelix.standartstats.ui.locker
 
+import account.auth.AccountStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -60,11 +61,14 @@ class LockerTest {
         assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
         assertEquals("CID_A_101_Athena_Commando_F_Emberline", (item.getSerializableExtra("item") as FortniteItem).id)
 
-        // the owned-items row opens the items browser on the owned items
+        // the owned-items row reads the account's owned items and presets again and shows them again
+        val store = AccountStore(locker)
+        store.account = store.account!!.apply { items = emptyList(); presets = emptyMap() }
+        val shown = locker.findViewById<RecyclerView>(R.id.rv_presets).adapter
         locker.findViewById<View>(R.id.ll_owned_items).performClick()
-        val owned = shadowOf(locker).nextStartedActivity
-        assertEquals(R.id.navigation_items, owned.getIntExtra("destination", 0))
-        assertTrue(owned.getBooleanExtra("owned_filter", false))
+        AppHost.waitFor("the presets again") { locker.findViewById<RecyclerView>(R.id.rv_presets).adapter !== shown }
+        assertTrue(store.account!!.items.contains("cid_a_101_athena_commando_f_emberline"))
+        assertEquals(4, locker.findViewById<RecyclerView>(R.id.rv_presets).adapter!!.itemCount)
     }
 
     @Test
