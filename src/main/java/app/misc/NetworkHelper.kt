@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso
 import com.welbelix.standartstats.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Cache
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -67,17 +68,18 @@ object NetworkHelper {
 
     private fun redirectToServer(chain: Interceptor.Chain): okhttp3.Response {
         val request = chain.request()
-        return chain.proceed(request.newBuilder().url(serverUrl(request.url.toString())).build())
+        val redirected = serverUrl(request.url)
+        if (redirected === request.url) return chain.proceed(request)
+        return chain.proceed(request.newBuilder().url(redirected).build())
     }
 
     /** Where [url] is fetched from: with the setting, a url of one of [FIXED_HOSTS] goes to the server. */
     @JvmStatic
-    fun serverUrl(url: String): String {
+    fun serverUrl(url: HttpUrl): HttpUrl {
         val server = System.getProperty(SERVER_PROPERTY)
-        val parsed = url.toHttpUrl()
-        if (server.isNullOrEmpty() || parsed.host !in FIXED_HOSTS) return url
-        val query = parsed.encodedQuery?.let { "?$it" } ?: ""
-        return "${server.trimEnd('/')}/${parsed.host}${parsed.encodedPath}$query"
+        if (server.isNullOrEmpty() || url.host !in FIXED_HOSTS) return url
+        val query = url.encodedQuery?.let { "?$it" } ?: ""
+        return "${server.trimEnd('/')}/${url.host}${url.encodedPath}$query".toHttpUrl()
     }
 
     @JvmStatic

@@ -11,6 +11,8 @@ import io.ktor.utils.io.r0_2;
 
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+
 import recycler.BaseViewHolder;
 
 import previewbinding.ItemPreviewBinding;
@@ -84,7 +86,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
             throw null;
         }
         // replace the whole playlist with the new source, fetched where the app's setting sends it
-        videoPlayer.setMediaItem(MediaItem.fromUri(NetworkHelper.serverUrl(url)));
+        videoPlayer.setMediaItem(MediaItem.fromUri(NetworkHelper.serverUrl(HttpUrl.get(url)).toString()));
         // start preparing playback
         videoPlayer.prepare();
     }
