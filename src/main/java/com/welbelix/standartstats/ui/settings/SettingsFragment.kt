@@ -269,7 +269,7 @@ class SettingsFragment : FragmentBase() {
                             "Date: ${ZonedDateTime.now()}\n" +
                             "App: ${BuildConfig.APPLICATION_ID} ${BuildConfig.VERSION_NAME}\n" +
                             "OS: ${android.os.Build.VERSION.SDK_INT}\n" +
-                            "ID: ${fidTask.result}\n" +
+                            "ID: ${fidTask.takeIf { it.isSuccessful }?.result.orEmpty()}\n" +
                             "---\n" +
                             "Please detail your bug below.\n",
                     )

@@ -23,7 +23,6 @@ import app.shop.ShopAdapter
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.installations.FirebaseInstallations
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.OtherFunctionsActivity
@@ -181,13 +180,16 @@ class SettingsFragmentTest {
     @Test
     fun theLinksAndTheClearCacheButtonDoWhatTheySay() {
         val settings = openSettings()
+        val userId = settings.findViewById<TextView>(R.id.tv_user_id)
+        AppHost.waitFor("the installation id") { userId.text.startsWith("User id: ") }
+        val id = userId.text.removePrefix("User id: ").removeSuffix(" (tap to copy)")
         settings.findViewById<View>(R.id.bt_join_discord).performClick()
         assertEquals(Uri.parse(Constants.DISCORD_INVITE_URL), shadowOf(settings).nextStartedActivity.data)
         settings.findViewById<View>(R.id.bt_send_email).performClick()
         shadowOf(settings).nextStartedActivity.let {
             assertEquals(Intent.ACTION_SENDTO, it.action)
             assertTrue(it.data.toString().startsWith("mailto:" + Constants.SUPPORT_ADDRESS + "?subject="))
-            assertTrue(Uri.decode(it.data.toString()).contains("ID: " + FirebaseInstallations.getInstance().id.result + "\n"))
+            assertTrue(Uri.decode(it.data.toString()).contains("ID: $id\n"))
         }
         settings.findViewById<View>(R.id.bt_manage_notifications).performClick()
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
