@@ -85,8 +85,9 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
             r0_2.d0("player");
             throw null;
         }
-        // replace the whole playlist with the new source, fetched where the app's setting sends it
-        videoPlayer.setMediaItem(MediaItem.fromUri(NetworkHelper.serverUrl(HttpUrl.get(url)).toString()));
+        // replace the whole playlist with the new source; a web url is fetched where the app's setting sends it
+        HttpUrl webUrl = HttpUrl.parse(url);
+        videoPlayer.setMediaItem(MediaItem.fromUri(webUrl == null ? url : NetworkHelper.serverUrl(webUrl).toString()));
         // start preparing playback
         videoPlayer.prepare();
     }
