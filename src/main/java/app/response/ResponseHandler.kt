@@ -279,11 +279,9 @@ class ResponseHandler(
                             var resolved: FortniteItemReference? = reference
                             val cached = cache.getItem(reference?.id)
                             if (cached != null) {
-                                // The cached item object receives the styles of this reference. If
-                                // two presets point to the same cached item, the later reference
-                                // overwrites the styles seen by both.
-                                cached.appliedStyleVariants = reference?.appliedStyleVariants ?: emptyList()
-                                resolved = cached
+                                // A copy of the cached item receives the styles of this reference,
+                                // so presets that point to the same item keep their own styles.
+                                resolved = cached.copy().also { it.appliedStyleVariants = reference?.appliedStyleVariants ?: emptyList() }
                             }
                             resolved
                         })
@@ -295,9 +293,8 @@ class ResponseHandler(
                 val fragment = boundReceiver as ProfileCardFragment
                 val ownedSkins = cache.getItems(CosmeticType.SKIN).filter { it.isOwned }
                 fragment.ownedSkins = ownedSkins
-                // first() throws NoSuchElementException when the profile owns no skins, so this
-                // path expects at least one owned skin.
-                fragment.selectedSkin = ownedSkins.first()
+                // A profile that owns no skins shows the card with no skin selected.
+                fragment.selectedSkin = ownedSkins.firstOrNull()
                 (fragment.binding.root as ConstraintLayout).post(LoadTask(27, fragment))
             }
         }

@@ -40,7 +40,7 @@ public final class AccountKeyListener implements View.OnKeyListener {
         {
             case 0:
                 AccountFragment accountFragment = (AccountFragment) this.fragment;
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     accountFragment.searchPlayer();
                 }
                 return true;

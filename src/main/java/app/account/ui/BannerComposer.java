@@ -24,8 +24,8 @@ public final class BannerComposer implements Transformation {
     public BannerComposer(Context context) {
         this.context = context;
         Paint paint = new Paint();
-        // SRC_IN combines the mask with the banner already drawn on the canvas.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        // DST_IN keeps the banner already drawn on the canvas where the mask is opaque.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         this.maskPaint = paint;
     }
 

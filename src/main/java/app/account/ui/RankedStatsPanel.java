@@ -43,8 +43,8 @@ public final class RankedStatsPanel {
         ((TextView) this.zeroBuildView.title).setText(context.getString(R.string.zero_build));
         ((LinearLayout) this.zeroBuildView.statsLayout).setVisibility(8);
         ((CircularProgressIndicator) this.zeroBuildView.progressIndicator).setVisibility(0);
-        // The username is appended to the query unchanged, and results arrive only through the two
+        // The username is appended to the query encoded, and results arrive only through the two
         // callbacks.
-        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(username), false, null, new SwitchLambda(5, this), new ResponseHandler(1, this));
+        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(android.net.Uri.encode(username)), false, null, new SwitchLambda(5, this), new ResponseHandler(1, this));
     }
 }

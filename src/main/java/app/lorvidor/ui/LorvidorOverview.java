@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import app.cosmetics.Season;
 
@@ -18,12 +19,14 @@ public final class LorvidorOverview {
 
 
     public LorvidorOverview(Season season, String beginDate, String endDate) throws ParseException {
-        // The 'Z' is matched as literal text, so the time is read in the device time zone, not
-        // UTC.
-        Date parsedStartDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(beginDate);
+        // The 'Z' is matched as literal text, so each formatter reads the time in UTC.
+        SimpleDateFormat startFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        startFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date parsedStartDate = startFormat.parse(beginDate);
         // A separate formatter for the end date; either parse throws ParseException on text that
         // does not match the pattern.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Date parsedEndDate = simpleDateFormat.parse(endDate);
         this.season = season;

@@ -34,12 +34,12 @@ class BrowserLoginActivity : AppCompatActivity(), TaskCallback {
     }
 
     /**
-     * The new intent is not stored with setIntent, so handleIntent still reads the intent that
-     * first started this activity.
+     * The new intent is stored with setIntent, so handleIntent reads the redirect that has just
+     * arrived.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-
+        setIntent(intent)
         handleIntent()
     }
 

@@ -67,6 +67,9 @@ class ProfileCardFragment : y_2() {
     // The account's owned skins, offered by the skin picker
     lateinit var ownedSkins: List<FortniteItem>
 
+    // The gyroscope listener that tilts the card, registered while the view exists
+    var tiltListener: TiltSensorListener? = null
+
     // The skin shown on the card
     var selectedSkin: FortniteItem?
         get() = item
@@ -287,8 +290,9 @@ class ProfileCardFragment : y_2() {
                                                                                 val gyroscope = sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
                                                                                 // If the device has no gyroscope the default sensor
                                                                                 // is null and no tilt events are delivered.
+                                                                                tiltListener = TiltSensorListener(this, tiltX, tiltY)
                                                                                 sm.registerListener(
-                                                                                    TiltSensorListener(this, tiltX, tiltY),
+                                                                                    tiltListener,
                                                                                     gyroscope,
                                                                                     SensorManager.SENSOR_DELAY_NORMAL
                                                                                 )
@@ -320,5 +324,12 @@ class ProfileCardFragment : y_2() {
         // Reached only when one of the required views is missing; id names the first one not
         // found.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The card goes with its view, so the gyroscope stops tilting it
+        tiltListener?.let { (g()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.unregisterListener(it) }
+        tiltListener = null
     }
 }

@@ -34,6 +34,12 @@ open class FortniteItem : FortniteItemReference(), Serializable {
     var name = ""
     var videos: ArrayList<ItemPreviewVideo> = arrayListOf()
 
+    /** A deep copy of this item, of the same class, through Java serialization. */
+    fun copy(): FortniteItem {
+        val bytes = java.io.ByteArrayOutputStream().also { out -> java.io.ObjectOutputStream(out).use { it.writeObject(this) } }
+        return java.io.ObjectInputStream(java.io.ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() } as FortniteItem
+    }
+
     fun setIsOwned(isOwned: Boolean) {
         this.isOwned = isOwned
     }

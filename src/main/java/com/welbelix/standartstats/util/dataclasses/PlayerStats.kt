@@ -80,10 +80,10 @@ class PlayerStats(
         )
 
         fun fromAPI(context: Context, accountName: String, onResult: (PlayerStats?, JSONObject) -> Unit){
-            NetworkHelper.request(context, "https://fortniteapi.io/v1/stats?username=$accountName", false, null, onFailure = {
-                if(it !is RequestHelper.ResponseCodeException) return@request
-                if(it.responseCode != -1) return@request
-                if(it.responseBody == "Invalid account") onResult(null, JSONObject())
+            NetworkHelper.request(context, "https://fortniteapi.io/v1/stats?username=${android.net.Uri.encode(accountName)}", false, null, onFailure = {
+                // Only the API's own refusal of a known account counts as private; any other
+                // failure gives no stats.
+                if(it !is RequestHelper.ResponseCodeException || it.responseCode != -1 || it.responseBody == "Invalid account") onResult(null, JSONObject())
                 else onResult(PlayerStats(private = true, total = null, seasons = null), JSONObject())
             }, onSuccess = {
                 // Create an empty Season Stats objects, then populate it

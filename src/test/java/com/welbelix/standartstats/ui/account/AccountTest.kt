@@ -1,6 +1,13 @@
 package com.welbelix.standartstats.ui.account
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import androidx.test.core.app.ApplicationProvider
+import app.account.ui.BannerComposer
+import app.misc.NetworkHelper
+import org.robolectric.annotation.GraphicsMode
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -126,6 +133,25 @@ class AccountTest {
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aRedirectThatArrivesWhileTheLoginScreenIsOpenSignsIn() {
+        val login = Robolectric.buildActivity(BrowserLoginActivity::class.java, Intent()).setup()
+        assertFalse(login.get().isFinishing)
+        login.newIntent(StandInAccount.loginIntent(StandInAccount.CODE))
+        AppHost.waitFor("the sign-in") { login.get().isFinishing }
+        assertTrue(AccountStore(login.get()).isLoggedIn())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBannerKeepsItsColoursWhereTheIconIsRed() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val icon = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888).apply { setPixel(0, 0, Color.RED); setPixel(1, 0, Color.BLACK) }
+        val banner = BannerComposer(context).composeBanner(icon)
+        assertEquals(BitmapFactory.decodeResource(context.resources, R.drawable.ic_banner).getPixel(0, 0), banner.getPixel(0, 0))
+        assertEquals(0, Color.alpha(banner.getPixel(1, 0)))
+    }
+
     private fun snackbarTexts(main: MainActivity) = StandInAccount.texts(main.findViewById(R.id.cl_snackbar))
 
     @Test
@@ -222,6 +248,11 @@ class AccountTest {
         val quiet = Robolectric.buildActivity(PlayerStatsActivity::class.java, search(main, "QuietPlayer", enter = false)).setup().get()
         AppHost.waitFor("the answer") { quiet.findViewById<View>(R.id.ll_account_private).visibility == View.VISIBLE }
         assertEquals(View.GONE, quiet.findViewById<View>(R.id.ll_invalid_account).visibility)
+
+        // a server that can't be reached gives no stats either, instead of loading for ever
+        System.setProperty(NetworkHelper.SERVER_PROPERTY, StandInServer.start(0).also { it.stop() }.address())
+        val offline = Robolectric.buildActivity(PlayerStatsActivity::class.java, search(main, "StandInPlayer", enter = false)).setup().get()
+        AppHost.waitFor("the failure") { offline.findViewById<View>(R.id.ll_invalid_account).visibility == View.VISIBLE }
     }
 
     @Test

@@ -4,6 +4,9 @@ import account.auth.AccountStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.welbelix.standartstats.util.dataclasses.FortniteItemReference
+import com.welbelix.standartstats.util.game.parser.Preset
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.ItemViewActivity
 import com.welbelix.standartstats.R
@@ -69,6 +72,25 @@ class LockerTest {
         AppHost.waitFor("the presets again") { locker.findViewById<RecyclerView>(R.id.rv_presets).adapter !== shown }
         assertTrue(store.account!!.items.contains("cid_a_101_athena_commando_f_emberline"))
         assertEquals(4, locker.findViewById<RecyclerView>(R.id.rv_presets).adapter!!.itemCount)
+    }
+
+    @Test
+    fun presetsThatShareAnItemKeepTheirOwnStyles() {
+        StandInAccount.signIn()
+        val store = AccountStore(ApplicationProvider.getApplicationContext())
+        val ember = store.account!!.presets.getValue(Preset.PresetType.CHARACTER)[0]
+        val plain = ember.copy(presetName = "Plain", itemReferences = listOf(FortniteItemReference(ember.itemReferences[0]!!.id)))
+        store.account = store.account!!.apply { presets = mapOf(Preset.PresetType.CHARACTER to listOf(ember, plain)) }
+        val locker = StandInAccount.openFromMore(StandInAccount.openMoreList(), "Locker")
+        AppHost.waitFor("the presets") { locker.findViewById<View>(R.id.ll_loading).visibility == View.GONE }
+
+        val character = locker.findViewById<RecyclerView>(R.id.rv_presets).findViewHolderForAdapterPosition(0)!!.itemView
+        val styles = (0..1).map { position ->
+            val preset = character.findViewById<RecyclerView>(R.id.rv_presets).findViewHolderForAdapterPosition(position)!!.itemView
+            preset.findViewById<RecyclerView>(R.id.rv_preset_items).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            (shadowOf(locker).nextStartedActivity.getSerializableExtra("item") as FortniteItem).appliedStyleVariants.size
+        }
+        assertEquals(listOf(1, 0), styles)
     }
 
     @Test

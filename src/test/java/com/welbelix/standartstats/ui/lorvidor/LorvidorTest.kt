@@ -7,6 +7,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.cosmetics.Season
+import app.lorvidor.ui.LorvidorOverview
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.ItemViewActivity
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.time.Instant
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class LorvidorTest {
@@ -87,6 +91,19 @@ class LorvidorTest {
         val item = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
         assertEquals("Wrap_310_Tidepool", (item.getSerializableExtra("item") as FortniteItem).id)
+    }
+
+    @Test
+    fun seasonDatesAreReadInUtcWhateverTheDevicesTimeZone() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+            val overview = LorvidorOverview(Season(30), "2024-06-07T06:00:00.000Z", "2024-09-13T06:00:00.000Z")
+            assertEquals(Instant.parse("2024-06-07T06:00:00Z").toEpochMilli(), overview.startDate.time)
+            assertEquals(Instant.parse("2024-09-13T06:00:00Z").toEpochMilli(), overview.endDate.time)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

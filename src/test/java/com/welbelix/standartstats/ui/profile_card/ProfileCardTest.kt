@@ -12,6 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import account.auth.AccountStore
+import androidx.test.core.app.ApplicationProvider
+import com.welbelix.standartstats.OtherFunctionsActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.R
@@ -23,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -121,6 +125,26 @@ class ProfileCardTest {
         AppHost.waitFor("the tilt") { profile.rotationX != 0f && profile.rotationY != 0f }
         card.findViewById<View>(R.id.iv_help).performClick()
         assertEquals(2, overlays(card))
+    }
+
+    @Test
+    fun withoutOwnedSkinsTheCardOffersNoneAndItsGyroscopeStopsWithTheScreen() {
+        StandInAccount.signIn()
+        val store = AccountStore(ApplicationProvider.getApplicationContext())
+        store.account = store.account!!.apply { items = emptyList() }
+        val main = StandInAccount.openMoreList()
+        val sensors = main.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+        StandInAccount.moreEntry(main, "Profile card").performClick()
+        val screen = Robolectric.buildActivity(OtherFunctionsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val card = screen.get()
+        AppHost.waitFor("the card") { card.findViewById<View>(R.id.ll_loading).visibility == View.GONE }
+        card.findViewById<View>(R.id.iv_skin).performClick()
+        assertEquals(0, pickerList().adapter!!.itemCount)
+
+        assertEquals(1, shadowOf(sensors).listeners.size)
+        screen.pause().stop().destroy()
+        assertEquals(0, shadowOf(sensors).listeners.size)
     }
 
     @Test
