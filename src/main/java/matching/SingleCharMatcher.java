@@ -18,9 +18,9 @@ public final class SingleCharMatcher extends AbstractCharMatcher {
 
   @Override
   public final String toString() {
-    char[] digits = {};
+    char[] digits = {'\\', 'u', '\0', '\0', '\0', '\0'};
     char value = this.ch;
-    // Four hex digits of the char, lowest digit last
+    // A backslash, "u" and four hex digits of the char, lowest digit last
     for (int i = 0; i < 4; i++) {
       digits[5 - i] = "0123456789ABCDEF".charAt(value & 0xf);
       value >>= 4;

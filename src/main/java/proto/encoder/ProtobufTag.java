@@ -25,8 +25,8 @@ public final class ProtobufTag implements Protobuf {
         if (this == o) return true;
         if (!(o instanceof Protobuf)) return false;
 
-        ProtobufTag protobuf = (ProtobufTag) o;
-        return this.tag == protobuf.tag && this.intEncoding.equals(protobuf.intEncoding);
+        Protobuf protobuf = (Protobuf) o;
+        return this.tag == protobuf.tag() && this.intEncoding.equals(protobuf.intEncoding());
     }
 
     public int hashCode() {
