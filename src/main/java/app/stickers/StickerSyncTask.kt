@@ -41,6 +41,7 @@ internal class StickerSyncTask(val owner: StickerDownloadRequest) : suspend (Cor
           if (!stickerFile.parentFile.exists()) stickerFile.parentFile.mkdirs()
           val request = Request.Builder().url("${owner.url}?width=${owner.size}").build()
           val bitmap = NetworkHelper.client.newCall(request).execute().use { BitmapFactory.decodeStream(it.body!!.byteStream()) }
+            ?: return@withContext
           // Scaling to size by size squares the image; non-square sources get stretched.
           val resizedBitmap = Bitmap.createScaledBitmap(bitmap, owner.size, owner.size, false)
           val out = FileOutputStream("$stickerDir${owner.filename}")
@@ -52,10 +53,12 @@ internal class StickerSyncTask(val owner: StickerDownloadRequest) : suspend (Cor
           } else {
             resizedBitmap.compress(Bitmap.CompressFormat.PNG, 50, out)
           }
+          out.close()
         }
       }
     }
-    // The count still rises when the url is "null", the path check fails or the file is cached.
+    // The count still rises when the url is "null", the path check fails, the file is cached or the
+    // answer is no image.
     val listener = owner.listener
     listener.pendingDownloads++
     // Once every sticker has been processed, refresh the provider metadata

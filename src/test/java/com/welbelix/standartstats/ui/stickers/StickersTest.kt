@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -133,6 +134,17 @@ class StickersTest {
         create.pick(2)
         assertEquals(app.getString(R.string.max_allowed_stickers), ShadowToast.getTextOfLatestToast())
         assertEquals(30, adapter.selectedImages.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a phone does: no bitmap from an answer that is no image
+    fun aStickerWhoseAnswerIsNoImageStillLetsThePackFinish() {
+        val create = openCreateScreen(openStickers())
+        create.pick(0, 1)
+        (create.findViewById<RecyclerView>(R.id.rv_images).adapter as StickerImagesAdapter).selectedImages += "https://media.fortniteapi.io/gone"
+        create.findViewById<View>(R.id.iv_create).performClick()
+        AppHost.waitFor("the pack's images") { create.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
     }
 
     @Test
