@@ -23,7 +23,7 @@ class CacheSnackbar(parent: ViewGroup, private val binding: SnackbarCacheRefresh
     init {
         getView().apply {
             setPadding(0, 0, 0, 0)
-            val params = layoutParams as CoordinatorLayout.LayoutParams
+            val params = layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
             layoutParams = params
         }
