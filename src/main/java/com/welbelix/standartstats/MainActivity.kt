@@ -186,6 +186,11 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		navController.addOnDestinationChangedListener(MainDestinationListener(this))
 	}
 
+	override fun onDestroy() {
+		CacheManager.cacheRefreshListeners.removeAll { it is CacheRefreshSnackbarListener && it.activity === this }
+		super.onDestroy()
+	}
+
 	companion object {
 		const val stable: Int = 0
 	}
