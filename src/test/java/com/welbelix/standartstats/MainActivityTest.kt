@@ -7,11 +7,14 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.response.CacheRefreshSnackbarListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welbelix.standartstats.util.cache.CacheManager
+import com.welbelix.standartstats.util.cache.CacheSnackbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +63,19 @@ class MainActivityTest {
 
         tabs.selectedItemId = R.id.navigation_account
         AppHost.waitFor("the account tab") { activity.navController.currentDestination?.id == R.id.navigation_account }
+    }
+
+    @Test
+    fun theCacheSnackbarAlsoShowsWhereNoCoordinatorLayoutIs() {
+        val content = launch().findViewById<android.widget.FrameLayout>(android.R.id.content)
+        assertTrue(CacheSnackbar.make(content).apply { show() }.isShownOrQueued)
+    }
+
+    @Test
+    fun aRecreatedActivityLeavesOnlyItsOwnCacheListener() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        assertEquals(listOf(controller.get()), CacheManager.cacheRefreshListeners.map { (it as CacheRefreshSnackbarListener).activity })
     }
 
     @Test
