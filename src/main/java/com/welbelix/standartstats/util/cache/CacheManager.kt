@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
 import g5.AdapterFactory
+import java.util.concurrent.ConcurrentHashMap
 import tc.IslandActions
 
 class CacheManager<T : Cache>(
@@ -16,7 +17,7 @@ class CacheManager<T : Cache>(
          * Shared by all managers and keyed by cache class, so every manager of one type sees the
          * same instance.
          */
-        private var staticCaches = mutableMapOf<Class<*>, Cache>()
+        private var staticCaches = ConcurrentHashMap<Class<*>, Cache>()
         private const val CACHE_PREFS = "cache"
         private const val CACHE_TIMESTAMP_SUFFIX = "_cache_timestamp"
         private const val UPDATE_TIMESTAMP_SUFFIX = "_update_timestamp"
