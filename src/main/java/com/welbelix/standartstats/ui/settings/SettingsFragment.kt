@@ -61,8 +61,8 @@ class SettingsFragment : FragmentBase() {
         val hideDisk = SettingsHelper.getSetting<Boolean>(SettingKey.NO_DISK_CACHING)
         binding.cbDiskCache.isChecked = hideDisk
         // The new value is saved only when the restart dialog is confirmed. Cancelling, dismissing
-        // or choosing the negative button puts the checkbox back to the value read when the view
-        // was created.
+        // or choosing the negative button puts the checkbox back to the value it had before the
+        // click.
         binding.cbDiskCache.setOnClickListener { view ->
             val useCompose = (view as MaterialCheckBox).isChecked
 
@@ -72,10 +72,10 @@ class SettingsFragment : FragmentBase() {
                     dialog.dismiss()
                     SettingsHelper.setSetting(SettingKey.NO_DISK_CACHING, useCompose)
                 }
-                .setOnCancelListener { view.isChecked = hideDisk }
+                .setOnCancelListener { view.isChecked = !useCompose }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.cancel()
-                    view.isChecked = hideDisk
+                    view.isChecked = !useCompose
                 }
                 .show()
         }

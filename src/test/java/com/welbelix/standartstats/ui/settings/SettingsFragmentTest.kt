@@ -125,6 +125,18 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun cancellingAfterAConfirmedChangePutsTheCheckboxBackToTheSavedValue() {
+        val diskCache = openSettings().findViewById<MaterialCheckBox>(R.id.cb_disk_cache)
+        diskCache.performClick()
+        tapInDialog(DialogInterface.BUTTON_POSITIVE)
+        diskCache.performClick()
+        tapInDialog(DialogInterface.BUTTON_NEGATIVE)
+
+        assertTrue(diskCache.isChecked)
+        assertTrue(stored<Boolean>(SettingKey.NO_DISK_CACHING))
+    }
+
+    @Test
     fun theRefreshIntervalIsSavedAsTypedAndAnEmptyFieldLeavesItAsItWas() {
         val field = openSettings().findViewById<EditText>(R.id.et_refresh_interval)
         assertEquals("12", field.text.toString())
