@@ -48,6 +48,8 @@ class ShopAdapter(
 
     val holders = ArrayList<OfferViewHolder>()
 
+    val handler = Handler(Looper.getMainLooper())
+
     init {
         // Reads the column count setting, caching the stored preference value
         val setting = SettingKey.ITEM_COLUMN_COUNT
@@ -100,9 +102,8 @@ class ShopAdapter(
             items.addAll(section.offers)
         }
 
-        val handler = Handler(Looper.getMainLooper())
-        // Repeats for the adapter's lifetime, advancing every registered holder on the main
-        // thread.
+        // Repeats until the adapter leaves its list, advancing every registered holder on the
+        // main thread.
         handler.post(object: Runnable {
             override fun run() {
                 holders.forEach {
@@ -175,7 +176,8 @@ class ShopAdapter(
                 }
 
                 // Only offers with several display images rotate. They join the holders list that
-                // the timer walks.
+                // the timer walks, once however often the holder is bound.
+                holder.adapter.holders.remove(holder)
                 if (it.displayImageURLs.count() > 1) {
                     pbRotationIndicator.visibility = View.VISIBLE
                     holder.startRotation()
@@ -212,6 +214,8 @@ class ShopAdapter(
         } else if (it is PaidBundle) {
             val holder = viewHolder as OfferViewHolder
             holder.item.bind(it, false)
+            // A holder that rotated an offer before stops rotating for the bundle.
+            holder.adapter.holders.remove(holder)
 
             with(holder.item.binding) {
                 // Bundles are never added to holders, so they do not rotate.
@@ -245,6 +249,11 @@ class ShopAdapter(
         }
 
         return result
+    }
+
+    /** The list lets the adapter go (a new shop or the screen's end): the timer stops. */
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

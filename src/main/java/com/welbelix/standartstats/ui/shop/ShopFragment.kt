@@ -174,6 +174,12 @@ class ShopFragment : FragmentBase()  {
         (binding.g as LinearLayout).visibility = View.GONE
     }
 
+    override fun onDestroyView() {
+        // Letting the adapter go stops its image timer.
+        (binding.h as RecyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -14,6 +14,7 @@ import com.welbelix.standartstats.ItemViewActivity
 import com.welbelix.standartstats.MainActivity
 import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.game.parser.AccountData
@@ -140,6 +141,28 @@ class ShopFragmentTest {
             sections(activity).any { it.first == "Bundles" }
         }
         AppHost.waitFor("the date to go") { !snackbar.isShown }
+    }
+
+    @Test
+    fun anOfferBoundAgainRotatesOnceAndTheTimerStopsWithANewShopOrTheTabsEnd() {
+        val activity = openShop()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_shop_list)
+        val adapter = list.adapter as ShopAdapter
+        val bundle = adapter.items.indexOfFirst { (it as? FortniteItem)?.name == "Ember Tide Bundle" }
+        val holder = adapter.createViewHolder(list, 1)
+        adapter.bindViewHolder(holder, bundle)
+        adapter.bindViewHolder(holder, bundle)
+        assertEquals(listOf(holder), adapter.holders.filter { it === holder })
+        assertTrue(adapter.handler.hasMessages(0))
+
+        pickDate(activity, 2024, 5, 15)
+        assertFalse(adapter.handler.hasMessages(0))
+
+        val shown = list.adapter as ShopAdapter
+        assertTrue(shown.handler.hasMessages(0))
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_challenges
+        AppHost.waitFor("the shop tab to close") { !list.isAttachedToWindow }
+        assertFalse(shown.handler.hasMessages(0))
     }
 
     @Test
