@@ -1,9 +1,14 @@
 package com.welbelix.standartstats
 
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -11,15 +16,20 @@ import app.ui.preview.FortniteItemAdapter
 import app.ui.preview.ItemPreviewAdapter
 import com.welbelix.standartstats.ui.shop.ShopTestCaches
 import com.welbelix.standartstats.util.cache.CacheManager
+import com.welbelix.standartstats.util.views.AnimatedImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +107,25 @@ class ItemViewActivityTest {
         assertEquals("Glasswave", text(activity, R.id.tv_item_name))
         assertEquals(1, pager(activity).itemCount)
         assertFalse(shown(activity, R.id.rv_indicator))
+    }
+
+    @Test
+    fun anAnimatedImageStopsWhileDetachedAndGoesOnWhenBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val frame = FrameLayout(activity).also { activity.setContentView(it) }
+        val view = AnimatedImageView(activity, Robolectric.buildAttributeSet().build())
+        frame.addView(view)
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        view.setImageBitmaps(arrayListOf(Color.RED, Color.BLUE).mapTo(ArrayList()) { Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(it) } })
+        val looper = shadowOf(Looper.getMainLooper())
+
+        frame.removeView(view)
+        val shown = view.drawable
+        looper.idleFor(Duration.ofSeconds(1))
+        assertSame(shown, view.drawable)
+
+        frame.addView(view)
+        looper.idle()
+        assertNotSame(shown, view.drawable)
     }
 }

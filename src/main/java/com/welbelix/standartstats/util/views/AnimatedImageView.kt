@@ -18,6 +18,16 @@ class AnimatedImageView(context: Context, attrs: AttributeSet) : ShapeableImageV
     private var frameIndex = 0
     private var forward = true
 
+    // Advance one frame per tick and reschedule at the configured frame rate
+    private val tick = object : Runnable {
+        override fun run() {
+            advanceFrame()
+            // Integer division: fps 15 gives a 66 ms delay. fps must be positive, or this
+            // throws.
+            handler.postDelayed(this, (1000 / fps).toLong())
+        }
+    }
+
     private fun advanceFrame() {
         // With zero or one frame there is nothing to animate, and frames[frameIndex] is never
         // read.
@@ -30,14 +40,14 @@ class AnimatedImageView(context: Context, attrs: AttributeSet) : ShapeableImageV
             if (!pingPong && frameIndex >= frames.size)
                 frameIndex = 0
             else if (pingPong) {
-                // Bounce back to index 1 so frame 0 is not shown twice; with 3 frames the order
-                // runs 0,1,2,1,0,1.
+                // Bounce back to the second or the second-last frame so no end frame is shown
+                // twice; with 3 frames the order runs 0,1,2,1,0,1.
                 if (!forward && frameIndex < 0) {
                     forward = true
                     frameIndex = 1
                 } else if (forward && frameIndex >= frames.size) {
                     forward = false
-                    frameIndex = frames.size -1
+                    frameIndex = frames.size -2
                 }
             }
 
@@ -81,16 +91,21 @@ class AnimatedImageView(context: Context, attrs: AttributeSet) : ShapeableImageV
         // An empty list throws NoSuchElementException here.
         super.setImageDrawable(frames.first())
 
-        // Advance one frame per tick and reschedule at the configured frame rate
         if (bitmaps.size > 1)
-            handler.post(object : Runnable {
-                override fun run() {
-                    advanceFrame()
-                    // Integer division: fps 15 gives a 66 ms delay. fps must be positive, or this
-                    // throws.
-                    handler.postDelayed(this, (1000 / fps).toLong())
-                }
-            })
+            handler.post(tick)
+    }
+
+    // The animation runs only while the view is attached, and goes on when it comes back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        handler.removeCallbacks(tick)
+        if (frames.size > 1)
+            handler.post(tick)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(tick)
+        super.onDetachedFromWindow()
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
