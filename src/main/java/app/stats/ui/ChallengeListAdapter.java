@@ -63,9 +63,9 @@ public final class ChallengeListAdapter extends BaseAdapter {
      */
     public ChallengeListAdapter(Context context, ArrayList arrayList) {
         this.viewType = 1;
-        this.data = arrayList;
         this.payload = new AccountStore(context);
-        // Items shown only when the "premium_api" remote flag is true; the collected list is not stored.
+        // Items shown only when the "premium_api" remote flag is true; the collected list is the
+        // one shown.
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -78,6 +78,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
             }
             arrayList2.add(next);
         }
+        this.data = arrayList2;
     }
 
     @Override
@@ -143,10 +144,12 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 ImageView imageView = (ImageView) challengeBinding.ivMoreInfo;
                 r0_2.g("binding.ivMoreInfo", imageView);
                 imageView.setVisibility(z ? 0 : 8);
-                // No listener is cleared when z is false, so a recycled row may keep an earlier
+                // The listener is cleared when z is false, so a recycled row keeps no earlier
                 // handler.
                 if (z) {
                     challengeViewHolder.itemView.setOnClickListener(new ActionClickListener(challengeViewHolder, 1, current));
+                } else {
+                    challengeViewHolder.itemView.setOnClickListener(null);
                 }
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setMax(((Challenge) current.element).progressTotal);

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.response.CacheRefreshSnackbarListener
+import app.stats.ui.ChallengeListAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import destinations.ListItem
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,5 +146,14 @@ class MainActivityTest {
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_challenges
 
         AppHost.waitFor("the offline snackbar") { activity.offlineSnackbar.isShown }
+    }
+
+    @Test
+    fun aPremiumOnlyDestinationIsLeftOutWhileTheRemoteFlagIsOff() {
+        val adapter = ChallengeListAdapter(ApplicationProvider.getApplicationContext(), arrayListOf(
+            ListItem("News", R.drawable.ic_news, R.id.navigation_news, false),
+            ListItem("Premium", R.drawable.ic_news, R.id.navigation_news, false, true),
+        ))
+        assertEquals(1, adapter.itemCount)
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.stats.ui.ChallengeListAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welbelix.standartstats.AppHost
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import recycler.BaseViewHolder
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -132,5 +134,19 @@ class ChallengesTest {
         AppHost.waitFor("the map's places") { map.pinGroups.containsKey("poi") }
         assertEquals(3, map.pinGroups["poi"]!!.points.size)
         assertEquals(true, "/fn-api.com/api/map?lang=en" in server.requests())
+    }
+
+    @Test
+    fun aRowBoundAgainToAQuestWithoutDetailsOpensNone() {
+        val activity = openBundle("Weekly Quests", "Week 1")
+        val list = activity.binding.rvChallenges
+        val withDetails = rowsOf(list).indexOfFirst { it.text(R.id.tv_challenge_description) == "Visit Driftwood Docks and Cinder Point" }
+        val holder = list.findViewHolderForAdapterPosition(withDetails) as BaseViewHolder
+
+        (list.adapter as ChallengeListAdapter).bindViewHolder(holder, 1 - withDetails)
+        holder.itemView.performClick()
+
+        assertEquals("Deal damage with assault rifles", holder.itemView.text(R.id.tv_challenge_description))
+        assertEquals(0, ShadowDialog.getShownDialogs().size)
     }
 }
