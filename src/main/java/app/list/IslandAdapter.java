@@ -99,12 +99,14 @@ public final class IslandAdapter extends NavGraph {
                 // Non-promoted islands use GONE, so the banner takes no space in the card.
                 textView.setVisibility(island.promoted ? View.VISIBLE : View.GONE);
                 String str = island.imageUrl;
-                // Islands without an image skip the loader, and the ImageView is not cleared in
-                // this branch.
+                // Islands without an image clear the ImageView (and its pending load), so a
+                // recycled row shows no earlier island's picture.
                 if (str != null) {
                     ImageView imageView = (ImageView) islandViewHolder.binding.image;
                     r0_2.g("binding.ivImage", imageView);
                     ImageLoader.load(imageView, str);
+                } else {
+                    ImageLoader.load((ImageView) islandViewHolder.binding.image, null);
                 }
                 ((TextView) islandViewHolder.binding.name).setText(island.name);
                 ((TextView) islandViewHolder.binding.description).setText(island.description);

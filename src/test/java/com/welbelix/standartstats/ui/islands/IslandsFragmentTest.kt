@@ -6,8 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.list.IslandAdapter
 import com.welbelix.standartstats.AppHost
 import com.welbelix.standartstats.OtherFunctionsActivity
 import com.welbelix.standartstats.R
@@ -15,6 +17,7 @@ import com.welbelix.standartstats.ui.PlacesScreens
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import i9.Island
+import i9.IslandViewHolder
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,19 @@ class IslandsFragmentTest {
         assertEquals("Tide Racers", dialog.text(R.id.tv_island_name))
         assertEquals("1190-3348-7720", dialog.text(R.id.tv_island_code))
         assertEquals("Template: No Template", dialog.text(R.id.tv_island_template))
+    }
+
+    @Test
+    fun aRowBoundAgainToAnIslandWithoutAnImageShowsNoPicture() {
+        val adapter = list.adapter as IslandAdapter
+        val holder = list.findViewHolderForAdapterPosition(0) as IslandViewHolder
+        val image = holder.binding.image as ImageView
+        AppHost.waitFor("the island's picture") { image.drawable != null }
+        adapter.items.add(Island("2468-1357-9024", "Bare Island", "No picture yet.", null, "-", "-", 1, 1, "No Template"))
+
+        adapter.bindViewHolder(holder, adapter.items.size - 1)
+
+        assertNull(image.drawable)
     }
 
     @Test
