@@ -20,7 +20,7 @@ public enum ShopNotificationChannel {
     NEW_SHOP(new NotificationChannel(
             "new_shop",
             "A new shop is available.",
-            NotificationManager.IMPORTANCE_NONE
+            NotificationManager.IMPORTANCE_DEFAULT
     ));
 
     private final NotificationChannel channel;

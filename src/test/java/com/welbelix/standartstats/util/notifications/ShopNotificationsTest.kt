@@ -9,6 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.notify.shop.ShopNotificationChannel
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.AppHost
 import org.junit.After
@@ -64,9 +65,16 @@ class ShopNotificationsTest {
             ),
             posted().toSet(),
         )
-        // the free item's channel is not the blocked new-shop one
+        // the free item's channel shows its posts
         assertNotEquals(NotificationManager.IMPORTANCE_NONE, notifications.getNotificationChannel("free_item").importance)
         assertEquals("5f1d0c9a7b3e4d21", app.getSharedPreferences("notifications", 0).getString("last_shop_uid", null))
+    }
+
+    @Test
+    fun everyShopChannelShowsItsPosts() {
+        ShopNotificationChannel.entries.forEach {
+            assertNotEquals(it.name, NotificationManager.IMPORTANCE_NONE, notifications.getNotificationChannel(it.channel.id).importance)
+        }
     }
 
     @Test
