@@ -73,9 +73,10 @@ class MapView(context: Context?, attrs: AttributeSet?): ZoomImageView(context, a
             val baseline = -tagPaint.ascent()
 
             // Adding 0.5 before toInt rounds to the nearest pixel. For example, a width of 120.6
-            // becomes 121 and a width of 120.4 becomes 120.
+            // becomes 121 and a width of 120.4 becomes 120. The 6 more pixels each way hold the
+            // 3 pixels of outline on every side.
             val bitmap = Bitmap.createBitmap(
-                (tagPaint.measureText(text) + 0.5f).toInt(), (baseline + tagPaint.descent() + 0.5f).toInt(),
+                (tagPaint.measureText(text) + 6.5f).toInt(), (baseline + tagPaint.descent() + 6.5f).toInt(),
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
@@ -83,13 +84,13 @@ class MapView(context: Context?, attrs: AttributeSet?): ZoomImageView(context, a
             //Paint the text to the canvas.
             tagPaint.style = Paint.Style.STROKE
             tagPaint.strokeWidth = 6f
-            canvas.drawText(text, 0f, baseline, tagPaint)
+            canvas.drawText(text, 3f, baseline + 3f, tagPaint)
             val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
             textPaint.textAlign = Paint.Align.LEFT
             textPaint.textSize = 30f
             textPaint.color = Color.WHITE
             textPaint.typeface = font
-            canvas.drawText(text, 0f, baseline, textPaint)
+            canvas.drawText(text, 3f, baseline + 3f, textPaint)
 
             return bitmap
         }
