@@ -15,7 +15,7 @@ import com.welbelix.standartstats.util.dataclasses.ShopItem
 import app.account.ui.RankedStatsPanel as GameModeViews
 import app.stats.ui.CategoryItem
 import app.stats.ui.Challenge
-import app.stats.ui.Bundle2 as ChallengeBundle
+import app.stats.ui.ChallengeBundle
 import app.stats.ui.MarkerOverlay
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda

@@ -14,7 +14,7 @@ import app.dispatch.SwitchLambda
 import app.dispatch.SwitchLambda2
 import app.stats.ui.CategoryItem
 import app.stats.ui.Challenge
-import app.stats.ui.Bundle2 as ChallengeBundle
+import app.stats.ui.ChallengeBundle
 import app.stats.ui.ChallengeBundlesPage
 import app.stats.ui.ChallengeFilterFunction
 import app.stats.ui.CollectingFunction

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
 
-import app.stats.ui.Bundle2 as Bundle
+import app.stats.ui.ChallengeBundle
 import app.stats.ui.CategoryHeader
 import app.stats.ui.ChallengeBundleViewHolder
 import app.stats.ui.ChallengeBundlesPage
@@ -139,7 +139,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             )
         } else {
             val holder = holder as ChallengeBundleViewHolder
-            val dataItem = item as Bundle
+            val dataItem = item as ChallengeBundle
 
             val binding = holder.binding
             (binding.tvBundleName as TextView).text = dataItem.name

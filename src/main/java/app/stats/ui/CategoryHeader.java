@@ -56,13 +56,13 @@ public final class CategoryHeader extends CategoryViewHolder {
             r0_2.g("binding.root.context", context);
             CategoryItem categoryItem2 = this.currentCategory;
             if (categoryItem2 != null) {
-                Bundle2 bundle = (Bundle2) categoryItem2.bundles.get(0);
+                ChallengeBundle bundle = (ChallengeBundle) categoryItem2.bundles.get(0);
                 r0_2.g("currentCategory.bundles[0]", bundle);
                 ChallengeBundlesPage challengeBundlesPage = this.adapter;
                 challengeBundlesPage.getClass();
                 Intent intent = new Intent(context, ChallengeActivity.class);
-                // Bundle2 is Serializable, so it is passed as a Serializable extra under the key
-                // "bundle".
+                // ChallengeBundle is Serializable, so it is passed as a Serializable extra under the
+                // key "bundle".
                 intent.putExtra("bundle", bundle);
                 context.startActivity(intent);
                 return;

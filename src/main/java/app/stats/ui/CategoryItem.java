@@ -15,9 +15,9 @@ public final class CategoryItem implements Serializable {
     public final String categoryName;
     public final String iconUrl;
     public final Object backgroundImageUrl;
-    public final ArrayList<Bundle2> bundles;
+    public final ArrayList<ChallengeBundle> bundles;
 
-    public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList<Bundle2> bundles) {
+    public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList<ChallengeBundle> bundles) {
         r0_2.h("bundles", bundles);
         this.categoryId = categoryId;
         this.categoryName = str;

@@ -64,7 +64,7 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                 case 1:
                     return matchesChallenge((Challenge) obj);
                 case 2:
-                    Bundle2 challengeBundle = (Bundle2) obj;
+                    ChallengeBundle challengeBundle = (ChallengeBundle) obj;
                     r0_2.h("bundle", challengeBundle);
                     if (challengeBundle.challenges.size() == 0) {
                         z = true;

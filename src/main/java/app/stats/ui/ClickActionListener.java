@@ -57,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) obj3;
                 ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) obj2;
-                Bundle2 bundle2 = (Bundle2) obj;
+                ChallengeBundle bundle2 = (ChallengeBundle) obj;
                 r0_2.h("this$0", challengeBundlesPage);
                 r0_2.h("this$1", challengeBundleViewHolder);
                 r0_2.h("$bundle", bundle2);

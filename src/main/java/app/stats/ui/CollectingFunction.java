@@ -32,7 +32,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
             // Empty-named bundles and challenges are collected and reported true; the rest are
             // left out and return false.
             case 0:
-                Bundle2 bundle2 = (Bundle2) obj;
+                ChallengeBundle bundle2 = (ChallengeBundle) obj;
                 r0_2.h("bundle", bundle2);
                 String str = bundle2.bundleName;
                 if (str.length() == 0) {

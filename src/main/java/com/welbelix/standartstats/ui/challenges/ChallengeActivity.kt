@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.welbelix.standartstats.R
 import databinding.ChallengeBinding
 import images.ImageLoader
-import app.stats.ui.Bundle2 as ChallengeBundle
+import app.stats.ui.ChallengeBundle
 import app.stats.ui.ChallengeListAdapter
 import app.stats.ui.ContextFunction as ItemClickHandler
 import ui.locker.ItemIconBinder.INSTANCE as NoFilter

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Equality and hash cover all six fields, and two of them are mutable.
  */
-public final class Bundle2 implements Serializable {
+public final class ChallengeBundle implements Serializable {
     public final String bundleId;
     public final String bundleName;
     /**
@@ -23,7 +23,7 @@ public final class Bundle2 implements Serializable {
     public final ArrayList rewardItems;
     public final ArrayList<Challenge> challenges;
 
-    public Bundle2(String bundleId, String name, String displayImage, String backgroundImage, ArrayList<FortniteItem> rewards, ArrayList<Challenge> challenges) {
+    public ChallengeBundle(String bundleId, String name, String displayImage, String backgroundImage, ArrayList<FortniteItem> rewards, ArrayList<Challenge> challenges) {
         r0_2.h("bundleName", name);
         this.bundleId = bundleId;
         this.bundleName = name;
@@ -64,10 +64,10 @@ public final class Bundle2 implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Bundle2)) {
+        if (!(obj instanceof ChallengeBundle)) {
             return false;
         }
-        Bundle2 bundle = (Bundle2) obj;
+        ChallengeBundle bundle = (ChallengeBundle) obj;
         if (!r0_2.c(this.bundleId, bundle.bundleId)) {
             return false;
         }
