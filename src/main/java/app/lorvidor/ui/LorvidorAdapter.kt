@@ -288,7 +288,7 @@ class LorvidorAdapter private constructor(
                 // The width query parameter is added to the image URL so a 128-wide image is
                 // requested.
                 val request = Picasso.get().load(image + "?width=128")
-                request.e()
+                request.noPlaceholder()
                 f_2.d(request)
                 request.into(stickerImageViewHolder.imageView, null)
                 stickerImageViewHolder.overlayView.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class LorvidorAdapter private constructor(
                 val picasso = Picasso.get()
                 val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.fileName
                 val request = picasso.load(File(path))
-                request.e()
+                request.noPlaceholder()
                 f_2.d(request)
                 request.into(stickerPreviewHolder.imageView, null)
             }
