@@ -4,40 +4,40 @@ import app.misc.SettingKey
 import app.misc.SettingsHelper
 import app.shop.ShopAdapter
 import com.welbelix.standartstats.util.dataclasses.LorvidorItem
-import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup as t_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as f0_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-class SpanSizeCallback (val lookup: f0_2<*>, val kind: Int) : t_2() {
+class SpanSizeCallback (val adapter: RecyclerView.Adapter<*>, val kind: Int) : GridLayoutManager.SpanSizeLookup() {
 
     override fun getSpanSize(position: Int): Int {
 
         when (kind) {
             0 -> {
                 var spanSize = SettingsHelper.get<Int>(SettingKey.ITEM_COLUMN_COUNT)
-                // Kind 0 requires a LorvidorAdapter as lookup and any other kind a ShopAdapter,
-                // or the cast throws.
-                when ((this.lookup as LorvidorAdapter).getItemViewType(position)) {
+                // Kind 0 requires a LorvidorAdapter and any other kind a ShopAdapter, or the cast
+                // throws.
+                when ((this.adapter as LorvidorAdapter).getItemViewType(position)) {
                     0, 1 -> {}
                     2 -> {
-                        var separator = 0
+                        var runLength = 0
                         // Count the lorvidor rows back from the position up to the nearest other row; 0 if there is none
                         var i = position
-                        while (i >= 0 && this.lookup.images[i] is LorvidorItem) {
-                            separator++
+                        while (i >= 0 && this.adapter.images[i] is LorvidorItem) {
+                            runLength++
                             i--
                         }
                         // A run reaching index 0 counts as 0, which is even, so that row gets 1.
                         if (i < 0) {
-                            separator = 0
+                            runLength = 0
                         }
-                        val evenType = (separator % 2 == 0)
-                        val isAfterFourthSeparator = (separator > 1)
-                        val afterTargetAdapterType = (position + 1 >= this.lookup.images.size || this.lookup.images[position + 1] is LorvidorLevelLock)
+                        val evenRun = (runLength % 2 == 0)
+                        val longerThanOne = (runLength > 1)
+                        val beforeLockOrEnd = (position + 1 >= this.adapter.images.size || this.adapter.images[position + 1] is LorvidorLevelLock)
                         // A lorvidor row keeps the full column count only when its run is odd,
                         // longer than 1, and followed by a LorvidorLevelLock or the list end.
                         // For example, a run of 3 before a lock stays full, while a run of 4 gets
                         // 1.
-                        if (evenType || !isAfterFourthSeparator || !afterTargetAdapterType) {
+                        if (evenRun || !longerThanOne || !beforeLockOrEnd) {
                             spanSize = 1
                         }
                     }
@@ -47,7 +47,7 @@ class SpanSizeCallback (val lookup: f0_2<*>, val kind: Int) : t_2() {
             }
             else -> {
                 var spanSize = 1
-                when ((this.lookup as ShopAdapter).getItemViewType(position)) {
+                when ((this.adapter as ShopAdapter).getItemViewType(position)) {
                     0 -> spanSize = SettingsHelper.get<Int>(SettingKey.ITEM_COLUMN_COUNT)
                 }
                 return spanSize
