@@ -1,9 +1,5 @@
 package app.lorvidor.ui;
 
-import app.databinding.AccountBinding;
-
-import com.google.android.material.card.MaterialCardView;
-
 import itemview.ItemViewHolder;
 
 import recycler.BaseViewHolder;
@@ -18,7 +14,7 @@ public final class CardViewHolder extends BaseViewHolder {
     public final ItemViewHolder itemHolder;
 
     public CardViewHolder(ItemViewHolder itemViewHolder) {
-        super((MaterialCardView) ((AccountBinding) itemViewHolder.viewBinding).root);
+        super(itemViewHolder.viewBinding.root);
         this.binding = itemViewHolder;
         this.itemHolder = itemViewHolder;
     }

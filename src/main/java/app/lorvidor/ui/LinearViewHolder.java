@@ -14,8 +14,7 @@ public final class LinearViewHolder extends BaseViewHolder {
     public final ListItemData binding;
 
     public LinearViewHolder(LorvidorAdapter adapter, ListItemData item) {
-        // Both branches cast the same root, so the variant does not change the view used.
-        super(item.variant == 5 ? (LinearLayout) item.root : (LinearLayout) item.root);
+        super((LinearLayout) item.root);
         this.adapter = adapter;
         this.item = item;
         this.binding = item;

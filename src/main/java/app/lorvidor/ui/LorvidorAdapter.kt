@@ -22,9 +22,6 @@ import itembinding.ListItemData
 import app.misc.DateTimeHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
-import app.lorvidor.ui.LinearViewHolder
-import app.lorvidor.ui.LinearViewHolder as AppearanceViewHolder
-import app.lorvidor.ui.HeaderViewHolder as HeaderLorvidorViewHolder
 import app.shop.ScrollToStartTask
 import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
@@ -162,25 +159,20 @@ class LorvidorAdapter private constructor(
     override fun getItemCount(): Int {
         return when (this.type) {
             0 -> {
-                val list = items as ArrayList<Any?>
-                list.size
+                (items as ArrayList<Any?>).size
             }
             1 -> {
-                val list = items as ArrayList<Any?>
-                list.size
+                (items as ArrayList<Any?>).size
             }
             2 -> {
-                val list = items as ArrayList<Any?>
-                list.size
+                (items as ArrayList<Any?>).size
             }
             3 -> {
                 // Type 3 counts the sticker selections kept in state, not items.
-                val list = state as List<Any?>
-                list.size
+                (state as List<Any?>).size
             }
             else -> {
-                val list = items as ArrayList<Any?>
-                list.size
+                (items as ArrayList<Any?>).size
             }
         }
     }
@@ -207,7 +199,7 @@ class LorvidorAdapter private constructor(
                 val list = items as ArrayList<Any?>
                 when (val item = list[position]) {
                     is LorvidorOverview -> {
-                        val headerHolder = holder as HeaderLorvidorViewHolder
+                        val headerHolder = holder as HeaderViewHolder
                         val adapter = headerHolder.adapter
                         val context = adapter.state as FragmentActivity
                         val season = item.season
@@ -266,7 +258,7 @@ class LorvidorAdapter private constructor(
             }
 
             1 -> {
-                val appearanceViewHolder = holder as AppearanceViewHolder
+                val appearanceViewHolder = holder as LinearViewHolder
                 val date = (items as ArrayList<Any?>)[position] as LocalDate
                 val adapter = appearanceViewHolder.adapter
                 val binding = appearanceViewHolder.binding
@@ -344,7 +336,7 @@ class LorvidorAdapter private constructor(
                                         val progressPercent = g3_2.m(layout, R.id.tv_season_progress_percent) as TextView?
                                         if (progressPercent != null) {
                                             val binding = LorvidorBinding(layout as LinearLayout, progressContainer, progress, seasonNames, progressDays, progressPercent, 10)
-                                            return HeaderLorvidorViewHolder(this, binding)
+                                            return HeaderViewHolder(this, binding)
                                         }
                                     }
                                 }
@@ -384,7 +376,7 @@ class LorvidorAdapter private constructor(
                     val appearanceSpan = g3_2.m(shopAppearanceView, R.id.tv_item_shop_appearance_span) as TextView?
                     if (appearanceSpan != null) {
                         val listItemData = ListItemData(shopAppearanceView as LinearLayout, lastAppearance, appearanceSpan, 7)
-                        return AppearanceViewHolder(this, listItemData)
+                        return LinearViewHolder(this, listItemData)
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + shopAppearanceView.resources.getResourceName(missingId))

@@ -20,8 +20,7 @@ public final class LorvidorLevelLock {
 
     @Override
     public final int hashCode() {
-        int intValue1 = Integer.hashCode(this.unlockLevel);
-        return (this.unlocked ? 1 : 0) + (intValue1 * 31);
+        return (this.unlocked ? 1 : 0) + (Integer.hashCode(this.unlockLevel) * 31);
     }
 
     @Override
@@ -32,9 +31,9 @@ public final class LorvidorLevelLock {
     public final int unlockLevel;
     public final boolean unlocked;
 
-    public LorvidorLevelLock(int i, boolean z) {
-        this.unlockLevel = i;
-        this.unlocked = z;
+    public LorvidorLevelLock(int unlockLevel, boolean unlocked) {
+        this.unlockLevel = unlockLevel;
+        this.unlocked = unlocked;
     }
 
     /** Whether the account has reached the tier (unlocked), as the adapter reads it. */

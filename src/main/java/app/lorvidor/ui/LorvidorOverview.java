@@ -25,10 +25,10 @@ public final class LorvidorOverview {
         Date parsedStartDate = startFormat.parse(beginDate);
         // A separate formatter for the end date; either parse throws ParseException on text that
         // does not match the pattern.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat endFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        endFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        Date parsedEndDate = simpleDateFormat.parse(endDate);
+        Date parsedEndDate = endFormat.parse(endDate);
         this.season = season;
         this.startDate = parsedStartDate;
         this.endDate = parsedEndDate;
@@ -49,9 +49,9 @@ public final class LorvidorOverview {
     @Override
     public final int hashCode() {
         // Uses seasonId directly, so season must not be null here, although equals tolerates null.
-        int intValue = (this.season.seasonId * 31)
+        int startHash = (this.season.seasonId * 31)
                 + (this.startDate == null ? 0 : this.startDate.hashCode());
-        return ((intValue * 31) + (endDate == null ? 0 : endDate.hashCode()));
+        return ((startHash * 31) + (endDate == null ? 0 : endDate.hashCode()));
 
     }
 

@@ -1,5 +1,6 @@
 package app.lorvidor.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -88,62 +89,62 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                                 num = seasonValue;
                             }
                         }
-                        int intValue = ((Number) num).intValue();
+                        int currentSeason = ((Number) num).intValue();
                         // Seasons run from 2 up to the current one; for season 5 that is 2, 3, 4,
                         // 5.
-                        SteppedIntRange range = new ClosedIntRange(2, intValue, 1);
-                        ArrayList arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(range));
-                        SteppedIntIterator iterator3 = range.iterator();
-                        while (iterator3.hasNext) {
-                            arrayList.add(new Season(iterator3.nextInt()));
+                        SteppedIntRange range = new ClosedIntRange(2, currentSeason, 1);
+                        ArrayList ascendingSeasons = new ArrayList<>(IterableUtils.sizeOrDefault(range));
+                        SteppedIntIterator seasonIterator = range.iterator();
+                        while (seasonIterator.hasNext) {
+                            ascendingSeasons.add(new Season(seasonIterator.nextInt()));
                         }
                         ArrayList seasonList = new ArrayList<>();
                         // Reversed so the newest season comes first; index 0 is then compared with
                         // the loaded season below.
-                        ListUtils.copyTo(ListUtils.reversed(arrayList), seasonList);
+                        ListUtils.copyTo(ListUtils.reversed(ascendingSeasons), seasonList);
                         lorvidorFragment.seasons = seasonList;
                     }
                     // Unlike the block above, getInt throws on a missing or non-numeric "season",
                     // which aborts the whole response.
                     Season season = new Season(jsonObject.getInt("season"));
-                    JSONObject jSONObject3 = jsonObject.getJSONObject("seasonDates");
-                    String beginDate = jSONObject3.getString("begin");
-                    String endDate = jSONObject3.getString("end");
+                    JSONObject seasonDates = jsonObject.getJSONObject("seasonDates");
+                    String beginDate = seasonDates.getString("begin");
+                    String endDate = seasonDates.getString("end");
                     LorvidorOverview lorvidorOverview = new LorvidorOverview(season, beginDate, endDate);
                     ArrayList seasons = lorvidorFragment.seasons;
                     // An empty season list makes get(0) throw, so this relies on the list having
                     // at least one entry.
                     if (Objects.equals(seasons != null ? (Season) seasons.get(0) : null, season)) {
                         Date date = lorvidorOverview.endDate;
-                        // The newest season's end date has passed, so an indefinite snackbar (-2)
+                        // The newest season's end date has passed, so an indefinite snackbar
                         // says no newer lorvidor is out yet.
                         if (date != null && date.before(Calendar.getInstance().getTime())) {
                             BattlepassBinding binding = lorvidorFragment.binding;
                             Snackbar.make(null, (CoordinatorLayout) binding.coordinatorLayout,
-                                    lorvidorFragment.getString(R.string.newest_lorvidor_not_available), -2).show();
+                                    lorvidorFragment.getString(R.string.newest_lorvidor_not_available), Snackbar.LENGTH_INDEFINITE).show();
                         }
                     }
-                    ArrayList<LorvidorItem> arrayList2 = new ArrayList<>();
-                    JSONArray array = jsonObject.getJSONArray("rewards");
-                    int length = array.length();
-                    for (int i3 = 0; i3 < length; i3++) {
-                        JSONObject jSONObject = array.getJSONObject(i3);
+                    ArrayList<LorvidorItem> lorvidorItems = new ArrayList<>();
+                    JSONArray rewardsJson = jsonObject.getJSONArray("rewards");
+                    int length = rewardsJson.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONObject reward = rewardsJson.getJSONObject(i);
                         Object offerIdValue;
                         // Every optional field below follows one pattern: absent or of the wrong
                         // JSON type becomes null rather than throwing.
-                        if (!JsonUtils.hasValue(jSONObject, "offerId")
-                                || !((offerIdValue = jSONObject.get("offerId")) instanceof String)) {
+                        if (!JsonUtils.hasValue(reward, "offerId")
+                                || !((offerIdValue = reward.get("offerId")) instanceof String)) {
                             offerIdValue = null;
                         }
                         String offerId = (String) offerIdValue;
-                        JSONObject item = jSONObject.getJSONObject("item");
+                        JSONObject item = reward.getJSONObject("item");
                         String id = item.getString("id");
                         String name = item.getString("name");
                         String description = item.getString("description");
                         JSONObject images = item.getJSONObject("images");
                         Object tierValue;
-                        if (JsonUtils.hasValue(jSONObject, "levelsNeededForUnlock")) {
-                            tierValue = jSONObject.get("levelsNeededForUnlock");
+                        if (JsonUtils.hasValue(reward, "levelsNeededForUnlock")) {
+                            tierValue = reward.get("levelsNeededForUnlock");
                             if (tierValue != null && !(tierValue instanceof Integer)) {
                                 tierValue = null;
                             }
@@ -152,22 +153,22 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         }
                         // "levelsNeededForUnlock" wins; "tier" is read only when it is absent or
                         // not an integer.
-                        Integer lorvidorLevel2 = (Integer) tierValue;
-                        if (lorvidorLevel2 == null) {
+                        Integer tier = (Integer) tierValue;
+                        if (tier == null) {
                             Object fallbackTierValue;
-                            if (JsonUtils.hasValue(jSONObject, "tier")) {
-                                fallbackTierValue = jSONObject.get("tier");
+                            if (JsonUtils.hasValue(reward, "tier")) {
+                                fallbackTierValue = reward.get("tier");
                                 if (fallbackTierValue != null && !(fallbackTierValue instanceof Integer)) {
                                     fallbackTierValue = null;
                                 }
                             } else {
                                 fallbackTierValue = null;
                             }
-                            lorvidorLevel2 = (Integer) fallbackTierValue;
+                            tier = (Integer) fallbackTierValue;
                         }
                         Object pageValue;
-                        if (JsonUtils.hasValue(jSONObject, "page")) {
-                            pageValue = jSONObject.get("page");
+                        if (JsonUtils.hasValue(reward, "page")) {
+                            pageValue = reward.get("page");
                             if (pageValue != null && !(pageValue instanceof Integer)) {
                                 pageValue = null;
                             }
@@ -176,8 +177,8 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         }
                         Integer pageNumber = (Integer) pageValue;
                         Object priceValue;
-                        if (!JsonUtils.hasValue(jSONObject, "price")
-                                || !((priceValue = jSONObject.get("price")) instanceof JSONObject)) {
+                        if (!JsonUtils.hasValue(reward, "price")
+                                || !((priceValue = reward.get("price")) instanceof JSONObject)) {
                             priceValue = null;
                         }
                         JSONObject priceJson = (JSONObject) priceValue;
@@ -218,9 +219,9 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         } else {
                             rarityId = item.getJSONObject("rarity").getString("id");
                         }
-                        JSONArray array2 = item.getJSONArray("gameplayTags");
+                        JSONArray gameplayTags = item.getJSONArray("gameplayTags");
                         String itemType = item.getJSONObject("type").getString("id");
-                        ArrayList<KeyValuePair<String, String>> arrayList3 = new ArrayList<>();
+                        ArrayList<KeyValuePair<String, String>> appliedStyleVariants = new ArrayList<>();
                         // Variant entries point at a base cosmetic, so the id and applied style
                         // name come from their apiTags.
                         if (Objects.equals(itemType, "cosmeticvariant")) {
@@ -229,14 +230,14 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                                     || !((apiTagsValue = item.get("apiTags")) instanceof JSONArray)) {
                                 apiTagsValue = null;
                             }
-                            JSONArray array3 = (JSONArray) apiTagsValue;
-                            if (array3 == null) {
-                                array3 = new JSONArray();
+                            JSONArray apiTagsJson = (JSONArray) apiTagsValue;
+                            if (apiTagsJson == null) {
+                                apiTagsJson = new JSONArray();
                             }
                             ArrayList<String> apiTags = new ArrayList<>();
-                            int tagCount = array3.length();
-                            for (int i4 = 0; i4 < tagCount; i4++) {
-                                apiTags.add(array3.getString(i4));
+                            int tagCount = apiTagsJson.length();
+                            for (int j = 0; j < tagCount; j++) {
+                                apiTags.add(apiTagsJson.getString(j));
                             }
                             // The base item id follows the "CosmeticItem:" tag
                             String cosmeticItemTag = null;
@@ -264,32 +265,32 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                             if (variantNameTag != null) {
                                 String variantName = (String) ListUtils.lastOrNull(StringUtils.split(variantNameTag, new String[]{":"}));
                                 if (variantName != null) {
-                                    arrayList3.add(new KeyValuePair(null, variantName));
+                                    appliedStyleVariants.add(new KeyValuePair(null, variantName));
                                 }
                             }
                         }
                         // Only the exact value "free" marks the item as part of the free pass; the
                         // field itself is required.
-                        boolean z2 = Objects.equals(jSONObject.getString("lorvidor"), "free");
+                        boolean inFreepass = Objects.equals(reward.getString("lorvidor"), "free");
                         Object stylesValue;
                         if (!JsonUtils.hasValue(item, "styles")
                                 || !((stylesValue = item.get("styles")) instanceof JSONArray)) {
                             stylesValue = null;
                         }
-                        JSONArray array4 = (JSONArray) stylesValue;
-                        if (array4 == null) {
-                            array4 = new JSONArray();
+                        JSONArray styles = (JSONArray) stylesValue;
+                        if (styles == null) {
+                            styles = new JSONArray();
                         }
                         Object previewVideosValue;
                         if (!JsonUtils.hasValue(item, "previewVideos")
                                 || !((previewVideosValue = item.get("previewVideos")) instanceof JSONArray)) {
                             previewVideosValue = null;
                         }
-                        JSONArray array11 = (JSONArray) previewVideosValue;
-                        if (array11 == null) {
-                            array11 = new JSONArray();
+                        JSONArray previewVideos = (JSONArray) previewVideosValue;
+                        if (previewVideos == null) {
+                            previewVideos = new JSONArray();
                         }
-                        ArrayList<ItemPreviewVideo> arrayList4 = new ArrayList<>();
+                        ArrayList<ItemPreviewVideo> videos = new ArrayList<>();
                         Object videoValue;
                         if (!JsonUtils.hasValue(item, "video")
                                 || !((videoValue = item.get("video")) instanceof String)) {
@@ -297,7 +298,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         }
                         String video = (String) videoValue;
                         if (video != null) {
-                            arrayList4.add(new ItemPreviewVideo(video, java.util.Collections.emptyMap()));
+                            videos.add(new ItemPreviewVideo(video, java.util.Collections.emptyMap()));
                         }
                         LorvidorItem lorvidorItem = new LorvidorItem();
                         lorvidorItem.setId(id);
@@ -306,25 +307,24 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         lorvidorItem.setOfferId(offerId);
                         lorvidorItem.setReleaseSeason(season);
                         lorvidorItem.setPrice(price);
-                        lorvidorItem.setInFreepass(z2);
+                        lorvidorItem.setInFreepass(inFreepass);
                         lorvidorItem.setPageNumber(pageNumber);
-                        lorvidorItem.setMinRequiredTier(lorvidorLevel2);
+                        lorvidorItem.setMinRequiredTier(tier);
                         lorvidorItem.setRarity(rarityId);
                         lorvidorItem.setItemType(itemType);
-                        lorvidorItem.setItemAttributes(array2);
-                        AccountStore accountStore = lorvidorFragment.epicManager;
-                        lorvidorItem.setIsOwned(accountStore);
-                        lorvidorItem.setAppliedStyleVariants(arrayList3);
-                        lorvidorItem.setStyleChannels(array4);
+                        lorvidorItem.setItemAttributes(gameplayTags);
+                        lorvidorItem.setIsOwned(lorvidorFragment.epicManager);
+                        lorvidorItem.setAppliedStyleVariants(appliedStyleVariants);
+                        lorvidorItem.setStyleChannels(styles);
                         // previewVideos take priority; the single "video" URL is used only when
                         // that array is empty.
-                        if (array11.length() > 0) {
-                            lorvidorItem.setVideos(array11);
+                        if (previewVideos.length() > 0) {
+                            lorvidorItem.setVideos(previewVideos);
                         } else {
-                            lorvidorItem.setVideos(arrayList4);
+                            lorvidorItem.setVideos(videos);
                         }
                         lorvidorItem.setImageURLs(images);
-                        arrayList2.add(lorvidorItem);
+                        lorvidorItems.add(lorvidorItem);
                     }
                     // The overview is always the first list entry, ahead of every lock header and
                     // item.
@@ -340,21 +340,18 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                     }
                     // A level lock header precedes the first item of each new tier
                     int lastTier = -1;
-                    for (LorvidorItem lorvidorItem : arrayList2) {
+                    for (LorvidorItem lorvidorItem : lorvidorItems) {
                         if (lorvidorItem.getMinRequiredTier() != null) {
                             Integer minRequiredTier = lorvidorItem.getMinRequiredTier();
                             // Relies on rewards arriving in ascending tier order; a lower tier
                             // after a higher one gets no header of its own.
                             if (lastTier < minRequiredTier.intValue()) {
-                                Integer minRequiredTier2 = lorvidorItem.getMinRequiredTier();
-                                int unlockLevel = minRequiredTier2;
-                                Integer minRequiredTier3 = lorvidorItem.getMinRequiredTier();
+                                int unlockLevel = minRequiredTier;
                                 // A tier is unlocked once the account level reaches it; level 10
                                 // unlocks tier 10.
-                                boolean unlocked = lorvidorLevel >= minRequiredTier3.intValue();
+                                boolean unlocked = lorvidorLevel >= unlockLevel;
                                 listItems.add(new LorvidorLevelLock(unlockLevel, unlocked));
-                                Integer minRequiredTier4 = lorvidorItem.getMinRequiredTier();
-                                lastTier = minRequiredTier4;
+                                lastTier = unlockLevel;
                             }
                         }
                         // Items without a tier are added under whatever header came before them.
@@ -363,8 +360,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                     BattlepassBinding lorvidorBinding = lorvidorFragment.binding;
                     RecyclerView recyclerView = (RecyclerView) lorvidorBinding.rvLorvidorList;
                     recyclerView.setAdapter(new LorvidorAdapter(lorvidorFragment, recyclerView, listItems));
-                    BattlepassBinding lorvidorBinding2 = lorvidorFragment.binding;
-                    ((LinearLayout) lorvidorBinding2.loadingLayout).setVisibility(8);
+                    ((LinearLayout) lorvidorBinding.loadingLayout).setVisibility(View.GONE);
                     return UnitResult.INSTANCE;
                 }
                 default:

@@ -18,10 +18,10 @@ public final class SeasonSelectedListener implements AdapterView.OnItemSelectedL
     public final LorvidorAdapter adapter;
 
 
-    public SeasonSelectedListener(KeyValuePair[] keyValuePairArr, LorvidorOverview lorvidorOverview, LorvidorAdapter lorvidorAdapter) {
-        this.seasonIds = keyValuePairArr;
-        this.overview = lorvidorOverview;
-        this.adapter = lorvidorAdapter;
+    public SeasonSelectedListener(KeyValuePair[] seasonIds, LorvidorOverview overview, LorvidorAdapter adapter) {
+        this.seasonIds = seasonIds;
+        this.overview = overview;
+        this.adapter = adapter;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class SeasonSelectedListener implements AdapterView.OnItemSelectedL
         // position indexes seasonIds, so the array must match the spinner's entries one to one.
         KeyValuePair pair = seasonIds[position];
         int season = ((Number) pair.first).intValue();
-        Season channel = overview.season;
-        if (channel.seasonId != season) {
+        Season shownSeason = overview.season;
+        if (shownSeason.seasonId != season) {
             LorvidorFragment frag = (LorvidorFragment) adapter.owner;
             // The owner can be null once the fragment is gone, and then the selection is ignored.
             if (frag != null) {
