@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.ui.account.BrowserLoginActivity;
@@ -99,7 +98,7 @@ public final class AccountClickListener implements View.OnClickListener {
 
                 break;
             case 3:
-                String input = String.valueOf(((TextInputEditText) fragment.binding.etManualCode).getText());
+                String input = String.valueOf(fragment.binding.etManualCode.getText());
                 String code = null;
 
                 try {

@@ -61,7 +61,7 @@ public final class AccountKeyListener implements View.OnKeyListener {
                         Context context = fragment.requireContext();
                         SettingKey key = SettingKey.DATA_REFRESH_INTERVAL;
                         Integer value = Integer.parseInt(text);
-                        SharedPreferences.Editor editor = context.getSharedPreferences("settings", 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
                         ClassResolver resolver = Reflections.resolver;
                         TypeDescriptor valueType = resolver.classOf(Integer.class);
                         // Pick the preference setter that matches the value's type

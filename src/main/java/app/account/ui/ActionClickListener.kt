@@ -103,10 +103,10 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
                     // 1024 and then 0.5; a pin at 2048 lands at 1.0.
                     Pair(it.first.toInt() / 2048f, it.second.toInt() / 2048f)
                 }
-                val t = holder.binding.root.resources
-                val markerOverlay = MarkerOverlay(t, 1f)
+                val resources = holder.binding.root.resources
+                val markerOverlay = MarkerOverlay(resources, 1f)
                 points.forEach {
-                    markerOverlay.addPin(PointF(it.first.toFloat(), it.second.toFloat()))
+                    markerOverlay.addPin(PointF(it.first, it.second))
                 }
 
                 // Assigning under the fixed key "locations" replaces any overlay stored earlier

@@ -39,7 +39,7 @@ public final class BannerComposer implements Transformation {
         int i = 0;
         while (i < pixelCount) {
             // Moves the red channel into alpha and makes the pixel white, giving a mask
-            pixels[i] = ((pixels[i] << 8) & -16777216) | 16777215;
+            pixels[i] = ((pixels[i] << 8) & 0xFF000000) | 0x00FFFFFF;
             i++;
         }
         Bitmap mask = Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -13,46 +13,44 @@ public final class GamemodeClickListener implements View.OnClickListener {
     public final int mode;
     public final GamemodeStatsPanel owner;
 
-    public GamemodeClickListener(GamemodeStatsPanel gamemodeStatsPanel, int mode) {
+    public GamemodeClickListener(GamemodeStatsPanel owner, int mode) {
         this.mode = mode;
-        this.owner = gamemodeStatsPanel;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         // Modes 0 to 3 select ANY, SOLO, DUO and TRIO. Every other value selects SQUAD.
-        int mode = this.mode;
-        GamemodeStatsPanel gamemodeStatsPanel = this.owner;
         switch (mode) {
             case 0:
-                r0_2.h("this$0", gamemodeStatsPanel);
+                r0_2.h("this$0", owner);
                 // Clicks do nothing until statsByGamemode has been set.
-                if (gamemodeStatsPanel.statsByGamemode != null) {
-                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.ANY);
+                if (owner.statsByGamemode != null) {
+                    owner.bindGamemode(view, PlayerStats.Gamemode.ANY);
                 }
                 break;
             case 1:
-                r0_2.h("this$0", gamemodeStatsPanel);
-                if (gamemodeStatsPanel.statsByGamemode != null) {
-                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.SOLO);
+                r0_2.h("this$0", owner);
+                if (owner.statsByGamemode != null) {
+                    owner.bindGamemode(view, PlayerStats.Gamemode.SOLO);
                 }
                 break;
             case 2:
-                r0_2.h("this$0", gamemodeStatsPanel);
-                if (gamemodeStatsPanel.statsByGamemode != null) {
-                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.DUO);
+                r0_2.h("this$0", owner);
+                if (owner.statsByGamemode != null) {
+                    owner.bindGamemode(view, PlayerStats.Gamemode.DUO);
                 }
                 break;
             case 3:
-                r0_2.h("this$0", gamemodeStatsPanel);
-                if (gamemodeStatsPanel.statsByGamemode != null) {
-                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.TRIO);
+                r0_2.h("this$0", owner);
+                if (owner.statsByGamemode != null) {
+                    owner.bindGamemode(view, PlayerStats.Gamemode.TRIO);
                 }
                 break;
             default:
-                r0_2.h("this$0", gamemodeStatsPanel);
-                if (gamemodeStatsPanel.statsByGamemode != null) {
-                    gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.SQUAD);
+                r0_2.h("this$0", owner);
+                if (owner.statsByGamemode != null) {
+                    owner.bindGamemode(view, PlayerStats.Gamemode.SQUAD);
                 }
                 break;
         }

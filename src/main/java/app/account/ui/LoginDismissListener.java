@@ -32,7 +32,6 @@ public final class LoginDismissListener implements DialogInterface.OnDismissList
             default:
                 // Any other kind requires an Activity. It closes every activity in the task and
                 // then ends the process.
-                Context context = this.context;
                 r0_2.h("$context", context);
                 ((Activity) context).finishAffinity();
                 System.exit(0);

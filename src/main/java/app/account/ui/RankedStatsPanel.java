@@ -2,10 +2,9 @@ package app.account.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.welbelix.standartstats.R;
 
 import io.ktor.utils.io.r0_2;
@@ -35,14 +34,14 @@ public final class RankedStatsPanel {
         container.addView(this.battleRoyaleView.getRoot());
         container.addView(this.zeroBuildView.getRoot());
         // Full size with equal weight 1.0 splits the container evenly between the two panels.
-        this.battleRoyaleView.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
-        this.zeroBuildView.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
-        ((TextView) this.battleRoyaleView.title).setText(context.getString(R.string.battle_royale));
-        ((LinearLayout) this.battleRoyaleView.statsLayout).setVisibility(8);
-        ((CircularProgressIndicator) this.battleRoyaleView.progressIndicator).setVisibility(0);
-        ((TextView) this.zeroBuildView.title).setText(context.getString(R.string.zero_build));
-        ((LinearLayout) this.zeroBuildView.statsLayout).setVisibility(8);
-        ((CircularProgressIndicator) this.zeroBuildView.progressIndicator).setVisibility(0);
+        this.battleRoyaleView.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+        this.zeroBuildView.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+        this.battleRoyaleView.title.setText(context.getString(R.string.battle_royale));
+        this.battleRoyaleView.statsLayout.setVisibility(View.GONE);
+        this.battleRoyaleView.progressIndicator.setVisibility(View.VISIBLE);
+        this.zeroBuildView.title.setText(context.getString(R.string.zero_build));
+        this.zeroBuildView.statsLayout.setVisibility(View.GONE);
+        this.zeroBuildView.progressIndicator.setVisibility(View.VISIBLE);
         // The username is appended to the query encoded, and results arrive only through the two
         // callbacks.
         NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(android.net.Uri.encode(username)), false, null, new SwitchLambda(5, this), new ResponseHandler(1, this));

@@ -94,32 +94,32 @@ public final class SeasonStatsAdapter extends ItemAdapter {
         // Each key must have a non-null value; a null one throws here.
         final var stats = Objects.requireNonNull(seasons.get(season));
 
-        ((TextView) holder.binding.seasonText).setText(season.getDisplayName(((MaterialCardView) holder.binding.root).getContext()));
+        holder.binding.seasonText.setText(season.getDisplayName(holder.binding.root.getContext()));
 
-        ((LinearLayout) holder.binding.levelStats).setVisibility(stats.getLevel() != null && stats.getNextLevelProgress() != null ? View.VISIBLE : View.GONE);
-        if (((LinearLayout) holder.binding.levelStats).getVisibility() == View.VISIBLE) {
-            ((TextView) holder.binding.levelText).setText(String.valueOf(stats.getLevel()));
-            ((LinearProgressIndicator) holder.binding.levelProgress).setMax(100);
-            ((LinearProgressIndicator) holder.binding.levelProgress).setProgress(stats.getNextLevelProgress() == null ? 0 : (int) (stats.getNextLevelProgress() * 100f));
-            ((ImageView) holder.binding.lorvidorType).setVisibility(stats.getHasLorvidor() == null ? View.GONE : View.VISIBLE);
+        holder.binding.levelStats.setVisibility(stats.getLevel() != null && stats.getNextLevelProgress() != null ? View.VISIBLE : View.GONE);
+        if (holder.binding.levelStats.getVisibility() == View.VISIBLE) {
+            holder.binding.levelText.setText(String.valueOf(stats.getLevel()));
+            holder.binding.levelProgress.setMax(100);
+            holder.binding.levelProgress.setProgress(stats.getNextLevelProgress() == null ? 0 : (int) (stats.getNextLevelProgress() * 100f));
+            holder.binding.lorvidorType.setVisibility(stats.getHasLorvidor() == null ? View.GONE : View.VISIBLE);
             if (stats.getHasLorvidor() != null) {
-                ((ImageView) holder.binding.lorvidorType).setImageResource(
+                holder.binding.lorvidorType.setImageResource(
                     stats.getHasLorvidor() ? R.drawable.ic_lorvidor_star : R.drawable.ic_freepass_star
                 );
             }
         }
 
-        ((LinearLayout) holder.binding.statsRoot).setVisibility(View.GONE);
-        ((LinearLayout) holder.binding.totalWins).setVisibility(View.GONE);
+        holder.binding.statsRoot.setVisibility(View.GONE);
+        holder.binding.totalWins.setVisibility(View.GONE);
         if (stats.getGamemodeStats() != null) {
-            ((LinearLayout) holder.binding.statsRoot).setVisibility(View.VISIBLE);
+            holder.binding.statsRoot.setVisibility(View.VISIBLE);
             // A new panel is inflated into statsRoot on every bind, so the one of an earlier bind
             // goes first.
-            ((LinearLayout) holder.binding.statsRoot).removeAllViews();
-            new GamemodeStatsPanel((LinearLayout) holder.binding.statsRoot, stats.getGamemodeStats());
+            holder.binding.statsRoot.removeAllViews();
+            new GamemodeStatsPanel(holder.binding.statsRoot, stats.getGamemodeStats());
         } else if (stats.getTotalWins() != null) {
-            ((LinearLayout) holder.binding.totalWins).setVisibility(View.VISIBLE);
-            ((TextView) holder.binding.totalWinsText).setText(String.valueOf(stats.getTotalWins()));
+            holder.binding.totalWins.setVisibility(View.VISIBLE);
+            holder.binding.totalWinsText.setText(String.valueOf(stats.getTotalWins()));
         }
     }
 

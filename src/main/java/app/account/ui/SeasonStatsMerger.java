@@ -2,7 +2,8 @@ package app.account.ui;
 
 import app.cosmetics.Season;
 
-import com.google.android.material.progressindicator.LinearProgressIndicator;
+import android.view.View;
+
 import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 import com.welbelix.standartstats.util.game.parser.AccountSeasonStats;
@@ -58,12 +59,11 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
             }
             if (epicManager.isLoggedIn()) {
                 final GamemodeStatsPanel views = this.views;
-                // 0 and 8 are View.VISIBLE and View.GONE. The loading view stays up only while no
-                // stats have arrived.
-                views.binding.loadingView.setVisibility(playerStats == null ? 0 : 8);
+                // The loading view stays up only while no stats have arrived.
+                views.binding.loadingView.setVisibility(playerStats == null ? View.VISIBLE : View.GONE);
                 // A null result counts as not private, so the private notice shows only for a real
                 // private result.
-                views.binding.privateView.setVisibility((playerStats != null ? playerStats.getPrivate() : false) ? 0 : 8);
+                views.binding.privateView.setVisibility((playerStats != null ? playerStats.getPrivate() : false) ? View.VISIBLE : View.GONE);
                 // All merging and display below needs a public result with both a total and a
                 // season map. Any other result leaves the panel unchanged apart from the two views
                 // above.
@@ -76,7 +76,6 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     // A current season id of -1 skips writing a snapshot. Merging of earlier
                     // snapshots still runs below.
                     if (epicManager2.requireAccount().getCurrentSeasonId() != -1) {
-                        Season.Companion companion = Season.Companion;
                         AccountStore epicManager3 = fragment.epicManager;
                         if (epicManager3 == null) {
                             r0_2.d0("epicManager");
@@ -165,7 +164,6 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         r0_2.g("accountStatsJson.keys()", seasonKeys);
                         while (seasonKeys.hasNext()) {
                             String seasonKey = seasonKeys.next();
-                            Season.Companion companion = Season.Companion;
                             r0_2.g("seasonId", seasonKey);
                             // Every stored key must be an integer string. Any other key throws
                             // NumberFormatException, which is rethrown from invoke.
@@ -230,7 +228,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                 }
                                 // A season with a snapshot but no fetched entry gets a season
                                 // whose level, progress, battle pass and wins are null.
-                                PlayerStats.SeasonStats seasonStats = (PlayerStats.SeasonStats) playerStats.getSeasons().get(season2);
+                                PlayerStats.SeasonStats seasonStats = playerStats.getSeasons().get(season2);
                                 if (seasonStats != null) {
                                     seasonStats.setGamemodeStats(gamemodeStats);
                                 } else {
@@ -261,14 +259,13 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         for (Map.Entry<String, AccountSeasonStats> entry : accountStats.entrySet()) {
                             String seasonKey = entry.getKey();
                             AccountSeasonStats accountSeasonStats = entry.getValue();
-                            Season.Companion companion = Season.Companion;
                             // Account season keys must also be integer strings, or parsing throws.
                             Season season3 = new Season(Integer.parseInt(seasonKey));
                             Map<Season, PlayerStats.SeasonStats> seasons = playerStats.getSeasons();
                             Integer level = accountSeasonStats.getLevel();
                             Float nextLevelProgress;
                             if (playerStats.getSeasons().get(season3) != null) {
-                                PlayerStats.SeasonStats storedSeason = (PlayerStats.SeasonStats) playerStats.getSeasons().get(season3);
+                                PlayerStats.SeasonStats storedSeason = playerStats.getSeasons().get(season3);
                                 r0_2.e(storedSeason);
                                 nextLevelProgress = storedSeason.getNextLevelProgress();
                             } else {
@@ -278,7 +275,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             Integer wins = accountSeasonStats.getWins();
                             Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats;
                             if (playerStats.getSeasons().get(season3) != null) {
-                                PlayerStats.SeasonStats storedSeason = (PlayerStats.SeasonStats) playerStats.getSeasons().get(season3);
+                                PlayerStats.SeasonStats storedSeason = playerStats.getSeasons().get(season3);
                                 r0_2.e(storedSeason);
                                 gamemodeStats = storedSeason.getGamemodeStats();
                             } else {
@@ -304,7 +301,6 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     Map<Season, PlayerStats.SeasonStats> seasonsToShow = sortedStats.getSeasons();
                     r0_2.e(seasonsToShow);
                     SeasonStatsAdapter holder = this.statsHolder;
-                    holder.getClass();
                     // The adapter now shares the sorted map rather than a copy of it.
                     holder.seasons = seasonsToShow;
                     holder.notifyDataSetChanged();
@@ -321,7 +317,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         r0_2.d0("binding");
                         throw null;
                     }
-                    ((LinearProgressIndicator) binding2.progressIndicator).setVisibility(8);
+                    binding2.progressIndicator.setVisibility(View.GONE);
                 }
             }
             return UnitResult.INSTANCE;

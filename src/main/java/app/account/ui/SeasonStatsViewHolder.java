@@ -2,8 +2,6 @@ package app.account.ui;
 
 import cardbinding.ChallengeBinding;
 
-import com.google.android.material.card.MaterialCardView;
-
 import recycler.BaseViewHolder;
 
 /**
@@ -13,7 +11,7 @@ public final class SeasonStatsViewHolder extends BaseViewHolder {
     public final ChallengeBinding binding;
 
     public SeasonStatsViewHolder(final ChallengeBinding binding) {
-        super((MaterialCardView) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -2,8 +2,6 @@ package app.account.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import callbacks.AsyncResultCallback;
 
 import com.welbelix.standartstats.ui.account.PlayerStatsActivity;
@@ -48,7 +46,7 @@ public final class StatsUpdateHandler extends LambdaBase implements AsyncResultC
                 // seasons may all differ.
                 seasonAdapter.seasons = info.getSeasons();
                 seasonAdapter.notifyDataSetChanged();
-                ((RecyclerView) activity.binding.seasonsList).scrollToPosition(info.getSeasons().size() - 1);
+                activity.binding.seasonsList.scrollToPosition(info.getSeasons().size() - 1);
             }
         }
         return UnitResult.INSTANCE;
