@@ -25,19 +25,17 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
     public final int action;
     public final ProfileCardFragment fragment;
 
-    public BitmapSaveAction(ProfileCardFragment profileCardFragment, int action) {
+    public BitmapSaveAction(ProfileCardFragment fragment, int action) {
         super(1);
         this.action = action;
-        this.fragment = profileCardFragment;
+        this.fragment = fragment;
     }
 
     public final void saveBitmap(Bitmap bitmap) {
-        int action = this.action;
-        ProfileCardFragment profileCardFragment = this.fragment;
         switch (action) {
             case 0:
                 r0_2.h("bitmap", bitmap);
-                Context context = profileCardFragment.getContext();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // ImageSaver reads these values later, so they must be set before the
                     // permission request or the save runs.
@@ -63,7 +61,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
             default:
                 r0_2.h("bitmap", bitmap);
                 try {
-                    Context filesContext = profileCardFragment.getContext();
+                    Context filesContext = fragment.getContext();
                     // With no context the parent directory is null, so the path resolves relative
                     // to the working directory.
                     File file = new File(new File(filesContext != null ? filesContext.getFilesDir() : null, "public"), "Profile Card - FN Track.png");
@@ -72,12 +70,12 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                     // PNG is lossless, so the quality value 90 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                     fileOutputStream.close();
-                    r0_2.a0(profileCardFragment.getActivity(), file);
+                    r0_2.a0(fragment.getActivity(), file);
                     break;
                 } catch (Throwable th) {
                     // Every failure, including opening or writing the file, ends in the same short
                     // "Error" toast.
-                    Toast.makeText(profileCardFragment.getContext(), "Error", 0).show();
+                    Toast.makeText(fragment.getContext(), "Error", Toast.LENGTH_SHORT).show();
                     break;
                 }
         }
@@ -85,7 +83,6 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
 
     @Override
     public final Object invoke(Object bitmap) {
-        int action = this.action;
         switch (action) {
             case 0:
                 saveBitmap((Bitmap) bitmap);

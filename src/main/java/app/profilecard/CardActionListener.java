@@ -3,6 +3,7 @@ package app.profilecard;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,44 +31,38 @@ public final class CardActionListener implements View.OnClickListener {
     public final int action;
     public final ProfileCardFragment fragment;
 
-    public CardActionListener(ProfileCardFragment profileCardFragment, int action) {
+    public CardActionListener(ProfileCardFragment fragment, int action) {
         this.action = action;
-        this.fragment = profileCardFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        ProfileCardFragment profileCardFragment = this.fragment;
         switch (action) {
             case 0: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                r0_2.h("this$0", fragment);
                 // Passing true here, where the stats callback passes false, is what makes this a
                 // user-requested display of the tip.
-                profileCardFragment.showSkinChangeTip(true);
+                fragment.showSkinChangeTip(true);
                 break;
             }
             case 1: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                r0_2.h("this$0", fragment);
                 // Action 0 of BitmapSaveAction writes the rendered card to the gallery through
                 // ImageSaver.
-                profileCardFragment.animateCard(new BitmapSaveAction(profileCardFragment, 0));
+                fragment.animateCard(new BitmapSaveAction(fragment, 0));
                 break;
             }
             case 2: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                r0_2.h("this$0", fragment);
                 // Action 1 of BitmapSaveAction writes a PNG to internal storage and hands the file
                 // to the activity.
-                profileCardFragment.animateCard(new BitmapSaveAction(profileCardFragment, 1));
+                fragment.animateCard(new BitmapSaveAction(fragment, 1));
                 break;
             }
             default: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
-                Context context = profileCardFragment.getContext();
+                r0_2.h("this$0", fragment);
+                Context context = fragment.getContext();
                 Dialog dialog;
                 if (context != null) {
                     try {
@@ -77,7 +72,7 @@ public final class CardActionListener implements View.OnClickListener {
                         if (window != null) {
                             // A transparent window background lets the layout's own shape show
                             // instead of the default dialog frame.
-                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             // The skin picker is as wide as the stat picker.
                             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         }
@@ -94,18 +89,18 @@ public final class CardActionListener implements View.OnClickListener {
                 }
                 if (dialog != null) {
                     ((TextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissDialogListener(dialog, 2));
-                    RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_selection);
+                    RecyclerView recyclerView = dialog.findViewById(R.id.rv_selection);
                     // A null list means the fragment's skins were never initialised; this throws
                     // rather than showing an empty picker.
-                    List arrayList = profileCardFragment.ownedSkins;
-                    if (arrayList == null) {
+                    List ownedSkins = fragment.ownedSkins;
+                    if (ownedSkins == null) {
                         r0_2.d0("ownedSkins");
                         throw null;
                     }
                     // Choosing a skin stores it on the fragment and dismisses this same dialog.
-                    SkinSelectAction skinSelectAction = new SkinSelectAction(profileCardFragment, 0, dialog);
-                    SwitchCallback binder = new SwitchCallback(2, profileCardFragment);
-                    recyclerView.setAdapter(new RarityAdapter(R.layout.view_item_icon, arrayList, skinSelectAction, binder));
+                    SkinSelectAction skinSelectAction = new SkinSelectAction(fragment, 0, dialog);
+                    SwitchCallback binder = new SwitchCallback(2, fragment);
+                    recyclerView.setAdapter(new RarityAdapter(R.layout.view_item_icon, ownedSkins, skinSelectAction, binder));
                 }
                 break;
             }

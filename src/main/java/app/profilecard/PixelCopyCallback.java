@@ -25,32 +25,27 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final Predicate2 onGenerated;
     public final MaterialCardView view;
 
-    public PixelCopyCallback(ProfileCardFragment profileCardFragment, Bitmap bitmap, Predicate2 onGenerated, MaterialCardView materialCardView) {
-        this.fragment = profileCardFragment;
+    public PixelCopyCallback(ProfileCardFragment fragment, Bitmap bitmap, Predicate2 onGenerated, MaterialCardView view) {
+        this.fragment = fragment;
         this.bitmap = bitmap;
         this.onGenerated = onGenerated;
-        this.view = materialCardView;
+        this.view = view;
     }
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        int flag = ProfileCardFragment.DEFAULT_FLAG;
-        ProfileCardFragment profileCardFragment = this.fragment;
-        r0_2.h("this$0", profileCardFragment);
-        Bitmap bitmap = this.bitmap;
+        r0_2.h("this$0", fragment);
         r0_2.h("$bitmap", bitmap);
-        Predicate2 onGenerated = this.onGenerated;
         r0_2.h("$onGenerated", onGenerated);
-        MaterialCardView materialCardView = this.view;
-        r0_2.h("$view", materialCardView);
+        r0_2.h("$view", view);
         // The animation flag and rotation are reset before the result is checked, so a failed copy
         // still frees the tilt listener and straightens the card.
-        profileCardFragment.isAnimating = false;
-        profileCardFragment.resetCardRotation();
-        // 0 is PixelCopy's success code; on any other result onGenerated is never called.
-        if (copyResult == 0) {
-            RoundedDrawable drawable = new RoundedDrawable(profileCardFragment.getResources(), bitmap);
-            float radius = materialCardView.getRadius();
+        fragment.isAnimating = false;
+        fragment.resetCardRotation();
+        // On any result other than PixelCopy.SUCCESS onGenerated is never called.
+        if (copyResult == PixelCopy.SUCCESS) {
+            RoundedDrawable drawable = new RoundedDrawable(fragment.getResources(), bitmap);
+            float radius = view.getRadius();
             float currentRadius = drawable.cornerRadius;
             if (currentRadius != radius) {
                 // Radii at or below 0.05 count as square, so the shader is dropped and the bitmap

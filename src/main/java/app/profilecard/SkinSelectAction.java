@@ -23,23 +23,20 @@ import lambdas.LambdaBase;
  * card, any other value updates a weapon comparison selection.
  */
 public final class SkinSelectAction extends LambdaBase implements ItemCallback {
-    public final Object fragment;
+    public final Object owner;
     public final int kind;
     public final Object target;
 
-    public SkinSelectAction(Object fragment, int kind, Object target) {
+    public SkinSelectAction(Object owner, int kind, Object target) {
         super(3);
         this.kind = kind;
-        this.fragment = fragment;
+        this.owner = owner;
         this.target = target;
     }
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
         UnitResult unitResult = UnitResult.INSTANCE;
-        int kind = this.kind;
-        Object target = this.target;
-        Object owner = this.fragment;
         switch (kind) {
             case 0:
                 RarityAdapter rarityAdapter = (RarityAdapter) first;
@@ -75,7 +72,6 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
                     currentAdapter.notifyItemChanged(clickedAdapter.selectedPosition);
                 }
                 WeaponCompareActivity weaponCompareActivity = (WeaponCompareActivity) target;
-                int defaultIndex = WeaponCompareActivity.defaultIndex;
                 weaponCompareActivity.bindStats();
                 return unitResult;
         }

@@ -2,6 +2,7 @@ package app.profilecard;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.preview.RarityAdapter;
@@ -26,39 +27,36 @@ import lambdas.LambdaBase;
 public final class StatRowBinder extends LambdaBase implements QuadCallback {
     public final ProfileCardFragment fragment;
 
-    public StatRowBinder(ProfileCardFragment profileCardFragment) {
+    public StatRowBinder(ProfileCardFragment fragment) {
         super(4);
-        this.fragment = profileCardFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object adapter, Object itemView, Object position, Object stat) {
         RarityAdapter rarityAdapter = (RarityAdapter) adapter;
         View view = (View) itemView;
-        ((Number) position).intValue();
         ProfileStatType profileStatType = (ProfileStatType) stat;
         r0_2.h("<anonymous parameter 0>", rarityAdapter);
         r0_2.h("view", view);
         r0_2.h("stat", profileStatType);
-        // -2 is WRAP_CONTENT, so each row is sized to its text and does not keep the height of a
-        // recycled view.
-        view.getLayoutParams().height = -2;
+        // Each row is sized to its text and does not keep the height of a recycled view.
+        view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         TextView textView = (TextView) view.findViewById(R.id.tv_stat_name);
         Predicate2 getString = profileStatType.getGetString();
-        ProfileCardFragment profileCardFragment = this.fragment;
-        Resources resources = profileCardFragment.getResources();
+        Resources resources = fragment.getResources();
         r0_2.g("resources", resources);
         textView.setText((CharSequence) getString.invoke(resources));
         TextView valueView = (TextView) view.findViewById(R.id.tv_stat_value);
         AsyncResultCallback getValue = profileStatType.getGetValue();
-        AccountStore accountStore = profileCardFragment.epicManager;
+        AccountStore accountStore = fragment.epicManager;
         // The account store and stats must both be set before any row is bound; otherwise this
         // throws.
         if (accountStore == null) {
             r0_2.d0("epicManager");
             throw null;
         }
-        PlayerStats.GamemodeStats gamemodeStats = profileCardFragment.stats;
+        PlayerStats.GamemodeStats gamemodeStats = fragment.stats;
         if (gamemodeStats == null) {
             r0_2.d0("stats");
             throw null;

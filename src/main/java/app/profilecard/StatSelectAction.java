@@ -28,10 +28,10 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
     public final ProfileCardFragment fragment;
     public final ProfileCardBinding statRow;
 
-    public StatSelectAction(ProfileCardFragment profileCardFragment, ProfileCardBinding profileCardBinding, Dialog dialog) {
+    public StatSelectAction(ProfileCardFragment fragment, ProfileCardBinding statRow, Dialog dialog) {
         super(3);
-        this.fragment = profileCardFragment;
-        this.statRow = profileCardBinding;
+        this.fragment = fragment;
+        this.statRow = statRow;
         this.dialog = dialog;
     }
 
@@ -42,8 +42,7 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
         r0_2.h("<anonymous parameter 0>", (RarityAdapter) adapter);
         r0_2.h("<anonymous parameter 1>", (View) view);
         r0_2.h("stat", profileStatType);
-        ProfileCardFragment profileCardFragment = this.fragment;
-        Iterator it = MapConversions.toPairs(profileCardFragment.statRows).iterator();
+        Iterator it = MapConversions.toPairs(fragment.statRows).iterator();
         // Find the row that currently shows the chosen stat
         while (true) {
             if (!it.hasNext()) {
@@ -58,18 +57,17 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
         }
         KeyValuePair keyValuePair = (KeyValuePair) found;
         ProfileCardBinding otherRow = keyValuePair != null ? (ProfileCardBinding) keyValuePair.first : null;
-        ProfileCardBinding statRow = this.statRow;
         // If another row holds the chosen stat, it takes this row's current stat. When the chosen
         // row is this one, the put below restores it.
         if (otherRow != null) {
-            LinkedHashMap statRows = profileCardFragment.statRows;
+            LinkedHashMap statRows = fragment.statRows;
             Object currentStat = statRows.get(statRow);
             // This row must already have an entry in statRows, which StatsLoadedAction creates.
             r0_2.e(currentStat);
             statRows.put(otherRow, currentStat);
         }
-        profileCardFragment.statRows.put(statRow, profileStatType);
-        profileCardFragment.updateStatTexts();
+        fragment.statRows.put(statRow, profileStatType);
+        fragment.updateStatTexts();
         // The dialog closes only after the texts have been refreshed.
         this.dialog.dismiss();
         return UnitResult.INSTANCE;

@@ -1,7 +1,6 @@
 package app.profilecard;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.account.ui.ActionClickListener;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
@@ -34,9 +33,9 @@ import rows.ProfileCardBinding;
 public final class StatsLoadedAction extends LambdaBase implements AsyncResultCallback {
     public final ProfileCardFragment fragment;
 
-    public StatsLoadedAction(ProfileCardFragment profileCardFragment) {
+    public StatsLoadedAction(ProfileCardFragment fragment) {
         super(2);
-        this.fragment = profileCardFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -44,7 +43,6 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
         List rows;
         PlayerStats playerStats = (PlayerStats) statsResult;
         r0_2.h("<anonymous parameter 1>", (JSONObject) json);
-        ProfileCardFragment profileCardFragment = this.fragment;
         // If there are no overall stats or no ANY-mode entry, nothing changes and the loading view
         // stays visible.
         PlayerStats.SeasonStats total = playerStats != null ? playerStats.getTotal() : null;
@@ -52,17 +50,17 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
             Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats = total.getGamemodeStats();
             PlayerStats.GamemodeStats anyModeStats = gamemodeStats != null ? gamemodeStats.get(PlayerStats.Gamemode.ANY) : null;
             if (anyModeStats != null) {
-                profileCardFragment.stats = anyModeStats;
+                fragment.stats = anyModeStats;
                 ProfileCardBinding[] gameStatMapping = new ProfileCardBinding[4];
-                ViewBindingHolder binding = profileCardFragment.binding;
+                ViewBindingHolder binding = fragment.binding;
                 if (binding == null) {
                     r0_2.d0("binding");
                     throw null;
                 }
-                gameStatMapping[0] = (ProfileCardBinding) binding.statRow1;
-                gameStatMapping[1] = (ProfileCardBinding) binding.statRow2;
-                gameStatMapping[2] = (ProfileCardBinding) binding.statRow3;
-                gameStatMapping[3] = (ProfileCardBinding) binding.statRow4;
+                gameStatMapping[0] = binding.statRow1;
+                gameStatMapping[1] = binding.statRow2;
+                gameStatMapping[2] = binding.statRow3;
+                gameStatMapping[3] = binding.statRow4;
                 rows = ArrayUtils.listOf(gameStatMapping);
                 ProfileStatType[] values = ProfileStatType.values();
                 // The range 0..3 picks stat types 0 to 3, one for each of the four rows, so it
@@ -71,27 +69,27 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
                 r0_2.h("<this>", values);
                 // Zipping stops at the shorter list, and the linked map keeps row order so that
                 // row 1 stays first on screen.
-                profileCardFragment.statRows = MapFactory.toLinkedMap(MapFactory.toMap(ListUtils.zip(rows, range.isEmpty() ? EmptyList.INSTANCE : ArrayConversions.asList(ArrayConversions.copyOfRange(Integer.valueOf(0).intValue(), Integer.valueOf(range.last).intValue() + 1, values)))));
+                fragment.statRows = MapFactory.toLinkedMap(MapFactory.toMap(ListUtils.zip(rows, range.isEmpty() ? EmptyList.INSTANCE : ArrayConversions.asList(ArrayConversions.copyOfRange(0, range.last + 1, values)))));
                 // stats and statRows must both be set before this call, because row binding reads
                 // them.
-                profileCardFragment.updateStatTexts();
+                fragment.updateStatTexts();
                 Iterator it = rows.iterator();
                 while (it.hasNext()) {
                     ProfileCardBinding row = (ProfileCardBinding) it.next();
                     // Action 5 of ActionClickListener lets a row's stat be changed.
-                    row.root.setOnClickListener(new ActionClickListener(profileCardFragment, 5, row));
+                    row.root.setOnClickListener(new ActionClickListener(fragment, 5, row));
                 }
-                ViewBindingHolder loadedBinding = profileCardFragment.binding;
+                ViewBindingHolder loadedBinding = fragment.binding;
                 if (loadedBinding == null) {
                     r0_2.d0("binding");
                     throw null;
                 }
-                View view = (LinearLayout) loadedBinding.llLoading;
+                View view = loadedBinding.llLoading;
                 r0_2.g("binding.llLoading", view);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // False marks this as an automatic display after loading, not one the user asked
                 // for.
-                profileCardFragment.showSkinChangeTip(false);
+                fragment.showSkinChangeTip(false);
                 return UnitResult.INSTANCE;
             }
         }

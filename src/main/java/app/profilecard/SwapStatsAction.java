@@ -1,7 +1,5 @@
 package app.profilecard;
 
-import android.widget.LinearLayout;
-
 import app.misc.DateTimeHelper;
 
 import com.welbelix.standartstats.R;
@@ -31,9 +29,6 @@ public final class SwapStatsAction extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        boolean flag = this.flag;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) target;
@@ -45,7 +40,7 @@ public final class SwapStatsAction extends LambdaBase implements Action {
                 if (binding != null) {
                     // The tutorial is keyed by "change_stats" and is shown at most once; flag is
                     // passed through unchanged.
-                    DateTimeHelper.showTutorialOnce("change_stats", title, description, (LinearLayout) binding.llStats, flag, null);
+                    DateTimeHelper.showTutorialOnce("change_stats", title, description, binding.llStats, flag, null);
                     return UnitResult.INSTANCE;
                 }
                 r0_2.d0("binding");

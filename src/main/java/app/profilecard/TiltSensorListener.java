@@ -22,8 +22,8 @@ public final class TiltSensorListener implements SensorEventListener {
     public final FloatHolder rotationX;
     public final FloatHolder rotationY;
 
-    public TiltSensorListener(ProfileCardFragment profileCardFragment, FloatHolder rotationX, FloatHolder rotationY) {
-        this.fragment = profileCardFragment;
+    public TiltSensorListener(ProfileCardFragment fragment, FloatHolder rotationX, FloatHolder rotationY) {
+        this.fragment = fragment;
         this.rotationX = rotationX;
         this.rotationY = rotationY;
     }
@@ -35,10 +35,9 @@ public final class TiltSensorListener implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (sensorEvent != null) {
-            ProfileCardFragment profileCardFragment = this.fragment;
             // While the card is being animated for capture, readings are ignored so the rotation
             // stays in place; PixelCopyCallback clears the flag.
-            if (profileCardFragment.isAnimating) {
+            if (fragment.isAnimating) {
                 return;
             }
             FloatHolder holderX = this.rotationX;
@@ -50,7 +49,7 @@ public final class TiltSensorListener implements SensorEventListener {
             // The stored value is replaced with the clamped one, so tilting past the limit does
             // not build up extra rotation that would then have to unwind.
             holderX.value = clampedX;
-            FloatAnimation animationX = profileCardFragment.cardRotationX;
+            FloatAnimation animationX = fragment.cardRotationX;
             if (animationX == null) {
                 r0_2.d0("cardRotationX");
                 throw null;
@@ -63,7 +62,7 @@ public final class TiltSensorListener implements SensorEventListener {
             holderY.value = rawY;
             float clampedY = RotationMath.clamp(rawY);
             holderY.value = clampedY;
-            FloatAnimation animationY = profileCardFragment.cardRotationY;
+            FloatAnimation animationY = fragment.cardRotationY;
             if (animationY != null) {
                 animationY.animateTo(clampedY);
             } else {
