@@ -19,8 +19,8 @@ import recycler.BaseViewHolder;
 
 /**
  * Not built (listed in the pom's app.excluded): a copy of android-youtube-player's
- * core.ui.menu.defaultMenu.MenuAdapter (viewType 2, layout ayp_menu_item), which the shrinker had
- * merged into ChallengeListAdapter. Moved here unchanged; the real library artifact supplies it.
+ * core.ui.menu.defaultMenu.MenuAdapter (viewType 2, layout ayp_menu_item), which shared one class
+ * with ChallengeListAdapter. Kept here unchanged; the real library artifact supplies it.
  */
 final class ChallengeListAdapterLibrary {
     public final Object data;
