@@ -103,38 +103,38 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             headerHolder.currentCategory = category
 
             val binding = headerHolder.binding
-            (binding.tvCategoryName as TextView).text = category.name
-            (binding.ivExpandCollapseArrow as ImageView).visibility =
+            binding.tvCategoryName.text = category.name
+            binding.ivExpandCollapseArrow.visibility =
                 if (category.bundles.size != 1) View.VISIBLE else View.INVISIBLE
             val imageUrl = category.imageUrl
-            (binding.flCategoryIconContainer as FrameLayout).isVisible = imageUrl != null
+            binding.flCategoryIconContainer.isVisible = imageUrl != null
 
             // Background images are only set when an icon URL exists; without one, the container
             // is hidden and the previous background stays on the recycled holder.
             if (imageUrl != null) {
-                ImageLoader.load(binding.ivCategoryImage as ShapeableImageView, imageUrl)
+                ImageLoader.load(binding.ivCategoryImage, imageUrl)
                 val background = category.background
                 // A String background is loaded as an image and an IntArray becomes a top-right to
                 // bottom-left gradient of those colours; anything else clears the view, so a
                 // recycled holder does not keep a stale background.
                 if (background is String) {
-                    ImageLoader.load(binding.ivCategoryBackground as ShapeableImageView, background)
+                    ImageLoader.load(binding.ivCategoryBackground, background)
                 } else if (background is IntArray) {
-                    (binding.ivCategoryBackground as ShapeableImageView).setImageDrawable(
+                    binding.ivCategoryBackground.setImageDrawable(
                         GradientDrawable(
                             GradientDrawable.Orientation.TR_BL,
                             background
                         )
                     )
                 } else {
-                    (binding.ivCategoryBackground as ShapeableImageView).setImageDrawable(null)
+                    binding.ivCategoryBackground.setImageDrawable(null)
                 }
             }
 
             val hasProgress = category.bundles.any { bundle ->
                 bundle.challenges.any { it.isCompleted }
             }
-            (binding.tvCategoryName as TextView).setTextColor(
+            binding.tvCategoryName.setTextColor(
                 if (hasProgress) headerHolder.onSurfaceVariantColor else headerHolder.onSurfaceColor
             )
         } else {
@@ -142,8 +142,8 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             val dataItem = item as ChallengeBundle
 
             val binding = holder.binding
-            (binding.tvBundleName as TextView).text = dataItem.name
-            (binding.flBundleImage as FrameLayout).visibility = View.GONE
+            binding.tvBundleName.text = dataItem.name
+            binding.flBundleImage.visibility = View.GONE
 
             // A challenge counts as done only when every stage of its chain has reached its target
             val countCompleted = dataItem.challenges.count {
@@ -157,9 +157,9 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
                 }
                 false
             }
-            (binding.pbBundleProgress as LinearProgressIndicator).max = dataItem.challenges.size
-            (binding.pbBundleProgress as LinearProgressIndicator).progress = countCompleted
-            (binding.tvBundleProgress as TextView).text =
+            binding.pbBundleProgress.max = dataItem.challenges.size
+            binding.pbBundleProgress.progress = countCompleted
+            binding.tvBundleProgress.text =
                 StringBuilder().append(countCompleted).append(" / ")
                     .append(dataItem.challenges.size).toString()
 
@@ -167,10 +167,10 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             // different test from the chain walk above, so the count can be 0 while the bar is
             // shown.
             val hasProgress = dataItem.challenges.any { it.isCompleted }
-            (binding.tvBundleName as TextView).setTextColor(
+            binding.tvBundleName.setTextColor(
                 (if (hasProgress) holder.secondaryTextColor else holder.primaryTextColor)
             )
-            (binding.pbBundleProgress as LinearProgressIndicator).visibility =
+            binding.pbBundleProgress.visibility =
                 if (hasProgress) View.VISIBLE else View.INVISIBLE
 
             // A new listener is made on every bind so a click always carries the bundle now shown,

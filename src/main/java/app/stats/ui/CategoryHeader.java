@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
@@ -37,9 +38,9 @@ public final class CategoryHeader extends CategoryViewHolder {
         // colour value rather than a resource id.
         binding.getRoot().getContext().getTheme().resolveAttribute(com.welbelix.standartstats.R.attr.colorOnSurface, typedValue, true);
         this.onSurfaceColor = typedValue.data;
-        TypedValue typedValue2 = new TypedValue();
-        binding.getRoot().getContext().getTheme().resolveAttribute(com.welbelix.standartstats.R.attr.colorOnSurfaceVariant, typedValue2, true);
-        this.onSurfaceVariantColor = typedValue2.data;
+        TypedValue variantValue = new TypedValue();
+        binding.getRoot().getContext().getTheme().resolveAttribute(com.welbelix.standartstats.R.attr.colorOnSurfaceVariant, variantValue, true);
+        this.onSurfaceVariantColor = variantValue.data;
     }
 
     @Override
@@ -54,12 +55,10 @@ public final class CategoryHeader extends CategoryViewHolder {
             // A category with a single bundle opens that bundle directly
             Context context = this.binding.getRoot().getContext();
             r0_2.g("binding.root.context", context);
-            CategoryItem categoryItem2 = this.currentCategory;
-            if (categoryItem2 != null) {
-                ChallengeBundle bundle = (ChallengeBundle) categoryItem2.bundles.get(0);
+            CategoryItem category = this.currentCategory;
+            if (category != null) {
+                ChallengeBundle bundle = category.bundles.get(0);
                 r0_2.g("currentCategory.bundles[0]", bundle);
-                ChallengeBundlesPage challengeBundlesPage = this.adapter;
-                challengeBundlesPage.getClass();
                 Intent intent = new Intent(context, ChallengeActivity.class);
                 // ChallengeBundle is Serializable, so it is passed as a Serializable extra under the
                 // key "bundle".
@@ -75,10 +74,10 @@ public final class CategoryHeader extends CategoryViewHolder {
     }
 
     @Override
-    public final void animateArrow(boolean z) {
+    public final void animateArrow(boolean wasExpanded) {
         // Both animations end at 0°: true starts from 90° and false from -90°, pivoting on the
-        // view centre (RELATIVE_TO_SELF, 0.5).
-        RotateAnimation rotateAnimation = z ? new RotateAnimation(90.0f, 0.0f, 1, 0.5f, 1, 0.5f) : new RotateAnimation(-90.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        // view centre.
+        RotateAnimation rotateAnimation = wasExpanded ? new RotateAnimation(90.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f) : new RotateAnimation(-90.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.arrowAnimation = rotateAnimation;
         rotateAnimation.setDuration(200);
         RotateAnimation rotateAnimation2 = this.arrowAnimation;
@@ -86,7 +85,7 @@ public final class CategoryHeader extends CategoryViewHolder {
             // fillAfter keeps the end frame once the 200 ms run finishes, instead of snapping
             // back.
             rotateAnimation2.setFillAfter(true);
-            ImageView imageView = (ImageView) this.binding.arrowIcon;
+            ImageView imageView = this.binding.arrowIcon;
             RotateAnimation rotateAnimation3 = this.arrowAnimation;
             if (rotateAnimation3 != null) {
                 imageView.startAnimation(rotateAnimation3);
@@ -101,13 +100,13 @@ public final class CategoryHeader extends CategoryViewHolder {
     }
 
     @Override
-    public final void setArrowRotation(boolean z) {
+    public final void setArrowRotation(boolean expanded) {
         // Sets the resting angle without animation: 0° when expanded, -90° otherwise.
-        this.expanded = z;
-        if (z) {
-            ((ImageView) this.binding.arrowIcon).setRotation(0.0f);
+        this.expanded = expanded;
+        if (expanded) {
+            this.binding.arrowIcon.setRotation(0.0f);
         } else {
-            ((ImageView) this.binding.arrowIcon).setRotation(-90.0f);
+            this.binding.arrowIcon.setRotation(-90.0f);
         }
     }
 }

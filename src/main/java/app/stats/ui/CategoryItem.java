@@ -17,12 +17,12 @@ public final class CategoryItem implements Serializable {
     public final Object backgroundImageUrl;
     public final ArrayList<ChallengeBundle> bundles;
 
-    public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList<ChallengeBundle> bundles) {
+    public CategoryItem(String categoryId, String categoryName, String iconUrl, Object backgroundImageUrl, ArrayList<ChallengeBundle> bundles) {
         r0_2.h("bundles", bundles);
         this.categoryId = categoryId;
-        this.categoryName = str;
-        this.iconUrl = str2;
-        this.backgroundImageUrl = obj;
+        this.categoryName = categoryName;
+        this.iconUrl = iconUrl;
+        this.backgroundImageUrl = backgroundImageUrl;
         this.bundles = bundles;
     }
 
@@ -81,10 +81,10 @@ public final class CategoryItem implements Serializable {
         // backgroundImageUrl hashes as 0.
         int hashCode = this.categoryId.hashCode() * 31;
         int nameHash = p0_2.k(this.categoryName, hashCode, 31);
-        String str2 = this.iconUrl;
-        int iconHash = (nameHash + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Object obj = this.backgroundImageUrl;
-        int backgroundHash = (iconHash + (obj != null ? obj.hashCode() : 0)) * 31;
+        String icon = this.iconUrl;
+        int iconHash = (nameHash + (icon == null ? 0 : icon.hashCode())) * 31;
+        Object background = this.backgroundImageUrl;
+        int backgroundHash = (iconHash + (background != null ? background.hashCode() : 0)) * 31;
         return this.bundles.hashCode() + backgroundHash;
     }
 

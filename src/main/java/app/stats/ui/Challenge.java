@@ -28,16 +28,16 @@ public final class Challenge implements Serializable {
     public final boolean enabled;
     public final boolean wasEnabled;
 
-    public Challenge(String challengeId, String description, int i, int i2, int i3, ArrayList arrayList, ArrayList arrayList2, boolean z, boolean z2) {
+    public Challenge(String challengeId, String description, int progress, int progressTotal, int rewardXp, ArrayList rewardItems, ArrayList locations, boolean enabled, boolean wasEnabled) {
         this.challengeId = challengeId;
         this.description = description;
-        this.progress = i;
-        this.progressTotal = i2;
-        this.rewardXp = i3;
-        this.rewardItems = arrayList;
-        this.locations = arrayList2;
-        this.enabled = z;
-        this.wasEnabled = z2;
+        this.progress = progress;
+        this.progressTotal = progressTotal;
+        this.rewardXp = rewardXp;
+        this.rewardItems = rewardItems;
+        this.locations = locations;
+        this.enabled = enabled;
+        this.wasEnabled = wasEnabled;
     }
 
     /** The id, under the name the challenge list builder reads. */
@@ -123,15 +123,15 @@ public final class Challenge implements Serializable {
         // 0.
         int hashCode = this.challengeId.hashCode() * 31;
         int descriptionHash = p0_2.k(this.description, hashCode, 31);
-        Challenge challenge = this.childChallenge;
-        int childHash = (descriptionHash + (challenge == null ? 0 : challenge.hashCode())) * 31;
+        Challenge child = this.childChallenge;
+        int childHash = (descriptionHash + (child == null ? 0 : child.hashCode())) * 31;
         int progressHash = p0_2.j(this.progress, childHash, 31);
         int progressTotalHash = p0_2.j(this.progressTotal, progressHash, 31);
         int rewardXpHash = p0_2.j(this.rewardXp, progressTotalHash, 31);
         int rewardItemsHash = (this.rewardItems.hashCode() + rewardXpHash) * 31;
         int locationsHash = (this.locations.hashCode() + rewardItemsHash) * 31;
-        String str = this.info;
-        int infoHash = (locationsHash + (str != null ? str.hashCode() : 0)) * 31;
+        String info = this.info;
+        int infoHash = (locationsHash + (info != null ? info.hashCode() : 0)) * 31;
         int enabledHash = (infoHash + (this.enabled ? 1 : 0)) * 31;
         return enabledHash + (this.wasEnabled ? 1 : 0);
     }

@@ -95,10 +95,10 @@ public final class ChallengeBundle implements Serializable {
         // hashes follow their contents, so adding a challenge changes the bundle's hash.
         int hashCode = this.bundleId.hashCode() * 31;
         int nameHash = p0_2.k(this.bundleName, hashCode, 31);
-        String str2 = this.displayImage;
-        int displayImageHash = (nameHash + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Object obj = this.backgroundImage;
-        int backgroundHash = (displayImageHash + (obj != null ? obj.hashCode() : 0)) * 31;
+        String image = this.displayImage;
+        int displayImageHash = (nameHash + (image == null ? 0 : image.hashCode())) * 31;
+        Object background = this.backgroundImage;
+        int backgroundHash = (displayImageHash + (background != null ? background.hashCode() : 0)) * 31;
         int rewardItemsHash = (this.rewardItems.hashCode() + backgroundHash) * 31;
         return this.challenges.hashCode() + rewardItemsHash;
     }

@@ -21,36 +21,18 @@ public final class ChallengeBundleViewHolder extends BaseBundleViewHolder {
     public final int primaryTextColor;
     public final int secondaryTextColor;
 
-    public ChallengeBundleViewHolder(ChallengeBundlesPage challengeBundlesPage, BundleBinding bundleBinding) {
-        super((LinearLayout) bundleBinding.root);
-        LinearLayout component1;
-        this.bundlesPage = challengeBundlesPage;
-        // Both branches return the same root, so the variant does not change which view is used.
-        switch (bundleBinding.variant) {
-            case 6:
-                component1 = (LinearLayout) bundleBinding.root;
-                break;
-            default:
-                component1 = (LinearLayout) bundleBinding.root;
-                break;
-        }
-        r0_2.g("binding.root", component1);
-        this.binding = bundleBinding;
+    public ChallengeBundleViewHolder(ChallengeBundlesPage bundlesPage, BundleBinding binding) {
+        super(binding.root);
+        this.bundlesPage = bundlesPage;
+        LinearLayout root = binding.root;
+        r0_2.g("binding.root", root);
+        this.binding = binding;
         TypedValue typedValue = new TypedValue();
-        switch (bundleBinding.variant) {
-            case 6:
-                component1 = (LinearLayout) bundleBinding.root;
-                break;
-            default:
-                component1 = (LinearLayout) bundleBinding.root;
-                break;
-        }
         // Resolves against the row's own context so the colours follow the current theme.
-        component1.getContext().getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
+        root.getContext().getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
         this.primaryTextColor = typedValue.data;
-        TypedValue typedValue2 = new TypedValue();
-        LinearLayout component12 = (LinearLayout) bundleBinding.root;
-        component12.getContext().getTheme().resolveAttribute(R.attr.colorOnSurfaceVariant, typedValue2, true);
-        this.secondaryTextColor = typedValue2.data;
+        TypedValue variantValue = new TypedValue();
+        root.getContext().getTheme().resolveAttribute(R.attr.colorOnSurfaceVariant, variantValue, true);
+        this.secondaryTextColor = variantValue.data;
     }
 }

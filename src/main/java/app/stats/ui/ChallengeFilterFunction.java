@@ -32,9 +32,9 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
     public static final ChallengeFilterFunction throwableHandler = IGNORE_ERROR;
     public final int kind;
 
-    public ChallengeFilterFunction(int i) {
+    public ChallengeFilterFunction(int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**
@@ -45,8 +45,8 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
         switch (this.kind) {
             case 0:
                 r0_2.h("challenge", challenge);
-                String str = challenge.description;
-                return r0_2.c(str, "[Ph]") || r0_2.c(str, "Placeholder");
+                String description = challenge.description;
+                return r0_2.c(description, "[Ph]") || r0_2.c(description, "Placeholder");
             default:
                 r0_2.h("challenge", challenge);
                 return !challenge.enabled && challenge.wasEnabled;
@@ -56,9 +56,8 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
     @Override
     public final Object invoke(Object obj) {
         try {
-            int i = this.kind;
-            boolean z = false;
-            switch (i) {
+            boolean empty = false;
+            switch (kind) {
                 case 0:
                     return matchesChallenge((Challenge) obj);
                 case 1:
@@ -67,22 +66,22 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                     ChallengeBundle challengeBundle = (ChallengeBundle) obj;
                     r0_2.h("bundle", challengeBundle);
                     if (challengeBundle.challenges.size() == 0) {
-                        z = true;
+                        empty = true;
                     }
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(empty);
                 case 3:
-                    CategoryItem categoryItem2 = (CategoryItem) obj;
-                    r0_2.h("it", categoryItem2);
-                    if (categoryItem2.bundles.size() == 0) {
-                        z = true;
+                    CategoryItem categoryItem = (CategoryItem) obj;
+                    r0_2.h("it", categoryItem);
+                    if (categoryItem.bundles.size() == 0) {
+                        empty = true;
                     }
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(empty);
                 // Only status 200 succeeds; any other status throws, and a missing or non-integer
                 // status throws from getInt.
                 case 4:
-                    JSONObject jSONObject = (JSONObject) obj;
-                    r0_2.h("json", jSONObject);
-                    if (jSONObject.getInt("status") == 200) {
+                    JSONObject json = (JSONObject) obj;
+                    r0_2.h("json", json);
+                    if (json.getInt("status") == 200) {
                         return UnitResult.INSTANCE;
                     }
                     throw new RequestHelper.ResponseCodeException();

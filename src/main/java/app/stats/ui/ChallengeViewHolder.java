@@ -1,7 +1,6 @@
 package app.stats.ui;
 
 import android.util.TypedValue;
-import android.widget.LinearLayout;
 
 import com.welbelix.standartstats.R;
 
@@ -19,13 +18,13 @@ public final class ChallengeViewHolder extends BaseViewHolder {
     public final int secondaryTextColor;
 
     public ChallengeViewHolder(ChallengeBinding challengeBinding) {
-        super((LinearLayout) challengeBinding.root);
+        super(challengeBinding.root);
         this.binding = challengeBinding;
         TypedValue typedValue = new TypedValue();
-        ((LinearLayout) challengeBinding.root).getContext().getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
+        challengeBinding.root.getContext().getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
         this.primaryTextColor = typedValue.data;
-        TypedValue typedValue2 = new TypedValue();
-        ((LinearLayout) challengeBinding.root).getContext().getTheme().resolveAttribute(R.attr.colorOnSurfaceVariant, typedValue2, true);
-        this.secondaryTextColor = typedValue2.data;
+        TypedValue variantValue = new TypedValue();
+        challengeBinding.root.getContext().getTheme().resolveAttribute(R.attr.colorOnSurfaceVariant, variantValue, true);
+        this.secondaryTextColor = variantValue.data;
     }
 }

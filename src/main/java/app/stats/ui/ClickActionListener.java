@@ -37,83 +37,70 @@ public final class ClickActionListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ClickActionListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ClickActionListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void onClick(View view) {
         ClipboardManager clipboardManager;
-        int i = this.kind;
-        Object obj = this.third;
-        Object obj2 = this.second;
-        Object obj3 = this.first;
-        switch (i) {
+        switch (kind) {
             // Opens the challenge screen for the tapped bundle, passing it as the "bundle" extra;
             // ChallengeBundle must therefore be storable in an Intent.
             case 0:
-                ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) obj3;
-                ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) obj2;
-                ChallengeBundle bundle2 = (ChallengeBundle) obj;
+                ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) first;
+                ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) second;
+                ChallengeBundle bundle = (ChallengeBundle) third;
                 r0_2.h("this$0", challengeBundlesPage);
                 r0_2.h("this$1", challengeBundleViewHolder);
-                r0_2.h("$bundle", bundle2);
+                r0_2.h("$bundle", bundle);
                 BundleBinding bundleBinding = challengeBundleViewHolder.binding;
-                LinearLayout linearLayout;
-                // Both branches read the same root, so any variant value yields the same layout.
-                switch (bundleBinding.variant) {
-                    case 6:
-                        linearLayout = (LinearLayout) bundleBinding.root;
-                        break;
-                    default:
-                        linearLayout = (LinearLayout) bundleBinding.root;
-                        break;
-                }
+                LinearLayout linearLayout = bundleBinding.root;
                 Context context = linearLayout.getContext();
                 r0_2.g("binding.root.context", context);
                 Intent intent = new Intent(context, ChallengeActivity.class);
-                intent.putExtra("bundle", bundle2);
+                intent.putExtra("bundle", bundle);
                 context.startActivity(intent);
                 return;
             // Kinds 1 and 2 apply the chosen filter to the source list through the adapter, then
             // close the dialog; the dialog stays open if filtering throws.
             case 1:
-                ArrayList arrayList = (ArrayList) obj3;
-                FortniteItemAdapter filterAdapter = (FortniteItemAdapter) obj2;
-                Dialog dialog = (AlertDialog) obj;
-                r0_2.h("$sourceItems", arrayList);
+                ArrayList sourceItems = (ArrayList) first;
+                FortniteItemAdapter filterAdapter = (FortniteItemAdapter) second;
+                Dialog dialog = (AlertDialog) third;
+                r0_2.h("$sourceItems", sourceItems);
                 r0_2.h("$adapter", filterAdapter);
-                ItemFilterState.applyFilters(arrayList, filterAdapter);
+                ItemFilterState.applyFilters(sourceItems, filterAdapter);
                 dialog.dismiss();
                 return;
             case 2:
-                ArrayList arrayList2 = (ArrayList) obj3;
-                WeaponAdapter weaponAdapter = (WeaponAdapter) obj2;
-                Dialog dialog2 = (AlertDialog) obj;
-                r0_2.h("$sourceWeapons", arrayList2);
+                ArrayList sourceWeapons = (ArrayList) first;
+                WeaponAdapter weaponAdapter = (WeaponAdapter) second;
+                Dialog weaponDialog = (AlertDialog) third;
+                r0_2.h("$sourceWeapons", sourceWeapons);
                 r0_2.h("$adapter", weaponAdapter);
-                WeaponListFilter.filterAndSort(arrayList2, weaponAdapter);
-                dialog2.dismiss();
+                WeaponListFilter.filterAndSort(sourceWeapons, weaponAdapter);
+                weaponDialog.dismiss();
                 return;
             // Copies the crash stack trace, then closes the crash dialog; a missing clipboard
             // service only skips the copy, and the toast still shows.
             case 3:
-                Context context2 = (Context) obj3;
-                Throwable th = (Throwable) obj2;
-                Dialog dialog3 = (Dialog) obj;
-                r0_2.h("$context", context2);
-                r0_2.h("$e", th);
-                r0_2.h("$crashDialog", dialog3);
-                ClipData newPlainText = ClipData.newPlainText("stacktrace", ArrayUtils.stackTraceOf(th));
-                clipboardManager = (ClipboardManager) context2.getSystemService("clipboard");
+                Context crashContext = (Context) first;
+                Throwable error = (Throwable) second;
+                Dialog crashDialog = (Dialog) third;
+                r0_2.h("$context", crashContext);
+                r0_2.h("$e", error);
+                r0_2.h("$crashDialog", crashDialog);
+                ClipData stackTrace = ClipData.newPlainText("stacktrace", ArrayUtils.stackTraceOf(error));
+                clipboardManager = (ClipboardManager) crashContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboardManager != null) {
-                    clipboardManager.setPrimaryClip(newPlainText);
+                    clipboardManager.setPrimaryClip(stackTrace);
                 }
-                Toast.makeText(context2, "Copied to clipboard", 0).show();
-                dialog3.dismiss();
+                Toast.makeText(crashContext, "Copied to clipboard", Toast.LENGTH_SHORT).show();
+                crashDialog.dismiss();
                 return;
         }
     }

@@ -18,43 +18,42 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
     public final int kind;
     public final ArrayList target;
 
-    public CollectingFunction(int i, ArrayList arrayList) {
+    public CollectingFunction(int kind, ArrayList target) {
         super(1);
-        this.kind = i;
-        this.target = arrayList;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        boolean z = false;
-        ArrayList arrayList = this.target;
+        boolean matched = false;
         switch (this.kind) {
             // Empty-named bundles and challenges are collected and reported true; the rest are
             // left out and return false.
             case 0:
-                ChallengeBundle bundle2 = (ChallengeBundle) obj;
-                r0_2.h("bundle", bundle2);
-                String str = bundle2.bundleName;
-                if (str.length() == 0) {
-                    z = true;
+                ChallengeBundle bundle = (ChallengeBundle) obj;
+                r0_2.h("bundle", bundle);
+                String name = bundle.bundleName;
+                if (name.length() == 0) {
+                    matched = true;
                 }
-                if (z) {
-                    arrayList.add(bundle2);
+                if (matched) {
+                    target.add(bundle);
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(matched);
             case 1:
                 Challenge challenge = (Challenge) obj;
                 r0_2.h("challenge", challenge);
-                String str2 = challenge.description;
-                if (str2.length() == 0) {
-                    arrayList.add(challenge);
-                    z = true;
+                String description = challenge.description;
+                if (description.length() == 0) {
+                    target.add(challenge);
+                    matched = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(matched);
             // Any other kind appends every string unconditionally.
             default:
                 r0_2.h("it", (String) obj);
-                arrayList.add(obj);
+                target.add(obj);
                 return UnitResult.INSTANCE;
         }
     }

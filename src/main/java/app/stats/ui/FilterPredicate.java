@@ -14,42 +14,40 @@ public final class FilterPredicate implements Predicate {
     public final int kind;
     public final Predicate2 function;
 
-    public FilterPredicate(int i, Predicate2 predicate2) {
-        this.kind = i;
-        this.function = predicate2;
+    public FilterPredicate(int kind, Predicate2 function) {
+        this.kind = kind;
+        this.function = function;
     }
 
     @Override
     public final boolean test(Object obj) {
-        int i = this.kind;
-        Predicate2 predicate2 = this.function;
-        switch (i) {
+        switch (kind) {
             case 0:
-                r0_2.h("$tmp0", predicate2);
+                r0_2.h("$tmp0", function);
                 // The function must return a Boolean; any other result throws ClassCastException,
                 // and null throws NullPointerException.
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 1:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 2:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 3:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 4:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 5:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
             case 6:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
             default:
-                r0_2.h("$tmp0", predicate2);
-                return ((Boolean) predicate2.invoke(obj)).booleanValue();
+                r0_2.h("$tmp0", function);
+                return ((Boolean) function.invoke(obj)).booleanValue();
         }
     }
 }
