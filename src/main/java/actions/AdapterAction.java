@@ -7,6 +7,7 @@ import app.stickers.StickerPackViewHolder;
 import functions.Action;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ public final class AdapterAction implements Action {
             JSONObject contentsJson = new JSONObject(r0_2.Q("/sticker_asset/contents.json"));
             JSONArray packs = contentsJson.getJSONArray("sticker_packs");
             for (int i = 0; i < packs.length(); i++) {
-                if (r0_2.c(identifier, packs.getJSONObject(i).getString("identifier"))) {
+                if (Intrinsics.areEqual(identifier, packs.getJSONObject(i).getString("identifier"))) {
                     packs.remove(i);
                     break;
                 }

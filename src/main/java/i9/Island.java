@@ -2,6 +2,7 @@ package i9;
 
 import io.ktor.utils.io.p0_2;
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding one island's details; equals, hashCode and toString cover every field,
@@ -63,7 +64,7 @@ public final class Island {
             return false;
         }
         Island other = (Island) obj;
-        if (!r0_2.c(this.code, other.code) || !r0_2.c(this.name, other.name) || !r0_2.c(this.description, other.description) || !r0_2.c(this.imageUrl, other.imageUrl) || !r0_2.c(this.creator, other.creator) || !r0_2.c(this.youtube, other.youtube) || this.playerCount != other.playerCount || this.numberOfTeams != other.numberOfTeams || !r0_2.c(this.islandType, other.islandType) || this.featured != other.featured || this.promoted != other.promoted) {
+        if (!Intrinsics.areEqual(this.code, other.code) || !Intrinsics.areEqual(this.name, other.name) || !Intrinsics.areEqual(this.description, other.description) || !Intrinsics.areEqual(this.imageUrl, other.imageUrl) || !Intrinsics.areEqual(this.creator, other.creator) || !Intrinsics.areEqual(this.youtube, other.youtube) || this.playerCount != other.playerCount || this.numberOfTeams != other.numberOfTeams || !Intrinsics.areEqual(this.islandType, other.islandType) || this.featured != other.featured || this.promoted != other.promoted) {
             return false;
         }
         return true;

@@ -13,6 +13,7 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.islands.IslandsFragment;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -50,7 +51,7 @@ public final class IslandClickListener
                 // the binding error instead of continuing.
                 LorvidorBinding binding = fragment.binding;
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String code = String.valueOf(((TextInputEditText) binding.d).getText());
@@ -61,7 +62,7 @@ public final class IslandClickListener
                 if (compile.matcher(code).matches()) {
                     LorvidorBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout linearLayout = (LinearLayout) binding2.f;
@@ -70,7 +71,7 @@ public final class IslandClickListener
                     linearLayout.setVisibility(0);
                     LorvidorBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Re-reads the text field rather than reusing code; both reads happen on the
@@ -88,7 +89,7 @@ public final class IslandClickListener
                     ((TextInputEditText) binding4.d).setError(fragment.n(R.string.wrong_island_code));
                     return;
                 }
-                r0_2.d0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {

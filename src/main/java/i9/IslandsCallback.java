@@ -15,6 +15,7 @@ import com.welbelix.standartstats.ui.islands.IslandsFragment;
 import app.list.IslandAdapter;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -77,10 +78,10 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                             linearLayout.setVisibility(8);
                             return;
                         }
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 default: {
@@ -96,7 +97,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                         IslandActions.showIsland(fragment.I(), IslandsFragment.parseIsland(fragment, islandJson2));
                         return;
                     }
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -123,7 +124,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                     ((TextInputEditText) lorvidorBinding.d).setError(this.fragment.n(R.string.wrong_island_code));
                     return unit;
                 }
-                r0_2.d0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Any action other than 0 or 1 is treated as a single-island success.

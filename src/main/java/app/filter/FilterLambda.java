@@ -11,6 +11,7 @@ import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 import app.cosmetics.CosmeticType;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -53,13 +54,13 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
                 CreateStickerPackActivity createStickerPackActivity = (CreateStickerPackActivity) target;
                 android.support.v4.media.c_2 binding = createStickerPackActivity.binding;
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.i).setText(createStickerPackActivity.getString(R.string.selected_count, Integer.valueOf(selectedStickers.size()), 30));
                 android.support.v4.media.c_2 binding2 = createStickerPackActivity.binding;
                 if (binding2 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = (TextView) binding2.h;
@@ -69,7 +70,7 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
                 textView.setVisibility(selectedStickers.size() == 0 ? 0 : 8);
                 LorvidorAdapter lorvidorAdapter = createStickerPackActivity.selectedStickersAdapter;
                 if (lorvidorAdapter == null) {
-                    r0_2.d0("selectedStickersAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedStickersAdapter");
                     throw null;
                 }
                 lorvidorAdapter.items = selectedStickers;

@@ -47,7 +47,7 @@ import content.HeaderFolding;
                 r0_2.h("values", values);
                 List headerNames = HeaderRules.headerNames;
                 // Content-Length and Content-Type are dropped here.
-                if (!r0_2.c("Content-Length", name) && !r0_2.c("Content-Type", name)) {
+                if (!Intrinsics.areEqual("Content-Length", name) && !Intrinsics.areEqual("Content-Type", name)) {
                     // Headers in this set get one call per value; the others are joined into a
                     // single value.
                     if (HeaderFolding.separateValueHeaders.contains(name)) {
@@ -58,7 +58,7 @@ import content.HeaderFolding;
                         }
                         return;
                     }
-                    ((AsyncResultCallback) target).invoke(name, ListUtils.joinToString(values, r0_2.c("Cookie", name) ? "; " : ",", null, null, null, 62));
+                    ((AsyncResultCallback) target).invoke(name, ListUtils.joinToString(values, Intrinsics.areEqual("Cookie", name) ? "; " : ",", null, null, null, 62));
                     return;
                 }
                 return;
@@ -84,7 +84,7 @@ import content.HeaderFolding;
                 r0_2.h("value", headerValue);
                 List headerNames = HeaderRules.headerNames;
                 // Content-Length and Expect are left out of the copied headers.
-                if (!r0_2.c(headerName, "Content-Length") && !r0_2.c(headerName, "Expect")) {
+                if (!Intrinsics.areEqual(headerName, "Content-Length") && !Intrinsics.areEqual(headerName, "Expect")) {
                     ((RequestHeaders) target).addHeader(headerName, headerValue);
                 }
                 return unitResult;

@@ -12,6 +12,7 @@ import com.welbelix.standartstats.ui.map.MapFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -179,28 +180,28 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 if (beforeUrl != null) {
                     return beforeUrl;
                 }
-                r0_2.d0("selectedBeforeMapUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedBeforeMapUrl");
                 throw null;
             case 8:
                 String afterUrl = ((MapFragment) owner).selectedAfterMapUrl;
                 if (afterUrl != null) {
                     return afterUrl;
                 }
-                r0_2.d0("selectedAfterMapUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedAfterMapUrl");
                 throw null;
             case 9:
                 Object firstAdapter = ((WeaponCompareActivity) owner).weapon1RarityAdapter;
                 if (firstAdapter != null) {
                     return firstAdapter;
                 }
-                r0_2.d0("weapon1RarityAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("weapon1RarityAdapter");
                 throw null;
             case 10:
                 Object secondAdapter = ((WeaponCompareActivity) owner).weapon2RarityAdapter;
                 if (secondAdapter != null) {
                     return secondAdapter;
                 }
-                r0_2.d0("weapon2RarityAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("weapon2RarityAdapter");
                 throw null;
             case 11:
                 ((WeaponListFilter) owner).getClass();
@@ -216,7 +217,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 if (map != null) {
                     return map;
                 }
-                r0_2.d0("selectedVariants");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
                 throw null;
         }
     }

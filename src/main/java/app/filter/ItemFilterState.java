@@ -16,6 +16,7 @@ import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +105,7 @@ public final class ItemFilterState {
         if (filterItemReleaseSeason != null) {
             ArrayList matches = new ArrayList();
             for (Object item : filtered) {
-                if (r0_2.c(((FortniteItem) item).getReleaseSeason(), filterItemReleaseSeason)) {
+                if (Intrinsics.areEqual(((FortniteItem) item).getReleaseSeason(), filterItemReleaseSeason)) {
                     matches.add(item);
                 }
             }

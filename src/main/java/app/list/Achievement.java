@@ -1,7 +1,7 @@
 package app.list;
 
 import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one achievement row. Binding treats progress at or above progressTotal as owned.
@@ -31,10 +31,10 @@ public final class Achievement {
         Achievement achievement = (Achievement) other;
         // Equality covers all six fields, so two rows with the same id but different progress are
         // not equal.
-        if (!r0_2.c(id, achievement.id)) return false;
-        if (!r0_2.c(name, achievement.name)) return false;
-        if (!r0_2.c(description, achievement.description)) return false;
-        if (!r0_2.c(image, achievement.image)) return false;
+        if (!Intrinsics.areEqual(id, achievement.id)) return false;
+        if (!Intrinsics.areEqual(name, achievement.name)) return false;
+        if (!Intrinsics.areEqual(description, achievement.description)) return false;
+        if (!Intrinsics.areEqual(image, achievement.image)) return false;
         if (progress != achievement.progress) return false;
         return progressTotal == achievement.progressTotal;
     }

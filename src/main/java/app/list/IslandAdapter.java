@@ -20,6 +20,7 @@ import i9.Island;
 import i9.IslandViewHolder;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -129,7 +130,7 @@ public final class IslandAdapter extends NavGraph {
                 tvCategory.setText(category);
                 // Category is hidden when it equals the title, so the same text never appears
                 // twice in one card.
-                tvCategory.setVisibility(!r0_2.c(title, category) ? View.VISIBLE : View.GONE);
+                tvCategory.setVisibility(!Intrinsics.areEqual(title, category) ? View.VISIBLE : View.GONE);
                 binding.content.setText(newsItem.content);
                 Context context = binding.root.getContext();
                 r0_2.g("binding.root.context", context);

@@ -88,12 +88,12 @@ public final class HttpCallback implements Callback {
                 } finally {
                     // Closes the response with the dispatch error attached before that error
                     // propagates.
-                    io.ktor.utils.io.r0_2.i(response, e2);
+                    kotlin.io.CloseableKt.closeFinally(response, e2);
                 }
             }
         }
         // Closes the response on every normal path; closing twice after success depends on the
         // helper.
-        io.ktor.utils.io.r0_2.i(response, null);
+        kotlin.io.CloseableKt.closeFinally(response, null);
     }
 }

@@ -41,7 +41,7 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                 case 1:
                     ResponseBody responseBody = (ResponseBody) obj;
                     // A null body fails here before the callback runs.
-                    io.ktor.utils.io.r0_2.e(responseBody);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
                     Object objInvoke = this.callback.invoke(responseBody);
                     return objInvoke.toString();
                 default:

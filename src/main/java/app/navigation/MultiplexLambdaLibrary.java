@@ -42,7 +42,7 @@ import support.ScheduleHelper;
                         bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
                         reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) holder.components).javaClassFinder;
                         names.ClassPath classId = descriptorutil.ClassPathResolver.classPathOf(ownerClass);
-                        io.ktor.utils.io.r0_2.e(classId);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(classId);
                         names.ClassPath classId1 = classId.nested(name);
                         lookup.getClass();
                         names.QualifiedName pkgName = classId1.getPackageName();
@@ -187,7 +187,7 @@ import support.ScheduleHelper;
                                 }
                                 candidate = (NavDestination) iterator.next();
                                 current = navController.getCurrentDestination();
-                            } while (!io.ktor.utils.io.r0_2.c(candidate, current != null ? current.parent : null));
+                            } while (!kotlin.jvm.internal.Intrinsics.areEqual(candidate, current != null ? current.parent : null));
                         }
                         return core.UnitResult.INSTANCE;
                     }
@@ -274,7 +274,7 @@ import support.ScheduleHelper;
                         // When the requested name is the accessor's own, only that accessor is
                         // returned. Otherwise the inherited accessors come first, then the
                         // declared ones.
-                        if (io.ktor.utils.io.r0_2.c(accessor.getName(), accessorName)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(accessor.getName(), accessorName)) {
                             list = helpers.ArrayUtils.listOf(accessor);
                         } else {
                             lazyjava.ClassMemberScope resolver = (lazyjava.ClassMemberScope) extra;
@@ -397,7 +397,7 @@ import support.ScheduleHelper;
                                 }
                                 // A Java class is used only when the parent of its qualified name
                                 // equals this fragment's package name.
-                                if (pkgName2 != null && !pkgName2.isRoot() && io.ktor.utils.io.r0_2.c(pkgName2.parent(), context.packageFragment.fqName)) {
+                                if (pkgName2 != null && !pkgName2.isRoot() && kotlin.jvm.internal.Intrinsics.areEqual(pkgName2.parent(), context.packageFragment.fqName)) {
                                     bindings.ItemPreviewBinding holder2;
                                     lazyjava.LazyClassDescriptor created = new lazyjava.LazyClassDescriptor(holder2 = (bindings.ItemPreviewBinding) holderObj, context.packageFragment, kotlinClass, null);
                                     ((javaload.ResolverCache) ((resolve.ResolverComponents) holder2.components).resolverCache).getClass();
@@ -471,7 +471,7 @@ import support.ScheduleHelper;
                                             if (!iterator.hasNext()) {
                                                 return Boolean.valueOf(flag != 0);
                                             }
-                                        } while (!io.ktor.utils.io.r0_2.c((String) iterator.next(), "TYPE"));
+                                        } while (!kotlin.jvm.internal.Intrinsics.areEqual((String) iterator.next(), "TYPE"));
                                         ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) context.d).components).settings.getClass();
                                         flag = 1;
                                     }

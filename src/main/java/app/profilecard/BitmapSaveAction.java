@@ -8,6 +8,7 @@ import app.misc.ImageSaver;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +48,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                     if (ImageSaver.INSTANCE.isLegacyStorage()) {
                         ActivityResultLauncher<String> launcher = ImageSaver.INSTANCE.getCallback();
                         if (launcher == null) {
-                            r0_2.d0("launcher");
+                            Intrinsics.throwUninitializedPropertyAccessException("launcher");
                             throw null;
                         }
                         // Once permission is requested, the save is left to the permission result;

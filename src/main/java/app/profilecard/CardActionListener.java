@@ -18,6 +18,7 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -99,7 +100,7 @@ public final class CardActionListener implements View.OnClickListener {
                     // rather than showing an empty picker.
                     List arrayList = profileCardFragment.ownedSkins;
                     if (arrayList == null) {
-                        r0_2.d0("ownedSkins");
+                        Intrinsics.throwUninitializedPropertyAccessException("ownedSkins");
                         throw null;
                     }
                     // Choosing a skin stores it on the fragment and dismisses this same dialog.

@@ -10,6 +10,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.auth.AccountStore;
 
@@ -55,12 +56,12 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
         // The account store and stats must both be set before any row is bound; otherwise this
         // throws.
         if (accountStore == null) {
-            r0_2.d0("epicManager");
+            Intrinsics.throwUninitializedPropertyAccessException("epicManager");
             throw null;
         }
         PlayerStats.GamemodeStats gamemodeStats = profileCardFragment.stats;
         if (gamemodeStats == null) {
-            r0_2.d0("stats");
+            Intrinsics.throwUninitializedPropertyAccessException("stats");
             throw null;
         }
         Object value = getValue.invoke(accountStore, gamemodeStats);

@@ -9,6 +9,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import rows.ProfileCardBinding;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -65,7 +66,7 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
             LinkedHashMap statRows = profileCardFragment.statRows;
             Object currentStat = statRows.get(statRow);
             // This row must already have an entry in statRows, which StatsLoadedAction creates.
-            r0_2.e(currentStat);
+            Intrinsics.checkNotNull(currentStat);
             statRows.put(otherRow, currentStat);
         }
         profileCardFragment.statRows.put(statRow, profileStatType);

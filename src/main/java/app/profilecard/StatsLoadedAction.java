@@ -8,6 +8,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +57,7 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
                 ProfileCardBinding[] gameStatMapping = new ProfileCardBinding[4];
                 ViewBindingHolder binding = profileCardFragment.binding;
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 gameStatMapping[0] = (ProfileCardBinding) binding.statRow1;
@@ -83,7 +84,7 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
                 }
                 ViewBindingHolder loadedBinding = profileCardFragment.binding;
                 if (loadedBinding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = (LinearLayout) loadedBinding.llLoading;

@@ -8,6 +8,7 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.UnitResult;
 import functions.Action;
@@ -48,7 +49,7 @@ public final class SwapStatsAction extends LambdaBase implements Action {
                     DateTimeHelper.showTutorialOnce("change_stats", title, description, (LinearLayout) binding.llStats, flag, null);
                     return UnitResult.INSTANCE;
                 }
-                r0_2.d0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 return UnitResult.INSTANCE;

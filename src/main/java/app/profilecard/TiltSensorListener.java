@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import animation.FloatAnimation;
 
@@ -52,7 +52,7 @@ public final class TiltSensorListener implements SensorEventListener {
             holderX.value = clampedX;
             FloatAnimation animationX = profileCardFragment.cardRotationX;
             if (animationX == null) {
-                r0_2.d0("cardRotationX");
+                Intrinsics.throwUninitializedPropertyAccessException("cardRotationX");
                 throw null;
             }
             animationX.animateTo(clampedX);
@@ -67,7 +67,7 @@ public final class TiltSensorListener implements SensorEventListener {
             if (animationY != null) {
                 animationY.animateTo(clampedY);
             } else {
-                r0_2.d0("cardRotationY");
+                Intrinsics.throwUninitializedPropertyAccessException("cardRotationY");
                 throw null;
             }
         }

@@ -5,6 +5,7 @@ import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.util.cache.CacheSnackbar;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread to drive the cache snackbar; mode 0 reports success, mode 1 shows it, and
@@ -31,7 +32,7 @@ public final class CacheSnackbarRunnable implements Runnable {
                     cacheSnackbar.success();
                     return;
                 } else {
-                    r0_2.d0("cacheRefreshSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheRefreshSnackbar");
                     throw null;
                 }
             case 1:
@@ -42,7 +43,7 @@ public final class CacheSnackbarRunnable implements Runnable {
                     bar.show();
                     return;
                 } else {
-                    r0_2.d0("cacheRefreshSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheRefreshSnackbar");
                     throw null;
                 }
             default:
@@ -52,7 +53,7 @@ public final class CacheSnackbarRunnable implements Runnable {
                     cacheSnackbar2.error();
                     return;
                 } else {
-                    r0_2.d0("cacheRefreshSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheRefreshSnackbar");
                     throw null;
                 }
         }

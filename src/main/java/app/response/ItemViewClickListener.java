@@ -17,6 +17,7 @@ import common.ArrayUtils;
 import app.databinding.ItemViewBinding;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import iterables.IterableUtils;
 
@@ -68,7 +69,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 } else {
                     // A missing item is treated as a fatal state; d0 reports the unset field and
                     // the throw ends the click.
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
             default:
@@ -76,7 +77,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 r0_2.h("this$0", itemViewActivity);
                 FortniteItem fortniteItem2 = itemViewActivity.item;
                 if (fortniteItem2 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // The new state is the inverse of the current flag, so each click flips the
@@ -118,7 +119,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     applicationContext.getSharedPreferences("subscribed_items", 0).edit().putBoolean("file_migrated", true).putStringSet("subscribed_ids", subscribedIds).apply();
                     ItemViewBinding itemViewBinding = itemViewActivity.binding;
                     if (itemViewBinding == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The icon is updated after the preference write so it shows the state that
@@ -132,13 +133,13 @@ public final class ItemViewClickListener implements View.OnClickListener {
                             imageSaveCallback.launch("android.permission.POST_NOTIFICATIONS");
                             return;
                         } else {
-                            r0_2.d0("notificationPermissionLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("notificationPermissionLauncher");
                             throw null;
                         }
                     }
                     return;
                 }
-                r0_2.d0("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
         }
     }

@@ -22,6 +22,7 @@ import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.R;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import rating.RatingManager;
 
@@ -48,26 +49,26 @@ public final class MainDestinationListener implements NavController.OnDestinatio
         long currentTimeMillis = System.currentTimeMillis() / 1000;
         SharedPreferences sharedPreferences = RatingManager.ratingSharedPref;
         if (sharedPreferences == null) {
-            r0_2.d0("ratingSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("ratingSharedPref");
             throw null;
         }
         if (!sharedPreferences.getBoolean("never_ask_again_to_rate", false)) {
             SharedPreferences sharedPreferences2 = RatingManager.ratingSharedPref;
             if (sharedPreferences2 == null) {
-                r0_2.d0("ratingSharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("ratingSharedPref");
                 throw null;
             }
             // Ask only after three days since install and two days since the last prompt
             if (currentTimeMillis - sharedPreferences2.getLong("download_date", currentTimeMillis) > 259200L) {
                 SharedPreferences sharedPreferences3 = RatingManager.ratingSharedPref;
                 if (sharedPreferences3 == null) {
-                    r0_2.d0("ratingSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("ratingSharedPref");
                     throw null;
                 }
                 if (currentTimeMillis - sharedPreferences3.getLong("last_asked_to_rate", currentTimeMillis) > 172800L) {
                     SharedPreferences sharedPreferences4 = RatingManager.ratingSharedPref;
                     if (sharedPreferences4 == null) {
-                        r0_2.d0("ratingSharedPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("ratingSharedPref");
                         throw null;
                     }
                     // The prompt also requires fewer than five recorded crashes and more than
@@ -101,7 +102,7 @@ public final class MainDestinationListener implements NavController.OnDestinatio
                             // resets the two-day wait.
                             sharedPreferences5.edit().putLong("last_asked_to_rate", currentTimeMillis).apply();
                         } else {
-                            r0_2.d0("ratingSharedPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("ratingSharedPref");
                             throw null;
                         }
                     }
@@ -115,13 +116,13 @@ public final class MainDestinationListener implements NavController.OnDestinatio
             if (!NetworkHelper.isOnline(mainActivity)) {
                 Snackbar snackbar = mainActivity.offlineSnackbar;
                 if (snackbar == null) {
-                    r0_2.d0("noInternetSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("noInternetSnackbar");
                     throw null;
                 }
                 if (!snackbar.isShown()) {
                     Snackbar snackbar2 = mainActivity.offlineSnackbar;
                     if (snackbar2 == null) {
-                        r0_2.d0("noInternetSnackbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("noInternetSnackbar");
                         throw null;
                     }
                     snackbar2.show();
@@ -131,7 +132,7 @@ public final class MainDestinationListener implements NavController.OnDestinatio
             if (NetworkHelper.isOnline(mainActivity)) {
                 Snackbar snackbar = mainActivity.offlineSnackbar;
                 if (snackbar == null) {
-                    r0_2.d0("noInternetSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("noInternetSnackbar");
                     throw null;
                 }
                 if (snackbar.isShown()) {
@@ -139,7 +140,7 @@ public final class MainDestinationListener implements NavController.OnDestinatio
                     if (snackbar2 != null) {
                         snackbar2.dismiss();
                     } else {
-                        r0_2.d0("noInternetSnackbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("noInternetSnackbar");
                         throw null;
                     }
                 }
@@ -147,7 +148,7 @@ public final class MainDestinationListener implements NavController.OnDestinatio
         }
         // Fails fast if the navigation controller was never initialised.
         if (mainActivity.navController == null) {
-            r0_2.d0("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }

@@ -23,10 +23,10 @@ public final class Dependency {
             return false;
         }
         Dependency dependency = (Dependency) obj;
-        if (!io.ktor.utils.io.r0_2.c(this.mutex, dependency.mutex)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mutex, dependency.mutex)) {
             return false;
         }
-        if (io.ktor.utils.io.r0_2.c(this.subscriber, dependency.subscriber)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.subscriber, dependency.subscriber)) {
             return true;
         }
         return false;

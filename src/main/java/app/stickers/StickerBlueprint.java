@@ -1,6 +1,6 @@
 package app.stickers;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class StickerBlueprint {
             return false;
         }
         StickerBlueprint stickerBlueprint = (StickerBlueprint) obj;
-        return r0_2.c(this.imageUrl, stickerBlueprint.imageUrl) && r0_2.c(this.emojis, stickerBlueprint.emojis);
+        return Intrinsics.areEqual(this.imageUrl, stickerBlueprint.imageUrl) && Intrinsics.areEqual(this.emojis, stickerBlueprint.emojis);
     }
 
     @Override

@@ -17,6 +17,7 @@ import functions.Predicate2;
 import images.ImageLoader;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,7 +55,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         Iterator it = linkedHashMap.keySet().iterator();
         while (it.hasNext()) {
             Object obj = linkedHashMap.get((String) it.next());
-            r0_2.e(obj);
+            Intrinsics.checkNotNull(obj);
             arrayList.addAll((Collection) obj);
         }
         this.allImages = arrayList;
@@ -108,7 +109,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         int count = 0;
         for (String key : (Set<String>) map.keySet()) {
             Object obj = map.get(key);
-            r0_2.e(obj);
+            Intrinsics.checkNotNull(obj);
             count += ((ArrayList) obj).size();
             if (i < count) {
                 return key;

@@ -21,6 +21,8 @@ import collections.ListUtils;
 import com.welbelix.standartstats.R;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +58,7 @@ public final class StickerPackAdapter extends BaseAdapter {
             // The internal path must be set before this adapter is created, otherwise the
             // uninitialized-property error is raised.
             if (str == null) {
-                r0_2.d0("internalPath");
+                Intrinsics.throwUninitializedPropertyAccessException("internalPath");
                 throw null;
             }
             File file = new File(str.concat("/sticker_asset/contents.json"));
@@ -115,11 +117,11 @@ public final class StickerPackAdapter extends BaseAdapter {
                 try {
                     throw th;
                 } finally {
-                    r0_2.i(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
         }
-        r0_2.i(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         ImageView imageView = stickerPackViewHolder.deleteButton;
 
         // 0 is VISIBLE and 8 is GONE. Delete shows only for whitelisted packs.

@@ -12,6 +12,7 @@ import coroutines.Coroutines;
 import functions.Action;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public final class StickerPackCreator {
             // The scan doesn't stop at the first match. The loop is only used as an existence
             // test.
             for (int i = 0; i < length; i++) {
-                if (r0_2.c(this.identifier, packs.getJSONObject(i).getString("identifier"))) {
+                if (Intrinsics.areEqual(this.identifier, packs.getJSONObject(i).getString("identifier"))) {
                     exists = true;
                 }
             }

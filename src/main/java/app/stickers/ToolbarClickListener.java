@@ -13,6 +13,7 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         }
                         // Binding is not set yet, so this raises the uninitialized-property error.
                         // The throw null after it only satisfies the compiler.
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

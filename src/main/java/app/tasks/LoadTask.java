@@ -46,6 +46,7 @@ import app.uitasks.PostedTask;
 import collections.ListUtils;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtils;
 
@@ -81,26 +82,26 @@ public final class LoadTask implements Runnable {
                 int widthPixels = itemViewActivity.getResources().getDisplayMetrics().widthPixels;
                 ItemViewBinding binding = itemViewActivity.binding;
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.previewContainer.getLayoutParams().height = widthPixels;
                 ItemViewBinding binding2 = itemViewActivity.binding;
                 if (binding2 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = binding2.rvItemPreview;
                 r0_2.g("binding.rvItemPreview", recyclerView);
                 FortniteItem fortniteItem = itemViewActivity.item;
                 if (fortniteItem == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 ArrayList<String> imageURLs = fortniteItem.getImageURLs();
                 FortniteItem fortniteItem2 = itemViewActivity.item;
                 if (fortniteItem2 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 Iterable iterable;
@@ -111,7 +112,7 @@ public final class LoadTask implements Runnable {
                 } else {
                     iterable = itemViewActivity.grantedItems;
                     if (iterable == null) {
-                        r0_2.d0("grantedItems");
+                        Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
                         throw null;
                     }
                 }
@@ -125,20 +126,20 @@ public final class LoadTask implements Runnable {
                 ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(recyclerView, imageURLs, arrayList, previewExtras);
                 ItemViewBinding binding3 = itemViewActivity.binding;
                 if (binding3 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.rvItemPreview.setAdapter(previewAdapter);
                 ItemViewBinding binding4 = itemViewActivity.binding;
                 if (binding4 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View recyclerView3 = binding4.rvIndicator;
                 r0_2.g("binding.rvIndicator", recyclerView3);
                 ItemPreviewAdapter previewAdapter2 = itemViewActivity.previewsAdapter;
                 if (previewAdapter2 == null) {
-                    r0_2.d0("previewsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewsAdapter");
                     throw null;
                 }
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. The page indicator is shown
@@ -146,7 +147,7 @@ public final class LoadTask implements Runnable {
                 recyclerView3.setVisibility(previewAdapter2.getItemCount() > 1 ? 0 : 8);
                 ItemViewBinding binding5 = itemViewActivity.binding;
                 if (binding5 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView rvItemPreview = binding5.rvItemPreview;
@@ -156,13 +157,13 @@ public final class LoadTask implements Runnable {
                 rvIndicator.setAdapter(indicatorAdapter);
                 FortniteItem fortniteItem3 = itemViewActivity.item;
                 if (fortniteItem3 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (fortniteItem3.getBackgroundTexture() != null) {
                     ItemViewBinding binding6 = itemViewActivity.binding;
                     if (binding6 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ShapeableImageView ivBackground = binding6.ivBackground;
@@ -170,7 +171,7 @@ public final class LoadTask implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     FortniteItem fortniteItem4 = itemViewActivity.item;
                     if (fortniteItem4 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     sb.append(fortniteItem4.getBackgroundTexture());
@@ -182,12 +183,12 @@ public final class LoadTask implements Runnable {
                 } else {
                     ItemViewBinding binding7 = itemViewActivity.binding;
                     if (binding7 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FortniteItem fortniteItem5 = itemViewActivity.item;
                     if (fortniteItem5 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     // Without a texture, the rarity's color resource is set as the background
@@ -198,96 +199,96 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding8 = itemViewActivity.binding;
                 if (binding8 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem6 = itemViewActivity.item;
                 if (fortniteItem6 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 String name = fortniteItem6.getName();
                 binding8.tvItemName.setText(name);
                 ItemViewBinding binding9 = itemViewActivity.binding;
                 if (binding9 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem7 = itemViewActivity.item;
                 if (fortniteItem7 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 String description = fortniteItem7.getDescription();
                 binding9.tvItemDescription.setText(description);
                 ItemViewBinding binding10 = itemViewActivity.binding;
                 if (binding10 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View tvItemRarity = binding10.tvItemRarity;
                 r0_2.g("binding.tvItemRarity", tvItemRarity);
                 FortniteItem fortniteItem8 = itemViewActivity.item;
                 if (fortniteItem8 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // Rarity ANY has no label, so the rarity view is hidden.
                 tvItemRarity.setVisibility(fortniteItem8.getRarity() != Rarity.ANY ? 0 : 8);
                 ItemViewBinding binding11 = itemViewActivity.binding;
                 if (binding11 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem9 = itemViewActivity.item;
                 if (fortniteItem9 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 String string = itemViewActivity.getString(fortniteItem9.getRarity().getStringResource());
                 binding11.tvItemRarity.setText(string);
                 ItemViewBinding binding12 = itemViewActivity.binding;
                 if (binding12 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem10 = itemViewActivity.item;
                 if (fortniteItem10 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 int rarityColor = itemViewActivity.getColor(fortniteItem10.getRarity().getColor());
                 binding12.tvItemRarity.setTextColor(rarityColor);
                 ItemViewBinding binding13 = itemViewActivity.binding;
                 if (binding13 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ItemViewClickListener rarityClickListener = new ItemViewClickListener(itemViewActivity, 1);
                 binding13.tvItemRarity.setOnClickListener(rarityClickListener);
                 ItemViewBinding binding14 = itemViewActivity.binding;
                 if (binding14 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View tvItemType = binding14.tvItemType;
                 r0_2.g("binding.tvItemType", tvItemType);
                 FortniteItem fortniteItem11 = itemViewActivity.item;
                 if (fortniteItem11 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 tvItemType.setVisibility(fortniteItem11.getItemType() != CosmeticType.ANY ? 0 : 8);
                 ItemViewBinding binding15 = itemViewActivity.binding;
                 if (binding15 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Resources resources = itemViewActivity.getResources();
                 int quantity = 1;
                 FortniteItem fortniteItem12 = itemViewActivity.item;
                 if (fortniteItem12 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // Quantity 1 selects the singular form of the type's plural resource.
@@ -295,12 +296,12 @@ public final class LoadTask implements Runnable {
                 binding15.tvItemType.setText(quantityString);
                 ItemViewBinding binding16 = itemViewActivity.binding;
                 if (binding16 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem13 = itemViewActivity.item;
                 if (fortniteItem13 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // The attributes section is hidden when the item has no attributes.
@@ -308,12 +309,12 @@ public final class LoadTask implements Runnable {
                 binding16.attributesLayout.setVisibility(attributesVisibility);
                 ItemViewBinding binding17 = itemViewActivity.binding;
                 if (binding17 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem14 = itemViewActivity.item;
                 if (fortniteItem14 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 ArrayList<ItemFeature> itemAttributes = fortniteItem14.getItemAttributes();
@@ -322,21 +323,21 @@ public final class LoadTask implements Runnable {
                 binding17.rvItemAttributes.setAdapter(rarityAdapter);
                 ItemViewBinding binding18 = itemViewActivity.binding;
                 if (binding18 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llGranted = binding18.llGranted;
                 r0_2.g("binding.llGranted", llGranted);
                 FortniteItem fortniteItem15 = itemViewActivity.item;
                 if (fortniteItem15 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 int grantedVisibility;
                 if (fortniteItem15 instanceof ItemBundle || fortniteItem15 instanceof PaidBundleItem) {
                     List list2 = itemViewActivity.grantedItems;
                     if (list2 == null) {
-                        r0_2.d0("grantedItems");
+                        Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
                         throw null;
                     }
                     // The granted-items list appears only for bundle kinds that grant more than
@@ -348,7 +349,7 @@ public final class LoadTask implements Runnable {
                 llGranted.setVisibility(grantedVisibility);
                 ItemViewBinding binding19 = itemViewActivity.binding;
                 if (binding19 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llGranted2 = binding19.llGranted;
@@ -358,14 +359,14 @@ public final class LoadTask implements Runnable {
                 if (llGranted2.getVisibility() == 0) {
                     ItemViewBinding binding20 = itemViewActivity.binding;
                     if (binding20 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView rvGrantedItems = binding20.rvGrantedItems;
                     r0_2.g("binding.rvGrantedItems", rvGrantedItems);
                     List list3 = itemViewActivity.grantedItems;
                     if (list3 == null) {
-                        r0_2.d0("grantedItems");
+                        Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
                         throw null;
                     }
                     // The adapter gets its own copy of grantedItems, so later changes to the
@@ -376,75 +377,75 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding21 = itemViewActivity.binding;
                 if (binding21 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llSet = binding21.llSet;
                 r0_2.g("binding.llSet", llSet);
                 FortniteItem fortniteItem16 = itemViewActivity.item;
                 if (fortniteItem16 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 llSet.setVisibility(fortniteItem16.getSet() != null ? 0 : 8);
                 FortniteItem fortniteItem17 = itemViewActivity.item;
                 if (fortniteItem17 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (fortniteItem17.getSet() != null) {
                     ItemViewBinding binding22 = itemViewActivity.binding;
                     if (binding22 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Object[] setArgs = new Object[1];
                     FortniteItem fortniteItem18 = itemViewActivity.item;
                     if (fortniteItem18 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     ItemsSet set2 = fortniteItem18.getSet();
-                    r0_2.e(set2);
+                    Intrinsics.checkNotNull(set2);
                     setArgs[0] = set2.getName();
                     String setText = itemViewActivity.getString(R.string.set, setArgs);
                     binding22.tvSet.setText(setText);
                     ItemViewBinding binding23 = itemViewActivity.binding;
                     if (binding23 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView rvSetItems = binding23.rvSetItems;
                     r0_2.g("binding.rvSetItems", rvSetItems);
                     ArrayList setItems = itemViewActivity.setItems;
                     if (setItems == null) {
-                        r0_2.d0("setItems");
+                        Intrinsics.throwUninitializedPropertyAccessException("setItems");
                         throw null;
                     }
                     rvSetItems.setAdapter(new FortniteItemAdapter(rvSetItems, setItems));
                 }
                 ItemViewBinding binding24 = itemViewActivity.binding;
                 if (binding24 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llPrice = binding24.llPrice;
                 r0_2.g("binding.llPrice", llPrice);
                 FortniteItem fortniteItem19 = itemViewActivity.item;
                 if (fortniteItem19 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 llPrice.setVisibility(fortniteItem19 instanceof ShopItem ? 0 : 8);
                 FortniteItem fortniteItem20 = itemViewActivity.item;
                 if (fortniteItem20 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (fortniteItem20 instanceof ShopItem) {
                     ItemViewBinding binding25 = itemViewActivity.binding;
                     if (binding25 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String price = String.valueOf(((ShopItem) fortniteItem20).getPrice());
@@ -452,26 +453,26 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding26 = itemViewActivity.binding;
                 if (binding26 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llLorvidorInfo = binding26.llLorvidorInfo;
                 r0_2.g("binding.llLorvidorInfo", llLorvidorInfo);
                 FortniteItem fortniteItem21 = itemViewActivity.item;
                 if (fortniteItem21 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 llLorvidorInfo.setVisibility(fortniteItem21 instanceof LorvidorItem ? 0 : 8);
                 FortniteItem fortniteItem22 = itemViewActivity.item;
                 if (fortniteItem22 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 if (fortniteItem22 instanceof LorvidorItem) {
                     ItemViewBinding binding27 = itemViewActivity.binding;
                     if (binding27 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Season releaseSeason = ((LorvidorItem) fortniteItem22).getReleaseSeason();
@@ -479,12 +480,12 @@ public final class LoadTask implements Runnable {
                     binding27.tvSeason.setText(seasonText);
                     ItemViewBinding binding28 = itemViewActivity.binding;
                     if (binding28 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FortniteItem fortniteItem23 = itemViewActivity.item;
                     if (fortniteItem23 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     int icon = ((LorvidorItem) fortniteItem23).getInFreepass() ? R.drawable.ic_freepass_star
@@ -492,13 +493,13 @@ public final class LoadTask implements Runnable {
                     binding28.ivPass.setImageResource(icon);
                     ItemViewBinding binding29 = itemViewActivity.binding;
                     if (binding29 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Object[] tierArgs = new Object[1];
                     FortniteItem fortniteItem24 = itemViewActivity.item;
                     if (fortniteItem24 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     Integer minRequiredTier = ((LorvidorItem) fortniteItem24).getMinRequiredTier();
@@ -509,20 +510,20 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding30 = itemViewActivity.binding;
                 if (binding30 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llPaidBundle = binding30.llPaidBundle;
                 r0_2.g("binding.llPaidBundle", llPaidBundle);
                 FortniteItem fortniteItem25 = itemViewActivity.item;
                 if (fortniteItem25 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 llPaidBundle.setVisibility(!(fortniteItem25 instanceof PaidBundleItem) && !(fortniteItem25 instanceof PaidBundle) ? 8 : 0);
                 ItemViewBinding binding31 = itemViewActivity.binding;
                 if (binding31 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llPaidBundle2 = binding31.llPaidBundle;
@@ -532,7 +533,7 @@ public final class LoadTask implements Runnable {
                 if (llPaidBundle2.getVisibility() == 0) {
                     FortniteItem fortniteItem26 = itemViewActivity.item;
                     if (fortniteItem26 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     String bundlePrice;
@@ -547,7 +548,7 @@ public final class LoadTask implements Runnable {
                     }
                     FortniteItem fortniteItem27 = itemViewActivity.item;
                     if (fortniteItem27 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     ArrayList<Platform> plats;
@@ -561,13 +562,13 @@ public final class LoadTask implements Runnable {
                     }
                     ItemViewBinding binding32 = itemViewActivity.binding;
                     if (binding32 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding32.tvBundlePrice.setText(bundlePrice);
                     ItemViewBinding binding33 = itemViewActivity.binding;
                     if (binding33 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View rvBundlePlatforms = binding33.rvBundlePlatforms;
@@ -575,7 +576,7 @@ public final class LoadTask implements Runnable {
                     rvBundlePlatforms.setVisibility(plats.size() > 0 ? 0 : 8);
                     ItemViewBinding binding34 = itemViewActivity.binding;
                     if (binding34 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ActivityBinder platformBinder = new ActivityBinder(1, itemViewActivity);
@@ -584,14 +585,14 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding35 = itemViewActivity.binding;
                 if (binding35 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llReleaseSeason = binding35.llReleaseSeason;
                 r0_2.g("binding.llReleaseSeason", llReleaseSeason);
                 FortniteItem fortniteItem28 = itemViewActivity.item;
                 if (fortniteItem28 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // Lorvidor items show their season in the lorvidor section, so this
@@ -599,12 +600,12 @@ public final class LoadTask implements Runnable {
                 llReleaseSeason.setVisibility(!(fortniteItem28 instanceof LorvidorItem) && fortniteItem28.getReleaseSeason() != null ? 0 : 8);
                 ItemViewBinding binding36 = itemViewActivity.binding;
                 if (binding36 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem29 = itemViewActivity.item;
                 if (fortniteItem29 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 Season releaseSeason3 = fortniteItem29.getReleaseSeason();
@@ -612,7 +613,7 @@ public final class LoadTask implements Runnable {
                 binding36.tvReleaseSeason.setText(releaseSeasonText);
                 FortniteItem fortniteItem30 = itemViewActivity.item;
                 if (fortniteItem30 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // The last-shop-appearance section needs a ShopItem with at least one recorded
@@ -621,7 +622,7 @@ public final class LoadTask implements Runnable {
                         && ((ShopItem) fortniteItem30).getLastShopDates().size() > 0;
                 ItemViewBinding binding37 = itemViewActivity.binding;
                 if (binding37 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llLastShopAppearance = binding37.llLastShopAppearance;
@@ -630,14 +631,14 @@ public final class LoadTask implements Runnable {
                 if (hasShopDates) {
                     ItemViewBinding binding38 = itemViewActivity.binding;
                     if (binding38 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView rvItemLastShopAppearances = binding38.rvItemLastShopAppearances;
                     r0_2.g("binding.rvItemLastShopAppearances", rvItemLastShopAppearances);
                     FortniteItem fortniteItem31 = itemViewActivity.item;
                     if (fortniteItem31 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     ArrayList lastShopDates = ((ShopItem) fortniteItem31).getLastShopDates();
@@ -645,21 +646,21 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding39 = itemViewActivity.binding;
                 if (binding39 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ivOwned = binding39.ivOwned;
                 r0_2.g("binding.ivOwned", ivOwned);
                 FortniteItem fortniteItem32 = itemViewActivity.item;
                 if (fortniteItem32 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 int ownedVisibility;
                 if (fortniteItem32.isOwned()) {
                     FortniteItem fortniteItem33 = itemViewActivity.item;
                     if (fortniteItem33 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     // Owned items show the owned mark, except those whose type is BUNDLE.
@@ -670,14 +671,14 @@ public final class LoadTask implements Runnable {
                 ivOwned.setVisibility(ownedVisibility);
                 ItemViewBinding binding40 = itemViewActivity.binding;
                 if (binding40 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ivNotifications = binding40.ivNotifications;
                 r0_2.g("binding.ivNotifications", ivNotifications);
                 FortniteItem subscribedItem = itemViewActivity.item;
                 if (subscribedItem == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 int notificationsVisibility;
@@ -686,7 +687,7 @@ public final class LoadTask implements Runnable {
                 if (!subscribedItem.isSubscribed()) {
                     FortniteItem fortniteItem34 = itemViewActivity.item;
                     if (fortniteItem34 == null) {
-                        r0_2.d0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     notificationsVisibility = fortniteItem34 instanceof LorvidorItem ? 8 : 0;
@@ -696,7 +697,7 @@ public final class LoadTask implements Runnable {
                 ivNotifications.setVisibility(notificationsVisibility);
                 ItemViewBinding binding41 = itemViewActivity.binding;
                 if (binding41 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ivNotifications2 = binding41.ivNotifications;
@@ -710,7 +711,7 @@ public final class LoadTask implements Runnable {
                     r0_2.g("getString(R.string.tutorial_subscribe_description)", subscribeDescription);
                     ItemViewBinding tutorialBinding = itemViewActivity.binding;
                     if (tutorialBinding == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView ivNotifications3 = tutorialBinding.ivNotifications;
@@ -719,33 +720,33 @@ public final class LoadTask implements Runnable {
                 }
                 ItemViewBinding binding42 = itemViewActivity.binding;
                 if (binding42 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FortniteItem fortniteItem35 = itemViewActivity.item;
                 if (fortniteItem35 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 int icon2 = fortniteItem35.isSubscribed() ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off;
                 binding42.ivNotifications.setImageResource(icon2);
                 ItemViewBinding binding43 = itemViewActivity.binding;
                 if (binding43 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ItemViewClickListener notificationsClickListener = new ItemViewClickListener(itemViewActivity, 2);
                 binding43.ivNotifications.setOnClickListener(notificationsClickListener);
                 ItemViewBinding binding44 = itemViewActivity.binding;
                 if (binding44 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llTopRightBanner = binding44.llTopRightBanner;
                 r0_2.g("binding.llTopRightBanner", llTopRightBanner);
                 ItemViewBinding binding45 = itemViewActivity.binding;
                 if (binding45 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ivOwned2 = binding45.ivOwned;
@@ -756,7 +757,7 @@ public final class LoadTask implements Runnable {
                 if (ivOwned2.getVisibility() != 0) {
                     ItemViewBinding binding46 = itemViewActivity.binding;
                     if (binding46 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View ivNotifications5 = binding46.ivNotifications;
@@ -768,7 +769,7 @@ public final class LoadTask implements Runnable {
                 llTopRightBanner.setVisibility(bannerVisibility);
                 ItemViewBinding binding47 = itemViewActivity.binding;
                 if (binding47 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Loading is hidden and content shown only after every section above has been
@@ -778,7 +779,7 @@ public final class LoadTask implements Runnable {
                 llLoading.setVisibility(8);
                 ItemViewBinding binding48 = itemViewActivity.binding;
                 if (binding48 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View llContent = binding48.llContent;
@@ -792,7 +793,7 @@ public final class LoadTask implements Runnable {
                 r0_2.h("this$0", profileCardFragment);
                 ProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ShapeableImageView) cardBinding.profileImage).setOnClickListener(new CardActionListener(profileCardFragment, 3));
@@ -812,7 +813,7 @@ public final class LoadTask implements Runnable {
                 r0_2.h("this$0", tournamentsFragment);
                 ArrayList tournaments = tournamentsFragment.tournaments;
                 if (tournaments == null) {
-                    r0_2.d0("tournaments");
+                    Intrinsics.throwUninitializedPropertyAccessException("tournaments");
                     throw null;
                 }
                 ArrayList filtered = new ArrayList<>();
@@ -828,7 +829,7 @@ public final class LoadTask implements Runnable {
                 }
                 ScreenBinding tournamentsBinding = tournamentsFragment.binding;
                 if (tournamentsBinding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((NestedScrollView) tournamentsBinding.scrollView).post(new PostedTask(tournamentsFragment, 4, filtered));

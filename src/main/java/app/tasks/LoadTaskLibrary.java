@@ -354,7 +354,7 @@ import java.util.Arrays;
                                     logger.debug(ConstraintLog.TAG, "Constraints met for delegate ".concat(className));
                                     try {
                                         DelegateWorker delegate = constraintTrackingWorker.G;
-                                        r0_2.e(delegate);
+                                        Intrinsics.checkNotNull(delegate);
                                         PendingResult startResult = delegate.startWork();
                                         r0_2.g("delegate!!.startWork()", startResult);
                                         // The delegate's result is forwarded into F by

@@ -32,6 +32,7 @@ import g.WindowHost;
 import g4.ConnectionErrorHelper;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.io.CloseableKt;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -89,10 +90,10 @@ public final class TaskRunnable implements Runnable {
             try {
                 throw th;
             } finally {
-                r0_2.i(cursorQuery, th);
+                CloseableKt.closeFinally(cursorQuery, th);
             }
         }
-        r0_2.i(cursorQuery, null);
+        CloseableKt.closeFinally(cursorQuery, null);
         dc.SetBuilder built = a7.SetsHelper.build(tables);
         // The cleanup statement only runs when at least one table was read, so an empty result
         // leaves the log untouched.

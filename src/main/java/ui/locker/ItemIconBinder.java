@@ -17,6 +17,7 @@ import com.welbelix.standartstats.util.dataclasses.StyleChannel;
 import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -65,7 +66,7 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
                             StyleChannel next = channelIterator.next();
                             // Find the channel whose id equals the applied pair's key, or null if
                             // none matches.
-                            if (r0_2.c(next.getChannelId(),
+                            if (Intrinsics.areEqual(next.getChannelId(),
                                     ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).first)) {
                                 channel = next;
                                 break;
@@ -85,7 +86,7 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
                                     StyleVariant next = iterator.next();
                                     // Find the variant in that channel whose id equals the applied
                                     // pair's value.
-                                    if (r0_2.c(next.getVariantId(),
+                                    if (Intrinsics.areEqual(next.getVariantId(),
                                             ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).second)) {
                                         variant = next;
                                         break;

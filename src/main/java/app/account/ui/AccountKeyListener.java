@@ -12,7 +12,7 @@ import databinding.SettingsBinding;
 
 import base.FragmentBase;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -50,7 +50,7 @@ public final class AccountKeyListener implements View.OnKeyListener {
                 SettingsBinding binding = fragment.binding;
 
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -65,17 +65,17 @@ public final class AccountKeyListener implements View.OnKeyListener {
                         ClassResolver resolver = Reflections.resolver;
                         TypeDescriptor valueType = resolver.classOf(Integer.class);
                         // Pick the preference setter that matches the value's type
-                        if (r0_2.c(valueType, resolver.classOf(String.class))) {
+                        if (Intrinsics.areEqual(valueType, resolver.classOf(String.class))) {
                             editor.putString(key.getKey(), (String) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(boolean.class))) {
+                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(boolean.class))) {
                             editor.putBoolean(key.getKey(), (Boolean) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(int.class))) {
+                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(int.class))) {
                             editor.putInt(key.getKey(), value);
-                        } else if (r0_2.c(valueType, resolver.classOf(long.class))) {
+                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(long.class))) {
                             editor.putLong(key.getKey(), (Long) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(float.class))) {
+                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(float.class))) {
                             editor.putFloat(key.getKey(), (Float) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(Set.class))) {
+                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(Set.class))) {
                             editor.putStringSet(key.getKey(), (Set) (Object) value);
                         }
                         editor.apply();

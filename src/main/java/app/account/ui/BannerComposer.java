@@ -12,6 +12,7 @@ import com.squareup.picasso.Transformation;
 import com.welbelix.standartstats.R;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a bitmap the size of the source from the banner drawable, with the source's red channel
@@ -55,7 +56,7 @@ public final class BannerComposer implements Transformation {
         canvas.drawBitmap(mask, 0.0f, 0.0f, this.maskPaint);
         // The source is recycled unless it is the same object as the result. Callers must not use
         // the source afterwards.
-        if (!r0_2.c(result, source)) {
+        if (!Intrinsics.areEqual(result, source)) {
             source.recycle();
         }
         return result;

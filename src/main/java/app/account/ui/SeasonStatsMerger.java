@@ -10,6 +10,7 @@ import com.welbelix.standartstats.util.game.parser.AccountSeasonStats;
 import databinding.AccountBinding;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -53,7 +54,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
             final AccountFragment fragment = this.fragment;
             AccountStore epicManager = fragment.epicManager;
             if (epicManager == null) {
-                r0_2.d0("epicManager");
+                Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                 throw null;
             }
             if (epicManager.isLoggedIn()) {
@@ -70,7 +71,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                 if (playerStats != null && !playerStats.getPrivate() && playerStats.getTotal() != null && playerStats.getSeasons() != null) {
                     AccountStore epicManager2 = fragment.epicManager;
                     if (epicManager2 == null) {
-                        r0_2.d0("epicManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                         throw null;
                     }
                     // A current season id of -1 skips writing a snapshot. Merging of earlier
@@ -79,14 +80,14 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         Season.Companion companion = Season.Companion;
                         AccountStore epicManager3 = fragment.epicManager;
                         if (epicManager3 == null) {
-                            r0_2.d0("epicManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                             throw null;
                         }
                         int currentSeasonId = epicManager3.requireAccount().getCurrentSeasonId();
                         Season season = new Season(currentSeasonId);
                         AccountStore epicManager4 = fragment.epicManager;
                         if (epicManager4 == null) {
-                            r0_2.d0("epicManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                             throw null;
                         }
                         String accountId = epicManager4.requireAccount().getAccountId();
@@ -123,7 +124,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     }
                     AccountStore epicManager5 = fragment.epicManager;
                     if (epicManager5 == null) {
-                        r0_2.d0("epicManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                         throw null;
                     }
                     String accountId2 = epicManager5.requireAccount().getAccountId();
@@ -197,7 +198,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                 while (it.hasNext()) {
                                     PlayerStats.Gamemode gamemode = it.next();
                                     PlayerStats.GamemodeStats winsCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(winsCurrent);
+                                    Intrinsics.checkNotNull(winsCurrent);
                                     int wins = winsCurrent.getWins();
                                     PlayerStats.GamemodeStats winsPrevious = previousGamemodeStats.get(gamemode);
                                     // A gamemode absent from the previous season counts as zero.
@@ -205,17 +206,17 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                     // season.
                                     int winsDelta = wins - (winsPrevious != null ? winsPrevious.getWins() : 0);
                                     PlayerStats.GamemodeStats hoursCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(hoursCurrent);
+                                    Intrinsics.checkNotNull(hoursCurrent);
                                     int hoursPlayed = hoursCurrent.getHoursPlayed();
                                     PlayerStats.GamemodeStats hoursPrevious = previousGamemodeStats.get(gamemode);
                                     int hoursDelta = hoursPlayed - (hoursPrevious != null ? hoursPrevious.getHoursPlayed() : 0);
                                     PlayerStats.GamemodeStats killsCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(killsCurrent);
+                                    Intrinsics.checkNotNull(killsCurrent);
                                     int kills = killsCurrent.getKills();
                                     PlayerStats.GamemodeStats killsPrevious = previousGamemodeStats.get(gamemode);
                                     int killsDelta = kills - (killsPrevious != null ? killsPrevious.getKills() : 0);
                                     PlayerStats.GamemodeStats matchesCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(matchesCurrent);
+                                    Intrinsics.checkNotNull(matchesCurrent);
                                     int matchesPlayed = matchesCurrent.getMatchesPlayed();
                                     PlayerStats.GamemodeStats matchesPrevious = previousGamemodeStats.get(gamemode);
                                     int matchesDelta = matchesPlayed - (matchesPrevious != null ? matchesPrevious.getMatchesPlayed() : 0);
@@ -245,7 +246,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     }
                     AccountStore epicManager6 = fragment.epicManager;
                     if (epicManager6 == null) {
-                        r0_2.d0("epicManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                         throw null;
                     }
                     Map<String, AccountSeasonStats> accountStats = epicManager6.requireAccount().getStats().getSeasons();
@@ -269,7 +270,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             Float nextLevelProgress;
                             if (playerStats.getSeasons().get(season3) != null) {
                                 PlayerStats.SeasonStats storedSeason = (PlayerStats.SeasonStats) playerStats.getSeasons().get(season3);
-                                r0_2.e(storedSeason);
+                                Intrinsics.checkNotNull(storedSeason);
                                 nextLevelProgress = storedSeason.getNextLevelProgress();
                             } else {
                                 nextLevelProgress = 0.0f;
@@ -279,7 +280,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats;
                             if (playerStats.getSeasons().get(season3) != null) {
                                 PlayerStats.SeasonStats storedSeason = (PlayerStats.SeasonStats) playerStats.getSeasons().get(season3);
-                                r0_2.e(storedSeason);
+                                Intrinsics.checkNotNull(storedSeason);
                                 gamemodeStats = storedSeason.getGamemodeStats();
                             } else {
                                 gamemodeStats = null;
@@ -298,11 +299,11 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         sortedStats = new PlayerStats(isPrivate, playerTotal, sortedSeasons);
                     }
                     PlayerStats.SeasonStats sortedTotal = sortedStats.getTotal();
-                    r0_2.e(sortedTotal);
+                    Intrinsics.checkNotNull(sortedTotal);
                     // The total is non-null here because of the check at the top of this branch.
                     views.setStats(sortedTotal.getGamemodeStats());
                     Map<Season, PlayerStats.SeasonStats> seasonsToShow = sortedStats.getSeasons();
-                    r0_2.e(seasonsToShow);
+                    Intrinsics.checkNotNull(seasonsToShow);
                     SeasonStatsAdapter holder = this.statsHolder;
                     holder.getClass();
                     // The adapter now shares the sorted map rather than a copy of it.
@@ -310,7 +311,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     holder.notifyDataSetChanged();
                     AccountBinding binding = fragment.binding;
                     if (binding == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Scrolls to the last position, sized from the unsorted map. This matches the
@@ -318,7 +319,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     binding.seasonList.scrollToPosition(playerStats.getSeasons().size() - 1);
                     AccountBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LinearProgressIndicator) binding2.progressIndicator).setVisibility(8);

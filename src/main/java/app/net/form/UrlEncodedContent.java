@@ -17,6 +17,7 @@ import content.OutgoingContentBase;
 import charset.CharsetEncoding;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.KeyValuePair;
 
@@ -66,7 +67,7 @@ public final class UrlEncodedContent extends OutgoingContentBase {
         byte[] encoded;
         // The charset is compared with itself, so the UTF-8 branch is always taken and the encoder
         // branch never runs.
-        if (r0_2.c(ser, ser)) {
+        if (Intrinsics.areEqual(ser, ser)) {
             encoded = StringEncoding.encodeUtf8(outputStr);
         } else {
             CharsetEncoder encoder = ser.newEncoder();

@@ -4,6 +4,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
 import io.ktor.utils.io.p0_2;
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,22 +69,22 @@ public final class Bundle2 implements Serializable {
             return false;
         }
         Bundle2 bundle = (Bundle2) obj;
-        if (!r0_2.c(this.bundleId, bundle.bundleId)) {
+        if (!Intrinsics.areEqual(this.bundleId, bundle.bundleId)) {
             return false;
         }
-        if (!r0_2.c(this.bundleName, bundle.bundleName)) {
+        if (!Intrinsics.areEqual(this.bundleName, bundle.bundleName)) {
             return false;
         }
-        if (!r0_2.c(this.displayImage, bundle.displayImage)) {
+        if (!Intrinsics.areEqual(this.displayImage, bundle.displayImage)) {
             return false;
         }
-        if (!r0_2.c(this.backgroundImage, bundle.backgroundImage)) {
+        if (!Intrinsics.areEqual(this.backgroundImage, bundle.backgroundImage)) {
             return false;
         }
-        if (!r0_2.c(this.rewardItems, bundle.rewardItems)) {
+        if (!Intrinsics.areEqual(this.rewardItems, bundle.rewardItems)) {
             return false;
         }
-        if (!r0_2.c(this.challenges, bundle.challenges)) {
+        if (!Intrinsics.areEqual(this.challenges, bundle.challenges)) {
             return false;
         }
         return true;

@@ -14,6 +14,7 @@ import databinding.BattlepassBinding;
 import holder.CategoryViewHolder;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row for one CategoryItem. Theme colours are read once, in the constructor, so this holder
@@ -48,7 +49,7 @@ public final class CategoryHeader extends CategoryViewHolder {
         // returning.
         CategoryItem categoryItem = this.currentCategory;
         if (categoryItem == null) {
-            r0_2.d0("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         } else if (categoryItem.bundles.size() == 1) {
             // A category with a single bundle opens that bundle directly
@@ -67,7 +68,7 @@ public final class CategoryHeader extends CategoryViewHolder {
                 context.startActivity(intent);
                 return;
             }
-            r0_2.d0("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         } else {
             super.onClick(view);
@@ -91,11 +92,11 @@ public final class CategoryHeader extends CategoryViewHolder {
             if (rotateAnimation3 != null) {
                 imageView.startAnimation(rotateAnimation3);
             } else {
-                r0_2.d0("animation");
+                Intrinsics.throwUninitializedPropertyAccessException("animation");
                 throw null;
             }
         } else {
-            r0_2.d0("animation");
+            Intrinsics.throwUninitializedPropertyAccessException("animation");
             throw null;
         }
     }

@@ -2,6 +2,7 @@ package app.stats.ui;
 
 import io.ktor.utils.io.p0_2;
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,19 +58,19 @@ public final class CategoryItem implements Serializable {
             return false;
         }
         CategoryItem category = (CategoryItem) obj;
-        if (!r0_2.c(this.categoryId, category.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, category.categoryId)) {
             return false;
         }
-        if (!r0_2.c(this.categoryName, category.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, category.categoryName)) {
             return false;
         }
-        if (!r0_2.c(this.iconUrl, category.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, category.iconUrl)) {
             return false;
         }
-        if (!r0_2.c(this.backgroundImageUrl, category.backgroundImageUrl)) {
+        if (!Intrinsics.areEqual(this.backgroundImageUrl, category.backgroundImageUrl)) {
             return false;
         }
-        if (!r0_2.c(this.bundles, category.bundles)) {
+        if (!Intrinsics.areEqual(this.bundles, category.bundles)) {
             return false;
         }
         return true;

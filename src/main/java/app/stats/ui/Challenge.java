@@ -1,7 +1,7 @@
 package app.stats.ui;
 
 import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class Challenge implements Serializable {
         if (challenge == null) {
             return true;
         }
-        r0_2.e(challenge);
+        Intrinsics.checkNotNull(challenge);
         return challenge.isCompleted();
     }
 
@@ -83,13 +83,13 @@ public final class Challenge implements Serializable {
             return false;
         }
         Challenge challenge = (Challenge) obj;
-        if (!r0_2.c(this.challengeId, challenge.challengeId)) {
+        if (!Intrinsics.areEqual(this.challengeId, challenge.challengeId)) {
             return false;
         }
-        if (!r0_2.c(this.description, challenge.description)) {
+        if (!Intrinsics.areEqual(this.description, challenge.description)) {
             return false;
         }
-        if (!r0_2.c(this.childChallenge, challenge.childChallenge)) {
+        if (!Intrinsics.areEqual(this.childChallenge, challenge.childChallenge)) {
             return false;
         }
         if (this.progress != challenge.progress) {
@@ -101,13 +101,13 @@ public final class Challenge implements Serializable {
         if (this.rewardXp != challenge.rewardXp) {
             return false;
         }
-        if (!r0_2.c(this.rewardItems, challenge.rewardItems)) {
+        if (!Intrinsics.areEqual(this.rewardItems, challenge.rewardItems)) {
             return false;
         }
-        if (!r0_2.c(this.locations, challenge.locations)) {
+        if (!Intrinsics.areEqual(this.locations, challenge.locations)) {
             return false;
         }
-        if (!r0_2.c(this.info, challenge.info)) {
+        if (!Intrinsics.areEqual(this.info, challenge.info)) {
             return false;
         }
         if (this.enabled != challenge.enabled) {

@@ -3,6 +3,7 @@ package app.stats.ui;
 import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Predicate2;
 
@@ -46,7 +47,7 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
             case 0:
                 r0_2.h("challenge", challenge);
                 String str = challenge.description;
-                return r0_2.c(str, "[Ph]") || r0_2.c(str, "Placeholder");
+                return Intrinsics.areEqual(str, "[Ph]") || Intrinsics.areEqual(str, "Placeholder");
             default:
                 r0_2.h("challenge", challenge);
                 return !challenge.enabled && challenge.wasEnabled;

@@ -25,6 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import layouts.ChallengeBinding;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cards.CardBinding;
 
@@ -127,7 +128,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 while (((Challenge) current.element).progress >= ((Challenge) current.element).progressTotal && i3 < i2) {
                     i3++;
                     Challenge nextStage = ((Challenge) current.element).childChallenge;
-                    r0_2.e(nextStage);
+                    Intrinsics.checkNotNull(nextStage);
                     current.element = nextStage;
                 }
                 ChallengeBinding challengeBinding = challengeViewHolder.binding;

@@ -40,6 +40,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			videoPlayer.addListener(new VideoSizeListener(variantSelection));
 			Map selectedVariants = variantSelection.selectedVariants;
 			if (selectedVariants == null) {
-				r0_2.d0("selectedVariants");
+				Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
 				throw null;
 			}
 			// The video depends on the chosen style combination; with no match or no URL nothing

@@ -39,7 +39,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import itembinding.ListItemData;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ final class ItemPreviewAdapterLibrary {
 			}
 			VideoPlayer videoPlayer2 = variantSelection.player;
 			if (videoPlayer2 == null) {
-				r0_2.d0("player");
+				Intrinsics.throwUninitializedPropertyAccessException("player");
 				throw null;
 			}
 			videoPlayer2.verifyApplicationThread();
@@ -122,7 +122,7 @@ final class ItemPreviewAdapterLibrary {
 			}
 			final VideoPlayer player = variantSelection.player;
 			if (player == null) {
-				r0_2.d0("player");
+				Intrinsics.throwUninitializedPropertyAccessException("player");
 				throw null;
 			}
 			player.verifyApplicationThread();
@@ -133,7 +133,7 @@ final class ItemPreviewAdapterLibrary {
 			variantSelection.setPlaybackActive(true);
 			VideoPlayer videoPlayer3 = variantSelection.player;
 			if (videoPlayer3 == null) {
-				r0_2.d0("player");
+				Intrinsics.throwUninitializedPropertyAccessException("player");
 				throw null;
 			}
 			videoPlayer3.listeners.add(new PlayerStateListener(variantSelection));

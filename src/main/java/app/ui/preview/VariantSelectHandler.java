@@ -8,6 +8,7 @@ import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 import callbacks.AsyncResultCallback;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
                 VariantSelection variantSelection = (VariantSelection) this.owner;
                 Map map = variantSelection.selectedVariants;
                 if (map == null) {
-                    r0_2.d0("selectedVariants");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
                     throw null;
                 }
                 // Choices are keyed by channel id, so choosing again on the same channel replaces
@@ -51,7 +52,7 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
                 FortniteItem fortniteItem = (FortniteItem) this.item;
                 Map currentVariants = variantSelection.selectedVariants;
                 if (currentVariants == null) {
-                    r0_2.d0("selectedVariants");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
                     throw null;
                 }
                 // The video lookup uses the full updated map. If no video or URL matches, the

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.misc.NetworkHelper;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
     public final void onMuteChanged(boolean active) {
         ExoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         videoPlayer.setPlayWhenReady(active);
@@ -68,7 +68,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
                 : com.welbelix.standartstats.R.drawable.ic_sound_on);
         ExoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // Muted maps to volume 0 and unmuted to volume 1.
@@ -82,7 +82,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
     public final void loadVideo(String url) {
         ExoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // replace the whole playlist with the new source; a web url is fetched where the app's setting sends it
@@ -98,7 +98,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
     public final void stopPlayback() {
         ExoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         videoPlayer.stop();
@@ -108,7 +108,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
     public final void release() {
         ExoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         videoPlayer.release();

@@ -8,7 +8,7 @@ import androidx.media3.common.IllegalSeekPositionException;
 
 import checks.Checks;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ final class VariantSelectionLibrary {
         if (active) {
             VideoPlayer videoPlayer = this.player;
             if (videoPlayer == null) {
-                r0_2.d0("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             videoPlayer.checkThread();
@@ -82,7 +82,7 @@ final class VariantSelectionLibrary {
         } else {
             VideoPlayer videoPlayer = this.player;
             if (videoPlayer == null) {
-                r0_2.d0("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             videoPlayer.checkThread();
@@ -96,7 +96,7 @@ final class VariantSelectionLibrary {
     final void setMuted(boolean muted) {
         VideoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // Muted maps to volume 0 and unmuted to volume 1; clamping keeps the value within 0..1.
@@ -119,7 +119,7 @@ final class VariantSelectionLibrary {
     final void loadVideo(String url) {
         VideoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         MediaEntry emptyEntry = MediaEntry.EMPTY_ENTRY;
@@ -332,7 +332,7 @@ final class VariantSelectionLibrary {
         // start preparing playback
         VideoPlayer preparedPlayer = this.player;
         if (preparedPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         preparedPlayer.checkThread();
@@ -362,7 +362,7 @@ final class VariantSelectionLibrary {
     final void stopPlayback() {
         VideoPlayer videoPlayer = this.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         videoPlayer.checkThread();

@@ -2,7 +2,7 @@ package app.ui.preview;
 
 import android.view.SurfaceView;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
@@ -27,7 +27,7 @@ public final class VideoSizeListener implements Player.Listener {
         VariantSelection variantSelection = this.host;
         ExoPlayer videoPlayer = variantSelection.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         Format format = videoPlayer.getVideoFormat();
@@ -36,7 +36,7 @@ public final class VideoSizeListener implements Player.Listener {
         float width = (format != null ? (Number) Integer.valueOf(format.width) : Float.valueOf(1.0F)).floatValue();
         ExoPlayer samePlayer = variantSelection.player;
         if (samePlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         Format sameFormat = samePlayer.getVideoFormat();

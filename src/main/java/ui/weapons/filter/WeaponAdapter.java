@@ -26,6 +26,7 @@ import com.welbelix.standartstats.util.dataclasses.Weapon;
 import androidx.fragment.app.FragmentActivity;
 
 import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public final class WeaponAdapter extends BaseAdapter {
     // First selection marks a weapon; selecting a second one opens the comparison screen.
     public final void toggleSelection(Integer num) {
         ImageView imageView = this.clearButton;
-        if (num == null || r0_2.c(this.selectedPosition, num)) {
+        if (num == null || Intrinsics.areEqual(this.selectedPosition, num)) {
             Integer num2 = this.selectedPosition;
             this.selectedPosition = null;
             if (num2 != null) {
