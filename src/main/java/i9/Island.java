@@ -1,7 +1,6 @@
 package i9;
 
 import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,9 +36,9 @@ public final class Island {
      * imageURL are not checked.
      */
     public Island(String code, String name, String description, String imageURL, String creator, String youtube, int playerCount, int numberOfTeams, String islandType) {
-        r0_2.h("creator", creator);
-        r0_2.h("youtube", youtube);
-        r0_2.h("islandType", islandType);
+        Intrinsics.checkNotNullParameter(creator, "creator");
+        Intrinsics.checkNotNullParameter(youtube, "youtube");
+        Intrinsics.checkNotNullParameter(islandType, "islandType");
         this.code = code;
         this.name = name;
         this.description = description;

@@ -12,7 +12,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.islands.IslandsFragment;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -46,7 +45,7 @@ public final class IslandClickListener
                 // Reads the default value only for its class-loading side effect; the local itself
                 // is unused.
                 int i = IslandsFragment.DEFAULT_INT;
-                r0_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // binding is null outside the fragment's view lifetime; a click then fails with
                 // the binding error instead of continuing.
                 LorvidorBinding binding = fragment.binding;
@@ -58,7 +57,7 @@ public final class IslandClickListener
                 // Accepts only three groups of four digits joined by hyphens, with nothing before
                 // or after.
                 Pattern compile = Pattern.compile("\\d{4}-\\d{4}-\\d{4}");
-                r0_2.g("compile(...)", compile);
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 if (compile.matcher(code).matches()) {
                     LorvidorBinding binding2 = fragment.binding;
                     if (binding2 == null) {
@@ -94,7 +93,7 @@ public final class IslandClickListener
             }
             default: {
                 int i2 = IslandsFragment.DEFAULT_INT;
-                r0_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.I();
                 // SENDTO with a bare mailto URI limits the chooser to mail apps.
                 Intent intent = new Intent("android.intent.action.SENDTO");

@@ -14,7 +14,6 @@ import com.welbelix.standartstats.ui.islands.IslandsFragment;
 
 import app.list.IslandAdapter;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -53,13 +52,13 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
             IslandsFragment fragment = this.fragment;
             switch (action) {
                 case 0: {
-                    r0_2.h("json", json);
+                    Intrinsics.checkNotNullParameter(json, "json");
                     // A missing key throws JSONException, which is rethrown unchecked below.
                     JSONArray array = json.getJSONArray("featured");
                     ArrayList islands = new ArrayList();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject islandJson = array.getJSONObject(i);
-                        r0_2.g("islandJson", islandJson);
+                        Intrinsics.checkNotNullExpressionValue(islandJson, "islandJson");
                         // Every island is parsed in order; a single malformed entry aborts the
                         // whole list.
                         islands.add(IslandsFragment.parseIsland(fragment, islandJson));
@@ -85,7 +84,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                     throw null;
                 }
                 default: {
-                    r0_2.h("json", json);
+                    Intrinsics.checkNotNullParameter(json, "json");
                     LorvidorBinding lorvidorBinding3 = fragment.binding;
                     if (lorvidorBinding3 != null) {
                         LinearLayout linearLayout2 = (LinearLayout) lorvidorBinding3.f;
@@ -93,7 +92,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                         // the "island" key is missing.
                         linearLayout2.setVisibility(8);
                         JSONObject islandJson2 = json.getJSONObject("island");
-                        r0_2.g("islandJson", islandJson2);
+                        Intrinsics.checkNotNullExpressionValue(islandJson2, "islandJson");
                         IslandActions.showIsland(fragment.I(), IslandsFragment.parseIsland(fragment, islandJson2));
                         return;
                     }
@@ -117,7 +116,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
             // Action 1 receives a throwable, not JSON, and flags the code field as wrong.
             case 1: {
                 Throwable it = (Throwable) obj;
-                r0_2.h("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 LorvidorBinding lorvidorBinding = this.fragment.binding;
                 if (lorvidorBinding != null) {
                     ((LinearLayout) lorvidorBinding.f).setVisibility(8);

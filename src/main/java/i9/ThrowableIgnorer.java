@@ -2,7 +2,7 @@ package i9;
 
 import bc.UnitResult;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mc.Predicate2;
 
@@ -19,7 +19,7 @@ public final class ThrowableIgnorer extends LambdaBase implements Predicate2 {
     public final Object invoke(Object obj) {
         // The cast throws if a non-throwable is passed in.
         Throwable it = (Throwable) obj;
-        r0_2.h("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         return UnitResult.INSTANCE;
     }
 

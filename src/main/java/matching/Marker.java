@@ -3,7 +3,7 @@ package matching;
 import android.support.v4.media.b_2;
 
 import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.AbstractCollection;
@@ -23,11 +23,11 @@ public final class Marker {
     this.kind = kind;
     switch (kind) {
       case 4:
-        r0_2.h("name", text);
+        Intrinsics.checkNotNullParameter(text, "name");
         this.text = text;
         break;
       case 5:
-        r0_2.h("name", text);
+        Intrinsics.checkNotNullParameter(text, "name");
         this.text = text;
         break;
       case 6:

@@ -10,7 +10,6 @@ import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
 import app.cosmetics.CosmeticType;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -41,16 +40,16 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
         Object target = this.target;
         switch (mode) {
             case 0:
-                r0_2.h("<anonymous parameter 0>", (CosmeticType) first);
-                r0_2.h("<anonymous parameter 1>", (CosmeticType) second);
+                Intrinsics.checkNotNullParameter((CosmeticType) first, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((CosmeticType) second, "<anonymous parameter 1>");
                 ItemsFragment itemsFragment = (ItemsFragment) target;
                 int defaultInt = ItemsFragment.DEFAULT_INT;
                 itemsFragment.populateItems();
                 return unitResult;
             case 1:
-                r0_2.h("<anonymous parameter 0>", (String) first);
+                Intrinsics.checkNotNullParameter((String) first, "<anonymous parameter 0>");
                 ArrayList selectedStickers = (ArrayList) second;
-                r0_2.h("selectedStickers", selectedStickers);
+                Intrinsics.checkNotNullParameter(selectedStickers, "selectedStickers");
                 CreateStickerPackActivity createStickerPackActivity = (CreateStickerPackActivity) target;
                 android.support.v4.media.c_2 binding = createStickerPackActivity.binding;
                 if (binding == null) {
@@ -64,7 +63,7 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
                     throw null;
                 }
                 TextView textView = (TextView) binding2.h;
-                r0_2.g("binding.tvNothingSelected", textView);
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvNothingSelected");
                 // 0 and 8 are View.VISIBLE and View.GONE: the empty message shows only when
                 // nothing is selected.
                 textView.setVisibility(selectedStickers.size() == 0 ? 0 : 8);

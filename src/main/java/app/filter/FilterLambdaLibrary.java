@@ -43,8 +43,8 @@ import content.HeaderFolding;
         Object target = this.target;
         switch (mode) {
             case 2:
-                r0_2.h("key", name);
-                r0_2.h("values", values);
+                Intrinsics.checkNotNullParameter(name, "key");
+                Intrinsics.checkNotNullParameter(values, "values");
                 List headerNames = HeaderRules.headerNames;
                 // Content-Length and Content-Type are dropped here.
                 if (!Intrinsics.areEqual("Content-Length", name) && !Intrinsics.areEqual("Content-Type", name)) {
@@ -63,13 +63,13 @@ import content.HeaderFolding;
                 }
                 return;
             case 4:
-                r0_2.h("key", name);
-                r0_2.h("values", values);
+                Intrinsics.checkNotNullParameter(name, "key");
+                Intrinsics.checkNotNullParameter(values, "values");
                 ((RequestBuilder) target).headers.appendAll(name, values);
                 return;
             default:
-                r0_2.h("name", name);
-                r0_2.h("values", values);
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(values, "values");
                 ((HeaderValues) target).appendAll(name, values);
                 return;
         }
@@ -80,8 +80,8 @@ import content.HeaderFolding;
             case 3:
                 String headerName = (String) first;
                 String headerValue = (String) second;
-                r0_2.h("key", headerName);
-                r0_2.h("value", headerValue);
+                Intrinsics.checkNotNullParameter(headerName, "key");
+                Intrinsics.checkNotNullParameter(headerValue, "value");
                 List headerNames = HeaderRules.headerNames;
                 // Content-Length and Expect are left out of the copied headers.
                 if (!Intrinsics.areEqual(headerName, "Content-Length") && !Intrinsics.areEqual(headerName, "Expect")) {

@@ -11,7 +11,6 @@ import app.ui.preview.VariantSelection;
 import com.welbelix.standartstats.ui.map.MapFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -240,7 +239,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 ((ItemFilterState) owner).getClass();
                 // Rarity, sort option, item type, weapon category and weapon sort reject null; the
                 // release season accepts it, and null there means no season filter.
-                r0_2.h("<set-?>", (Rarity) value);
+                Intrinsics.checkNotNullParameter((Rarity) value, "<set-?>");
                 ItemFilterState.filterItemRarity = (Rarity) value;
                 return;
             case 3:
@@ -249,7 +248,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 return;
             case 4:
                 ((ItemFilterState) owner).getClass();
-                r0_2.h("<set-?>", (ItemSortOption) value);
+                Intrinsics.checkNotNullParameter((ItemSortOption) value, "<set-?>");
                 ItemFilterState.sortOption = (ItemSortOption) value;
                 return;
             case 5:
@@ -258,7 +257,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 return;
             case 6:
                 ((ItemFilterState) owner).getClass();
-                r0_2.h("<set-?>", (CosmeticType) value);
+                Intrinsics.checkNotNullParameter((CosmeticType) value, "<set-?>");
                 ItemFilterState.filterItemType = (CosmeticType) value;
                 return;
             case 7:
@@ -275,12 +274,12 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 return;
             case 11:
                 ((WeaponListFilter) owner).getClass();
-                r0_2.h("<set-?>", (WeaponCategory) value);
+                Intrinsics.checkNotNullParameter((WeaponCategory) value, "<set-?>");
                 WeaponListFilter.typeFilter = (WeaponCategory) value;
                 return;
             case 12:
                 ((WeaponListFilter) owner).getClass();
-                r0_2.h("<set-?>", (WeaponSort) value);
+                Intrinsics.checkNotNullParameter((WeaponSort) value, "<set-?>");
                 WeaponListFilter.sortOption = (WeaponSort) value;
                 return;
             case 13:

@@ -15,7 +15,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public final class ItemFilterState {
      * changed.
      */
     public static void applyFilters(ArrayList sourceItems, FortniteItemAdapter adapter) {
-        r0_2.h("sourceItems", sourceItems);
+        Intrinsics.checkNotNullParameter(sourceItems, "sourceItems");
         ArrayList filtered = new ArrayList();
         filtered.addAll(sourceItems);
         // A query of only whitespace skips the search step, so every item passes.
@@ -73,17 +72,17 @@ public final class ItemFilterState {
                 // Both id and query are lowercased with the root locale so matching does not
                 // change with the device language.
                 String itemId = fortniteItem.getId().toLowerCase(locale);
-                r0_2.g("toLowerCase(...)", itemId);
+                Intrinsics.checkNotNullExpressionValue(itemId, "toLowerCase(...)");
                 String query = StringUtils.trim(searchText).toString().toLowerCase(locale);
-                r0_2.g("toLowerCase(...)", query);
+                Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
                 // A match on id is enough; the name is checked only when the id fails.
                 if (StringUtils.contains(itemId, query, false)) {
                     matches.add(item);
                 } else {
                     String itemName = fortniteItem.getName().toLowerCase(locale);
-                    r0_2.g("toLowerCase(...)", itemName);
+                    Intrinsics.checkNotNullExpressionValue(itemName, "toLowerCase(...)");
                     String nameQuery = StringUtils.trim(searchText).toString().toLowerCase(locale);
-                    r0_2.g("toLowerCase(...)", nameQuery);
+                    Intrinsics.checkNotNullExpressionValue(nameQuery, "toLowerCase(...)");
                     if (StringUtils.contains(itemName, nameQuery, false)) {
                         matches.add(item);
                     }

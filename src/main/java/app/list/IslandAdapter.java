@@ -19,7 +19,6 @@ import viewbinding.NewsItemBinding;
 import i9.Island;
 import i9.IslandViewHolder;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -75,11 +74,11 @@ public final class IslandAdapter extends NavGraph {
                 // the same field.
                 AchievementViewHolder achievementViewHolder = (AchievementViewHolder) holder;
                 Object item = items.get(position);
-                r0_2.g("achievements[position]", item);
+                Intrinsics.checkNotNullExpressionValue(item, "achievements[position]");
                 Achievement achievement = (Achievement) item;
                 ItemPreviewBinding binding = achievementViewHolder.binding;
                 ShapeableImageView ivImage = (ShapeableImageView) binding.image;
-                r0_2.g("binding.ivImage", ivImage);
+                Intrinsics.checkNotNullExpressionValue(ivImage, "binding.ivImage");
                 // The width parameter is appended as text, e.g. ".../a.png" becomes
                 // ".../a.png?width=256". The badge then shows owned for 5 of 5 and not owned for 4
                 // of 5.
@@ -93,10 +92,10 @@ public final class IslandAdapter extends NavGraph {
             case 1: {
                 IslandViewHolder islandViewHolder = (IslandViewHolder) holder;
                 Object item = items.get(position);
-                r0_2.g("islands[position]", item);
+                Intrinsics.checkNotNullExpressionValue(item, "islands[position]");
                 Island island = (Island) item;
                 TextView textView = (TextView) islandViewHolder.binding.badge;
-                r0_2.g("binding.tvBannerPromoted", textView);
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvBannerPromoted");
                 // Non-promoted islands use GONE, so the banner takes no space in the card.
                 textView.setVisibility(island.promoted ? View.VISIBLE : View.GONE);
                 String str = island.imageUrl;
@@ -104,7 +103,7 @@ public final class IslandAdapter extends NavGraph {
                 // recycled row shows no earlier island's picture.
                 if (str != null) {
                     ImageView imageView = (ImageView) islandViewHolder.binding.image;
-                    r0_2.g("binding.ivImage", imageView);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivImage");
                     ImageLoader.load(imageView, str);
                 } else {
                     ImageLoader.load((ImageView) islandViewHolder.binding.image, null);
@@ -116,11 +115,11 @@ public final class IslandAdapter extends NavGraph {
             default: {
                 NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
                 Object obj = items.get(position);
-                r0_2.g("news[position]", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "news[position]");
                 NewsItem newsItem = (NewsItem) obj;
                 NewsItemBinding binding = newsViewHolder.binding;
                 ImageView ivBanner = binding.banner;
-                r0_2.g("binding.ivBanner", ivBanner);
+                Intrinsics.checkNotNullExpressionValue(ivBanner, "binding.ivBanner");
                 ImageLoader.load(ivBanner, newsItem.banner);
                 TextView tvTitle = binding.title;
                 String title = newsItem.title;
@@ -133,7 +132,7 @@ public final class IslandAdapter extends NavGraph {
                 tvCategory.setVisibility(!Intrinsics.areEqual(title, category) ? View.VISIBLE : View.GONE);
                 binding.content.setText(newsItem.content);
                 Context context = binding.root.getContext();
-                r0_2.g("binding.root.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The days-ago text needs a Context, taken here from the bound row's root view.
                 binding.postedAgo.setText(DateTimeHelper.formatDaysAgo(context, newsItem.date));
             }
@@ -149,7 +148,7 @@ public final class IslandAdapter extends NavGraph {
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                r0_2.h("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View root = android.support.v4.media.b_2.e(parent, R.layout.view_legacy_achievement, parent, false);
                 // missingId is set before each lookup, so the exception names the first required
                 // view that was not found.
@@ -176,7 +175,7 @@ public final class IslandAdapter extends NavGraph {
                 throw new NullPointerException(message);
             }
             case 1: {
-                r0_2.h("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View root = android.support.v4.media.b_2.e(parent, R.layout.view_island, parent, false);
                 int missingId = R.id.iv_image;
                 ImageView ivImage = (ImageView) g3_2.m(root, R.id.iv_image);
@@ -201,7 +200,7 @@ public final class IslandAdapter extends NavGraph {
                 throw new NullPointerException(message);
             }
             default: {
-                r0_2.h("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View root = android.support.v4.media.b_2.e(parent, R.layout.view_news, parent, false);
                 // The same pattern as above, with five required views in the news layout.
                 int missingId = R.id.iv_banner;

@@ -16,7 +16,7 @@ public final class CallbackAdapter implements OnCompleteListener<Boolean> {
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<Boolean> task) {
-        io.ktor.utils.io.r0_2.h("it", task);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
         functions.Action action = this.callback;
         if (action != null) {
             action.invoke();

@@ -28,7 +28,7 @@ public final class DateTimeHelper {
     public static String formatDaysAgo(Context context, LocalDate date) {
         String string;
 
-        io.ktor.utils.io.r0_2.h("date", date);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
         // The read forces class initialization before the conversion below runs.
         int classInit = span.TimeSpan.CLASS_INIT; // read only for its class initialization
         long daysBetween = ChronoUnit.DAYS.between(date, LocalDate.now());
@@ -36,10 +36,10 @@ public final class DateTimeHelper {
         long daysDiff = span.TimeSpan.inWholeUnits(SpanConversions.toTimeSpan(daysBetween, unit), unit);
         if (daysDiff == 0) {
             string = context.getString(R.string.today);
-            io.ktor.utils.io.r0_2.g("context.getString(R.string.today)", string);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.today)");
         } else {
             string = context.getString(R.string.days_ago, Long.valueOf(daysDiff));
-            io.ktor.utils.io.r0_2.g("context.getString(R.stri\u2026ays_ago, daysSincePosted)", string);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ays_ago, daysSincePosted)");
         }
         return string;
     }
@@ -49,7 +49,7 @@ public final class DateTimeHelper {
      * it "25:01:01".
      */
     public static String formatCountdown(Date date, boolean withDays) {
-        io.ktor.utils.io.r0_2.h("date", date);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
         long millis = date.getTime() - Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
         if (millis < 0) {
             return null;
@@ -67,11 +67,11 @@ public final class DateTimeHelper {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(remainder - java.util.concurrent.TimeUnit.MINUTES.toMillis(minutes));
         if (withDays) {
             String withDaysText = String.format("%02d:%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(days), Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 4));
-            io.ktor.utils.io.r0_2.g("format(...)", withDaysText);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withDaysText, "format(...)");
             return withDaysText;
         }
         String text = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
-        io.ktor.utils.io.r0_2.g("format(...)", text);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         return text;
     }
 

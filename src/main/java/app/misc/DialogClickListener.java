@@ -28,14 +28,14 @@ public final class DialogClickListener implements android.view.View.OnClickListe
         Dialog dialog = this.dialog;
         switch (action) {
             case 0: // Finish current activity
-                io.ktor.utils.io.r0_2.h("$noInternetDialog", dialog);
-                io.ktor.utils.io.r0_2.h("$context", context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$noInternetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 dialog.dismiss();
                 ((Activity) context).finish();
                 return; // Prevents fall-through to other cases
             default: // Never Ask Again
-                io.ktor.utils.io.r0_2.h("$rateDialog", dialog);
-                io.ktor.utils.io.r0_2.h("$context", context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$rateDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 dialog.dismiss();
                 // Stored in the same "rating" preferences file and key that RatingChangeListener
                 // writes.

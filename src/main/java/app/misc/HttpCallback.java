@@ -39,7 +39,7 @@ public final class HttpCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, IOException e) {
-        io.ktor.utils.io.r0_2.h("call", call);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         CallbackTask task = new CallbackTask(this.failureHandler, 3, e);
         this.resultHandler.invoke(task);
     }

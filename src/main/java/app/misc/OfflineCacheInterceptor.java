@@ -17,7 +17,7 @@ public final class OfflineCacheInterceptor implements Interceptor {
     public final Context context;
 
     public OfflineCacheInterceptor(Context context) {
-        io.ktor.utils.io.r0_2.h("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -25,10 +25,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
         Context context = this.context;
-        io.ktor.utils.io.r0_2.h("$context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         if (rating >= 4) {
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-            io.ktor.utils.io.r0_2.g("parse(\"market://details?\u2026=${context.packageName}\")", uri);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?\u2026=${context.packageName}\")");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // Combined intent flags given as a single constant for the store launch.
             intent.addFlags(1208483840);

@@ -25,7 +25,7 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                 // message, or null if absent or not a string.
                 case 0: // response handler for API calls
                     JSONObject json = (JSONObject) obj;
-                    io.ktor.utils.io.r0_2.h("json", json);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
 
                     Object resultValue = safeGet(json, "result");
                     Boolean succeeded = resultValue instanceof Boolean ? (Boolean) resultValue : Boolean.FALSE;

@@ -23,7 +23,7 @@ public final class ResumeLambda extends lambda.LambdaBase implements functions.P
         switch (this.kind) {
             case 0: // Resume with JSON result
                 JSONObject json = (JSONObject) obj;
-                io.ktor.utils.io.r0_2.h("json", json);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                 continuation.resume(json);
                 return unitResult;
             default: // Resume with unit result

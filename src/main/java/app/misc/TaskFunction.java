@@ -33,11 +33,11 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                     FirebaseCrashlytics.getInstance().setUserId(value);
                     return outcome.UnitResult.INSTANCE;
                 case 1: // Remote config settings block; no settings are applied
-                    io.ktor.utils.io.r0_2.h("$this$remoteConfigSettings", obj);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$remoteConfigSettings");
                     return outcome.UnitResult.INSTANCE;
                 case 2: // Validates HTTP response JSON
                     JSONObject json = (JSONObject) obj;
-                    io.ktor.utils.io.r0_2.h("json", json);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                     Object resultValue = safeGet(json, "result");
                     // A missing, null or non-boolean "result" counts as failure, so only a literal
                     // true passes.
@@ -50,7 +50,7 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                 // again.
                 default:
                     Throwable throwable = (Throwable) obj;
-                    io.ktor.utils.io.r0_2.h("e", throwable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "e");
                     throw throwable;
             }
         } catch (Throwable thrown) {

@@ -29,7 +29,7 @@ public final class BackStackSliceAction extends runtime.LambdaBase implements ca
     @Override
     public final Object invoke(Object obj) {
         RequestTags entry = (RequestTags) obj;
-        io.ktor.utils.io.r0_2.h("entry", entry);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
         // This is set on every call, even when the entry is not in the list.
         this.handled.value = true;
         List backStack = this.backStack;

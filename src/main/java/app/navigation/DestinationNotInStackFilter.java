@@ -19,12 +19,12 @@ public final class DestinationNotInStackFilter extends runtime.LambdaBase implem
         NavController navController = this.navController;
         switch (kind) {
             case 0:
-                io.ktor.utils.io.r0_2.h("destination", destination);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 // The lookup is by id, so two destination objects with the same id count as the
                 // same entry.
                 return Boolean.valueOf(!navController.backStackMap.containsKey(destination.id));
             default:
-                io.ktor.utils.io.r0_2.h("destination", destination);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 return Boolean.valueOf(!navController.backStackMap.containsKey(destination.id));
         }
     }

@@ -35,14 +35,14 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                 case 3:
                     {
                         JSONObject json = (JSONObject) obj;
-                        io.ktor.utils.io.r0_2.h("json", json);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                         // "data" must be present as an array, otherwise org.json throws
                         // JSONException.
                         JSONArray jsonArray = json.getJSONArray("data");
                         int length = jsonArray.length();
                         for (; flag < length; flag++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(flag);
-                            io.ktor.utils.io.r0_2.g("dataJsonArray.getJSONObject(i)", jsonObject);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "dataJsonArray.getJSONObject(i)");
                             Object showcaseValue;
                             // Items whose showcaseVideo is missing, JSON null or not a string are
                             // skipped.
@@ -61,7 +61,7 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                 case 4:
                     {
                         Throwable error = (Throwable) obj;
-                        io.ktor.utils.io.r0_2.h("e", error);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "e");
                         Object outcome;
                         try {
                             ((callbacks.Predicate2) owner).invoke(error);

@@ -34,7 +34,7 @@ import support.ScheduleHelper;
         switch (kind) {
             case 11:
                 {
-                    io.ktor.utils.io.r0_2.h("name", name);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                     lazyjava.ClassMemberScope resolver = (lazyjava.ClassMemberScope) owner;
                     boolean contains = ((Set) resolver.nestedClassNames.get()).contains(name);
                     app.priority.ClassDecl ownerClass = resolver.owner;
@@ -46,7 +46,7 @@ import support.ScheduleHelper;
                         names.ClassPath classId1 = classId.nested(name);
                         lookup.getClass();
                         names.QualifiedName pkgName = classId1.getPackageName();
-                        io.ktor.utils.io.r0_2.g("getPackageFqName(...)", pkgName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pkgName, "getPackageFqName(...)");
                         // Nested binary names use '$'. For example, relative name "Outer.Inner" in
                         // package "a.b" loads "a.b.Outer$Inner", and the root package gives
                         // "Outer$Inner" with no leading dot.
@@ -98,7 +98,7 @@ import support.ScheduleHelper;
                 }
             default:
                 {
-                    io.ktor.utils.io.r0_2.h("name", name);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                     // An unknown name gives null. The entry's annotations are built lazily from
                     // its proto.
                     reflectjava.EnumEntries cache = (reflectjava.EnumEntries) owner;
@@ -146,7 +146,7 @@ import support.ScheduleHelper;
                 case 0:
                     {
                         NavOptionsBuilder builder = (NavOptionsBuilder) obj;
-                        io.ktor.utils.io.r0_2.h("$this$navOptions", builder);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                         NavLambdas configure = NavLambdas.CONFIGURE_ANIM;
                         AnimBuilder options = new AnimBuilder();
                         // The builder fields are preset to -1 before the callback runs, so any
@@ -168,7 +168,7 @@ import support.ScheduleHelper;
                         // A match exits the loop without setting popUpTo.
                         if (destination instanceof NavGraph) {
                             int navId = NavDestination.COMPANION_MARKER;
-                            io.ktor.utils.io.r0_2.h("<this>", destination);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "<this>");
                             sequences.ItemSequence hierarchy = sequences.SequenceBuilders.generate(destination, NavLambdas.PARENT_OF);
                             NavController navController = (NavController) extra;
                             Iterator iterator = hierarchy.iterator();
@@ -198,7 +198,7 @@ import support.ScheduleHelper;
 
                 case 5:
                     {
-                        io.ktor.utils.io.r0_2.h("$this$null", obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$null");
                         // owner is optional and runs first. extra is required and runs second with
                         // the same argument.
                         callbacks.Predicate2 first = (callbacks.Predicate2) owner;
@@ -216,7 +216,7 @@ import support.ScheduleHelper;
                 case 7:
                     {
                         stringvalues.ValuesBuilder builder = (httpheaders.HeaderBuilder) obj;
-                        io.ktor.utils.io.r0_2.h("$this$buildHeaders", builder);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$buildHeaders");
                         // The owner's headers are added first, then the content's own headers.
                         builder.appendAll((httpheaders.HeaderSet) owner);
                         builder.appendAll(((content.BodyContent) extra).getHeaders());
@@ -228,14 +228,14 @@ import support.ScheduleHelper;
                         // appended to the target's list, while random, cipher suites, trust
                         // manager and server name are replaced.
                         tls.TlsSettings target = (tls.TlsSettings) obj;
-                        io.ktor.utils.io.r0_2.h("$this$tls", target);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$this$tls");
                         tls.TlsSettings source = ((io.ktor.client.engine.cio.q_2) owner).C.b;
-                        io.ktor.utils.io.r0_2.h("other", source);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "other");
                         ArrayList list = target.certificates;
                         collections.CollectionHelpers.addAll(source.certificates, list);
                         target.random = source.random;
                         List pins = source.cipherSuites;
-                        io.ktor.utils.io.r0_2.h("<set-?>", pins);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pins, "<set-?>");
                         target.cipherSuites = pins;
                         String host = source.serverName;
                         target.serverName = host;
@@ -253,7 +253,7 @@ import support.ScheduleHelper;
                         // address in extra is used.
                         if (host == null) {
                             host = ((net.Endpoint) extra).address.getHostName();
-                            io.ktor.utils.io.r0_2.g("getHostName(...)", host);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(host, "getHostName(...)");
                         }
                         target.serverName = host;
                         return core.UnitResult.INSTANCE;
@@ -261,14 +261,14 @@ import support.ScheduleHelper;
                 case 9:
                     {
                         ByteBuffer buffer = (ByteBuffer) obj;
-                        io.ktor.utils.io.r0_2.h("buffer", buffer);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
                         ((runtime.IntHolder) owner).value = ((ReadableByteChannel) extra).read(buffer);
                         return core.UnitResult.INSTANCE;
                     }
                 case 10:
                     {
                         names.Identifier accessorName = (names.Identifier) obj;
-                        io.ktor.utils.io.r0_2.h("accessorName", accessorName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessorName, "accessorName");
                         descriptors.NamedDeclaration accessor = (descriptors.PropertyAccessor) owner;
                         List list;
                         // When the requested name is the accessor's own, only that accessor is
@@ -292,7 +292,7 @@ import support.ScheduleHelper;
                         // the class id. A class header is decoded into a descriptor. Without a
                         // result, a Java class whose package matches this fragment is tried.
                         lazyjava.ClassRequest request = (lazyjava.ClassRequest) obj;
-                        io.ktor.utils.io.r0_2.h("request", request);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
                         lazyjava.PackageScope context = (lazyjava.PackageScope) owner;
                         names.QualifiedName pkg = context.packageFragment.fqName;
                         names.Identifier name = request.name;
@@ -302,11 +302,11 @@ import support.ScheduleHelper;
                         classfinding.FindResult found;
                         if (kotlinClass != null) {
                             classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).kotlinClassFinder;
-                            io.ktor.utils.io.r0_2.h("<this>", ((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration, "<this>");
                             versions.JvmVersion version = versions.JvmVersion.CURRENT;
                             reflection.KotlinClassFinder deserializer = (reflection.KotlinClassFinder) finder;
                             deserializer.getClass();
-                            io.ktor.utils.io.r0_2.h("jvmMetadataVersion", version);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "jvmMetadataVersion");
                             String className = ((reflectjava.JavaClassRef) kotlinClass).getFqName().asString();
                             Class clazz = ScheduleHelper.tryLoadClass(deserializer.classLoader, className);
                             if (clazz != null) {
@@ -321,7 +321,7 @@ import support.ScheduleHelper;
                             }
                         } else {
                             classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).kotlinClassFinder;
-                            io.ktor.utils.io.r0_2.h("<this>", ((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration, "<this>");
                             versions.JvmVersion version = versions.JvmVersion.CURRENT;
                             found = ((reflection.KotlinClassFinder) finder).findKotlinClass(classId, version);
                         }
@@ -379,7 +379,7 @@ import support.ScheduleHelper;
                                     reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).javaClassFinder;
                                     lookup.getClass();
                                     names.QualifiedName pkgName = classId.getPackageName();
-                                    io.ktor.utils.io.r0_2.g("getPackageFqName(...)", pkgName);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pkgName, "getPackageFqName(...)");
                                     String simpleName = textutil.StringHelpers.replaceChar(classId.getRelativeName().asString(), '.', '$');
                                     String binaryName = !pkgName.isRoot() ? pkgName.asString() + "." + simpleName : simpleName;
                                     Class loaded = ScheduleHelper.tryLoadClass(lookup.classLoader, binaryName);
@@ -435,7 +435,7 @@ import support.ScheduleHelper;
                     }
                 case 14:
                     {
-                        io.ktor.utils.io.r0_2.h("$this$extractNullability", obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
                         q3_2 context = (q3_2) owner;
                         typesystem.TypeMarker type = ((qualifiers.TypeAndQualifiers) extra).type;
                         context.getClass();
@@ -483,7 +483,7 @@ import support.ScheduleHelper;
                 case 15:
                     {
                         qualifiers.TypeAndQualifiers entry = (qualifiers.TypeAndQualifiers) obj;
-                        io.ktor.utils.io.r0_2.h("it", entry);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "it");
                         q3_2 context = (q3_2) owner;
                         boolean skipNullable = context.b;
                         Object holder = extra;
@@ -517,7 +517,7 @@ import support.ScheduleHelper;
                                         } else {
                                             typeparams.TypeRef upper = resolver.typeOf(param);
                                             javaload.QualifierComputer mapper = context.c();
-                                            io.ktor.utils.io.r0_2.h("<this>", upper);
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upper, "<this>");
                                             // A non-star argument gets the outer qualifiers merged
                                             // with its own annotations.
                                             javaload.Qualifiers mapped = mapper.merge(qualifier, upper.getAnnotations());
@@ -544,7 +544,7 @@ import support.ScheduleHelper;
                         // The argument must be an IOException or the cast throws. The close runs
                         // under the lock's monitor, so it does not overlap other code synchronized
                         // on the same lock.
-                        io.ktor.utils.io.r0_2.h("it", (IOException) obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((IOException) obj, "it");
                         pool.LockHolder lock = (pool.LockHolder) owner;
                         closers.Closer closeable = (closers.Closer) extra;
                         synchronized (lock) {
@@ -560,13 +560,13 @@ import support.ScheduleHelper;
         Object owner = this.owner;
         switch (kind) {
             case 1:
-                io.ktor.utils.io.r0_2.h("db", database);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
                 // owner is the SQL text and extra its bind arguments. The result is always null.
                 database.execute((String) owner, (Object[]) extra);
                 return null;
             default:
                 {
-                    io.ktor.utils.io.r0_2.h("db", database);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
                     migration.MigrationCallback callback = (migration.MigrationCallback) owner;
                     callback.getClass();
                     database.begin(null);

@@ -2,7 +2,7 @@ package app.profilecard;
 
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 
@@ -25,8 +25,8 @@ public final class AccountWorthFormatter extends LambdaBase implements AsyncResu
     public final Object invoke(Object store, Object stats) {
         AccountStore accountStore = (AccountStore) store;
         PlayerStats.GamemodeStats gamemodeStats = (PlayerStats.GamemodeStats) stats;
-        r0_2.h("epicManager", accountStore);
-        r0_2.h("<anonymous parameter 1>", gamemodeStats);
+        Intrinsics.checkNotNullParameter(accountStore, "epicManager");
+        Intrinsics.checkNotNullParameter(gamemodeStats, "<anonymous parameter 1>");
         // requireAccount is expected to fail rather than return null when there is no account, so
         // a signed-out state never reaches the formatter.
         return NumberFormat.getInstance().format(Integer.valueOf(accountStore.requireAccount().getAccountWorth()));

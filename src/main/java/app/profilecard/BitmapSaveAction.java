@@ -37,7 +37,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
         ProfileCardFragment profileCardFragment = this.fragment;
         switch (action) {
             case 0:
-                r0_2.h("bitmap", bitmap);
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 Context context = profileCardFragment.getContext();
                 if (context != null) {
                     // ImageSaver reads these values later, so they must be set before the
@@ -62,7 +62,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                 // Without a context, nothing is saved and no message is shown.
                 break;
             default:
-                r0_2.h("bitmap", bitmap);
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 try {
                     Context filesContext = profileCardFragment.getContext();
                     // With no context the parent directory is null, so the path resolves relative

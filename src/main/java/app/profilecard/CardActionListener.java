@@ -17,7 +17,6 @@ import callbacks.SwitchCallback;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public final class CardActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
                 // Passing true here, where the stats callback passes false, is what makes this a
                 // user-requested display of the tip.
                 profileCardFragment.showSkinChangeTip(true);
@@ -51,7 +50,7 @@ public final class CardActionListener implements View.OnClickListener {
             }
             case 1: {
                 int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
                 // Action 0 of BitmapSaveAction writes the rendered card to the gallery through
                 // ImageSaver.
                 profileCardFragment.animateCard(new BitmapSaveAction(profileCardFragment, 0));
@@ -59,7 +58,7 @@ public final class CardActionListener implements View.OnClickListener {
             }
             case 2: {
                 int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
                 // Action 1 of BitmapSaveAction writes a PNG to internal storage and hands the file
                 // to the activity.
                 profileCardFragment.animateCard(new BitmapSaveAction(profileCardFragment, 1));
@@ -67,7 +66,7 @@ public final class CardActionListener implements View.OnClickListener {
             }
             default: {
                 int flag = ProfileCardFragment.DEFAULT_FLAG;
-                r0_2.h("this$0", profileCardFragment);
+                Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
                 Context context = profileCardFragment.getContext();
                 Dialog dialog;
                 if (context != null) {

@@ -2,7 +2,7 @@ package app.profilecard;
 
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 
@@ -24,8 +24,8 @@ public final class KillsFormatter extends LambdaBase implements AsyncResultCallb
     public final Object invoke(Object store, Object stats) {
         AccountStore accountStore = (AccountStore) store;
         PlayerStats.GamemodeStats gamemodeStats = (PlayerStats.GamemodeStats) stats;
-        r0_2.h("<anonymous parameter 0>", accountStore);
-        r0_2.h("stats", gamemodeStats);
+        Intrinsics.checkNotNullParameter(accountStore, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(gamemodeStats, "stats");
         return NumberFormat.getInstance().format(Integer.valueOf(gamemodeStats.getKills()));
     }
 }

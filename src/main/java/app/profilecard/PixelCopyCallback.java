@@ -13,7 +13,7 @@ import functions.Predicate2;
 
 import connection.ConnectionErrorHelper;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion handler for a PixelCopy of the card: it restores the card state and, on success,
@@ -36,13 +36,13 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final void onPixelCopyFinished(int copyResult) {
         int flag = ProfileCardFragment.DEFAULT_FLAG;
         ProfileCardFragment profileCardFragment = this.fragment;
-        r0_2.h("this$0", profileCardFragment);
+        Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
         Bitmap bitmap = this.bitmap;
-        r0_2.h("$bitmap", bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
         Predicate2 onGenerated = this.onGenerated;
-        r0_2.h("$onGenerated", onGenerated);
+        Intrinsics.checkNotNullParameter(onGenerated, "$onGenerated");
         MaterialCardView materialCardView = this.view;
-        r0_2.h("$view", materialCardView);
+        Intrinsics.checkNotNullParameter(materialCardView, "$view");
         // The animation flag and rotation are reset before the result is checked, so a failed copy
         // still frees the tilt listener and straightens the card.
         profileCardFragment.isAnimating = false;

@@ -11,7 +11,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import outcome.UnitResult;
@@ -45,9 +45,9 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
                 RarityAdapter rarityAdapter = (RarityAdapter) first;
                 View view = (View) second;
                 FortniteItem fortniteItem = (FortniteItem) third;
-                r0_2.h("<anonymous parameter 0>", rarityAdapter);
-                r0_2.h("<anonymous parameter 1>", view);
-                r0_2.h("item", fortniteItem);
+                Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(fortniteItem, "item");
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) owner;
                 // The item must be stored before showSelectedSkin, which shows whatever item the
                 // fragment holds.
@@ -58,9 +58,9 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
             default:
                 RarityAdapter clickedAdapter = (RarityAdapter) first;
                 View clickedView = (View) second;
-                r0_2.h("adapter", clickedAdapter);
-                r0_2.h("<anonymous parameter 1>", clickedView);
-                r0_2.h("<anonymous parameter 2>", (RarityMatcher) third);
+                Intrinsics.checkNotNullParameter(clickedAdapter, "adapter");
+                Intrinsics.checkNotNullParameter(clickedView, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter((RarityMatcher) third, "<anonymous parameter 2>");
                 // For non-zero kinds, the owner is the RecyclerView and the target is the
                 // activity, which is the reverse of kind 0.
                 RecyclerView recyclerView = (RecyclerView) owner;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Predicate2;
 import lambdas.LambdaBase;
@@ -39,41 +39,41 @@ public final class StatLabelProvider extends LambdaBase implements Predicate2 {
     public final String invoke(Resources resources) {
         switch (this.kind) {
             case 0:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string = resources.getString(R.string.kills);
-                r0_2.g("it.getString(com.welbelix.st\u2026dartstats.R.string.kills)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "it.getString(com.welbelix.st\u2026dartstats.R.string.kills)");
                 return string;
             case 1:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string2 = resources.getString(R.string.matches_played);
-                r0_2.g("it.getString(com.welbelix.st\u2026.R.string.matches_played)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "it.getString(com.welbelix.st\u2026.R.string.matches_played)");
                 return string2;
             case 2:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string3 = resources.getString(R.string.account_value);
-                r0_2.g("it.getString(com.welbelix.st\u2026s.R.string.account_value)", string3);
+                Intrinsics.checkNotNullExpressionValue(string3, "it.getString(com.welbelix.st\u2026s.R.string.account_value)");
                 return string3;
             case 3:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string4 = resources.getString(R.string.total_wins);
-                r0_2.g("it.getString(com.welbelix.st\u2026tats.R.string.total_wins)", string4);
+                Intrinsics.checkNotNullExpressionValue(string4, "it.getString(com.welbelix.st\u2026tats.R.string.total_wins)");
                 return string4;
             case 4:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string5 = resources.getString(R.string.hours_played);
-                r0_2.g("it.getString(com.welbelix.st\u2026ts.R.string.hours_played)", string5);
+                Intrinsics.checkNotNullExpressionValue(string5, "it.getString(com.welbelix.st\u2026ts.R.string.hours_played)");
                 return string5;
             case 5:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string6 = resources.getString(R.string.k_d);
-                r0_2.g("it.getString(com.welbelix.standartstats.R.string.k_d)", string6);
+                Intrinsics.checkNotNullExpressionValue(string6, "it.getString(com.welbelix.standartstats.R.string.k_d)");
                 return string6;
             // Every kind that is not 0 to 5, including negative values, returns the win-rate
             // label.
             default:
-                r0_2.h("it", resources);
+                Intrinsics.checkNotNullParameter(resources, "it");
                 String string7 = resources.getString(R.string.winrate);
-                r0_2.g("it.getString(com.welbelix.st\u2026rtstats.R.string.winrate)", string7);
+                Intrinsics.checkNotNullExpressionValue(string7, "it.getString(com.welbelix.st\u2026rtstats.R.string.winrate)");
                 return string7;
         }
     }

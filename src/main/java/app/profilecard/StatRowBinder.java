@@ -9,7 +9,6 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import account.auth.AccountStore;
@@ -38,9 +37,9 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
         View view = (View) itemView;
         ((Number) position).intValue();
         ProfileStatType profileStatType = (ProfileStatType) stat;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
-        r0_2.h("stat", profileStatType);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(profileStatType, "stat");
         // -2 is WRAP_CONTENT, so each row is sized to its text and does not keep the height of a
         // recycled view.
         view.getLayoutParams().height = -2;
@@ -48,7 +47,7 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
         Predicate2 getString = profileStatType.getGetString();
         ProfileCardFragment profileCardFragment = this.fragment;
         Resources resources = profileCardFragment.getResources();
-        r0_2.g("resources", resources);
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         textView.setText((CharSequence) getString.invoke(resources));
         TextView valueView = (TextView) view.findViewById(R.id.tv_stat_value);
         AsyncResultCallback getValue = profileStatType.getGetValue();

@@ -8,7 +8,6 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import rows.ProfileCardBinding;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -40,9 +39,9 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
     public final Object invoke(Object adapter, Object view, Object selected) {
         Object found;
         ProfileStatType profileStatType = (ProfileStatType) selected;
-        r0_2.h("<anonymous parameter 0>", (RarityAdapter) adapter);
-        r0_2.h("<anonymous parameter 1>", (View) view);
-        r0_2.h("stat", profileStatType);
+        Intrinsics.checkNotNullParameter((RarityAdapter) adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(profileStatType, "stat");
         ProfileCardFragment profileCardFragment = this.fragment;
         Iterator it = MapConversions.toPairs(profileCardFragment.statRows).iterator();
         // Find the row that currently shows the chosen stat

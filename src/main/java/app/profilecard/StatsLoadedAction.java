@@ -7,7 +7,6 @@ import app.account.ui.ActionClickListener;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -44,7 +43,7 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
     public final Object invoke(Object statsResult, Object json) {
         List rows;
         PlayerStats playerStats = (PlayerStats) statsResult;
-        r0_2.h("<anonymous parameter 1>", (JSONObject) json);
+        Intrinsics.checkNotNullParameter((JSONObject) json, "<anonymous parameter 1>");
         ProfileCardFragment profileCardFragment = this.fragment;
         // If there are no overall stats or no ANY-mode entry, nothing changes and the loading view
         // stays visible.
@@ -69,7 +68,7 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
                 // The range 0..3 picks stat types 0 to 3, one for each of the four rows, so it
                 // must grow with the row count.
                 NumberRange range = new NumberRange(0, 3, 1);
-                r0_2.h("<this>", values);
+                Intrinsics.checkNotNullParameter(values, "<this>");
                 // Zipping stops at the shorter list, and the linked map keeps row order so that
                 // row 1 stays first on screen.
                 profileCardFragment.statRows = MapFactory.toLinkedMap(MapFactory.toMap(ListUtils.zip(rows, range.isEmpty() ? EmptyList.INSTANCE : ArrayConversions.asList(ArrayConversions.copyOfRange(Integer.valueOf(0).intValue(), Integer.valueOf(range.last).intValue() + 1, values)))));
@@ -88,7 +87,7 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
                     throw null;
                 }
                 View view = (LinearLayout) loadedBinding.llLoading;
-                r0_2.g("binding.llLoading", view);
+                Intrinsics.checkNotNullExpressionValue(view, "binding.llLoading");
                 view.setVisibility(8);
                 // False marks this as an automatic display after loading, not one the user asked
                 // for.

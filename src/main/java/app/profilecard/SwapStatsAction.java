@@ -7,7 +7,6 @@ import app.misc.DateTimeHelper;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import core.UnitResult;
@@ -39,9 +38,9 @@ public final class SwapStatsAction extends LambdaBase implements Action {
             case 0:
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) target;
                 String title = profileCardFragment.getString(R.string.swap_stats);
-                r0_2.g("getString(R.string.swap_stats)", title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.swap_stats)");
                 String description = profileCardFragment.getString(R.string.swap_stats_description);
-                r0_2.g("getString(R.string.swap_stats_description)", description);
+                Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.swap_stats_description)");
                 ViewBindingHolder binding = profileCardFragment.binding;
                 if (binding != null) {
                     // The tutorial is keyed by "change_stats" and is shown at most once; flag is

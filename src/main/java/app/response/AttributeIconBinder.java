@@ -11,7 +11,7 @@ import com.welbelix.standartstats.R;
 
 import functions.QuadFunction;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
@@ -34,9 +34,9 @@ public final class AttributeIconBinder extends LambdaBase implements QuadFunctio
         View view = (View) obj2;
         ((Number) obj3).intValue();
         ItemFeature itemFeature = (ItemFeature) obj4;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
-        r0_2.h("attribute", itemFeature);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(itemFeature, "attribute");
         ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(itemFeature.getIconResource());
         return UnitResult.INSTANCE;
     }

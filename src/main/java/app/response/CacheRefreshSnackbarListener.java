@@ -3,7 +3,7 @@ package app.response;
 import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.util.cache.CacheManager;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards cache refresh events to the main activity's snackbar. The callbacks may arrive off the
@@ -18,8 +18,8 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
     public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable th) {
-        r0_2.h("cacheType", cacheType);
-        r0_2.h("exception", th);
+        Intrinsics.checkNotNullParameter(cacheType, "cacheType");
+        Intrinsics.checkNotNullParameter(th, "exception");
         MainActivity mainActivity = this.activity;
         // Mode 2 falls into the default branch, which shows the error state.
         mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 2));
@@ -27,14 +27,14 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
     public final void onCacheRefreshStarted(CacheManager.CacheType cacheType) {
-        r0_2.h("cacheType", cacheType);
+        Intrinsics.checkNotNullParameter(cacheType, "cacheType");
         MainActivity mainActivity = this.activity;
         mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 1));
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
     public final void onCacheRefreshSucceeded(CacheManager.CacheType cacheType) {
-        r0_2.h("cacheType", cacheType);
+        Intrinsics.checkNotNullParameter(cacheType, "cacheType");
         // Only a successful items cache refresh reports success; other cache types leave the
         // snackbar as it is.
         if (cacheType != CacheManager.CacheType.ITEMS_CACHE) {

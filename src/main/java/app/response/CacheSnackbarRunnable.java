@@ -4,7 +4,6 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.util.cache.CacheSnackbar;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +25,7 @@ public final class CacheSnackbarRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                r0_2.h("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 CacheSnackbar cacheSnackbar = mainActivity.cacheRefreshSnackbar;
                 if (cacheSnackbar != null) {
                     cacheSnackbar.success();
@@ -36,7 +35,7 @@ public final class CacheSnackbarRunnable implements Runnable {
                     throw null;
                 }
             case 1:
-                r0_2.h("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // This branch uses the same field through its snackbar base type to call show.
                 BaseTransientBottomBar bar = mainActivity.cacheRefreshSnackbar;
                 if (bar != null) {
@@ -47,7 +46,7 @@ public final class CacheSnackbarRunnable implements Runnable {
                     throw null;
                 }
             default:
-                r0_2.h("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 CacheSnackbar cacheSnackbar2 = mainActivity.cacheRefreshSnackbar;
                 if (cacheSnackbar2 != null) {
                     cacheSnackbar2.error();

@@ -3,7 +3,7 @@ package app.response;
 import functions.Action;
 import functions.Predicate2;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
@@ -32,7 +32,7 @@ public final class ErrorCallbackInvoker extends LambdaBase implements Predicate2
             // returned.
             case 0:
                 Throwable th = (Throwable) obj;
-                r0_2.h("it", th);
+                Intrinsics.checkNotNullParameter(th, "it");
                 action.invoke();
                 return UnitResult.INSTANCE;
             case 1:
@@ -40,7 +40,7 @@ public final class ErrorCallbackInvoker extends LambdaBase implements Predicate2
             // Any mode other than 0 or 1 still requires a non-null argument but passes the
             // action's result through.
             default:
-                r0_2.h("it", obj);
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return action.invoke();
         }
     }

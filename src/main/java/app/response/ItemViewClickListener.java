@@ -16,7 +16,6 @@ import common.ArrayUtils;
 
 import app.databinding.ItemViewBinding;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import iterables.IterableUtils;
@@ -51,12 +50,12 @@ public final class ItemViewClickListener implements View.OnClickListener {
             case 0:
                 // The read of this static field has no effect on the branch.
                 int stable = ItemViewActivity.stable;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 itemViewActivity.onActionButtonClick();
                 return;
             case 1:
                 int stableOpen = ItemViewActivity.stable;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 Intent intent = new Intent(itemViewActivity, OtherFunctionsActivity.class);
                 // The destination id and the rarity extra together open the items list filtered to
                 // this item's rarity.
@@ -74,7 +73,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 }
             default:
                 int stableToggle = ItemViewActivity.stable;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 FortniteItem fortniteItem2 = itemViewActivity.item;
                 if (fortniteItem2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -84,7 +83,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 // subscription.
                 boolean subscribe = !fortniteItem2.isSubscribed();
                 Context applicationContext = itemViewActivity.getApplicationContext();
-                r0_2.g("applicationContext", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 FortniteItemReference fortniteItemReference = itemViewActivity.item;
                 if (fortniteItemReference != null) {
                     List ids;
@@ -98,12 +97,12 @@ public final class ItemViewClickListener implements View.OnClickListener {
                             // Ids are lowercased with Locale.ROOT so the stored set matches
                             // regardless of device locale; "Abc" always becomes "abc".
                             String lowerId = id.toLowerCase(Locale.ROOT);
-                            r0_2.g("toLowerCase(...)", lowerId);
+                            Intrinsics.checkNotNullExpressionValue(lowerId, "toLowerCase(...)");
                             lowered.add(lowerId);
                         }
                     } else {
                         String lowerId = fortniteItemReference.getId().toLowerCase(Locale.ROOT);
-                        r0_2.g("toLowerCase(...)", lowerId);
+                        Intrinsics.checkNotNullExpressionValue(lowerId, "toLowerCase(...)");
                         ids = ArrayUtils.listOf(lowerId);
                     }
                     Set subscribedIds = ArrayUtils.getSubscribedIds(applicationContext);

@@ -21,7 +21,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import rating.RatingManager;
@@ -38,9 +37,9 @@ public final class MainDestinationListener implements NavController.OnDestinatio
         Dialog dialog;
         int stable = MainActivity.stable;
         MainActivity mainActivity = this.activity;
-        r0_2.h("this$0", mainActivity);
-        r0_2.h("<anonymous parameter 0>", controller);
-        r0_2.h("<anonymous parameter 1>", destination);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
         // Every destination change counts as a visit; the count lives in a static field, so it
         // resets when the process restarts.
         RatingManager.visitCount++;

@@ -4,7 +4,7 @@ import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import functions.Predicate2;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
@@ -26,7 +26,7 @@ public final class ResponseStatusChecker extends LambdaBase implements Predicate
     public final Object invoke(Object obj) {
         try {
             JSONObject jSONObject = (JSONObject) obj;
-            r0_2.h("json", jSONObject);
+            Intrinsics.checkNotNullParameter(jSONObject, "json");
             int i = jSONObject.getInt("status");
             // The range is half-open: 200 and 299 pass, while 300 throws.
             if (200 <= i && i < 300) {

@@ -10,7 +10,7 @@ public final class SessionDetails {
 
     public SessionDetails(String sessionId) {
         // Rejects a null id at construction, so hashCode never sees null.
-        io.ktor.utils.io.r0_2.h("sessionId", sessionId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 

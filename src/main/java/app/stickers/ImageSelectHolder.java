@@ -7,7 +7,7 @@ import app.account.ui.ActionClickListener;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
 
@@ -21,10 +21,10 @@ public final class ImageSelectHolder extends BaseViewHolder {
         super(view);
         this.adapter = stickerImagesAdapter;
         View findViewById = view.findViewById(R.id.iv_image);
-        r0_2.g("view.findViewById(R.id.iv_image)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_image)");
         this.imageView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.iv_added);
-        r0_2.g("view.findViewById(R.id.iv_added)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_added)");
         this.addedIcon = (ImageView) findViewById2;
         // A tap toggles the image's selection through action code 7.
         view.setOnClickListener(new ActionClickListener(stickerImagesAdapter, 7, this));

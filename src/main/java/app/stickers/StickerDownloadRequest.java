@@ -2,7 +2,7 @@ package app.stickers;
 
 import androidx.lifecycle.z0_2;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One file to download for a pack. isWebp and size (96 for the tray, 512 for stickers) tell the
@@ -17,10 +17,10 @@ public final class StickerDownloadRequest extends z0_2 {
     public final StickerPackCreator listener;
 
     public StickerDownloadRequest(String str, String str2, String str3, boolean z, int i, StickerPackCreator stickerPackCreator) {
-        r0_2.h("url", str);
-        r0_2.h("identifier", str2);
-        r0_2.h("filename", str3);
-        r0_2.h("listener", stickerPackCreator);
+        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(str2, "identifier");
+        Intrinsics.checkNotNullParameter(str3, "filename");
+        Intrinsics.checkNotNullParameter(stickerPackCreator, "listener");
         this.url = str;
         this.identifier = str2;
         this.filename = str3;

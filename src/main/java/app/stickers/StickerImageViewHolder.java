@@ -8,7 +8,7 @@ import app.lorvidor.ui.LorvidorAdapter;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
 
@@ -27,10 +27,10 @@ public final class StickerImageViewHolder extends BaseViewHolder {
     public StickerImageViewHolder(LorvidorAdapter lorvidorAdapter, View view) {
         super(view);
         View findViewById = view.findViewById(R.id.iv_image);
-        r0_2.g("view.findViewById(R.id.iv_image)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_image)");
         this.imageView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.iv_added);
-        r0_2.g("view.findViewById(R.id.iv_added)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_added)");
         this.addedIcon = (ImageView) findViewById2;
         // A click is routed to the lorvidor adapter through action code 6, along with this
         // holder.

@@ -16,7 +16,6 @@ import functions.Predicate2;
 
 import images.ImageLoader;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     public final ArrayList allImages;
 
     public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, SelectionCallback selectionCallback, FilterLambda filterLambda) {
-        r0_2.h("imagesSplit", linkedHashMap);
+        Intrinsics.checkNotNullParameter(linkedHashMap, "imagesSplit");
         this.context = createStickerPackActivity;
         this.imagesSplit = linkedHashMap;
         this.selectionListener = selectionCallback;
@@ -76,7 +75,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
         Object obj = this.allImages.get(i);
-        r0_2.g("images[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "images[position]");
         String str = (String) obj;
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
         // the URL has no query string of its own.
@@ -88,16 +87,16 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
 
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        r0_2.h("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_image, recyclerView, false);
-        r0_2.g("from(context).inflate(R.\u2026ker_image, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ker_image, parent, false)");
         return new ImageSelectHolder(this, inflate);
     }
 
     @Override
     public final void onViewRecycled(BaseViewHolder baseViewHolder) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
-        r0_2.h("holder", imageSelectHolder);
+        Intrinsics.checkNotNullParameter(imageSelectHolder, "holder");
         // Cancels any pending load, so a recycled view doesn't receive an image meant for its
         // previous position.
         ImageLoader.get().cancelRequest(imageSelectHolder.imageView);

@@ -95,17 +95,17 @@ public final class StickerPackAdapter extends BaseAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) baseViewHolder;
         StickerPack stickerPack = (StickerPack) this.packs.get(i);
-        r0_2.h("pack", stickerPack);
+        Intrinsics.checkNotNullParameter(stickerPack, "pack");
         stickerPackViewHolder.packName.setText(stickerPack.name);
         StickerPackAdapter stickerPackAdapter = stickerPackViewHolder.adapter;
         Context context = stickerPackAdapter.context;
         String identifier = stickerPack.identifier;
-        r0_2.g("pack.identifier", identifier);
-        r0_2.h("context", context);
+        Intrinsics.checkNotNullExpressionValue(identifier, "pack.identifier");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Asks WhatsApp's provider whether this app's provider has the pack. A null cursor or a
         // missing row counts as not whitelisted.
         Uri uri = new Uri.Builder().scheme("content").authority("com.whatsapp.provider.sticker_whitelist_check").appendPath("is_whitelisted").appendQueryParameter("authority", "com.welbelix.standartstats.ui.stickers.StickerContentProvider").appendQueryParameter("identifier", identifier).build();
-        r0_2.g("Builder().scheme(Content\u2026ier\", identifier).build()", uri);
+        Intrinsics.checkNotNullExpressionValue(uri, "Builder().scheme(Content\u2026ier\", identifier).build()");
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         boolean whitelisted = false;
         if (cursor != null) {
@@ -144,16 +144,16 @@ public final class StickerPackAdapter extends BaseAdapter {
         }
 
         List list = stickerPack.stickers;
-        r0_2.g("pack.stickers", list);
+        Intrinsics.checkNotNullExpressionValue(list, "pack.stickers");
         LorvidorAdapter previewAdapter = new LorvidorAdapter(stickerPackViewHolder.adapter.context, identifier, ListUtils.take(list, 5));
         stickerPackViewHolder.stickersPreview.setAdapter(previewAdapter);
     }
 
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        r0_2.h("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_pack, recyclerView, false);
-        r0_2.g("from(context).inflate(R.\u2026cker_pack, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026cker_pack, parent, false)");
         return new StickerPackViewHolder(this, inflate);
     }
 }

@@ -16,7 +16,7 @@ import app.account.ui.DismissDialogListener;
 import com.google.android.gms.internal.measurement.g3_2;
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPackButtonListener implements View.OnClickListener {
     public final StickerPackViewHolder holder;
@@ -34,11 +34,11 @@ public final class StickerPackButtonListener implements View.OnClickListener {
         // action 0 asks to confirm a delete. Any other value hands the pack to the add flow.
         switch (this.action) {
             case 0:
-                r0_2.h("this$0", this.adapter);
-                r0_2.h("this$1", this.holder);
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.holder, "this$1");
                 AdapterAction deleteAction = new AdapterAction(this.adapter, 2, this.holder);
                 Context context = this.adapter.context;
-                r0_2.h("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
                 Dialog dialog = null;
                 try {
                     Dialog newDialog = new Dialog(context);
@@ -66,16 +66,16 @@ public final class StickerPackButtonListener implements View.OnClickListener {
                 }
                 return;
             default:
-                r0_2.h("this$0", adapter);
-                r0_2.h("this$1", holder);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 Context applicationContext = adapter.application.getApplicationContext();
-                r0_2.g("application.applicationContext", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                 // Reads the pack at the holder's current binding position. A holder that is not
                 // bound gives -1 and the get throws.
                 String identifier = ((StickerPack) adapter.packs.get(holder.getBindingAdapterPosition())).identifier;
-                r0_2.g("packs[bindingAdapterPosition].identifier", identifier);
+                Intrinsics.checkNotNullExpressionValue(identifier, "packs[bindingAdapterPosition].identifier");
                 String name = ((StickerPack) adapter.packs.get(holder.getBindingAdapterPosition())).name;
-                r0_2.g("packs[bindingAdapterPosition].name", name);
+                Intrinsics.checkNotNullExpressionValue(name, "packs[bindingAdapterPosition].name");
                 g3_2.b(applicationContext, adapter.packListener, identifier, name);
                 return;
         }

@@ -34,8 +34,8 @@ public final class StickerPackCreator {
     public final ArrayList stickers;
 
     public StickerPackCreator(CreateStickerPackActivity createStickerPackActivity, String identifier, String name, String trayImageUrl, ArrayList stickers, StickerPackCallback stickerPackCallback) {
-        r0_2.h("identifier", identifier);
-        r0_2.h("name", name);
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.context = createStickerPackActivity;
         this.identifier = identifier;
         this.name = name;
@@ -91,7 +91,7 @@ public final class StickerPackCreator {
                 // after the write. The callback is not invoked on this path here.
                 contentsJson.getJSONArray("sticker_packs").put(packJson);
                 String json = contentsJson.toString();
-                r0_2.g("contentsJson.toString()", json);
+                Intrinsics.checkNotNullExpressionValue(json, "contentsJson.toString()");
                 r0_2.j0("/sticker_asset/contents.json", json);
                 return;
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
 
@@ -27,19 +27,19 @@ public final class StickerPackViewHolder extends BaseViewHolder {
         super(view);
         this.adapter = stickerPackAdapter;
         View findViewById = view.findViewById(R.id.tv_sticker_pack_name);
-        r0_2.g("view.findViewById(R.id.tv_sticker_pack_name)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_sticker_pack_name)");
         this.packName = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.iv_delete);
-        r0_2.g("view.findViewById(R.id.iv_delete)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_delete)");
         this.deleteButton = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.iv_add);
-        r0_2.g("view.findViewById(R.id.iv_add)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_add)");
         this.addButton = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.rv_stickers_preview);
-        r0_2.g("view.findViewById(R.id.rv_stickers_preview)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.rv_stickers_preview)");
         this.stickersPreview = (RecyclerView) findViewById4;
         View findViewById5 = view.findViewById(R.id.tv_sticker_count);
-        r0_2.g("view.findViewById(R.id.tv_sticker_count)", findViewById5);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tv_sticker_count)");
         this.stickerCount = (TextView) findViewById5;
         // Both buttons share one listener class. Code 0 is delete and 1 is add.
         this.deleteButton.setOnClickListener(new StickerPackButtonListener(stickerPackAdapter, this, 0));

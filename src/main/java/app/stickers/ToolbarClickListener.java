@@ -12,7 +12,6 @@ import callbacks.StickerPackCallback;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,12 +34,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = CreateStickerPackActivity.INITIAL_VALUE;
-                r0_2.h("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             default:
                 int i2 = CreateStickerPackActivity.INITIAL_VALUE;
-                r0_2.h("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.stickersAdapter != null) {
                     int size = activity.getStickersAdapter().selectedImages.size();
                     // A pack needs 3 to 30 selected stickers. Outside that range, or with no
@@ -51,7 +50,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             ((LinearLayout) binding.e).setVisibility(0);
                             ArrayList arrayList = new ArrayList();
                             for (String str : (ArrayList<String>) activity.getStickersAdapter().selectedImages) {
-                                r0_2.g("stickerURL", str);
+                                Intrinsics.checkNotNullExpressionValue(str, "stickerURL");
                                 ArrayList emojis = new ArrayList();
                                 // The messaging app takes a sticker only with one to three emojis.
                                 emojis.add("\uD83C\uDFAE");
@@ -67,7 +66,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             String packName = b_2.i("FN Track Pack ", identifier);
                             // The first selected image doubles as the tray image.
                             Object firstSticker = activity.getStickersAdapter().selectedImages.get(0);
-                            r0_2.g("stickersAdapter.selectedStickers[0]", firstSticker);
+                            Intrinsics.checkNotNullExpressionValue(firstSticker, "stickersAdapter.selectedStickers[0]");
                             new StickerPackCreator(activity, identifier, packName, (String) firstSticker, arrayList, new StickerPackCallback(identifier, packName, activity, 1));
                             return;
                         }

@@ -45,7 +45,6 @@ import app.ui.preview.RarityAdapter;
 import app.uitasks.PostedTask;
 import collections.ListUtils;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtils;
@@ -76,7 +75,7 @@ public final class LoadTask implements Runnable {
             case 26: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 int requestCode = ItemViewActivity.requestCode;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // The preview area is made square: its height is set to the screen width in
                 // pixels. For example, a screen 1080 px wide gives a 1080 px high preview.
                 int widthPixels = itemViewActivity.getResources().getDisplayMetrics().widthPixels;
@@ -92,7 +91,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 RecyclerView recyclerView = binding2.rvItemPreview;
-                r0_2.g("binding.rvItemPreview", recyclerView);
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvItemPreview");
                 FortniteItem fortniteItem = itemViewActivity.item;
                 if (fortniteItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -136,7 +135,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View recyclerView3 = binding4.rvIndicator;
-                r0_2.g("binding.rvIndicator", recyclerView3);
+                Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.rvIndicator");
                 ItemPreviewAdapter previewAdapter2 = itemViewActivity.previewsAdapter;
                 if (previewAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("previewsAdapter");
@@ -151,7 +150,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 RecyclerView rvItemPreview = binding5.rvItemPreview;
-                r0_2.g("binding.rvItemPreview", rvItemPreview);
+                Intrinsics.checkNotNullExpressionValue(rvItemPreview, "binding.rvItemPreview");
                 IndicatorAdapter indicatorAdapter = new IndicatorAdapter(rvItemPreview);
                 RecyclerView rvIndicator = binding5.rvIndicator;
                 rvIndicator.setAdapter(indicatorAdapter);
@@ -167,7 +166,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     ShapeableImageView ivBackground = binding6.ivBackground;
-                    r0_2.g("binding.ivBackground", ivBackground);
+                    Intrinsics.checkNotNullExpressionValue(ivBackground, "binding.ivBackground");
                     StringBuilder sb = new StringBuilder();
                     FortniteItem fortniteItem4 = itemViewActivity.item;
                     if (fortniteItem4 == null) {
@@ -227,7 +226,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View tvItemRarity = binding10.tvItemRarity;
-                r0_2.g("binding.tvItemRarity", tvItemRarity);
+                Intrinsics.checkNotNullExpressionValue(tvItemRarity, "binding.tvItemRarity");
                 FortniteItem fortniteItem8 = itemViewActivity.item;
                 if (fortniteItem8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -272,7 +271,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View tvItemType = binding14.tvItemType;
-                r0_2.g("binding.tvItemType", tvItemType);
+                Intrinsics.checkNotNullExpressionValue(tvItemType, "binding.tvItemType");
                 FortniteItem fortniteItem11 = itemViewActivity.item;
                 if (fortniteItem11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -327,7 +326,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llGranted = binding18.llGranted;
-                r0_2.g("binding.llGranted", llGranted);
+                Intrinsics.checkNotNullExpressionValue(llGranted, "binding.llGranted");
                 FortniteItem fortniteItem15 = itemViewActivity.item;
                 if (fortniteItem15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -353,7 +352,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llGranted2 = binding19.llGranted;
-                r0_2.g("binding.llGranted", llGranted2);
+                Intrinsics.checkNotNullExpressionValue(llGranted2, "binding.llGranted");
                 // Reads back the visibility set just above, so the granted-items adapter is built
                 // only when that section is shown.
                 if (llGranted2.getVisibility() == 0) {
@@ -363,7 +362,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     RecyclerView rvGrantedItems = binding20.rvGrantedItems;
-                    r0_2.g("binding.rvGrantedItems", rvGrantedItems);
+                    Intrinsics.checkNotNullExpressionValue(rvGrantedItems, "binding.rvGrantedItems");
                     List list3 = itemViewActivity.grantedItems;
                     if (list3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
@@ -381,7 +380,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llSet = binding21.llSet;
-                r0_2.g("binding.llSet", llSet);
+                Intrinsics.checkNotNullExpressionValue(llSet, "binding.llSet");
                 FortniteItem fortniteItem16 = itemViewActivity.item;
                 if (fortniteItem16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -416,7 +415,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     RecyclerView rvSetItems = binding23.rvSetItems;
-                    r0_2.g("binding.rvSetItems", rvSetItems);
+                    Intrinsics.checkNotNullExpressionValue(rvSetItems, "binding.rvSetItems");
                     ArrayList setItems = itemViewActivity.setItems;
                     if (setItems == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("setItems");
@@ -430,7 +429,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llPrice = binding24.llPrice;
-                r0_2.g("binding.llPrice", llPrice);
+                Intrinsics.checkNotNullExpressionValue(llPrice, "binding.llPrice");
                 FortniteItem fortniteItem19 = itemViewActivity.item;
                 if (fortniteItem19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -457,7 +456,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llLorvidorInfo = binding26.llLorvidorInfo;
-                r0_2.g("binding.llLorvidorInfo", llLorvidorInfo);
+                Intrinsics.checkNotNullExpressionValue(llLorvidorInfo, "binding.llLorvidorInfo");
                 FortniteItem fortniteItem21 = itemViewActivity.item;
                 if (fortniteItem21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -514,7 +513,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llPaidBundle = binding30.llPaidBundle;
-                r0_2.g("binding.llPaidBundle", llPaidBundle);
+                Intrinsics.checkNotNullExpressionValue(llPaidBundle, "binding.llPaidBundle");
                 FortniteItem fortniteItem25 = itemViewActivity.item;
                 if (fortniteItem25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -527,7 +526,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llPaidBundle2 = binding31.llPaidBundle;
-                r0_2.g("binding.llPaidBundle", llPaidBundle2);
+                Intrinsics.checkNotNullExpressionValue(llPaidBundle2, "binding.llPaidBundle");
                 // The paid-bundle section is filled only when it was made visible just above, that
                 // is, for PaidBundleItem or PaidBundle.
                 if (llPaidBundle2.getVisibility() == 0) {
@@ -572,7 +571,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     View rvBundlePlatforms = binding33.rvBundlePlatforms;
-                    r0_2.g("binding.rvBundlePlatforms", rvBundlePlatforms);
+                    Intrinsics.checkNotNullExpressionValue(rvBundlePlatforms, "binding.rvBundlePlatforms");
                     rvBundlePlatforms.setVisibility(plats.size() > 0 ? 0 : 8);
                     ItemViewBinding binding34 = itemViewActivity.binding;
                     if (binding34 == null) {
@@ -589,7 +588,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llReleaseSeason = binding35.llReleaseSeason;
-                r0_2.g("binding.llReleaseSeason", llReleaseSeason);
+                Intrinsics.checkNotNullExpressionValue(llReleaseSeason, "binding.llReleaseSeason");
                 FortniteItem fortniteItem28 = itemViewActivity.item;
                 if (fortniteItem28 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -626,7 +625,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llLastShopAppearance = binding37.llLastShopAppearance;
-                r0_2.g("binding.llLastShopAppearance", llLastShopAppearance);
+                Intrinsics.checkNotNullExpressionValue(llLastShopAppearance, "binding.llLastShopAppearance");
                 llLastShopAppearance.setVisibility(hasShopDates ? 0 : 8);
                 if (hasShopDates) {
                     ItemViewBinding binding38 = itemViewActivity.binding;
@@ -635,7 +634,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     RecyclerView rvItemLastShopAppearances = binding38.rvItemLastShopAppearances;
-                    r0_2.g("binding.rvItemLastShopAppearances", rvItemLastShopAppearances);
+                    Intrinsics.checkNotNullExpressionValue(rvItemLastShopAppearances, "binding.rvItemLastShopAppearances");
                     FortniteItem fortniteItem31 = itemViewActivity.item;
                     if (fortniteItem31 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -650,7 +649,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View ivOwned = binding39.ivOwned;
-                r0_2.g("binding.ivOwned", ivOwned);
+                Intrinsics.checkNotNullExpressionValue(ivOwned, "binding.ivOwned");
                 FortniteItem fortniteItem32 = itemViewActivity.item;
                 if (fortniteItem32 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -675,7 +674,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View ivNotifications = binding40.ivNotifications;
-                r0_2.g("binding.ivNotifications", ivNotifications);
+                Intrinsics.checkNotNullExpressionValue(ivNotifications, "binding.ivNotifications");
                 FortniteItem subscribedItem = itemViewActivity.item;
                 if (subscribedItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -701,21 +700,21 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View ivNotifications2 = binding41.ivNotifications;
-                r0_2.g("binding.ivNotifications", ivNotifications2);
+                Intrinsics.checkNotNullExpressionValue(ivNotifications2, "binding.ivNotifications");
                 // The subscribe hint under key "item_notification" is offered only while the icon
                 // is visible.
                 if (ivNotifications2.getVisibility() == 0) {
                     String title = itemViewActivity.getString(R.string.tutorial_subscribe_title);
-                    r0_2.g("getString(R.string.tutorial_subscribe_title)", title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.tutorial_subscribe_title)");
                     String subscribeDescription = itemViewActivity.getString(R.string.tutorial_subscribe_description);
-                    r0_2.g("getString(R.string.tutorial_subscribe_description)", subscribeDescription);
+                    Intrinsics.checkNotNullExpressionValue(subscribeDescription, "getString(R.string.tutorial_subscribe_description)");
                     ItemViewBinding tutorialBinding = itemViewActivity.binding;
                     if (tutorialBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView ivNotifications3 = tutorialBinding.ivNotifications;
-                    r0_2.g("binding.ivNotifications", ivNotifications3);
+                    Intrinsics.checkNotNullExpressionValue(ivNotifications3, "binding.ivNotifications");
                     DateTimeHelper.showHint("item_notification", title, subscribeDescription, ivNotifications3, false, null);
                 }
                 ItemViewBinding binding42 = itemViewActivity.binding;
@@ -743,14 +742,14 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llTopRightBanner = binding44.llTopRightBanner;
-                r0_2.g("binding.llTopRightBanner", llTopRightBanner);
+                Intrinsics.checkNotNullExpressionValue(llTopRightBanner, "binding.llTopRightBanner");
                 ItemViewBinding binding45 = itemViewActivity.binding;
                 if (binding45 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ivOwned2 = binding45.ivOwned;
-                r0_2.g("binding.ivOwned", ivOwned2);
+                Intrinsics.checkNotNullExpressionValue(ivOwned2, "binding.ivOwned");
                 int bannerVisibility;
                 // Must run after ivOwned and ivNotifications have their final visibility. The
                 // banner shows when either icon is visible and is gone only when both are hidden.
@@ -761,7 +760,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     View ivNotifications5 = binding46.ivNotifications;
-                    r0_2.g("binding.ivNotifications", ivNotifications5);
+                    Intrinsics.checkNotNullExpressionValue(ivNotifications5, "binding.ivNotifications");
                     bannerVisibility = ivNotifications5.getVisibility() != 0 ? 8 : 0;
                 } else {
                     bannerVisibility = 0;
@@ -775,7 +774,7 @@ public final class LoadTask implements Runnable {
                 // Loading is hidden and content shown only after every section above has been
                 // bound.
                 View llLoading = binding47.llLoading;
-                r0_2.g("binding.llLoading", llLoading);
+                Intrinsics.checkNotNullExpressionValue(llLoading, "binding.llLoading");
                 llLoading.setVisibility(8);
                 ItemViewBinding binding48 = itemViewActivity.binding;
                 if (binding48 == null) {
@@ -783,14 +782,14 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 View llContent = binding48.llContent;
-                r0_2.g("binding.llContent", llContent);
+                Intrinsics.checkNotNullExpressionValue(llContent, "binding.llContent");
                 llContent.setVisibility(0);
                 return;
             }
             case 27: {
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) this.target;
                 int requestCode = ProfileCardFragment.requestCode;
-                r0_2.h("this$0", profileCardFragment);
+                Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
                 ProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -802,7 +801,7 @@ public final class LoadTask implements Runnable {
             }
             case 28: {
                 ShopFragment shopFragment = (ShopFragment) this.target;
-                r0_2.h("this$0", shopFragment);
+                Intrinsics.checkNotNullParameter(shopFragment, "this$0");
                 int requestCode = ShopFragment.requestCode;
                 shopFragment.loadShop();
                 return;
@@ -810,7 +809,7 @@ public final class LoadTask implements Runnable {
             default: {
                 TournamentsFragment tournamentsFragment = (TournamentsFragment) this.target;
                 int requestCode = TournamentsFragment.requestCode;
-                r0_2.h("this$0", tournamentsFragment);
+                Intrinsics.checkNotNullParameter(tournamentsFragment, "this$0");
                 ArrayList tournaments = tournamentsFragment.tournaments;
                 if (tournaments == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tournaments");

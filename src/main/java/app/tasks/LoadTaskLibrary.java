@@ -213,7 +213,7 @@ import java.util.Arrays;
                 // 4 is View.INVISIBLE. The transitioning views keep their layout space while
                 // hidden.
                 ArrayList views = (ArrayList) this.target;
-                r0_2.h("$transitioningViews", views);
+                Intrinsics.checkNotNullParameter(views, "$transitioningViews");
                 TransitionHelper.setViewsVisibility(4, views);
                 return;
             }
@@ -231,7 +231,7 @@ import java.util.Arrays;
                 // set, so in one pass the pause branch always goes first and can enable the stop.
                 l0_2 life = (l0_2) this.target;
                 l0_2 instance = l0_2.G;
-                r0_2.h("this$0", life);
+                Intrinsics.checkNotNullParameter(life, "this$0");
                 if (life.z == 0) {
                     life.A = true;
                     life.D.j(androidx.lifecycle.p_2.ON_PAUSE);
@@ -286,7 +286,7 @@ import java.util.Arrays;
             }
             case 15: {
                 CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
-                r0_2.h("this$0", coroutineWorker);
+                Intrinsics.checkNotNullParameter(coroutineWorker, "this$0");
                 // Acts only when D already holds a CancelledState.
                 if (coroutineWorker.D.value instanceof CancelledState) {
                     coroutineWorker.C.f(null);
@@ -295,7 +295,7 @@ import java.util.Arrays;
             }
             case 16: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                r0_2.h("this$0", constraintTrackingWorker);
+                Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 // Does nothing once the future F already holds a CancelledState. Every path below
                 // completes F exactly once, with a failure or a retry result, or hands it to the
                 // delegate's listener.
@@ -309,7 +309,7 @@ import java.util.Arrays;
                         className = (String) argument;
                     }
                     WorkLog logger = WorkLog.get();
-                    r0_2.g("get()", logger);
+                    Intrinsics.checkNotNullExpressionValue(logger, "get()");
                     if (className != null && className.length() != 0) {
                         DelegateFactory factory = constraintTrackingWorker.z.e;
                         Context context = constraintTrackingWorker.y;
@@ -320,27 +320,27 @@ import java.util.Arrays;
                         if ((constraintTrackingWorker.G = DelegateFactory.createWorker(context, className, param)) == null) {
                             logger.debug(ConstraintLog.TAG, "No worker to delegate to.");
                             SettableResult future = constraintTrackingWorker.F;
-                            r0_2.g("future", future);
+                            Intrinsics.checkNotNullExpressionValue(future, "future");
                             future.set(new FailureResult());
                         } else {
                             WorkRuntime workManager = WorkRuntime.getInstance(constraintTrackingWorker.y);
                             EntryStore workSpecDao = workManager.database.workSpecDao();
                             String id = constraintTrackingWorker.z.a.toString();
-                            r0_2.g("id.toString()", id);
+                            Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
                             WorkEntry workSpec = workSpecDao.findEntry(id);
                             // A delegate with no stored work entry for this id also ends in
                             // failure.
                             if (workSpec == null) {
                                 SettableResult future = constraintTrackingWorker.F;
-                                r0_2.g("future", future);
+                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                 String tag = ConstraintLog.TAG;
                                 future.set(new FailureResult());
                             } else {
                                 TrackerSet trackers = workManager.trackers;
-                                r0_2.g("workManagerImpl.trackers", trackers);
+                                Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                 ConstraintChecker checker = new ConstraintChecker(trackers);
                                 TaskDispatcher dispatcher = workManager.workTaskExecutor.taskCoroutineDispatcher;
-                                r0_2.g("workManagerImpl.workTask\u2026r.taskCoroutineDispatcher", dispatcher);
+                                Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
                                 WorkJob job = ConstraintWatcher.listen(checker, workSpec, dispatcher, constraintTrackingWorker);
                                 // This listener is added before F can be completed on any path
                                 // below. Every outcome (success, failure, retry or cancellation)
@@ -356,7 +356,7 @@ import java.util.Arrays;
                                         DelegateWorker delegate = constraintTrackingWorker.G;
                                         Intrinsics.checkNotNull(delegate);
                                         PendingResult startResult = delegate.startWork();
-                                        r0_2.g("delegate!!.startWork()", startResult);
+                                        Intrinsics.checkNotNullExpressionValue(startResult, "delegate!!.startWork()");
                                         // The delegate's result is forwarded into F by
                                         // TaskRunnable kind 23, run on executor z.c.
                                         startResult.addListener(new TaskRunnable(constraintTrackingWorker, 23, startResult), constraintTrackingWorker.z.c);
@@ -376,11 +376,11 @@ import java.util.Arrays;
                                             if (constraintTrackingWorker.E) {
                                                 logger.debug(tag, "Constraints were unmet, Retrying.");
                                                 SettableResult future = constraintTrackingWorker.F;
-                                                r0_2.g("future", future);
+                                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                                 future.set(new RetryResult());
                                             } else {
                                                 SettableResult future = constraintTrackingWorker.F;
-                                                r0_2.g("future", future);
+                                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                                 future.set(new FailureResult());
                                             }
                                         }
@@ -388,7 +388,7 @@ import java.util.Arrays;
                                 } else {
                                     logger.debug(ConstraintLog.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
                                     SettableResult future = constraintTrackingWorker.F;
-                                    r0_2.g("future", future);
+                                    Intrinsics.checkNotNullExpressionValue(future, "future");
                                     future.set(new RetryResult());
                                 }
                             }
@@ -396,7 +396,7 @@ import java.util.Arrays;
                     } else {
                         logger.error(ConstraintLog.TAG, "No worker to delegate to.");
                         SettableResult future = constraintTrackingWorker.F;
-                        r0_2.g("future", future);
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(new FailureResult());
                     }
                 }
@@ -404,7 +404,7 @@ import java.util.Arrays;
             }
             case 17: {
                 CancellableJob job = (CancellableJob) this.target;
-                r0_2.h("$job", job);
+                Intrinsics.checkNotNullParameter(job, "$job");
                 // Cancels the watch job with no cause. It is reached from the F listener added in
                 // case 16.
                 job.cancel(null);

@@ -31,7 +31,7 @@ import g.WindowHost;
 
 import g4.ConnectionErrorHelper;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 
 import java.util.Date;
@@ -269,7 +269,7 @@ public final class TaskRunnable implements Runnable {
                 // The read lock is held while checking and collecting. The finally block always
                 // releases it.
                 Lock readLock = ((t3.ChangeTracker) this.target).database.rwLock.readLock();
-                r0_2.g("readWriteLock.readLock()", readLock);
+                Intrinsics.checkNotNullExpressionValue(readLock, "readWriteLock.readLock()");
                 readLock.lock();
                 Set changedTables;
                 // Collects the invalidated tables; returns early when there is nothing to check.

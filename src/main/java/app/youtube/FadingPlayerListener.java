@@ -13,7 +13,7 @@ import player.PlayerState;
 
 import listeners.PlayerListener;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import anim.AuthHeaders;
 
@@ -47,37 +47,37 @@ public final class FadingPlayerListener implements PlayerListener {
 
     @Override
     public void onApiChange(@NotNull PlayerBridge youTubePlayer) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onCurrentSecond(@NotNull PlayerBridge youTubePlayer, float second) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onError(@NotNull PlayerBridge youTubePlayer, @NotNull PlayerError error) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onPlaybackQualityChange(@NotNull PlayerBridge youTubePlayer, @NotNull PlaybackQuality playbackQuality) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onPlaybackRateChange(@NotNull PlayerBridge youTubePlayer, @NotNull PlaybackRate playbackRate) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onReady(@NotNull PlayerBridge youTubePlayer) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onStateChange(@NotNull PlayerBridge youTubePlayer, @NotNull PlayerState state) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         // Both switches rely on PlayerState declaration order, so adding or reordering constants
         // changes which branch runs.
         switch (state.ordinal()) {
@@ -134,17 +134,17 @@ public final class FadingPlayerListener implements PlayerListener {
 
     @Override
     public void onVideoDuration(@NotNull PlayerBridge youTubePlayer, float duration) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onVideoId(@NotNull PlayerBridge youTubePlayer, @NotNull String videoId) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
     public void onVideoLoadedFraction(@NotNull PlayerBridge youTubePlayer, float loadedFraction) {
-        r0_2.h("youTubePlayer", youTubePlayer);
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     public final void fadeTo(float alpha) {

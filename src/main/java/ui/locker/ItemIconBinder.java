@@ -16,7 +16,6 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItemReference;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
 import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -45,8 +44,8 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
         View view = (View) viewArg;
         ((Number) positionArg).intValue();
         FortniteItemReference reference = (FortniteItemReference) referenceArg;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view;
         // A null reference clears the image so a recycled view does not keep the previous item's
         // icon.

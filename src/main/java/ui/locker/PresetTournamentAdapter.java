@@ -19,7 +19,7 @@ import com.welbelix.standartstats.util.game.parser.Preset;
 import d9.PresetBinding;
 import d9.TournamentBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        r0_2.h("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Uses the field, not the viewType parameter, so each holder matches the list's element
         // type.
         switch (this.viewType) {
@@ -139,7 +139,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
             case 0:
                 PresetViewHolder presetViewHolder = (PresetViewHolder) holder;
                 Preset preset = (Preset) presets.get(position);
-                r0_2.h("preset", preset);
+                Intrinsics.checkNotNullParameter(preset, "preset");
                 final PresetBinding binding = presetViewHolder.binding;
                 TextView textView = binding.title;
                 String presetName = preset.getPresetName();
@@ -158,10 +158,10 @@ public final class PresetTournamentAdapter extends BaseAdapter {
             default:
                 TournamentViewHolder tournamentViewHolder = (TournamentViewHolder) holder;
                 Tournament tournament = (Tournament)presets.get(position);
-                r0_2.h("tournament", tournament);
+                Intrinsics.checkNotNullParameter(tournament, "tournament");
                 final TournamentBinding binding1 = tournamentViewHolder.binding;
                 ImageView imageView = binding1.ivPoster;
-                r0_2.g("binding.ivPoster", imageView);
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPoster");
                 String it = tournament.posterUrl;
                 // The poster shows only for a non-null, non-empty URL. Otherwise it is GONE and
                 // nothing is loaded.
@@ -169,19 +169,19 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                 if (it != null) {
                     if (!(it.length() == 0)) {
                         imageView = binding1.ivPoster;
-                        r0_2.g("binding.ivPoster", imageView);
+                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPoster");
                         ImageLoader.load(imageView, it);
                     }
                 }
                 TextView textView1 = binding1.tvPrimaryName;
-                r0_2.g("binding.tvPrimaryName", textView1);
+                Intrinsics.checkNotNullExpressionValue(textView1, "binding.tvPrimaryName");
                 String it1 = tournament.primaryName;
                 // Names follow the same rule. String.valueOf turns null into "null", but the view
                 // is hidden in that case.
                 textView1.setVisibility((((it1 != null ? it1.length() == 0 : true) ^ true) ? View.VISIBLE : View.GONE));
                 textView1.setText(String.valueOf(it1));
                 TextView textView2 = binding1.tvSecondaryName;
-                r0_2.g("binding.tvSecondaryName", textView2);
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvSecondaryName");
                 it1 = tournament.secondaryName;
                 textView2.setVisibility((!(it1 != null ? it1.length() == 0 : true) ? View.VISIBLE : View.GONE));
                 textView2.setText(String.valueOf(it1));

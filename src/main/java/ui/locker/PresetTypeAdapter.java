@@ -17,7 +17,7 @@ import com.welbelix.standartstats.util.game.parser.Preset;
 
 import d9.PresetBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        r0_2.h("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View root = b_2.e(parent, R.layout.view_locker_preset_type, parent, false);
         // missingId names the first missing view in the exception.
         int missingId = R.id.rv_presets;
@@ -73,17 +73,17 @@ public final class PresetTypeAdapter extends BaseAdapter {
         PresetTypeViewHolder presetTypeViewHolder = (PresetTypeViewHolder) holder;
         Preset.PresetType presetType = (Preset.PresetType) ((KeyValuePair) presetTypes.get(position)).first;
         List presets = (List) ((KeyValuePair) presetTypes.get(position)).second;
-        r0_2.h("presetType", presetType);
-        r0_2.h("presets", presets);
+        Intrinsics.checkNotNullParameter(presetType, "presetType");
+        Intrinsics.checkNotNullParameter(presets, "presets");
         final PresetBinding binding = presetTypeViewHolder.binding;
         TextView textView = binding.title;
         // The title comes from the type's getString function applied to the root's resources.
         kotlin.jvm.functions.Function1 getString = presetType.getGetString();
         Resources resources = binding.root.getResources();
-        r0_2.g("binding.root.resources", resources);
+        Intrinsics.checkNotNullExpressionValue(resources, "binding.root.resources");
         textView.setText((CharSequence) getString.invoke(resources));
         RecyclerView recyclerView = binding.rvPresets;
-        r0_2.g("binding.rvPresets", recyclerView);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvPresets");
         // A new inner adapter is built on each bind. Its constructor adds snapping only if the
         // recycled RecyclerView has no fling listener yet.
         PresetTournamentAdapter adapter = new PresetTournamentAdapter(recyclerView, presets);

@@ -11,7 +11,6 @@ import android.graphics.PorterDuffXfermode;
 import com.squareup.picasso.Transformation;
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +30,7 @@ public final class BannerComposer implements Transformation {
     }
 
     public final Bitmap composeBanner(Bitmap source) {
-        r0_2.h("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         int width = source.getWidth();
         // An int array sized height times width must fit in memory. Very large sources fail here.
         int pixelCount = source.getHeight() * width;
@@ -44,12 +43,12 @@ public final class BannerComposer implements Transformation {
             i++;
         }
         Bitmap mask = Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        r0_2.g("createBitmap(pixels, sou\u2026 Bitmap.Config.ARGB_8888)", mask);
+        Intrinsics.checkNotNullExpressionValue(mask, "createBitmap(pixels, sou\u2026 Bitmap.Config.ARGB_8888)");
         Bitmap banner = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_banner);
-        r0_2.g("decodeResource(context.r\u2026es, R.drawable.ic_banner)", banner);
+        Intrinsics.checkNotNullExpressionValue(banner, "decodeResource(context.r\u2026es, R.drawable.ic_banner)");
         Bitmap scaledBanner = Bitmap.createScaledBitmap(banner, source.getWidth(), source.getHeight(), true);
         Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        r0_2.g("createBitmap(source.widt\u2026 Bitmap.Config.ARGB_8888)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "createBitmap(source.widt\u2026 Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(result);
         // The banner is drawn first so that the masked draw has pixels to combine with.
         canvas.drawBitmap(scaledBanner, 0.0f, 0.0f, null);

@@ -3,7 +3,7 @@ package app.account.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogListener implements View.OnClickListener {
 
@@ -20,51 +20,51 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (type){
 
             case 0:
-                r0_2.h("$logoutDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$logoutDialog");
                 dialog.dismiss();
                 break;
             case 1:
-                r0_2.h("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 2:
-                r0_2.h("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 3:
-                r0_2.h("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 4:
-                r0_2.h("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 5:
-                r0_2.h("$apiLimitDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$apiLimitDialog");
                 dialog.dismiss();
                 break;
             case 6:
-                r0_2.h("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 7:
-                r0_2.h("$serverOfflineDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$serverOfflineDialog");
                 dialog.dismiss();
                 break;
             case 8:
-                r0_2.h("$messageDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$messageDialog");
                 dialog.dismiss();
                 break;
             case 9:
-                r0_2.h("$restartDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$restartDialog");
                 dialog.dismiss();
                 break;
             case 10:
-                r0_2.h("$deleteStickerPackDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$deleteStickerPackDialog");
                 dialog.dismiss();
                 break;
             default:
-                r0_2.h("$rateDialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$rateDialog");
                 dialog.dismiss();
                 break;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for all gamemode tabs, selected by mode.
@@ -25,32 +25,32 @@ public final class GamemodeClickListener implements View.OnClickListener {
         GamemodeStatsPanel gamemodeStatsPanel = this.owner;
         switch (mode) {
             case 0:
-                r0_2.h("this$0", gamemodeStatsPanel);
+                Intrinsics.checkNotNullParameter(gamemodeStatsPanel, "this$0");
                 // Clicks do nothing until statsByGamemode has been set.
                 if (gamemodeStatsPanel.statsByGamemode != null) {
                     gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.ANY);
                 }
                 break;
             case 1:
-                r0_2.h("this$0", gamemodeStatsPanel);
+                Intrinsics.checkNotNullParameter(gamemodeStatsPanel, "this$0");
                 if (gamemodeStatsPanel.statsByGamemode != null) {
                     gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.SOLO);
                 }
                 break;
             case 2:
-                r0_2.h("this$0", gamemodeStatsPanel);
+                Intrinsics.checkNotNullParameter(gamemodeStatsPanel, "this$0");
                 if (gamemodeStatsPanel.statsByGamemode != null) {
                     gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.DUO);
                 }
                 break;
             case 3:
-                r0_2.h("this$0", gamemodeStatsPanel);
+                Intrinsics.checkNotNullParameter(gamemodeStatsPanel, "this$0");
                 if (gamemodeStatsPanel.statsByGamemode != null) {
                     gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.TRIO);
                 }
                 break;
             default:
-                r0_2.h("this$0", gamemodeStatsPanel);
+                Intrinsics.checkNotNullParameter(gamemodeStatsPanel, "this$0");
                 if (gamemodeStatsPanel.statsByGamemode != null) {
                     gamemodeStatsPanel.bindGamemode(view, PlayerStats.Gamemode.SQUAD);
                 }

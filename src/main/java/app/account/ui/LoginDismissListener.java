@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.welbelix.standartstats.ui.account.BrowserLoginActivity;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dismiss listener type serves two dialogs, selected by kind.
@@ -26,14 +26,14 @@ public final class LoginDismissListener implements DialogInterface.OnDismissList
             case 0:
                 // Kind 0 requires the context to be a BrowserLoginActivity, or the cast throws.
                 BrowserLoginActivity browserLoginActivity = (BrowserLoginActivity) this.context;
-                r0_2.h("this$0", browserLoginActivity);
+                Intrinsics.checkNotNullParameter(browserLoginActivity, "this$0");
                 browserLoginActivity.navigateToMain();
                 break;
             default:
                 // Any other kind requires an Activity. It closes every activity in the task and
                 // then ends the process.
                 Context context = this.context;
-                r0_2.h("$context", context);
+                Intrinsics.checkNotNullParameter(context, "$context");
                 ((Activity) context).finishAffinity();
                 System.exit(0);
                 break;

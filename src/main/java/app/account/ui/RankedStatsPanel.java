@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.BundleBinding;
 
@@ -26,9 +26,9 @@ public final class RankedStatsPanel {
     public final BundleBinding zeroBuildView;
 
     public RankedStatsPanel(Context context, LayoutInflater inflater, LinearLayout container, String username) {
-        r0_2.h("context", context);
-        r0_2.h("inflater", inflater);
-        r0_2.h("username", username);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(username, "username");
         // Both bindings are inflated into the same container, so the container must not be null.
         this.battleRoyaleView = BundleBinding.inflate(inflater, container);
         this.zeroBuildView = BundleBinding.inflate(inflater, container);

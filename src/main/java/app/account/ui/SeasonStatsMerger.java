@@ -50,7 +50,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
         try {
             PlayerStats playerStats = (PlayerStats) stats;
             JSONObject rawJson = (JSONObject) json;
-            r0_2.h("rawJson", rawJson);
+            Intrinsics.checkNotNullParameter(rawJson, "rawJson");
             final AccountFragment fragment = this.fragment;
             AccountStore epicManager = fragment.epicManager;
             if (epicManager == null) {
@@ -92,8 +92,8 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         }
                         String accountId = epicManager4.requireAccount().getAccountId();
                         JSONObject globalStats = rawJson.getJSONObject("global_stats");
-                        r0_2.g("rawJson.getJSONObject(\"global_stats\")", globalStats);
-                        r0_2.h("accountId", accountId);
+                        Intrinsics.checkNotNullExpressionValue(globalStats, "rawJson.getJSONObject(\"global_stats\")");
+                        Intrinsics.checkNotNullParameter(accountId, "accountId");
                         JSONObject seasonStatsJson;
                         // A missing or malformed file starts an empty object, so the next write
                         // replaces it rather than failing the whole callback.
@@ -119,7 +119,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         accountStatsJson.put(String.valueOf(season.seasonId), globalStats);
                         seasonStatsJson.put(accountId, accountStatsJson);
                         String seasonStatsString = seasonStatsJson.toString();
-                        r0_2.g("seasonStatsJson.toString()", seasonStatsString);
+                        Intrinsics.checkNotNullExpressionValue(seasonStatsString, "seasonStatsJson.toString()");
                         r0_2.j0("season_stats_v2.json", seasonStatsString);
                     }
                     AccountStore epicManager5 = fragment.epicManager;
@@ -128,7 +128,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         throw null;
                     }
                     String accountId2 = epicManager5.requireAccount().getAccountId();
-                    r0_2.h("accountId", accountId2);
+                    Intrinsics.checkNotNullParameter(accountId2, "accountId");
                     PlayerStats.SeasonStats total = playerStats.getTotal();
                     if ((total != null ? total.getGamemodeStats() : null) != null && playerStats.getSeasons() != null && r0_2.K("season_stats_v2.json")) {
                         // Legacy data is nested under the account that is logged in when this
@@ -140,7 +140,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             JSONObject newJson = new JSONObject();
                             newJson.put(accountId2, legacyJson);
                             String newJsonString = newJson.toString();
-                            r0_2.g("newJson.toString()", newJsonString);
+                            Intrinsics.checkNotNullExpressionValue(newJsonString, "newJson.toString()");
                             // This write replaces the whole v2 content with the wrapped legacy
                             // data.
                             if (r0_2.j0("season_stats_v2.json", newJsonString) != null) {
@@ -163,11 +163,11 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             accountStatsJson = new JSONObject();
                         }
                         Iterator<String> seasonKeys = accountStatsJson.keys();
-                        r0_2.g("accountStatsJson.keys()", seasonKeys);
+                        Intrinsics.checkNotNullExpressionValue(seasonKeys, "accountStatsJson.keys()");
                         while (seasonKeys.hasNext()) {
                             String seasonKey = seasonKeys.next();
                             Season.Companion companion = Season.Companion;
-                            r0_2.g("seasonId", seasonKey);
+                            Intrinsics.checkNotNullExpressionValue(seasonKey, "seasonId");
                             // Every stored key must be an integer string. Any other key throws
                             // NumberFormatException, which is rethrown from invoke.
                             int seasonNumber = Integer.parseInt(seasonKey);
@@ -186,7 +186,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                 Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats = PlayerStats.Companion.getGamemodeStats((JSONObject) currentJson);
                                 String previousKey = String.valueOf(Integer.parseInt(seasonKey) - 1);
                                 Object previousJson = new JSONObject();
-                                r0_2.h("key", previousKey);
+                                Intrinsics.checkNotNullParameter(previousKey, "key");
                                 if (accountStatsJson.has(previousKey) && !accountStatsJson.isNull(previousKey)) {
                                     Object value = accountStatsJson.get(previousKey);
                                     if (value instanceof JSONObject) {
@@ -250,7 +250,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         throw null;
                     }
                     Map<String, AccountSeasonStats> accountStats = epicManager6.requireAccount().getStats().getSeasons();
-                    r0_2.h("accountStats", accountStats);
+                    Intrinsics.checkNotNullParameter(accountStats, "accountStats");
                     PlayerStats sortedStats;
                     if (playerStats.getSeasons() == null) {
                         sortedStats = playerStats;
@@ -293,7 +293,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         // The TreeMap sorts seasons with this comparator. Seasons that compare
                         // equal collapse into one entry.
                         SeasonComparator comparator = new SeasonComparator(23);
-                        r0_2.h("<this>", seasons);
+                        Intrinsics.checkNotNullParameter(seasons, "<this>");
                         TreeMap sortedSeasons = new TreeMap(comparator);
                         sortedSeasons.putAll(seasons);
                         sortedStats = new PlayerStats(isPrivate, playerTotal, sortedSeasons);

@@ -15,7 +15,7 @@ import common.AudioAttributes;
 
 import graphics.Drawables;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -84,20 +84,20 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 AnimatedImageView view2 = (AnimatedImageView) obj;
-                r0_2.h("$this_setFlipbookImage", view2);
+                Intrinsics.checkNotNullParameter(view2, "$this_setFlipbookImage");
                 Drawable drawable = view2.getDrawable();
-                r0_2.g("this@setFlipbookImage.drawable", drawable);
+                Intrinsics.checkNotNullExpressionValue(drawable, "this@setFlipbookImage.drawable");
                 Bitmap image = Drawables.toBitmap(drawable, arg, arg, null);
                 ArrayList frames = new ArrayList();
                 // the drawable is a 6 x 3 sheet; each tile is centred in a square frame
                 for (int row = 0; row < 3; row++) {
                     for (int column = 0; column < 6; column++) {
                         Bitmap frame = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-                        r0_2.g("createBitmap(512, 512, Bitmap.Config.ARGB_8888)", frame);
+                        Intrinsics.checkNotNullExpressionValue(frame, "createBitmap(512, 512, Bitmap.Config.ARGB_8888)");
                         // Integer division drops any remainder. A 1000-pixel-wide image gives
                         // tiles 166 pixels wide, and the last 4 columns of pixels are never used.
                         Bitmap tile = Bitmap.createBitmap(image, ((image.getWidth() / 6) * column), ((image.getHeight() / 3) * row), image.getWidth() / 6, image.getHeight() / 3);
-                        r0_2.g("createBitmap(image, x * \u2026th / 6, image.height / 3)", tile);
+                        Intrinsics.checkNotNullExpressionValue(tile, "createBitmap(image, x * \u2026th / 6, image.height / 3)");
                         // Each tile is stretched to 256 x 512 whatever its own size, between x 128
                         // and 384 of the 512 x 512 frame.
                         new Canvas(frame).drawBitmap(tile, (Rect) null, new Rect(128, 0, 384, 512), null);

@@ -16,7 +16,6 @@ import content.OutgoingContentBase;
 
 import charset.CharsetEncoding;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import base.KeyValuePair;
@@ -39,7 +38,7 @@ public final class UrlEncodedContent extends OutgoingContentBase {
 
     public UrlEncodedContent(FormParameters formData) {
         super();
-        r0_2.h("formData", formData);
+        Intrinsics.checkNotNullParameter(formData, "formData");
         Iterable iterable = formData.entries();
         ArrayList pairs = new ArrayList();
         Iterator entryIterator = iterable.iterator();
@@ -62,7 +61,7 @@ public final class UrlEncodedContent extends OutgoingContentBase {
         // b=[2,3] gives three pairs.
         ListUtils.joinTo(pairs, sb, "&", null, null, transform, 60);
         String outputStr = sb.toString();
-        r0_2.g("StringBuilder().apply(builderAction).toString()", outputStr);
+        Intrinsics.checkNotNullExpressionValue(outputStr, "StringBuilder().apply(builderAction).toString()");
         Charset ser = DefaultCharsets.UTF8;
         byte[] encoded;
         // The charset is compared with itself, so the UTF-8 branch is always taken and the encoder
@@ -71,7 +70,7 @@ public final class UrlEncodedContent extends OutgoingContentBase {
             encoded = StringEncoding.encodeUtf8(outputStr);
         } else {
             CharsetEncoder encoder = ser.newEncoder();
-            r0_2.g("newEncoder(...)", encoder);
+            Intrinsics.checkNotNullExpressionValue(encoder, "newEncoder(...)");
             encoded = CharsetEncoding.encodeString(encoder, outputStr, outputStr.length());
         }
         this.bodyBytes = encoded;

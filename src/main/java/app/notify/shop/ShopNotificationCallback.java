@@ -12,7 +12,7 @@ import com.welbelix.standartstats.util.cache.BundlesCache;
 import com.welbelix.standartstats.util.dataclasses.PaidBundle;
 import com.welbelix.standartstats.util.notifications.NotificationWorker;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
     public final Object invoke(Object obj, Object obj2) {
         BundlesCache cache = (BundlesCache) obj;
         Throwable throwable = (Throwable) obj2;
-        r0_2.h("bundlesCache", cache);
+        Intrinsics.checkNotNullParameter(cache, "bundlesCache");
         // A purchasable bundle adds its name to newItemNames when any granted item id is already
         // in the owned set; one match is enough, so the inner loop breaks.
         for (PaidBundle bundle : cache.getBundles()) {
@@ -68,8 +68,8 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
                     continue;
                 } else {
                     for (String itemId : grantedItemsIds) {
-                        r0_2.h("context", appContext);
-                        r0_2.h("itemId", itemId);
+                        Intrinsics.checkNotNullParameter(appContext, "context");
+                        Intrinsics.checkNotNullParameter(itemId, "itemId");
                         // The subscribed id set is fetched again for each item id checked.
                         if (ArrayUtils.getSubscribedIds(appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                             newItemNames.add(bundle.getName());
@@ -81,11 +81,11 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
         }
 
         String channelId = ShopNotificationChannel.NEW_SHOP.getChannel().getId();
-        r0_2.g("NEW_SHOP.channel.id", channelId);
+        Intrinsics.checkNotNullExpressionValue(channelId, "NEW_SHOP.channel.id");
         String string = appContext.getString(R.string.new_shop_available);
-        r0_2.g("context.getString(R.string.new_shop_available)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.new_shop_available)");
         String string2 = appContext.getString(R.string.take_a_look);
-        r0_2.g("context.getString(R.string.take_a_look)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.take_a_look)");
         // Fixed id 100, so each run replaces the previous new-shop notification instead of
         // stacking.
         NotificationHelper.showNotification(
@@ -104,11 +104,11 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
         while (iterator.hasNext()) {
             Object[] formatArgs = new Object[]{(String) iterator.next()};
             String channelId2 = ShopNotificationChannel.SHOP_MARKED_ITEM.getChannel().getId();
-            r0_2.g("SHOP_MARKED_ITEM.channel.id", channelId2);
+            Intrinsics.checkNotNullExpressionValue(channelId2, "SHOP_MARKED_ITEM.channel.id");
             String string3 = appContext.getString(R.string.is_in_item_shop, formatArgs);
-            r0_2.g("context.getString(R.stri\u2026s_in_item_shop, itemName)", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026s_in_item_shop, itemName)");
             String string4 = appContext.getString(R.string.get_it_now);
-            r0_2.g("context.getString(R.string.get_it_now)", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.get_it_now)");
             NotificationHelper.showNotification(
                     appContext,
                     channelId2,
@@ -123,11 +123,11 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
         // Set by ShopResponseHandler when some zero-price offer counts as free.
         if (shopResult.value) {
             String channelId3 = ShopNotificationChannel.FREE_ITEM.getChannel().getId();
-            r0_2.g("FREE_ITEM.channel.id", channelId3);
+            Intrinsics.checkNotNullExpressionValue(channelId3, "FREE_ITEM.channel.id");
             String string5 = appContext.getString(R.string.free_item_in_shop);
-            r0_2.g("context.getString(R.string.free_item_in_shop)", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.free_item_in_shop)");
             String string6 = appContext.getString(R.string.claim_it_now);
-            r0_2.g("context.getString(R.string.claim_it_now)", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.claim_it_now)");
             NotificationHelper.showNotification(
                     appContext,
                     channelId3,

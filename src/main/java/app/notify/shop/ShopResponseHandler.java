@@ -10,7 +10,7 @@ import base.UnitResult;
 import com.welbelix.standartstats.util.cache.CacheManager;
 import com.welbelix.standartstats.util.notifications.NotificationWorker;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
     public final Object invoke(Object obj) {
         try {
             JSONObject json = (JSONObject) obj;
-            r0_2.h("json", json);
+            Intrinsics.checkNotNullParameter(json, "json");
             AccountStore account = new AccountStore(this.appContext);
             LinkedHashSet itemNames = new LinkedHashSet();
             ShopState shopState = new ShopState();
@@ -132,7 +132,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
             Iterator entriesIter = entries.iterator();
             while (entriesIter.hasNext()) {
                 JSONObject offerJson = (JSONObject) entriesIter.next();
-                r0_2.g("offerJson", offerJson);
+                Intrinsics.checkNotNullExpressionValue(offerJson, "offerJson");
 
                 // Resolve items
                 Object itemsObj = offerJson.has("items") && !offerJson.isNull("items") ? offerJson.get("items") : null;
@@ -144,7 +144,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                 int itemsSize = itemsArray.length();
                 for (int j = 0; j < itemsSize; j++) {
                     JSONObject itemJson = itemsArray.getJSONObject(j);
-                    r0_2.g("itemJson", itemJson);
+                    Intrinsics.checkNotNullExpressionValue(itemJson, "itemJson");
 
                     Object idObj = itemJson.has("id") && !itemJson.isNull("id") ? itemJson.get("id") : null;
                     String itemId = idObj instanceof String ? (String) idObj : null;

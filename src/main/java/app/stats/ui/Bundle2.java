@@ -3,7 +3,6 @@ package app.stats.ui;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
 import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -25,7 +24,7 @@ public final class Bundle2 implements Serializable {
     public final ArrayList<Challenge> challenges;
 
     public Bundle2(String bundleId, String name, String displayImage, String backgroundImage, ArrayList<FortniteItem> rewards, ArrayList<Challenge> challenges) {
-        r0_2.h("bundleName", name);
+        Intrinsics.checkNotNullParameter(name, "bundleName");
         this.bundleId = bundleId;
         this.bundleName = name;
         this.displayImage = displayImage;

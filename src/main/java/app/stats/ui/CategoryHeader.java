@@ -13,7 +13,6 @@ import databinding.BattlepassBinding;
 
 import holder.CategoryViewHolder;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +29,7 @@ public final class CategoryHeader extends CategoryViewHolder {
 
     public CategoryHeader(ChallengeBundlesPage adapter, BattlepassBinding binding) {
         super(binding.getRoot());
-        r0_2.g("binding.root", binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
         this.adapter = adapter;
         this.binding = binding;
         TypedValue typedValue = new TypedValue();
@@ -54,11 +53,11 @@ public final class CategoryHeader extends CategoryViewHolder {
         } else if (categoryItem.bundles.size() == 1) {
             // A category with a single bundle opens that bundle directly
             Context context = this.binding.getRoot().getContext();
-            r0_2.g("binding.root.context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             CategoryItem categoryItem2 = this.currentCategory;
             if (categoryItem2 != null) {
                 Bundle2 bundle = (Bundle2) categoryItem2.bundles.get(0);
-                r0_2.g("currentCategory.bundles[0]", bundle);
+                Intrinsics.checkNotNullExpressionValue(bundle, "currentCategory.bundles[0]");
                 ChallengeBundlesPage challengeBundlesPage = this.adapter;
                 challengeBundlesPage.getClass();
                 Intent intent = new Intent(context, ChallengeActivity.class);

@@ -1,7 +1,6 @@
 package app.stats.ui;
 
 import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -19,7 +18,7 @@ public final class CategoryItem implements Serializable {
     public final ArrayList<Bundle2> bundles;
 
     public CategoryItem(String categoryId, String str, String str2, Object obj, ArrayList<Bundle2> bundles) {
-        r0_2.h("bundles", bundles);
+        Intrinsics.checkNotNullParameter(bundles, "bundles");
         this.categoryId = categoryId;
         this.categoryName = str;
         this.iconUrl = str2;

@@ -7,7 +7,7 @@ import com.welbelix.standartstats.R;
 
 import holders.BaseBundleViewHolder;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bindings.BundleBinding;
 
@@ -34,7 +34,7 @@ public final class ChallengeBundleViewHolder extends BaseBundleViewHolder {
                 component1 = (LinearLayout) bundleBinding.root;
                 break;
         }
-        r0_2.g("binding.root", component1);
+        Intrinsics.checkNotNullExpressionValue(component1, "binding.root");
         this.binding = bundleBinding;
         TypedValue typedValue = new TypedValue();
         switch (bundleBinding.variant) {

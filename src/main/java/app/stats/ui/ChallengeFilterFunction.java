@@ -2,7 +2,6 @@ package app.stats.ui;
 
 import com.welbelix.standartstats.util.helpers.RequestHelper;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import functions.Predicate2;
@@ -45,11 +44,11 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
     public final Boolean matchesChallenge(Challenge challenge) {
         switch (this.kind) {
             case 0:
-                r0_2.h("challenge", challenge);
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 String str = challenge.description;
                 return Intrinsics.areEqual(str, "[Ph]") || Intrinsics.areEqual(str, "Placeholder");
             default:
-                r0_2.h("challenge", challenge);
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 return !challenge.enabled && challenge.wasEnabled;
         }
     }
@@ -66,14 +65,14 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                     return matchesChallenge((Challenge) obj);
                 case 2:
                     Bundle2 challengeBundle = (Bundle2) obj;
-                    r0_2.h("bundle", challengeBundle);
+                    Intrinsics.checkNotNullParameter(challengeBundle, "bundle");
                     if (challengeBundle.challenges.size() == 0) {
                         z = true;
                     }
                     return Boolean.valueOf(z);
                 case 3:
                     CategoryItem categoryItem2 = (CategoryItem) obj;
-                    r0_2.h("it", categoryItem2);
+                    Intrinsics.checkNotNullParameter(categoryItem2, "it");
                     if (categoryItem2.bundles.size() == 0) {
                         z = true;
                     }
@@ -82,14 +81,14 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                 // status throws from getInt.
                 case 4:
                     JSONObject jSONObject = (JSONObject) obj;
-                    r0_2.h("json", jSONObject);
+                    Intrinsics.checkNotNullParameter(jSONObject, "json");
                     if (jSONObject.getInt("status") == 200) {
                         return UnitResult.INSTANCE;
                     }
                     throw new RequestHelper.ResponseCodeException();
                 // Accepts any throwable and returns Unit, so the error is dropped.
                 default:
-                    r0_2.h("it", (Throwable) obj);
+                    Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                     return UnitResult.INSTANCE;
             }
         } catch (Throwable thrown) {

@@ -24,7 +24,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import layouts.ChallengeBinding;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import cards.CardBinding;
@@ -55,7 +54,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
 
     public ChallengeListAdapter(ArrayList arrayList) {
         this.viewType = 0;
-        r0_2.h("challenges", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "challenges");
         this.data = arrayList;
     }
 
@@ -98,7 +97,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 0:
-                r0_2.h("recyclerView", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Only the challenge list keeps the attached RecyclerView; it replaces nothing
                 // else there.
                 this.payload = recyclerView;
@@ -114,7 +113,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
             case 0:
                 ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) baseViewHolder;
                 Object obj = ((ArrayList) this.data).get(i);
-                r0_2.g("challenges[position]", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "challenges[position]");
                 Challenge challenge = (Challenge) obj;
                 int i2 = 1;
                 // Counts the stages in the chain, e.g. three linked stages give i2 = 3.
@@ -143,7 +142,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 // The info icon and click handler appear only when there is extra detail to show.
                 boolean z = ((Challenge) current.element).locations.size() > 0 || ((Challenge) current.element).info != null;
                 ImageView imageView = (ImageView) challengeBinding.ivMoreInfo;
-                r0_2.g("binding.ivMoreInfo", imageView);
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivMoreInfo");
                 imageView.setVisibility(z ? 0 : 8);
                 // The listener is cleared when z is false, so a recycled row keeps no earlier
                 // handler.
@@ -157,14 +156,14 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setProgress(((Challenge) current.element).progress);
                 ((TextView) challengeBinding.tvChallengeProgress).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).progress)) + " / " + numberFormat.format(Integer.valueOf(((Challenge) current.element).progressTotal)));
                 LinearLayout linearLayout = (LinearLayout) challengeBinding.llRewardXp;
-                r0_2.g("binding.llRewardXp", linearLayout);
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llRewardXp");
                 // The XP reward row is hidden for zero or negative XP.
                 linearLayout.setVisibility(((Challenge) current.element).rewardXp > 0 ? 0 : 8);
                 ((TextView) challengeBinding.tvRewardXp).setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).rewardXp)));
                 Context context = ((LinearLayout) challengeBinding.root).getContext();
-                r0_2.g("binding.root.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 ArrayList rewards = ((Challenge) current.element).rewardItems;
-                r0_2.h("items", rewards);
+                Intrinsics.checkNotNullParameter(rewards, "items");
                 ((RecyclerView) challengeBinding.rvRewards).setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
                 ((TextView) challengeBinding.tvChallengeDescription).setTextColor(((Challenge) current.element).enabled ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
                 ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setVisibility(((Challenge) current.element).enabled ? 0 : 4);
@@ -172,13 +171,13 @@ public final class ChallengeListAdapter extends BaseAdapter {
             case 1:
                 ItemCardViewHolder itemCardViewHolder = (ItemCardViewHolder) baseViewHolder;
                 Object obj2 = ((ArrayList) this.data).get(i);
-                r0_2.g("destinations[position]", obj2);
+                Intrinsics.checkNotNullExpressionValue(obj2, "destinations[position]");
                 ListItem listItem = (ListItem) obj2;
                 CardBinding cardBinding = itemCardViewHolder.binding;
                 ((TextView) cardBinding.tvName).setText(listItem.title);
                 ((ImageView) cardBinding.ivImage).setImageResource(listItem.iconRes);
                 ImageView imageView2 = (ImageView) cardBinding.ivDisabledOverlay;
-                r0_2.g("binding.ivDisabledOverlay", imageView2);
+                Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivDisabledOverlay");
                 ChallengeListAdapter challengeListAdapter = itemCardViewHolder.adapter;
                 // Disabled destinations show the overlay and refuse clicks only until an account
                 // is stored.
@@ -193,7 +192,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         switch (this.viewType) {
             case 0:
-                r0_2.h("parent", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_challenge, recyclerView, false);
                 // i2 tracks the view looked up last so the exception names the first missing id.
                 int i2 = R.id.iv_more_info;
@@ -232,7 +231,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 // A layout missing any required view fails at creation, naming that id.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             case 1:
-                r0_2.h("parent", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate2 = android.support.v4.media.b_2.e(recyclerView, R.layout.view_other_destination, recyclerView, false);
                 int i3 = R.id.iv_disabled_overlay;
                 ImageView imageView2 = (ImageView) g3_2.m(inflate2, R.id.iv_disabled_overlay);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ final class ChallengeListAdapterLibrary {
     public ChallengeListAdapter(Context context, ArrayList arrayList, int i) {
         Checks:
         {
-            r0_2.h("context", context);
-            r0_2.h("menuItems", arrayList);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(arrayList, "menuItems");
         }
         this.viewType = 2;
         this.data = context;
@@ -62,9 +62,9 @@ final class ChallengeListAdapterLibrary {
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         switch (this.viewType) {
             default:
-                r0_2.h("parent", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ayp_menu_item, recyclerView, false);
-                r0_2.g("view", inflate3);
+                Intrinsics.checkNotNullExpressionValue(inflate3, "view");
                 return new MenuItemViewHolder(inflate3);
         }
     }

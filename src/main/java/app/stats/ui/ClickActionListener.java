@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtils;
 
@@ -58,9 +58,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) obj3;
                 ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) obj2;
                 Bundle2 bundle2 = (Bundle2) obj;
-                r0_2.h("this$0", challengeBundlesPage);
-                r0_2.h("this$1", challengeBundleViewHolder);
-                r0_2.h("$bundle", bundle2);
+                Intrinsics.checkNotNullParameter(challengeBundlesPage, "this$0");
+                Intrinsics.checkNotNullParameter(challengeBundleViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(bundle2, "$bundle");
                 BundleBinding bundleBinding = challengeBundleViewHolder.binding;
                 LinearLayout linearLayout;
                 // Both branches read the same root, so any variant value yields the same layout.
@@ -73,7 +73,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         break;
                 }
                 Context context = linearLayout.getContext();
-                r0_2.g("binding.root.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 Intent intent = new Intent(context, ChallengeActivity.class);
                 intent.putExtra("bundle", bundle2);
                 context.startActivity(intent);
@@ -84,8 +84,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 ArrayList arrayList = (ArrayList) obj3;
                 FortniteItemAdapter filterAdapter = (FortniteItemAdapter) obj2;
                 Dialog dialog = (AlertDialog) obj;
-                r0_2.h("$sourceItems", arrayList);
-                r0_2.h("$adapter", filterAdapter);
+                Intrinsics.checkNotNullParameter(arrayList, "$sourceItems");
+                Intrinsics.checkNotNullParameter(filterAdapter, "$adapter");
                 ItemFilterState.applyFilters(arrayList, filterAdapter);
                 dialog.dismiss();
                 return;
@@ -93,8 +93,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 ArrayList arrayList2 = (ArrayList) obj3;
                 WeaponAdapter weaponAdapter = (WeaponAdapter) obj2;
                 Dialog dialog2 = (AlertDialog) obj;
-                r0_2.h("$sourceWeapons", arrayList2);
-                r0_2.h("$adapter", weaponAdapter);
+                Intrinsics.checkNotNullParameter(arrayList2, "$sourceWeapons");
+                Intrinsics.checkNotNullParameter(weaponAdapter, "$adapter");
                 WeaponListFilter.filterAndSort(arrayList2, weaponAdapter);
                 dialog2.dismiss();
                 return;
@@ -104,9 +104,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 Context context2 = (Context) obj3;
                 Throwable th = (Throwable) obj2;
                 Dialog dialog3 = (Dialog) obj;
-                r0_2.h("$context", context2);
-                r0_2.h("$e", th);
-                r0_2.h("$crashDialog", dialog3);
+                Intrinsics.checkNotNullParameter(context2, "$context");
+                Intrinsics.checkNotNullParameter(th, "$e");
+                Intrinsics.checkNotNullParameter(dialog3, "$crashDialog");
                 ClipData newPlainText = ClipData.newPlainText("stacktrace", ArrayUtils.stackTraceOf(th));
                 clipboardManager = (ClipboardManager) context2.getSystemService("clipboard");
                 if (clipboardManager != null) {

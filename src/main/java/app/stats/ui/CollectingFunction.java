@@ -1,6 +1,6 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
             // left out and return false.
             case 0:
                 Bundle2 bundle2 = (Bundle2) obj;
-                r0_2.h("bundle", bundle2);
+                Intrinsics.checkNotNullParameter(bundle2, "bundle");
                 String str = bundle2.bundleName;
                 if (str.length() == 0) {
                     z = true;
@@ -44,7 +44,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
                 return Boolean.valueOf(z);
             case 1:
                 Challenge challenge = (Challenge) obj;
-                r0_2.h("challenge", challenge);
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 String str2 = challenge.description;
                 if (str2.length() == 0) {
                     arrayList.add(challenge);
@@ -53,7 +53,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
                 return Boolean.valueOf(z);
             // Any other kind appends every string unconditionally.
             default:
-                r0_2.h("it", (String) obj);
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 arrayList.add(obj);
                 return UnitResult.INSTANCE;
         }

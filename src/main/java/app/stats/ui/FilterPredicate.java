@@ -1,6 +1,6 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Predicate;
 
@@ -25,30 +25,30 @@ public final class FilterPredicate implements Predicate {
         Predicate2 predicate2 = this.function;
         switch (i) {
             case 0:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 // The function must return a Boolean; any other result throws ClassCastException,
                 // and null throws NullPointerException.
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             case 1:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             case 2:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             case 3:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             case 4:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             case 5:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             case 6:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
             default:
-                r0_2.h("$tmp0", predicate2);
+                Intrinsics.checkNotNullParameter(predicate2, "$tmp0");
                 return ((Boolean) predicate2.invoke(obj)).booleanValue();
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
@@ -41,9 +41,9 @@ public final class IndicatorAdapter extends BaseAdapter {
 	
 	@Override
 	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
-		r0_2.h("parent", recyclerView);
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_indicator_dot, recyclerView, false);
-		r0_2.g("from(parent.context).inf\u2026cator_dot, parent, false)", inflate);
+		Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026cator_dot, parent, false)");
 		return new IndicatorHolder(this, inflate);
 	}
 	

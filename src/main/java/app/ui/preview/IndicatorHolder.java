@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
 
@@ -20,7 +20,7 @@ public final class IndicatorHolder extends BaseViewHolder {
 		super(view);
 		this.adapter = adapter;
 		View indicatorView = view.findViewById(R.id.iv_indicator);
-		r0_2.g("view.findViewById(R.id.iv_indicator)", indicatorView);
+		Intrinsics.checkNotNullExpressionValue(indicatorView, "view.findViewById(R.id.iv_indicator)");
 		// The cast fails at once if iv_indicator is not an ImageView.
 		this.indicatorView = (ImageView) indicatorView;
 	}

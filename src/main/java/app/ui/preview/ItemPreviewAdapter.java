@@ -39,7 +39,6 @@ import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -69,8 +68,8 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	 * getItemCount dereferences it, so it must be non-null too.
 	 */
 	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
-		r0_2.h("images", arrayList);
-		r0_2.h("ytVideoIds", arrayList3);
+		Intrinsics.checkNotNullParameter(arrayList, "images");
+		Intrinsics.checkNotNullParameter(arrayList3, "ytVideoIds");
 		
 		this.recyclerView = recyclerView;
 		this.images = arrayList;
@@ -108,7 +107,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			// Position indexes itemsWithPreview directly because style videos occupy the first
 			// block.
 			FortniteItem fortniteItem = (FortniteItem)list.get(n);
-			r0_2.h("item", fortniteItem);
+			Intrinsics.checkNotNullParameter(fortniteItem, "item");
 			
 			// Each bind starts from the item's default style combination, so any variant picked
 			// earlier is dropped when the holder is rebound.
@@ -142,16 +141,16 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				}
 			}
 			ImageView imageView = (ImageView) binding.soundToggle;
-			r0_2.g("binding.ivSoundToggle", imageView);
+			Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSoundToggle");
 			// 8 is GONE and 0 is VISIBLE: the sound toggle is hidden for skins.
 			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? 8 : 0);
 			((ImageView) binding.soundToggle).setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
 			RecyclerView recyclerView = (RecyclerView) binding.styles;
-			r0_2.g("binding.rvStyles", recyclerView);
+			Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvStyles");
 			// The style picker appears only when there is more than one video to switch between.
 			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? 0 : 8);
 			RecyclerView recyclerView2 = (RecyclerView) binding.styles;
-			r0_2.g("binding.rvStyles", recyclerView2);
+			Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rvStyles");
 			if (recyclerView2.getVisibility() == 0) {
 				// Posted so the reveal runs after this layout pass, once the styles list has been
 				// measured.
@@ -166,21 +165,21 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				// YouTube ids start right after the preview items, so the preview count is
 				// subtracted.
 				Object o = list2.get(n - list.size());
-				r0_2.g("ytVideoIds[position - itemsWithPreview.size]", o);
+				Intrinsics.checkNotNullExpressionValue(o, "ytVideoIds[position - itemsWithPreview.size]");
 				((YouTubePlayerView)youTubeHolder.binding.videoView).getYouTubePlayerWhenReady(new LoadVideoAction((String)o, youTubeHolder));
 			} else if(baseViewHolder instanceof ImageViewHolderItem) {
 				ImageViewHolderItem imageViewHolderItem = (ImageViewHolderItem) baseViewHolder;
 				// Images come after both video groups, so both counts are subtracted.
 				Object o = this.images.get(n - list.size() - list2.size());
-				r0_2.g("images[position - itemsW\u2026w.size - ytVideoIds.size]", o);
+				Intrinsics.checkNotNullExpressionValue(o, "images[position - itemsW\u2026w.size - ytVideoIds.size]");
 				String string2 = (String) o;
 				ListItemData data = imageViewHolderItem.binding;
 				AnimatedImageView imageView2 = (AnimatedImageView) data.secondaryView;
-				r0_2.g("binding.ivImage", imageView2);
+				Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivImage");
 				
 				// Request the image at half the width of the list
 				String url = string2+"?width="+(imageViewHolderItem.adapter.recyclerView.getMeasuredWidth() / 2);
-				r0_2.h("url", url);
+				Intrinsics.checkNotNullParameter(url, "url");
 				// Shows a download placeholder until the image arrives.
 				imageView2.setImageResource(R.drawable.ic_download);
 				
@@ -195,7 +194,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				}
 				
 				Picasso imageLoader = Picasso.get();
-				r0_2.g("get()", imageLoader);
+				Intrinsics.checkNotNullExpressionValue(imageLoader, "get()");
 				RequestCreator request = ImageRequests.loadImage(imageLoader, url);
 				// The download placeholder set above stays until the image arrives.
 				request.noPlaceholder();
@@ -208,7 +207,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	@Override
 	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
-		r0_2.h("parent", recyclerView);
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		// View type 0 is style video, 1 is YouTube and anything else is an image, matching
 		// getItemViewType.
 		if(n != 0) {
@@ -289,7 +288,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	
 	@Override
 	public final void onViewRecycled(BaseViewHolder baseViewHolder) {
-		r0_2.h("holder", baseViewHolder);
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
 		// Only style video holders own a player, so only they need releasing.
 		if (baseViewHolder instanceof VariantSelection) {
 			((VariantSelection) baseViewHolder).release();

@@ -1,6 +1,6 @@
 package app.ui.preview;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
@@ -21,8 +21,8 @@ public final class LoadVideoAction implements YouTubePlayerCallback {
      */
     @Override  // YouTubePlayerCallback
     public final void onYouTubePlayer(YouTubePlayer playerBridge) {
-        r0_2.h("youTubePlayer", playerBridge);
-        r0_2.h("videoId", this.videoId);
+        Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(this.videoId, "videoId");
         // The second argument is the start time in seconds.
         playerBridge.loadVideo(this.videoId, 0.0F);
         this.owner.setMuted(true);

@@ -1,6 +1,6 @@
 package app.ui.preview;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
@@ -15,7 +15,7 @@ public final class MuteAction implements YouTubePlayerCallback {
 
     @Override  // YouTubePlayerCallback
     public final void onYouTubePlayer(YouTubePlayer playerBridge) {
-        r0_2.h("youTubePlayer", playerBridge);
+        Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
         if (this.mute) {
             playerBridge.mute();
         } else {

@@ -2,7 +2,7 @@ package app.ui.preview;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.PlayerTask;
 
@@ -23,7 +23,7 @@ public final class PlayerReadyCallback implements YouTubePlayerCallback {
     public final void onYouTubePlayer(YouTubePlayer playerBridge) {
         // The task is posted to the player view so it runs on the UI thread after this callback
         // returns, carrying both the mute flag and the bridge.
-        r0_2.h("youTubePlayer", playerBridge);
+        Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
         ((YouTubePlayerView) this.owner.binding.ytpPlayer).post(new PlayerTask(this.mute, playerBridge));
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class RarityAdapter extends BaseAdapter {
 
     public RarityAdapter(int layoutRes, List itemList, Function3 clickHandler, Function4 binder) {
         super();
-        r0_2.h("itemList", itemList);
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
         this.layoutRes = layoutRes;
         this.items = itemList;
         this.clickHandler = clickHandler;
@@ -64,9 +64,9 @@ public final class RarityAdapter extends BaseAdapter {
 
     @Override  // recycler.BaseAdapter
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        r0_2.h("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(this.layoutRes, recyclerView, false);
-        r0_2.g("from(parent.context).inf\u2026wResource, parent, false)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026wResource, parent, false)");
         return new NumericStatViewHolder(this, view);
     }
 }

@@ -15,7 +15,7 @@ import shared.VariantSelectTask;
 
 import itembinding.ListItemData;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.AsyncResultCallback;
 
@@ -37,8 +37,8 @@ public final class VariantAdapter extends BaseAdapter {
 	public final AsyncResultCallback onVariantSelected;
 	
 	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, KMutableProperty0 selectedStyles, AsyncResultCallback asyncResultCallback) {
-		r0_2.h("selectedStyleVariants", selectedStyles);
-		r0_2.h("onVariantSelected", asyncResultCallback);
+		Intrinsics.checkNotNullParameter(selectedStyles, "selectedStyleVariants");
+		Intrinsics.checkNotNullParameter(asyncResultCallback, "onVariantSelected");
 		this.recyclerView = recyclerView;
 		this.styleChannel = styleChannel;
 		this.selectedStyleVariants = selectedStyles;
@@ -56,7 +56,7 @@ public final class VariantAdapter extends BaseAdapter {
 	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
 		VariantHolder variantHolder = (VariantHolder) baseViewHolder;
 		Object o = this.styleChannel.getVariants().get(n);
-		r0_2.g("styleChannel.variants[position]", o);
+		Intrinsics.checkNotNullExpressionValue(o, "styleChannel.variants[position]");
 		StyleVariant m = (StyleVariant) o;
 		
 		VariantAdapter variantAdapter = variantHolder.adapter;
@@ -68,7 +68,7 @@ public final class VariantAdapter extends BaseAdapter {
 	
 	@Override
 	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
-		r0_2.h("parent", recyclerView);
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;
 		ShapeableImageView imageView = (ShapeableImageView) g3_2.m(inflate, n2);

@@ -8,7 +8,7 @@ import app.account.ui.ActionClickListener;
 
 import itembinding.ListItemData;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
 
@@ -34,7 +34,7 @@ public final class VariantHolder extends BaseViewHolder {
 		if(isSelected) adapter.selectedHolder = this;
 			
 		ShapeableImageView shapeableImageView = (ShapeableImageView) binding.secondaryView;
-		r0_2.g("binding.ivImageOutline", shapeableImageView);
+		Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.ivImageOutline");
 		// The outline ring is the only visual mark of the selected variant.
 		shapeableImageView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 	}

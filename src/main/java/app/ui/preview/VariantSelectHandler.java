@@ -7,7 +7,6 @@ import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
 import callbacks.AsyncResultCallback;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -38,8 +37,8 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
             case 0: {
                 StyleChannel styleChannel = (StyleChannel) first;
                 StyleVariant styleVariant = (StyleVariant) second;
-                r0_2.h("channel", styleChannel);
-                r0_2.h("variant", styleVariant);
+                Intrinsics.checkNotNullParameter(styleChannel, "channel");
+                Intrinsics.checkNotNullParameter(styleVariant, "variant");
                 VariantSelection variantSelection = (VariantSelection) this.owner;
                 Map map = variantSelection.selectedVariants;
                 if (map == null) {

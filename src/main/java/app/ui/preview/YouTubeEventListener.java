@@ -7,7 +7,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value selects the role. Kind 0 drives a VideoBackgroundHolder's background video.
@@ -26,7 +26,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
         // Kind 0 ignores the SDK-ready event.
         switch (this.kind) {
             case 0:
-                r0_2.h("youTubePlayer", playerBridge);
+                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
                 return;
         }
     }
@@ -39,7 +39,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
     public final void onVideoId(YouTubePlayer playerBridge, String videoId) {
         switch (this.kind) {
             case 0: {
-                r0_2.h("youTubePlayer", playerBridge);
+                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
                 return;
             }
         }
@@ -50,7 +50,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
         Object target = this.youTubePlayerView;
         switch (this.kind) {
             case 0: {
-                r0_2.h("youTubePlayer", playerBridge);
+                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
                 // Ordinals follow PlayerState's declaration order. Ordinals 0, 1, 4 and 5 show the
                 // loading view, 2 loops the video and 3 hides the loading view; all others are
                 // ignored.
@@ -64,7 +64,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
                     }
                     if (ordinal == 3) {
                         View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
-                        r0_2.g("binding.llVideoLoading", loadingView);
+                        Intrinsics.checkNotNullExpressionValue(loadingView, "binding.llVideoLoading");
                         loadingView.setVisibility(8);
                         return;
                     }
@@ -73,7 +73,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
                     }
                 }
                 View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
-                r0_2.g("binding.llVideoLoading", loadingView);
+                Intrinsics.checkNotNullExpressionValue(loadingView, "binding.llVideoLoading");
                 loadingView.setVisibility(0);
                 return;
             }

@@ -9,7 +9,7 @@ import app.stats.ui.ClickActionListener;
 import compat.ColorCompat;
 import compat.ContextState;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ytlisteners.PlayerListenerBase;
 
@@ -42,7 +42,7 @@ final class YouTubeEventListenerLibrary extends PlayerListenerBase {
         Object target = this.youTubePlayerView;
         switch (this.kind) {
             default: {
-                r0_2.h("youTubePlayer", playerBridge);
+                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
                 PlayerControlsView controls = (PlayerControlsView) target;
                 // The click listener on client receives the current video id, the controls, this
                 // listener and the code 4.
@@ -57,7 +57,7 @@ final class YouTubeEventListenerLibrary extends PlayerListenerBase {
         Object target = this.youTubePlayerView;
         switch (this.kind) {
             default: {
-                r0_2.h("youTubePlayer", playerBridge);
+                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
                 PlayerControlsView controls = (PlayerControlsView) target;
                 int ordinal = playerState.ordinal();
                 // Ordinal 3 sets loading, while ordinals 2 and 4 clear it; every other state keeps

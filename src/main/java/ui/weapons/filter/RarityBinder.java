@@ -13,7 +13,7 @@ import com.welbelix.standartstats.util.dataclasses.Weapon;
 
 import functions.QuadFunction;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
@@ -34,11 +34,11 @@ public final class RarityBinder extends LambdaBase implements QuadFunction {
         View view = (View) obj2;
         ((Number) obj3).intValue();
         RarityMatcher rarityMatcher = (RarityMatcher) obj4;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) view.findViewById(R.id.iv_rarity_color)).setImageResource(rarityMatcher.getColor());
         View findViewById = view.findViewById(R.id.iv_rarity_disabled);
-        r0_2.g("view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)");
         Weapon.WeaponStats weaponStats = (Weapon.WeaponStats) this.$weapon.getRarities().get(rarityMatcher);
         // XOR with true negates: the disabled overlay shows when the rarity is absent or not
         // enabled (0 is VISIBLE, 8 is GONE).

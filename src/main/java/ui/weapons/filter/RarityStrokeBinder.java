@@ -13,7 +13,7 @@ import com.welbelix.standartstats.util.dataclasses.Weapon;
 
 import functions.QuadFunction;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
@@ -37,16 +37,16 @@ public final class RarityStrokeBinder extends LambdaBase implements QuadFunction
         View view = (View) obj2;
         int intValue = ((Number) obj3).intValue();
         RarityMatcher rarityMatcher = (RarityMatcher) obj4;
-        r0_2.h("adapter", rarityAdapter);
-        r0_2.h("view", view);
-        r0_2.h("rarity", rarityMatcher);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(rarityMatcher, "rarity");
         ShapeableImageView shapeableImageView = (ShapeableImageView) view.findViewById(R.id.iv_rarity_color);
         // Only the chip whose position equals the adapter's selectedIndex gets the stroke; every
         // other chip is reset to zero, because recycled views keep the old width.
         shapeableImageView.setStrokeWidth(rarityAdapter.selectedPosition == intValue ? this.$selectedStrokeWidth : 0.0f);
         shapeableImageView.setImageResource(rarityMatcher.getColor());
         View findViewById = view.findViewById(R.id.iv_rarity_disabled);
-        r0_2.g("view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)");
         Weapon.WeaponStats weaponStats = (Weapon.WeaponStats) this.$weapon.getRarities().get(rarityMatcher);
         // A rarity missing from the weapon's map counts as disabled, so the overlay is shown (0 is
         // VISIBLE, 8 is GONE).

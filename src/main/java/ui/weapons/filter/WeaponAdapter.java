@@ -25,7 +25,6 @@ import com.welbelix.standartstats.util.dataclasses.Weapon;
 
 import androidx.fragment.app.FragmentActivity;
 
-import io.ktor.utils.io.r0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -65,17 +64,17 @@ public final class WeaponAdapter extends BaseAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         WeaponViewHolder weaponViewHolder = (WeaponViewHolder) baseViewHolder;
         Object obj = this.weapons.get(i);
-        r0_2.g("weapons[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "weapons[position]");
         Weapon weapon = (Weapon) obj;
         BundleBinding binding = weaponViewHolder.binding;
         ImageView imageView = (ImageView) binding.selectedView;
-        r0_2.g("binding.ivSelected", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSelected");
         Integer num = weaponViewHolder.adapter.selectedPosition;
         // Only the card at the selected position shows the check mark; others are hidden so
         // recycled views do not keep it.
         imageView.setVisibility(num == null || num.intValue() != i ? 8 : 0);
         ImageView imageView2 = (ImageView) binding.imageView;
-        r0_2.g("binding.ivImage", imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivImage");
         // Requests the image at width 512, e.g. "<imageURL>?width=512".
         ImageLoader.load(imageView2, weapon.getImageURL() + "?width=512");
         ((TextView) binding.nameView).setText(weapon.getName());
@@ -90,13 +89,13 @@ public final class WeaponAdapter extends BaseAdapter {
         recyclerView.setLayoutManager(flexboxLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView) binding.listView;
         Set<RarityMatcher> keySet = weapon.getRarities().keySet();
-        r0_2.g("weapon.rarities.keys", keySet);
+        Intrinsics.checkNotNullExpressionValue(keySet, "weapon.rarities.keys");
         recyclerView2.setAdapter(new RarityAdapter(R.layout.view_weapon_rarity, ListUtils.toList(keySet), null, new RarityBinder(weapon)));
     }
 
     @Override // recycler.BaseAdapter
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        r0_2.h("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_weapon, recyclerView, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;
         int i3 = R.id.iv_image;
@@ -127,7 +126,7 @@ public final class WeaponAdapter extends BaseAdapter {
 
     @Override // recycler.BaseAdapter
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        r0_2.h("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Dropping the context means a later compare request starts no activity.
         this.context = null;
     }
