@@ -6,7 +6,7 @@ import app.stickers.StickerPackViewHolder;
 
 import functions.Action;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public final class AdapterAction implements Action {
     public final Object invoke() {
         String identifier = ((StickerPack) this.adapter.packs.get(this.holder.getBindingAdapterPosition())).identifier;
         try {
-            JSONObject contentsJson = new JSONObject(r0_2.Q("/sticker_asset/contents.json"));
+            JSONObject contentsJson = new JSONObject(InternalFiles.readText("/sticker_asset/contents.json"));
             JSONArray packs = contentsJson.getJSONArray("sticker_packs");
             for (int i = 0; i < packs.length(); i++) {
                 if (Intrinsics.areEqual(identifier, packs.getJSONObject(i).getString("identifier"))) {
@@ -43,11 +43,11 @@ public final class AdapterAction implements Action {
                     break;
                 }
             }
-            r0_2.j0("/sticker_asset/contents.json", contentsJson.toString());
+            InternalFiles.writeText("/sticker_asset/contents.json", contentsJson.toString());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        File folder = new File(r0_2.a, "/sticker_asset/" + identifier);
+        File folder = new File(InternalFiles.internalPath, "/sticker_asset/" + identifier);
         File[] files = folder.listFiles();
         if (files != null) {
             for (File file : files) {

@@ -1,6 +1,6 @@
 package i9;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -74,17 +74,17 @@ public final class Island {
         // code is dereferenced directly, so hashCode throws if code is null even though equals
         // accepts a null code.
         int result = this.code.hashCode() * 31;
-        result = p0_2.k(this.name, result, 31);
-        result = p0_2.k(this.description, result, 31);
+        result = HashCodes.mixString(this.name, result, 31);
+        result = HashCodes.mixString(this.description, result, 31);
         String imageUrl = this.imageUrl;
         // imageUrl is hashed inline with a null check, so a null image URL contributes 0 instead
         // of throwing.
         result = (result + (imageUrl == null ? 0 : imageUrl.hashCode())) * 31;
-        result = p0_2.k(this.creator, result, 31);
-        result = p0_2.k(this.youtube, result, 31);
-        result = p0_2.j(this.playerCount, result, 31);
-        result = p0_2.j(this.numberOfTeams, result, 31);
-        result = p0_2.k(this.islandType, result, 31);
+        result = HashCodes.mixString(this.creator, result, 31);
+        result = HashCodes.mixString(this.youtube, result, 31);
+        result = HashCodes.mixInt(this.playerCount, result, 31);
+        result = HashCodes.mixInt(this.numberOfTeams, result, 31);
+        result = HashCodes.mixString(this.islandType, result, 31);
         // Booleans contribute 1 or 0; promoted is added last with no further multiply by 31.
         result = (result + (this.featured ? 1 : 0)) * 31;
         return result + (this.promoted ? 1 : 0);

@@ -2,7 +2,7 @@ package matching;
 
 import android.support.v4.media.b_2;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public final class Marker {
       case 5:
         return text;
       case 6:
-        return p0_2.p(new StringBuilder("<"), text, '>');
+        return HashCodes.closeWith(new StringBuilder("<"), text, '>');
       default:
         return super.toString();
     }

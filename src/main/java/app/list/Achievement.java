@@ -1,6 +1,6 @@
 package app.list;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,10 +43,10 @@ public final class Achievement {
     public int hashCode() {
         // id is dereferenced directly here, so hashCode throws on a null id.
         int result = id.hashCode() * 31;
-        result = p0_2.k(name, result, 31);
-        result = p0_2.k(description, result, 31);
-        result = p0_2.k(image, result, 31);
-        result = p0_2.j(progress, result, 31);
+        result = HashCodes.mixString(name, result, 31);
+        result = HashCodes.mixString(description, result, 31);
+        result = HashCodes.mixString(image, result, 31);
+        result = HashCodes.mixInt(progress, result, 31);
         return Integer.hashCode(progressTotal) + result;
     }
 

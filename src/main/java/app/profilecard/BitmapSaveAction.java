@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.misc.ImageSaver;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                     // PNG is lossless, so the quality value 90 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                     fileOutputStream.close();
-                    r0_2.a0(profileCardFragment.getActivity(), file);
+                    InternalFiles.share(profileCardFragment.getActivity(), file);
                     break;
                 } catch (Throwable th) {
                     // Every failure, including opening or writing the file, ends in the same short

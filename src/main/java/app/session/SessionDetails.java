@@ -1,6 +1,6 @@
 package app.session;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 
 /**
  * Value wrapper whose identity is the session id alone.
@@ -33,6 +33,6 @@ public final class SessionDetails {
     }
 
     public final String toString() {
-        return p0_2.p(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return HashCodes.closeWith(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
     }
 }

@@ -20,7 +20,7 @@ import collections.ListUtils;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 
@@ -54,7 +54,7 @@ public final class StickerPackAdapter extends BaseAdapter {
 
     public final void loadPacks() {
         try {
-            String str = r0_2.a;
+            String str = InternalFiles.internalPath;
             // The internal path must be set before this adapter is created, otherwise the
             // uninitialized-property error is raised.
             if (str == null) {

@@ -11,7 +11,7 @@ import coroutines.Coroutines;
 
 import functions.Action;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class StickerPackCreator {
         this.stickers = stickers;
         this.callback = stickerPackCallback;
         try {
-            JSONObject contentsJson = new JSONObject(r0_2.Q("/sticker_asset/contents.json"));
+            JSONObject contentsJson = new JSONObject(InternalFiles.readText("/sticker_asset/contents.json"));
             JSONArray packs = contentsJson.getJSONArray("sticker_packs");
             int length = packs.length();
             boolean exists = false;
@@ -92,7 +92,7 @@ public final class StickerPackCreator {
                 contentsJson.getJSONArray("sticker_packs").put(packJson);
                 String json = contentsJson.toString();
                 Intrinsics.checkNotNullExpressionValue(json, "contentsJson.toString()");
-                r0_2.j0("/sticker_asset/contents.json", json);
+                InternalFiles.writeText("/sticker_asset/contents.json", json);
                 return;
             }
             this.callback.invoke();

@@ -7,7 +7,7 @@ import android.os.Build
 
 import app.misc.NetworkHelper
 import com.welbelix.standartstats.ui.stickers.StickerContentProvider
-import io.ktor.utils.io.internalPath
+import util.internalPath
 
 import java.io.File
 import java.io.FileOutputStream

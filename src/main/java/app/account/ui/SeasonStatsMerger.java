@@ -9,7 +9,7 @@ import com.welbelix.standartstats.util.game.parser.AccountSeasonStats;
 
 import databinding.AccountBinding;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         // A missing or malformed file starts an empty object, so the next write
                         // replaces it rather than failing the whole callback.
                         try {
-                            String fileContent = r0_2.Q("season_stats_v2.json");
+                            String fileContent = InternalFiles.readText("season_stats_v2.json");
                             seasonStatsJson = new JSONObject(fileContent);
                         } catch (Throwable th) {
                             seasonStatsJson = new JSONObject();
@@ -120,7 +120,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         seasonStatsJson.put(accountId, accountStatsJson);
                         String seasonStatsString = seasonStatsJson.toString();
                         Intrinsics.checkNotNullExpressionValue(seasonStatsString, "seasonStatsJson.toString()");
-                        r0_2.j0("season_stats_v2.json", seasonStatsString);
+                        InternalFiles.writeText("season_stats_v2.json", seasonStatsString);
                     }
                     AccountStore epicManager5 = fragment.epicManager;
                     if (epicManager5 == null) {
@@ -130,12 +130,12 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     String accountId2 = epicManager5.requireAccount().getAccountId();
                     Intrinsics.checkNotNullParameter(accountId2, "accountId");
                     PlayerStats.SeasonStats total = playerStats.getTotal();
-                    if ((total != null ? total.getGamemodeStats() : null) != null && playerStats.getSeasons() != null && r0_2.K("season_stats_v2.json")) {
+                    if ((total != null ? total.getGamemodeStats() : null) != null && playerStats.getSeasons() != null && InternalFiles.exists("season_stats_v2.json")) {
                         // Legacy data is nested under the account that is logged in when this
                         // runs. The legacy file is only touched after the write returns a non-null
                         // result.
-                        if (r0_2.K("season_stats.json")) {
-                            String legacyContent = r0_2.Q("season_stats.json");
+                        if (InternalFiles.exists("season_stats.json")) {
+                            String legacyContent = InternalFiles.readText("season_stats.json");
                             JSONObject legacyJson = new JSONObject(legacyContent);
                             JSONObject newJson = new JSONObject();
                             newJson.put(accountId2, legacyJson);
@@ -143,13 +143,13 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             Intrinsics.checkNotNullExpressionValue(newJsonString, "newJson.toString()");
                             // This write replaces the whole v2 content with the wrapped legacy
                             // data.
-                            if (r0_2.j0("season_stats_v2.json", newJsonString) != null) {
-                                r0_2.t("season_stats.json");
+                            if (InternalFiles.writeText("season_stats_v2.json", newJsonString) != null) {
+                                InternalFiles.delete("season_stats.json");
                             }
                         }
                         JSONObject storedJson;
                         try {
-                            String fileContent = r0_2.Q("season_stats_v2.json");
+                            String fileContent = InternalFiles.readText("season_stats_v2.json");
                             storedJson = new JSONObject(fileContent);
                         } catch (Throwable th2) {
                             storedJson = new JSONObject();

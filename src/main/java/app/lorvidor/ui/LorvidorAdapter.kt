@@ -30,7 +30,7 @@ import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
 import app.stickers.StickerPreviewHolder
 import app.stickers.StickerSelection
-import io.ktor.utils.io.internalPath
+import util.internalPath
 import app.ui.preview.ChannelHolder
 import app.ui.preview.VariantAdapter
 import callbacks.AsyncResultCallback as VariantCallback

@@ -2,7 +2,7 @@ package app.stats.ui;
 
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -94,7 +94,7 @@ public final class Bundle2 implements Serializable {
         // bundleId, rewardItems and challenges must be non-null; null images hash as 0. The list
         // hashes follow their contents, so adding a challenge changes the bundle's hash.
         int hashCode = this.bundleId.hashCode() * 31;
-        int nameHash = p0_2.k(this.bundleName, hashCode, 31);
+        int nameHash = HashCodes.mixString(this.bundleName, hashCode, 31);
         String str2 = this.displayImage;
         int displayImageHash = (nameHash + (str2 == null ? 0 : str2.hashCode())) * 31;
         Object obj = this.backgroundImage;

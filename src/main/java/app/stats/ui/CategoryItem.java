@@ -1,6 +1,6 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -80,7 +80,7 @@ public final class CategoryItem implements Serializable {
         // categoryId and bundles are dereferenced directly and must be non-null. A null iconUrl or
         // backgroundImageUrl hashes as 0.
         int hashCode = this.categoryId.hashCode() * 31;
-        int nameHash = p0_2.k(this.categoryName, hashCode, 31);
+        int nameHash = HashCodes.mixString(this.categoryName, hashCode, 31);
         String str2 = this.iconUrl;
         int iconHash = (nameHash + (str2 == null ? 0 : str2.hashCode())) * 31;
         Object obj = this.backgroundImageUrl;

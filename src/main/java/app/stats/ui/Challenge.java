@@ -1,6 +1,6 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -122,12 +122,12 @@ public final class Challenge implements Serializable {
         // non-null. Each field folds in as (hash + fieldHash) * 31, with booleans counted as 1 or
         // 0.
         int hashCode = this.challengeId.hashCode() * 31;
-        int descriptionHash = p0_2.k(this.description, hashCode, 31);
+        int descriptionHash = HashCodes.mixString(this.description, hashCode, 31);
         Challenge challenge = this.childChallenge;
         int childHash = (descriptionHash + (challenge == null ? 0 : challenge.hashCode())) * 31;
-        int progressHash = p0_2.j(this.progress, childHash, 31);
-        int progressTotalHash = p0_2.j(this.progressTotal, progressHash, 31);
-        int rewardXpHash = p0_2.j(this.rewardXp, progressTotalHash, 31);
+        int progressHash = HashCodes.mixInt(this.progress, childHash, 31);
+        int progressTotalHash = HashCodes.mixInt(this.progressTotal, progressHash, 31);
+        int rewardXpHash = HashCodes.mixInt(this.rewardXp, progressTotalHash, 31);
         int rewardItemsHash = (this.rewardItems.hashCode() + rewardXpHash) * 31;
         int locationsHash = (this.locations.hashCode() + rewardItemsHash) * 31;
         String str = this.info;

@@ -5,7 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import config.TrackerConfigBuilder
-import io.ktor.utils.io.r0_2
+import util.InternalFiles
 import app.misc.NetworkHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
@@ -46,7 +46,7 @@ class App : Application() {
         ScheduleHelper.initialize(applicationContext)
 
         // Remember the files directory path once
-        if (r0_2.a == null) r0_2.a = applicationContext?.filesDir.toString()
+        if (InternalFiles.internalPath == null) InternalFiles.internalPath = applicationContext?.filesDir.toString()
 
         NetworkHelper.start(this, false)
     }

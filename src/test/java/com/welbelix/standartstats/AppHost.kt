@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import io.ktor.utils.io.r0_2
+import util.InternalFiles
 import app.misc.NetworkHelper
 import app.misc.SettingsHelper
 import com.welbelix.standartstats.util.cache.CacheManager
@@ -25,7 +25,7 @@ object AppHost {
         System.setProperty(NetworkHelper.SERVER_PROPERTY, server.address())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.welbelix.standartstats.firebaseinitprovider")
         // Each test is a new process on the phone: App remembers this test's files folder.
-        r0_2.a = ApplicationProvider.getApplicationContext<Context>().filesDir.toString()
+        InternalFiles.internalPath = ApplicationProvider.getApplicationContext<Context>().filesDir.toString()
         // and no setting, snackbar or cache listener of an earlier test: the looper that would end them is reset.
         SettingsHelper.cache.clear()
         CacheManager.cacheRefreshListeners.clear()

@@ -25,7 +25,7 @@ import com.welbelix.standartstats.BuildConfig
 import com.welbelix.standartstats.R
 import databinding.SettingsBinding as FragmentSettingsBinding
 import e.b_2
-import io.ktor.utils.io.internalPath
+import util.internalPath
 import java.io.File
 import java.time.ZonedDateTime
 import java.util.Locale

@@ -22,7 +22,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.KeyEvent
 import android.widget.ImageView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.ktor.utils.io.r0_2
+import util.InternalFiles
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -260,7 +260,7 @@ class AccountTest {
         StandInAccount.signIn()
         val modes = listOf("solo" to 10, "duo" to 15, "trio" to 0, "squad" to 50)
         val season29 = JSONObject(modes.associate { (mode, wins) -> mode to JSONObject(mapOf("placetop1" to wins)) })
-        File(r0_2.a, "season_stats_v2.json").writeText(JSONObject(mapOf("5f3c0a9e2b7d4c18a6e1f0b2c3d4e5f6" to JSONObject(mapOf("29" to season29)))).toString())
+        File(InternalFiles.internalPath, "season_stats_v2.json").writeText(JSONObject(mapOf("5f3c0a9e2b7d4c18a6e1f0b2c3d4e5f6" to JSONObject(mapOf("29" to season29)))).toString())
         val account = openAccountTab()
         AppHost.waitFor("the season cards") { account.findViewById<View>(R.id.progress_indicator).visibility == View.GONE }
 
@@ -274,6 +274,6 @@ class AccountTest {
         val panels = holder.itemView.findViewById<android.view.ViewGroup>(R.id.ll_stats_root)
         assertEquals(1, panels.childCount)
         assertEquals("13", panels.findViewById<TextView>(R.id.tv_wins).text.toString())
-        assertTrue(File(r0_2.a, "season_stats_v2.json").readText().contains("\"30\""))
+        assertTrue(File(InternalFiles.internalPath, "season_stats_v2.json").readText().contains("\"30\""))
     }
 }
