@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import app.stickers.StickerPackAdapter
-import com.google.android.gms.internal.measurement.g3_2
+import intents.StickerPackRequest
 import com.welbelix.standartstats.ui.stickers.StickersFragment
 
 /**
@@ -25,6 +25,6 @@ class ResultCallback(
         (fragment.binding.rvStickerpacks.adapter as StickerPackAdapter?)?.loadPacks()
         val identifier = data.getStringExtra("sticker_pack_id") ?: return
         val name = data.getStringExtra("sticker_pack_name") ?: return
-        g3_2.b(fragment.requireContext(), launcher, identifier, name)
+        StickerPackRequest.launch(fragment.requireContext(), launcher, identifier, name)
     }
 }

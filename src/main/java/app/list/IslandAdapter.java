@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welbelix.standartstats.R;
@@ -153,16 +153,16 @@ public final class IslandAdapter extends NavGraph {
                 // missingId is set before each lookup, so the exception names the first required
                 // view that was not found.
                 int missingId = R.id.iv_image;
-                ShapeableImageView ivImage = (ShapeableImageView) g3_2.m(root, R.id.iv_image);
+                ShapeableImageView ivImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.iv_image);
                 if (ivImage != null) {
                     missingId = R.id.iv_owned;
-                    ShapeableImageView ivOwned = (ShapeableImageView) g3_2.m(root, R.id.iv_owned);
+                    ShapeableImageView ivOwned = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.iv_owned);
                     if (ivOwned != null) {
                         missingId = R.id.tv_description;
-                        TextView tvDescription = (TextView) g3_2.m(root, R.id.tv_description);
+                        TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tv_description);
                         if (tvDescription != null) {
                             missingId = R.id.tv_name;
-                            TextView tvName = (TextView) g3_2.m(root, R.id.tv_name);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                             if (tvName != null) {
                                 return new AchievementViewHolder(new ItemPreviewBinding((MaterialCardView) root, ivImage, ivOwned, tvDescription, tvName, 12));
                             }
@@ -178,16 +178,16 @@ public final class IslandAdapter extends NavGraph {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 View root = android.support.v4.media.b_2.e(parent, R.layout.view_island, parent, false);
                 int missingId = R.id.iv_image;
-                ImageView ivImage = (ImageView) g3_2.m(root, R.id.iv_image);
+                ImageView ivImage = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_image);
                 if (ivImage != null) {
                     missingId = R.id.tv_banner_promoted;
-                    TextView tvBannerPromoted = (TextView) g3_2.m(root, R.id.tv_banner_promoted);
+                    TextView tvBannerPromoted = (TextView) ViewBindings.findChildViewById(root, R.id.tv_banner_promoted);
                     if (tvBannerPromoted != null) {
                         missingId = R.id.tv_description;
-                        TextView tvDescription = (TextView) g3_2.m(root, R.id.tv_description);
+                        TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tv_description);
                         if (tvDescription != null) {
                             missingId = R.id.tv_name;
-                            TextView tvName = (TextView) g3_2.m(root, R.id.tv_name);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                             if (tvName != null) {
                                 // Unlike the other two holders, the island holder also receives
                                 // this adapter.
@@ -204,19 +204,19 @@ public final class IslandAdapter extends NavGraph {
                 View root = android.support.v4.media.b_2.e(parent, R.layout.view_news, parent, false);
                 // The same pattern as above, with five required views in the news layout.
                 int missingId = R.id.iv_banner;
-                ImageView ivBanner = (ImageView) g3_2.m(root, R.id.iv_banner);
+                ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_banner);
                 if (ivBanner != null) {
                     missingId = R.id.tv_category;
-                    TextView tvCategory = (TextView) g3_2.m(root, R.id.tv_category);
+                    TextView tvCategory = (TextView) ViewBindings.findChildViewById(root, R.id.tv_category);
                     if (tvCategory != null) {
                         missingId = R.id.tv_content;
-                        TextView tvContent = (TextView) g3_2.m(root, R.id.tv_content);
+                        TextView tvContent = (TextView) ViewBindings.findChildViewById(root, R.id.tv_content);
                         if (tvContent != null) {
                             missingId = R.id.tv_days_since_posted;
-                            TextView tvDaysSincePosted = (TextView) g3_2.m(root, R.id.tv_days_since_posted);
+                            TextView tvDaysSincePosted = (TextView) ViewBindings.findChildViewById(root, R.id.tv_days_since_posted);
                             if (tvDaysSincePosted != null) {
                                 missingId = R.id.tv_title;
-                                TextView tvTitle = (TextView) g3_2.m(root, R.id.tv_title);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                 if (tvTitle != null) {
                                     return new NewsViewHolder(new NewsItemBinding((MaterialCardView) root, ivBanner, tvCategory, tvContent, tvDaysSincePosted, tvTitle, 0));
                                 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.account.ui.ActionClickListener;
 import app.account.ui.DismissDialogListener;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import intents.StickerPackRequest;
 import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +76,7 @@ public final class StickerPackButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(identifier, "packs[bindingAdapterPosition].identifier");
                 String name = ((StickerPack) adapter.packs.get(holder.getBindingAdapterPosition())).name;
                 Intrinsics.checkNotNullExpressionValue(name, "packs[bindingAdapterPosition].name");
-                g3_2.b(applicationContext, adapter.packListener, identifier, name);
+                StickerPackRequest.launch(applicationContext, adapter.packListener, identifier, name);
                 return;
         }
     }

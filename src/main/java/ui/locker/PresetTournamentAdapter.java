@@ -11,7 +11,7 @@ import app.stats.ui.ClickLambda;
 
 import app.ui.preview.RarityAdapter;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.game.parser.Preset;
@@ -87,10 +87,10 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                 // missingId follows each lookup so the exception names the first view that is
                 // absent.
                 int missingId = R.id.rv_preset_items;
-                RecyclerView rvPresetItems = (RecyclerView) g3_2.m(root, R.id.rv_preset_items);
+                RecyclerView rvPresetItems = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_preset_items);
                 if (rvPresetItems != null) {
                     missingId = R.id.tv_preset_name;
-                    TextView tvPresetName = (TextView) g3_2.m(root, R.id.tv_preset_name);
+                    TextView tvPresetName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_name);
                     if (tvPresetName != null) {
                         LinearLayout layout = (LinearLayout) root;
                         PresetBinding binding = new PresetBinding(layout, rvPresetItems, tvPresetName, 0);
@@ -104,19 +104,19 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                 View root = b_2.e(parent, R.layout.view_tournament, parent, false);
                 // Same pattern: missingId names the first missing view of the tournament layout.
                 int missingId = R.id.iv_poster;
-                ImageView ivPoster = (ImageView) g3_2.m(root, R.id.iv_poster);
+                ImageView ivPoster = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_poster);
                 if (ivPoster != null) {
                     missingId = R.id.tv_begins_in;
-                    TextView tvBeginsIn = (TextView) g3_2.m(root, R.id.tv_begins_in);
+                    TextView tvBeginsIn = (TextView) ViewBindings.findChildViewById(root, R.id.tv_begins_in);
                     if (tvBeginsIn != null) {
                         missingId = R.id.tv_primary_name;
-                        TextView tvPrimaryName = (TextView) g3_2.m(root, R.id.tv_primary_name);
+                        TextView tvPrimaryName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_primary_name);
                         if (tvPrimaryName != null) {
                             missingId = R.id.tv_region;
-                            TextView tvRegion = (TextView) g3_2.m(root, R.id.tv_region);
+                            TextView tvRegion = (TextView) ViewBindings.findChildViewById(root, R.id.tv_region);
                             if (tvRegion != null) {
                                 missingId = R.id.tv_secondary_name;
-                                TextView tvSecondaryName = (TextView) g3_2.m(root, R.id.tv_secondary_name);
+                                TextView tvSecondaryName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_secondary_name);
                                 if (tvSecondaryName != null) {
                                     MaterialCardView card = (MaterialCardView) root;
                                     TournamentBinding binding = new TournamentBinding(card, ivPoster, tvBeginsIn,

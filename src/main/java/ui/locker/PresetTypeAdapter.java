@@ -11,7 +11,7 @@ import tuples.KeyValuePair;
 
 import cc.MapUtils;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.game.parser.Preset;
 
@@ -54,10 +54,10 @@ public final class PresetTypeAdapter extends BaseAdapter {
         View root = b_2.e(parent, R.layout.view_locker_preset_type, parent, false);
         // missingId names the first missing view in the exception.
         int missingId = R.id.rv_presets;
-        RecyclerView rvPresets = (RecyclerView) g3_2.m(root, R.id.rv_presets);
+        RecyclerView rvPresets = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_presets);
         if (rvPresets != null) {
             missingId = R.id.tv_preset_type;
-            TextView tvPresetType = (TextView) g3_2.m(root, R.id.tv_preset_type);
+            TextView tvPresetType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_type);
             if (tvPresetType != null) {
                 LinearLayout layout = (LinearLayout) root;
                 PresetBinding binding = new PresetBinding(layout, rvPresets, tvPresetType, 1);

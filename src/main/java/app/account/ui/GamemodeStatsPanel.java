@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
@@ -37,46 +37,46 @@ public final class GamemodeStatsPanel {
         int missingId = R.id.ll_account_private;
         // Lookups run in a fixed order. missingId is set just before each one, so when a lookup
         // returns null the exception names that view and no later one.
-        final LinearLayout privateLayout = (LinearLayout) g3_2.m(view, R.id.ll_account_private);
+        final LinearLayout privateLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_account_private);
         if (privateLayout != null) {
             missingId = R.id.ll_invalid_account;
-            final LinearLayout invalidLayout = (LinearLayout) g3_2.m(view, R.id.ll_invalid_account);
+            final LinearLayout invalidLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_invalid_account);
             if (invalidLayout != null) {
                 missingId = R.id.ll_stats_loading;
-                final LinearLayout loadingLayout = (LinearLayout) g3_2.m(view, R.id.ll_stats_loading);
+                final LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_stats_loading);
                 if (loadingLayout != null) {
                     missingId = R.id.tv_duo_stats;
-                    final TextView duoStats = (TextView) g3_2.m(view, R.id.tv_duo_stats);
+                    final TextView duoStats = (TextView) ViewBindings.findChildViewById(view, R.id.tv_duo_stats);
                     if (duoStats != null) {
                         missingId = R.id.tv_hours_played;
-                        final TextView hoursPlayed = (TextView) g3_2.m(view, R.id.tv_hours_played);
+                        final TextView hoursPlayed = (TextView) ViewBindings.findChildViewById(view, R.id.tv_hours_played);
                         if (hoursPlayed != null) {
                             missingId = R.id.tv_kd;
-                            final TextView kd = (TextView) g3_2.m(view, R.id.tv_kd);
+                            final TextView kd = (TextView) ViewBindings.findChildViewById(view, R.id.tv_kd);
                             if (kd != null) {
                                 missingId = R.id.tv_kills;
-                                final TextView kills = (TextView) g3_2.m(view, R.id.tv_kills);
+                                final TextView kills = (TextView) ViewBindings.findChildViewById(view, R.id.tv_kills);
                                 if (kills != null) {
                                     missingId = R.id.tv_matches_played;
-                                    final TextView matchesPlayed = (TextView) g3_2.m(view, R.id.tv_matches_played);
+                                    final TextView matchesPlayed = (TextView) ViewBindings.findChildViewById(view, R.id.tv_matches_played);
                                     if (matchesPlayed != null) {
                                         missingId = R.id.tv_solo_stats;
-                                        final TextView soloStats = (TextView) g3_2.m(view, R.id.tv_solo_stats);
+                                        final TextView soloStats = (TextView) ViewBindings.findChildViewById(view, R.id.tv_solo_stats);
                                         if (soloStats != null) {
                                             missingId = R.id.tv_squad_stats;
-                                            final TextView squadStats = (TextView) g3_2.m(view, R.id.tv_squad_stats);
+                                            final TextView squadStats = (TextView) ViewBindings.findChildViewById(view, R.id.tv_squad_stats);
                                             if (squadStats != null) {
                                                 missingId = R.id.tv_total_stats;
-                                                final TextView totalStats = (TextView) g3_2.m(view, R.id.tv_total_stats);
+                                                final TextView totalStats = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total_stats);
                                                 if (totalStats != null) {
                                                     missingId = R.id.tv_trio_stats;
-                                                    final TextView trioStats = (TextView) g3_2.m(view, R.id.tv_trio_stats);
+                                                    final TextView trioStats = (TextView) ViewBindings.findChildViewById(view, R.id.tv_trio_stats);
                                                     if (trioStats != null) {
                                                         missingId = R.id.tv_win_rate;
-                                                        final TextView winRate = (TextView) g3_2.m(view, R.id.tv_win_rate);
+                                                        final TextView winRate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_win_rate);
                                                         if (winRate != null) {
                                                             missingId = R.id.tv_wins;
-                                                            final TextView wins = (TextView) g3_2.m(view, R.id.tv_wins);
+                                                            final TextView wins = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wins);
                                                             if (wins != null) {
                                                                 final LinearLayout root = (LinearLayout) view;
                                                                 binding = new GamemodeStatsBinding(root, privateLayout,

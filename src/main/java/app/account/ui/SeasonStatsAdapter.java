@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cardbinding.ChallengeBinding;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welbelix.standartstats.R;
@@ -45,29 +45,29 @@ public final class SeasonStatsAdapter extends ItemAdapter {
         final View view = b_2.e(parent, R.layout.view_season_stats, parent, false);
         // missingId follows each lookup so the exception names the first child that is missing.
         int missingId = R.id.iv_lorvidor_type;
-        final ImageView lorvidorType = (ImageView) g3_2.m(view, R.id.iv_lorvidor_type);
+        final ImageView lorvidorType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_lorvidor_type);
         if (lorvidorType != null) {
             missingId = R.id.ll_level_stats;
-            final LinearLayout levelStats = (LinearLayout) g3_2.m(view, R.id.ll_level_stats);
+            final LinearLayout levelStats = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_level_stats);
             if (levelStats != null) {
                 missingId = R.id.ll_stats_root;
-                final LinearLayout statsRoot = (LinearLayout) g3_2.m(view, R.id.ll_stats_root);
+                final LinearLayout statsRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_stats_root);
                 if (statsRoot != null) {
                     missingId = R.id.ll_total_wins;
-                    final LinearLayout totalWins = (LinearLayout) g3_2.m(view, R.id.ll_total_wins);
+                    final LinearLayout totalWins = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_total_wins);
                     if (totalWins != null) {
                         missingId = R.id.pb_level_progress;
-                        final LinearProgressIndicator levelProgress = (LinearProgressIndicator) g3_2.m(view,
+                        final LinearProgressIndicator levelProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(view,
                             R.id.pb_level_progress);
                         if (levelProgress != null) {
                             missingId = R.id.tv_level;
-                            final TextView levelText = (TextView) g3_2.m(view, R.id.tv_level);
+                            final TextView levelText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level);
                             if (levelText != null) {
                                 missingId = R.id.tv_season;
-                                final TextView seasonText = (TextView) g3_2.m(view, R.id.tv_season);
+                                final TextView seasonText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_season);
                                 if (seasonText != null) {
                                     missingId = R.id.tv_total_wins;
-                                    final TextView totalWinsText = (TextView) g3_2.m(view, R.id.tv_total_wins);
+                                    final TextView totalWinsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total_wins);
                                     if (totalWinsText != null) {
                                         return new SeasonStatsViewHolder(
                                             new ChallengeBinding((MaterialCardView) view, lorvidorType, levelStats,

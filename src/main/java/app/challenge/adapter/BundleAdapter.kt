@@ -17,7 +17,7 @@ import databinding.BattlepassBinding as LorvidorBinding
 
 import holder.CategoryViewHolder as ClickableViewHolder
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
@@ -211,19 +211,19 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             // missingId is advanced just before each lookup, so if a view is absent the exception
             // names the first id that was not found.
             var missingId = R.id.fl_category_icon_container
-            val flCategoryIconContainer = g3_2.m(view, R.id.fl_category_icon_container) as FrameLayout?
+            val flCategoryIconContainer = ViewBindings.findChildViewById(view, R.id.fl_category_icon_container) as FrameLayout?
             if (flCategoryIconContainer != null) {
                 missingId = R.id.iv_category_background
-                val ivCategoryBackground = g3_2.m(view, R.id.iv_category_background) as ShapeableImageView?
+                val ivCategoryBackground = ViewBindings.findChildViewById(view, R.id.iv_category_background) as ShapeableImageView?
                 if (ivCategoryBackground != null) {
                     missingId = R.id.iv_category_image
-                    val ivCategoryImage = g3_2.m(view, R.id.iv_category_image) as ShapeableImageView?
+                    val ivCategoryImage = ViewBindings.findChildViewById(view, R.id.iv_category_image) as ShapeableImageView?
                     if (ivCategoryImage != null) {
                         missingId = R.id.iv_expand_collapse_arrow
-                        val ivExpandCollapseArrow = g3_2.m(view, R.id.iv_expand_collapse_arrow) as ImageView?
+                        val ivExpandCollapseArrow = ViewBindings.findChildViewById(view, R.id.iv_expand_collapse_arrow) as ImageView?
                         if (ivExpandCollapseArrow != null) {
                             missingId = R.id.tv_category_name
-                            val tvCategoryName = g3_2.m(view, R.id.tv_category_name) as TextView?
+                            val tvCategoryName = ViewBindings.findChildViewById(view, R.id.tv_category_name) as TextView?
                             if (tvCategoryName != null) {
                                 val binding = LorvidorBinding(
                                     view as LinearLayout,
@@ -259,22 +259,22 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.view_challenge_bundle, parent, false)
         var missingId = R.id.fl_bundle_image
-        val flBundleImage = g3_2.m(view, R.id.fl_bundle_image) as FrameLayout?
+        val flBundleImage = ViewBindings.findChildViewById(view, R.id.fl_bundle_image) as FrameLayout?
         if (flBundleImage != null) {
             missingId = R.id.iv_bundle_background
-            val ivBundleBackground = g3_2.m(view, R.id.iv_bundle_background) as ShapeableImageView?
+            val ivBundleBackground = ViewBindings.findChildViewById(view, R.id.iv_bundle_background) as ShapeableImageView?
             if (ivBundleBackground != null) {
                 missingId = R.id.iv_bundle_image
-                val ivBundleImage = g3_2.m(view, R.id.iv_bundle_image) as ShapeableImageView?
+                val ivBundleImage = ViewBindings.findChildViewById(view, R.id.iv_bundle_image) as ShapeableImageView?
                 if (ivBundleImage != null) {
                     missingId = R.id.pb_bundle_progress
-                    val pbBundleProgress = g3_2.m(view, R.id.pb_bundle_progress) as LinearProgressIndicator?
+                    val pbBundleProgress = ViewBindings.findChildViewById(view, R.id.pb_bundle_progress) as LinearProgressIndicator?
                     if (pbBundleProgress != null) {
                         missingId = R.id.tv_bundle_name
-                        val tvBundleName = g3_2.m(view, R.id.tv_bundle_name) as TextView?
+                        val tvBundleName = ViewBindings.findChildViewById(view, R.id.tv_bundle_name) as TextView?
                         if (tvBundleName != null) {
                             missingId = R.id.tv_bundle_progress
-                            val tvBundleProgress = g3_2.m(view, R.id.tv_bundle_progress) as TextView?
+                            val tvBundleProgress = ViewBindings.findChildViewById(view, R.id.tv_bundle_progress) as TextView?
                             if (tvBundleProgress != null) {
                                 val binding = BundleBinding(
                                     view as LinearLayout,

@@ -35,7 +35,7 @@ import app.ui.preview.ChannelHolder
 import app.ui.preview.VariantAdapter
 import callbacks.AsyncResultCallback as VariantCallback
 import cc.o_2
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.ItemViewActivity
@@ -329,19 +329,19 @@ class LorvidorAdapter private constructor(
                         // missingId tracks the view currently being looked up, so the exception
                         // names the first absent one.
                         var missingId = R.id.ll_season_progress_container
-                        val progressContainer = g3_2.m(layout, R.id.ll_season_progress_container) as LinearLayout?
+                        val progressContainer = ViewBindings.findChildViewById(layout, R.id.ll_season_progress_container) as LinearLayout?
                         if (progressContainer != null) {
                             missingId = R.id.pb_season_progress
-                            val progress = g3_2.m(layout, R.id.pb_season_progress) as LinearProgressIndicator?
+                            val progress = ViewBindings.findChildViewById(layout, R.id.pb_season_progress) as LinearProgressIndicator?
                             if (progress != null) {
                                 missingId = R.id.tv_season_names
-                                val seasonNames = g3_2.m(layout, R.id.tv_season_names) as Spinner?
+                                val seasonNames = ViewBindings.findChildViewById(layout, R.id.tv_season_names) as Spinner?
                                 if (seasonNames != null) {
                                     missingId = R.id.tv_season_progress_days
-                                    val progressDays = g3_2.m(layout, R.id.tv_season_progress_days) as TextView?
+                                    val progressDays = ViewBindings.findChildViewById(layout, R.id.tv_season_progress_days) as TextView?
                                     if (progressDays != null) {
                                         missingId = R.id.tv_season_progress_percent
-                                        val progressPercent = g3_2.m(layout, R.id.tv_season_progress_percent) as TextView?
+                                        val progressPercent = ViewBindings.findChildViewById(layout, R.id.tv_season_progress_percent) as TextView?
                                         if (progressPercent != null) {
                                             val binding = LorvidorBinding(layout as LinearLayout, progressContainer, progress, seasonNames, progressDays, progressPercent, 10)
                                             return HeaderLorvidorViewHolder(this, binding)
@@ -357,10 +357,10 @@ class LorvidorAdapter private constructor(
                     1 -> {
                         val layout = LayoutInflater.from(context).inflate(R.layout.view_lorvidor_level_lock, parent, false)
                         var missingId = R.id.iv_unlocked
-                        val unlocked = g3_2.m(layout, R.id.iv_unlocked) as ImageView?
+                        val unlocked = ViewBindings.findChildViewById(layout, R.id.iv_unlocked) as ImageView?
                         if (unlocked != null) {
                             missingId = R.id.tv_page
-                            val page = g3_2.m(layout, R.id.tv_page) as TextView?
+                            val page = ViewBindings.findChildViewById(layout, R.id.tv_page) as TextView?
                             if (page != null) {
                                 val binding = ListItemData(layout as LinearLayout, unlocked, page, 5)
                                 return LinearViewHolder(this, binding)
@@ -378,10 +378,10 @@ class LorvidorAdapter private constructor(
             1 -> {
                 val shopAppearanceView = LayoutInflater.from(parent.context).inflate(R.layout.view_shop_appearance, parent, false)
                 var missingId = R.id.tv_item_last_shop_appearance
-                val lastAppearance = g3_2.m(shopAppearanceView, R.id.tv_item_last_shop_appearance) as TextView?
+                val lastAppearance = ViewBindings.findChildViewById(shopAppearanceView, R.id.tv_item_last_shop_appearance) as TextView?
                 if (lastAppearance != null) {
                     missingId = R.id.tv_item_shop_appearance_span
-                    val appearanceSpan = g3_2.m(shopAppearanceView, R.id.tv_item_shop_appearance_span) as TextView?
+                    val appearanceSpan = ViewBindings.findChildViewById(shopAppearanceView, R.id.tv_item_shop_appearance_span) as TextView?
                     if (appearanceSpan != null) {
                         val listItemData = ListItemData(shopAppearanceView as LinearLayout, lastAppearance, appearanceSpan, 7)
                         return AppearanceViewHolder(this, listItemData)
@@ -405,10 +405,10 @@ class LorvidorAdapter private constructor(
             else -> {
                 val styleChannelView = LayoutInflater.from(parent.context).inflate(R.layout.view_style_channel, parent, false)
                 var missingId = R.id.rv_style_channel_variants
-                val variants = g3_2.m(styleChannelView, R.id.rv_style_channel_variants) as RecyclerView?
+                val variants = ViewBindings.findChildViewById(styleChannelView, R.id.rv_style_channel_variants) as RecyclerView?
                 if (variants != null) {
                     missingId = R.id.tv_style_channel_name
-                    val channelName = g3_2.m(styleChannelView, R.id.tv_style_channel_name) as TextView?
+                    val channelName = ViewBindings.findChildViewById(styleChannelView, R.id.tv_style_channel_name) as TextView?
                     if (channelName != null) {
                         val binding = StyleChannelBinding(styleChannelView as LinearLayout, variants, channelName, 2)
                         return ChannelHolder(this, binding)

@@ -15,7 +15,7 @@ import app.ui.preview.RarityAdapter;
 
 import account.auth.AccountStore;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welbelix.standartstats.R;
@@ -196,28 +196,28 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_challenge, recyclerView, false);
                 // i2 tracks the view looked up last so the exception names the first missing id.
                 int i2 = R.id.iv_more_info;
-                ImageView imageView = (ImageView) g3_2.m(inflate, R.id.iv_more_info);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_more_info);
                 if (imageView != null) {
                     i2 = R.id.ll_reward_xp;
-                    LinearLayout linearLayout = (LinearLayout) g3_2.m(inflate, R.id.ll_reward_xp);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_reward_xp);
                     if (linearLayout != null) {
                         i2 = R.id.pb_challenge_progress;
-                        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) g3_2.m(inflate, R.id.pb_challenge_progress);
+                        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.pb_challenge_progress);
                         if (linearProgressIndicator != null) {
                             i2 = R.id.rv_rewards;
-                            RecyclerView recyclerView2 = (RecyclerView) g3_2.m(inflate, R.id.rv_rewards);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_rewards);
                             if (recyclerView2 != null) {
                                 i2 = R.id.tv_challenge_description;
-                                TextView textView = (TextView) g3_2.m(inflate, R.id.tv_challenge_description);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_challenge_description);
                                 if (textView != null) {
                                     i2 = R.id.tv_challenge_progress;
-                                    TextView textView2 = (TextView) g3_2.m(inflate, R.id.tv_challenge_progress);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_challenge_progress);
                                     if (textView2 != null) {
                                         i2 = R.id.tv_challenge_stage;
-                                        TextView textView3 = (TextView) g3_2.m(inflate, R.id.tv_challenge_stage);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_challenge_stage);
                                         if (textView3 != null) {
                                             i2 = R.id.tv_reward_xp;
-                                            TextView textView4 = (TextView) g3_2.m(inflate, R.id.tv_reward_xp);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_reward_xp);
                                             if (textView4 != null) {
                                                 return new ChallengeViewHolder(new ChallengeBinding((LinearLayout) inflate, imageView, linearLayout, linearProgressIndicator, recyclerView2, textView, textView2, textView3, textView4));
                                             }
@@ -234,13 +234,13 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate2 = android.support.v4.media.b_2.e(recyclerView, R.layout.view_other_destination, recyclerView, false);
                 int i3 = R.id.iv_disabled_overlay;
-                ImageView imageView2 = (ImageView) g3_2.m(inflate2, R.id.iv_disabled_overlay);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_disabled_overlay);
                 if (imageView2 != null) {
                     i3 = R.id.iv_image;
-                    ImageView imageView3 = (ImageView) g3_2.m(inflate2, R.id.iv_image);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_image);
                     if (imageView3 != null) {
                         i3 = R.id.tv_name;
-                        TextView textView5 = (TextView) g3_2.m(inflate2, R.id.tv_name);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_name);
                         if (textView5 != null) {
                             return new ItemCardViewHolder(this, new CardBinding((MaterialCardView) inflate2, imageView2, imageView3, textView5));
                         }

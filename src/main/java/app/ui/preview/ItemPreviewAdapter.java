@@ -25,7 +25,7 @@ import com.squareup.picasso.RequestCreator;
 import app.utils.ImageRequests;
 import imagecallbacks.ImageLoadCallback;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
@@ -214,10 +214,10 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			if (n != 1) {
 				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_big_item_image, recyclerView, false);
 				int id = R.id.iv_download;
-				ImageView imageView = (ImageView) g3_2.m(view, id);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView != null) {
 					id = R.id.iv_image;
-					AnimatedImageView imageView2 = (AnimatedImageView) g3_2.m(view, id);
+					AnimatedImageView imageView2 = (AnimatedImageView) ViewBindings.findChildViewById(view, id);
 					if (imageView2 != null) {
 						return new ImageViewHolderItem(this, new ListItemData((FrameLayout) view, imageView, imageView2, 6));
 					}
@@ -228,16 +228,16 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			} else {
 				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_yt_video, recyclerView, false);
 				int id = R.id.fl_cutout;
-				FrameLayout frameLayout = (FrameLayout) g3_2.m(view, id);
+				FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
 				if (frameLayout != null) {
 					id = R.id.iv_sound_toggle;
-					ImageView imageView = (ImageView) g3_2.m(view, id);
+					ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 					if (imageView != null) {
 						id = R.id.ll_video_loading;
-						LinearLayout linearLayout = (LinearLayout) g3_2.m(view, id);
+						LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 						if (linearLayout != null) {
 							id = R.id.ytp_player;
-							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) g3_2.m(view, id);
+							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, id);
 							if (youTubePlayerView != null) {
 								ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
 								return new VideoBackgroundHolder(itemPreviewBinding);
@@ -250,16 +250,16 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		} else {
 			View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_video, recyclerView, false);
 			int id = R.id.fl_surface_view_container;
-			FrameLayout frameLayout = (FrameLayout) g3_2.m(view, id);
+			FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
 			if (frameLayout != null) {
 				id = R.id.iv_sound_toggle;
-				ImageView imageView = (ImageView) g3_2.m(view, id);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView != null) {
 					id = R.id.rv_styles;
-					RecyclerView recyclerView2 = (RecyclerView) g3_2.m(view, id);
+					RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
 					if (recyclerView2 != null) {
 						id = R.id.sv_video;
-						SurfaceView surfaceView = (SurfaceView) g3_2.m(view, id);
+						SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, id);
 						if (surfaceView != null) {
 							ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, recyclerView2, surfaceView, 13);
 							return new VariantSelection(itemPreviewBinding);

@@ -29,7 +29,6 @@ import handlers.MessageBuilder;
 import imagehelpers.ImageRequests;
 import imagecallbacks.ImageLoadCallback;
 
-import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;

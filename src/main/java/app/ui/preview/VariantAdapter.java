@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
@@ -71,10 +71,10 @@ public final class VariantAdapter extends BaseAdapter {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;
-		ShapeableImageView imageView = (ShapeableImageView) g3_2.m(inflate, n2);
+		ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, n2);
 		if (imageView != null) {
 			n2 = R.id.iv_image_outline;
-			ShapeableImageView imageView2 = (ShapeableImageView) g3_2.m(inflate, n2);
+			ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, n2);
 			if (imageView2 != null) {
 				return new VariantHolder(this, new ListItemData((FrameLayout)inflate, imageView, imageView2, 8));
 			}

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.util.cache.CacheManager
@@ -177,7 +177,7 @@ class ItemViewActivity: CompatActivity() {
     private fun <T : View> requireChild(root: View, id: Int): T {
         // The cast is unchecked. A view of another type fails with ClassCastException where the
         // caller uses it, not here.
-        return g3_2.m(root, id) as T?
+        return ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 

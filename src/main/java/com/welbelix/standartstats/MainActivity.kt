@@ -20,7 +20,7 @@ import account.auth.TaskCallback
 import account.auth.refreshAccountSession
 import bindings.ItemPreviewBinding
 import app.dispatch.SwitchLambda2 as ActivityCallback
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,13 +70,13 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val view = layoutInflater.inflate(R.layout.activity_main, null, false)
-		val clCacheSnackbar = g3_2.m(view, R.id.cl_cache_snackbar) as CoordinatorLayout?
+		val clCacheSnackbar = ViewBindings.findChildViewById(view, R.id.cl_cache_snackbar) as CoordinatorLayout?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_cache_snackbar)))
-		val clSnackbar = g3_2.m(view, R.id.cl_snackbar) as CoordinatorLayout?
+		val clSnackbar = ViewBindings.findChildViewById(view, R.id.cl_snackbar) as CoordinatorLayout?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_snackbar)))
-		val container = g3_2.m(view, R.id.container) as ConstraintLayout?
+		val container = ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.container)))
-		val navView = g3_2.m(view, R.id.nav_view) as BottomNavigationView?
+		val navView = ViewBindings.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nav_view)))
 		// The binding must be assigned before setContentView and before any listener below reads
 		// binding.clSnackbar or binding.navView.

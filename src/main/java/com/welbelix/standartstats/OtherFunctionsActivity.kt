@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import backpress.BackPressedHandler
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.l_2
 import common.ToolbarBinding
 import contract.PermissionRequest as ResultContract
@@ -34,7 +34,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		val view = layoutInflater.inflate(R.layout.activity_other_functions, null, false)
 		// A missing toolbar fails fast with its resource name.
-		val toolbar = g3_2.m(view, R.id.tb_other_functions) as Toolbar?
+		val toolbar = ViewBindings.findChildViewById(view, R.id.tb_other_functions) as Toolbar?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tb_other_functions)))
 		val layout = view as ConstraintLayout
 		binding = ToolbarBinding(layout, toolbar)

@@ -16,7 +16,7 @@ import app.ui.preview.RarityAdapter;
 import collections.ListUtils;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.datepicker.l_2;
 import com.welbelix.standartstats.R;
@@ -99,19 +99,19 @@ public final class WeaponAdapter extends BaseAdapter {
         View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_weapon, recyclerView, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;
         int i3 = R.id.iv_image;
-        ImageView imageView = (ImageView) g3_2.m(inflate, R.id.iv_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_image);
         if (imageView != null) {
             i3 = R.id.iv_selected;
-            ImageView imageView2 = (ImageView) g3_2.m(inflate, R.id.iv_selected);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_selected);
             if (imageView2 != null) {
                 i3 = R.id.rv_weapon_rarities;
-                RecyclerView recyclerView2 = (RecyclerView) g3_2.m(inflate, R.id.rv_weapon_rarities);
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_weapon_rarities);
                 if (recyclerView2 != null) {
                     i3 = R.id.tv_name;
-                    TextView textView = (TextView) g3_2.m(inflate, R.id.tv_name);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                     if (textView != null) {
                         i3 = R.id.tv_type;
-                        TextView textView2 = (TextView) g3_2.m(inflate, R.id.tv_type);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_type);
                         if (textView2 != null) {
                             // Built only after every required child view is found; any missing one
                             // falls through to the exception below, naming its ID.

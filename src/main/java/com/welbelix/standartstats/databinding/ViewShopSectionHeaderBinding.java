@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
 
 /** View binding of view_shop_section_header: a shop section's name and the time left in it. */
@@ -33,13 +33,13 @@ public final class ViewShopSectionHeaderBinding implements ViewBinding {
     public static ViewShopSectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.view_shop_section_header, parent, attachToParent);
         int id = R.id.ll_section_content;
-        LinearLayout llSectionContent = (LinearLayout) g3_2.m(view, id);
+        LinearLayout llSectionContent = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llSectionContent != null) {
             id = R.id.tv_section_name;
-            TextView tvSectionName = (TextView) g3_2.m(view, id);
+            TextView tvSectionName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSectionName != null) {
                 id = R.id.tv_section_end;
-                TextView tvSectionEnd = (TextView) g3_2.m(view, id);
+                TextView tvSectionEnd = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvSectionEnd != null) {
                     return new ViewShopSectionHeaderBinding((LinearLayout) view, llSectionContent, tvSectionName, tvSectionEnd);
                 }

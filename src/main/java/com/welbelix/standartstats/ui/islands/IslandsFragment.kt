@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import b8.LorvidorBinding
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 
 import com.welbelix.standartstats.R
@@ -109,19 +109,19 @@ class IslandsFragment : FragmentBase() {
         var missingId = R.id.bt_ask_for_promotion
         // Each view is looked up only after the previous one was found, and missingId is moved
         // forward first, so the exception names the first view that is absent.
-        val btAskForPromotion = g3_2.m(view, R.id.bt_ask_for_promotion) as Button?
+        val btAskForPromotion = ViewBindings.findChildViewById(view, R.id.bt_ask_for_promotion) as Button?
         if (btAskForPromotion != null) {
             missingId = R.id.et_search_island
-            val etSearchIsland = g3_2.m(view, R.id.et_search_island) as TextInputEditText?
+            val etSearchIsland = ViewBindings.findChildViewById(view, R.id.et_search_island) as TextInputEditText?
             if (etSearchIsland != null) {
                 missingId = R.id.iv_search
-                val ivSearch = g3_2.m(view, R.id.iv_search) as ImageView?
+                val ivSearch = ViewBindings.findChildViewById(view, R.id.iv_search) as ImageView?
                 if (ivSearch != null) {
                     missingId = R.id.ll_loading
-                    val llLoading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                    val llLoading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                     if (llLoading != null) {
                         missingId = R.id.rv_island_list
-                        val rvIslandList = g3_2.m(view, R.id.rv_island_list) as RecyclerView?
+                        val rvIslandList = ViewBindings.findChildViewById(view, R.id.rv_island_list) as RecyclerView?
                         if (rvIslandList != null) {
                             binding = LorvidorBinding(
                                 view as FrameLayout,

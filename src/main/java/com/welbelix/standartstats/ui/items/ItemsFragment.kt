@@ -25,7 +25,7 @@ import tuples.KeyValuePair
 
 import runnables.UiRunnable
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.l_2
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
@@ -82,16 +82,16 @@ class ItemsFragment : FragmentBase() {
         var missingId = R.id.el_type
         // Views are bound in a fixed order, with missingId set before each lookup so the thrown
         // message names the first view that is absent.
-        val elType = g3_2.m(view, R.id.el_type) as AutoCompleteTextView?
+        val elType = ViewBindings.findChildViewById(view, R.id.el_type) as AutoCompleteTextView?
         if (elType != null) {
             missingId = R.id.iv_filter
-            val ivFilter = g3_2.m(view, R.id.iv_filter) as ImageView?
+            val ivFilter = ViewBindings.findChildViewById(view, R.id.iv_filter) as ImageView?
             if (ivFilter != null) {
                 missingId = R.id.ll_loading
-                val llLoading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                val llLoading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                 if (llLoading != null) {
                     missingId = R.id.rv_item_list
-                    val rvItemList = g3_2.m(view, R.id.rv_item_list) as RecyclerView?
+                    val rvItemList = ViewBindings.findChildViewById(view, R.id.rv_item_list) as RecyclerView?
                     if (rvItemList != null) {
                         binding = ItemPreviewBinding(view as FrameLayout, elType, ivFilter, llLoading, rvItemList, 9)
                         // Check for filter intent
@@ -140,7 +140,7 @@ class ItemsFragment : FragmentBase() {
 
                         // Search by id or name: the text goes into the filter state and the loaded
                         // items are filtered again; an empty text keeps them all.
-                        (g3_2.m(view, R.id.et_search_items) as EditText).doAfterTextChanged { text ->
+                        (ViewBindings.findChildViewById<View>(view, R.id.et_search_items) as EditText).doAfterTextChanged { text ->
                             ItemFilterState.searchText = text?.toString() ?: ""
                             adapter?.let { ItemFilterState.applyFilters(items, it) }
                         }

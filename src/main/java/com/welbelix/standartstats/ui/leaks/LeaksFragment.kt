@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 
 import com.welbelix.standartstats.R
 
@@ -35,10 +35,10 @@ class LeaksFragment : FragmentBase() {
         val view = layoutInflater().inflate(R.layout.fragment_leaks, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.ll_loading
-        val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (loading != null) {
             missingId = R.id.rv_leaks_list
-            val leaksList = g3_2.m(view, R.id.rv_leaks_list) as RecyclerView?
+            val leaksList = ViewBindings.findChildViewById(view, R.id.rv_leaks_list) as RecyclerView?
             if (leaksList != null) {
                 binding = ChallengeBundlesBinding(view as FrameLayout, loading, leaksList, 2)
                 // The upcoming items go to ResponseHandler kind 4, which lists them, newest first,

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 
@@ -56,15 +56,15 @@ class LockerFragment : FragmentBase() {
         val view = layoutInflater().inflate(R.layout.fragment_locker_presets, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.ll_loading
-        val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (loading != null) {
             // Each lookup first records its id in missingId, so a failed lookup reports exactly
             // the view that was absent.
             missingId = R.id.ll_owned_items
-            val ownedItems = g3_2.m(view, R.id.ll_owned_items) as LinearLayout?
+            val ownedItems = ViewBindings.findChildViewById(view, R.id.ll_owned_items) as LinearLayout?
             if (ownedItems != null) {
                 missingId = R.id.rv_presets
-                val presets = g3_2.m(view, R.id.rv_presets) as RecyclerView?
+                val presets = ViewBindings.findChildViewById(view, R.id.rv_presets) as RecyclerView?
                 if (presets != null) {
                     val root = view as FrameLayout
                     binding = CardBinding(root, loading, ownedItems, presets)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
 import com.welbelix.standartstats.R
 
@@ -50,28 +50,28 @@ class MapFragment : FragmentBase() {
         val view = layoutInflater().inflate(R.layout.fragment_map, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.fl_before_container
-        val beforeContainer = g3_2.m(view, R.id.fl_before_container) as FrameLayout?
+        val beforeContainer = ViewBindings.findChildViewById(view, R.id.fl_before_container) as FrameLayout?
         if (beforeContainer != null) {
             missingId = R.id.iv_after
-            val afterImage = g3_2.m(view, R.id.iv_after) as SubsamplingScaleImageView?
+            val afterImage = ViewBindings.findChildViewById(view, R.id.iv_after) as SubsamplingScaleImageView?
             if (afterImage != null) {
                 missingId = R.id.iv_before
-                val beforeImage = g3_2.m(view, R.id.iv_before) as SubsamplingScaleImageView?
+                val beforeImage = ViewBindings.findChildViewById(view, R.id.iv_before) as SubsamplingScaleImageView?
                 if (beforeImage != null) {
                     missingId = R.id.iv_progress_divider
-                    val progressDivider = g3_2.m(view, R.id.iv_progress_divider) as ImageView?
+                    val progressDivider = ViewBindings.findChildViewById(view, R.id.iv_progress_divider) as ImageView?
                     if (progressDivider != null) {
                         missingId = R.id.ll_loading
-                        val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                        val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                         if (loading != null) {
                             missingId = R.id.sb_morph_progress
-                            val morphProgress = g3_2.m(view, R.id.sb_morph_progress) as SeekBar?
+                            val morphProgress = ViewBindings.findChildViewById(view, R.id.sb_morph_progress) as SeekBar?
                             if (morphProgress != null) {
                                 missingId = R.id.tl_after_patch
-                                val afterPatch = g3_2.m(view, R.id.tl_after_patch) as TextInputLayout?
+                                val afterPatch = ViewBindings.findChildViewById(view, R.id.tl_after_patch) as TextInputLayout?
                                 if (afterPatch != null) {
                                     missingId = R.id.tl_before_patch
-                                    val beforePatch = g3_2.m(view, R.id.tl_before_patch) as TextInputLayout?
+                                    val beforePatch = ViewBindings.findChildViewById(view, R.id.tl_before_patch) as TextInputLayout?
                                     if (beforePatch != null) {
                                         binding = ChallengeBinding(view as FrameLayout, beforeContainer, afterImage,
                                             beforeImage, progressDivider, loading, morphProgress, afterPatch, beforePatch)

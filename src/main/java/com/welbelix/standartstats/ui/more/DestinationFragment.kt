@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 
 import com.welbelix.standartstats.R
 
@@ -28,7 +28,7 @@ class DestinationFragment : FragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = layoutInflater().inflate(R.layout.fragment_destination, container, false)
-        val destinationsList = g3_2.m(view, R.id.rv_destinations) as RecyclerView?
+        val destinationsList = ViewBindings.findChildViewById(view, R.id.rv_destinations) as RecyclerView?
         if (destinationsList == null) {
             // This is the only child view looked up, so the error always names rv_destinations.
             throw NullPointerException(

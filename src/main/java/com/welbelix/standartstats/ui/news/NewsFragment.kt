@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import databinding.ListScreenBinding
 import base.FragmentBase as y_2
@@ -25,10 +25,10 @@ class NewsFragment : y_2() {
         var id = R.id.ll_loading
         // The id is updated before each lookup so the exception below names the first view that
         // was not found.
-        val layout = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        val layout = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (layout != null) {
             id = R.id.rv_news_list
-            val list = g3_2.m(view, R.id.rv_news_list) as RecyclerView?
+            val list = ViewBindings.findChildViewById(view, R.id.rv_news_list) as RecyclerView?
             if (list != null) {
                 binding = ListScreenBinding(view as FrameLayout, layout, list, 3)
                 layout.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import cc.o_2
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.ShopItem
@@ -74,10 +74,10 @@ class PredictedShopFragment : y_2() {
     override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = i().inflate(R.layout.fragment_predicted_shop, group, false)
         var id = R.id.ll_loading
-        val layout = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        val layout = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (layout != null) {
             id = R.id.rv_predicted_shop
-            val list = g3_2.m(view, R.id.rv_predicted_shop) as RecyclerView?
+            val list = ViewBindings.findChildViewById(view, R.id.rv_predicted_shop) as RecyclerView?
             if (list != null) {
                 binding = ListScreenBinding(view as FrameLayout, layout, list, 4)
 

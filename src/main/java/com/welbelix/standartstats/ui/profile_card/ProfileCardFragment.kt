@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.FloatAnimation as h_2
 import cc.o_2
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.R
@@ -182,57 +182,57 @@ class ProfileCardFragment : y_2() {
     override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = i().inflate(R.layout.fragment_profile_card, group, false)
         var id = R.id.cv_profile_card
-        val card = g3_2.m(view, R.id.cv_profile_card) as MaterialCardView?
+        val card = ViewBindings.findChildViewById(view, R.id.cv_profile_card) as MaterialCardView?
         if (card != null) {
             id = R.id.iv_download
-            val download = g3_2.m(view, R.id.iv_download) as ImageView?
+            val download = ViewBindings.findChildViewById(view, R.id.iv_download) as ImageView?
             if (download != null) {
                 id = R.id.iv_help
-                val help = g3_2.m(view, R.id.iv_help) as ImageView?
+                val help = ViewBindings.findChildViewById(view, R.id.iv_help) as ImageView?
                 if (help != null) {
                     id = R.id.iv_share
-                    val share = g3_2.m(view, R.id.iv_share) as ImageView?
+                    val share = ViewBindings.findChildViewById(view, R.id.iv_share) as ImageView?
                     if (share != null) {
                         id = R.id.iv_skin
-                        val skin = g3_2.m(view, R.id.iv_skin) as ShapeableImageView?
+                        val skin = ViewBindings.findChildViewById(view, R.id.iv_skin) as ShapeableImageView?
                         if (skin != null) {
                             id = R.id.layout_stat_1
-                            val statView1 = g3_2.m(view, R.id.layout_stat_1)
+                            val statView1 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_1)
                             if (statView1 != null) {
                                 val stat1 = StatLayoutBinding.bind(statView1)
                                 id = R.id.layout_stat_2
-                                val statView2 = g3_2.m(view, R.id.layout_stat_2)
+                                val statView2 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_2)
                                 if (statView2 != null) {
                                     val stat2 = StatLayoutBinding.bind(statView2)
                                     id = R.id.layout_stat_3
-                                    val statView3 = g3_2.m(view, R.id.layout_stat_3)
+                                    val statView3 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_3)
                                     if (statView3 != null) {
                                         val stat3 = StatLayoutBinding.bind(statView3)
                                         id = R.id.layout_stat_4
-                                        val statView4 = g3_2.m(view, R.id.layout_stat_4)
+                                        val statView4 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_4)
                                         if (statView4 != null) {
                                             val stat4 = StatLayoutBinding.bind(statView4)
                                             id = R.id.ll_actions
-                                            val actions = g3_2.m(view, R.id.ll_actions) as LinearLayout?
+                                            val actions = ViewBindings.findChildViewById(view, R.id.ll_actions) as LinearLayout?
                                             if (actions != null) {
                                                 id = R.id.ll_loading
-                                                val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                                                val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                                                 if (loading != null) {
                                                     id = R.id.ll_stats
-                                                    val statsLayout = g3_2.m(view, R.id.ll_stats) as LinearLayout?
+                                                    val statsLayout = ViewBindings.findChildViewById(view, R.id.ll_stats) as LinearLayout?
                                                     if (statsLayout != null) {
                                                         id = R.id.tv_account_level
-                                                        val accountLevel = g3_2.m(view, R.id.tv_account_level) as TextView?
+                                                        val accountLevel = ViewBindings.findChildViewById(view, R.id.tv_account_level) as TextView?
                                                         if (accountLevel != null) {
                                                             id = R.id.tv_display_name
-                                                            val displayName = g3_2.m(view, R.id.tv_display_name) as TextView?
+                                                            val displayName = ViewBindings.findChildViewById(view, R.id.tv_display_name) as TextView?
                                                             if (displayName != null) {
                                                                 id = R.id.view_divider
-                                                                if (g3_2.m(view, R.id.view_divider) != null) {
+                                                                if (ViewBindings.findChildViewById<View>(view, R.id.view_divider) != null) {
                                                                     id = R.id.view_margin_bottom
-                                                                    if (g3_2.m(view, R.id.view_margin_bottom) != null) {
+                                                                    if (ViewBindings.findChildViewById<View>(view, R.id.view_margin_bottom) != null) {
                                                                         id = R.id.view_margin_top
-                                                                        val marginTop = g3_2.m(view, R.id.view_margin_top)
+                                                                        val marginTop = ViewBindings.findChildViewById<View>(view, R.id.view_margin_top)
                                                                         if (marginTop != null) {
                                                                             binding = ProfileCardBinding(
                                                                                 view as ConstraintLayout, card, download, help,

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import account.auth.AccountStore
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -188,25 +188,25 @@ class ShopFragment : FragmentBase()  {
         // missingId always holds the view being looked up, so the exception names the first child
         // that is missing.
         var missingId = R.id.cl_shop_snackbar
-        val clShopSnackbar = g3_2.m(view, R.id.cl_shop_snackbar) as CoordinatorLayout?
+        val clShopSnackbar = ViewBindings.findChildViewById(view, R.id.cl_shop_snackbar) as CoordinatorLayout?
         if (clShopSnackbar != null) {
             missingId = R.id.cv_subscribed
-            val cvSubscribed = g3_2.m(view, R.id.cv_subscribed) as MaterialCardView?
+            val cvSubscribed = ViewBindings.findChildViewById(view, R.id.cv_subscribed) as MaterialCardView?
             if (cvSubscribed != null) {
                 missingId = R.id.cv_vbucks
-                val cvVbucks = g3_2.m(view, R.id.cv_vbucks) as MaterialCardView?
+                val cvVbucks = ViewBindings.findChildViewById(view, R.id.cv_vbucks) as MaterialCardView?
                 if (cvVbucks != null) {
                     missingId = R.id.fab_past_shops
-                    val fabPastShops = g3_2.m(view, R.id.fab_past_shops) as FloatingActionButton?
+                    val fabPastShops = ViewBindings.findChildViewById(view, R.id.fab_past_shops) as FloatingActionButton?
                     if (fabPastShops != null) {
                         missingId = R.id.ll_loading
-                        val llLoading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                        val llLoading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                         if (llLoading != null) {
                             missingId = R.id.rv_shop_list
-                            val rvShopList = g3_2.m(view, R.id.rv_shop_list) as RecyclerView?
+                            val rvShopList = ViewBindings.findChildViewById(view, R.id.rv_shop_list) as RecyclerView?
                             if (rvShopList != null) {
                                 missingId = R.id.tv_vbucks
-                                val tvVbucks = g3_2.m(view, R.id.tv_vbucks) as TextView?
+                                val tvVbucks = ViewBindings.findChildViewById(view, R.id.tv_vbucks) as TextView?
                                 if (tvVbucks != null) {
                                     binding = c_2(
                                         view as FrameLayout, clShopSnackbar, cvSubscribed, cvVbucks,

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import app.lorvidor.ui.LorvidorAdapter
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import kotlinx.coroutines.launch
 import app.stickers.StickerImagesAdapter
@@ -42,25 +42,25 @@ class CreateStickerPackActivity : BaseActivity() {
         // The lookups run in layout order, and missingId is updated before each one so the
         // exception names the failing view.
         var missingId = R.id.iv_close
-        val ivClose = g3_2.m(view, R.id.iv_close) as ImageView?
+        val ivClose = ViewBindings.findChildViewById(view, R.id.iv_close) as ImageView?
         if (ivClose != null) {
             missingId = R.id.iv_create
-            val ivCreate = g3_2.m(view, R.id.iv_create) as ImageView?
+            val ivCreate = ViewBindings.findChildViewById(view, R.id.iv_create) as ImageView?
             if (ivCreate != null) {
                 missingId = R.id.ll_creating_stickerpack
-                val llCreatingStickerpack = g3_2.m(view, R.id.ll_creating_stickerpack) as LinearLayout?
+                val llCreatingStickerpack = ViewBindings.findChildViewById(view, R.id.ll_creating_stickerpack) as LinearLayout?
                 if (llCreatingStickerpack != null) {
                     missingId = R.id.rv_images
-                    val rvImages = g3_2.m(view, R.id.rv_images) as RecyclerView?
+                    val rvImages = ViewBindings.findChildViewById(view, R.id.rv_images) as RecyclerView?
                     if (rvImages != null) {
                         missingId = R.id.rv_selected_stickers
-                        val rvSelectedStickers = g3_2.m(view, R.id.rv_selected_stickers) as RecyclerView?
+                        val rvSelectedStickers = ViewBindings.findChildViewById(view, R.id.rv_selected_stickers) as RecyclerView?
                         if (rvSelectedStickers != null) {
                             missingId = R.id.tv_nothing_selected
-                            val tvNothingSelected = g3_2.m(view, R.id.tv_nothing_selected) as TextView?
+                            val tvNothingSelected = ViewBindings.findChildViewById(view, R.id.tv_nothing_selected) as TextView?
                             if (tvNothingSelected != null) {
                                 missingId = R.id.tv_selected_count
-                                val tvSelectedCount = g3_2.m(view, R.id.tv_selected_count) as TextView?
+                                val tvSelectedCount = ViewBindings.findChildViewById(view, R.id.tv_selected_count) as TextView?
                                 if (tvSelectedCount != null) {
                                     val root = view as FrameLayout
                                     binding = c_2(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.ActionClickListener
 import binding.StickersBinding
 import callback.PackResultCallback
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import contract.CreateStickerPackContract
 import base.FragmentBase
@@ -44,10 +44,10 @@ class StickersFragment : FragmentBase() {
 
         val view = layoutInflater.inflate(R.layout.fragment_stickers, container, false)
         var missingId = R.id.ll_create_stickerpack
-        val llCreateStickerpack = g3_2.m(view, R.id.ll_create_stickerpack) as LinearLayout?
+        val llCreateStickerpack = ViewBindings.findChildViewById(view, R.id.ll_create_stickerpack) as LinearLayout?
         if (llCreateStickerpack != null) {
             missingId = R.id.rv_stickerpacks
-            val rvStickerpacks = g3_2.m(view, R.id.rv_stickerpacks) as RecyclerView?
+            val rvStickerpacks = ViewBindings.findChildViewById(view, R.id.rv_stickerpacks) as RecyclerView?
             if (rvStickerpacks != null) {
                 binding = StickersBinding(view as NestedScrollView, llCreateStickerpack, rvStickerpacks, 4)
                 // The adapter receives the first launcher, so opening an existing pack returns its
