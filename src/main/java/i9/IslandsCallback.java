@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import outcome.UnitResult;
+import kotlin.Unit;
 
 import b8.LorvidorBinding;
 
@@ -108,7 +108,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 invoke((JSONObject) obj);

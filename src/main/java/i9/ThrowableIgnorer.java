@@ -1,6 +1,6 @@
 package i9;
 
-import bc.UnitResult;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class ThrowableIgnorer extends LambdaBase implements Predicate2 {
         // The cast throws if a non-throwable is passed in.
         Throwable it = (Throwable) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ThrowableIgnorer(int arity) {

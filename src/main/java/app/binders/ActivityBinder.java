@@ -10,7 +10,7 @@ import functions.QuadFunction;
 
 import lambdas.LambdaBase;
 
-import outcome.UnitResult;
+import kotlin.Unit;
 
 /**
  * Binds one list row for an activity's RarityAdapter, kind picking what is bound: 1 shows a
@@ -31,7 +31,7 @@ public final class ActivityBinder extends LambdaBase implements QuadFunction {
         switch (this.kind) {
             case 1:
                 ((TextView) view).setText(this.activity.getString(((Platform) item).getNameResource()));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }

@@ -2,7 +2,7 @@ package app.filter;
 
 import android.widget.TextView;
 
-import outcome.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.items.ItemsFragment;
@@ -35,7 +35,7 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
 
     @Override // callbacks.AsyncResultCallback
     public final Object invoke(Object first, Object second) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {

@@ -42,6 +42,6 @@ public final class ErrorReportTask extends lambda.LambdaBase implements function
                 }
                 break;
         }
-        return outcome.UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                     if (callback != null) {
                         callback.invoke(json);
                     }
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     ResponseBody responseBody = (ResponseBody) obj;
                     // A null body fails here before the callback runs.

@@ -18,7 +18,7 @@ public final class ResumeLambda extends lambda.LambdaBase implements functions.P
 
     @Override // functions.Predicate2
     public final Object invoke(Object obj) {
-        outcome.UnitResult unitResult = outcome.UnitResult.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
 
         switch (this.kind) {
             case 0: // Resume with JSON result

@@ -31,10 +31,10 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                     String value = (String) obj;
                     FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).setUserId(value);
                     FirebaseCrashlytics.getInstance().setUserId(value);
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 1: // Remote config settings block; no settings are applied
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$remoteConfigSettings");
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 2: // Validates HTTP response JSON
                     JSONObject json = (JSONObject) obj;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
@@ -45,7 +45,7 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                     if (!succeeded.booleanValue()) {
                         throw new RequestHelper.ResponseCodeException();
                     }
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 // Any kind other than 0, 1 or 2 treats the argument as a throwable and throws it
                 // again.
                 default:

@@ -50,6 +50,6 @@ public final class BackStackSliceAction extends runtime.LambdaBase implements ca
         }
         NavDestination destination = entry.destination;
         navController.navigateInSlice(destination, args, entry, list);
-        return core.UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

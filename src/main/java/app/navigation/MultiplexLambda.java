@@ -56,7 +56,7 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                             }
                         }
                         ((functions.Action) owner).invoke();
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 4:
                     {
@@ -65,7 +65,7 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                         Object outcome;
                         try {
                             ((callbacks.Predicate2) owner).invoke(error);
-                            outcome = core.UnitResult.INSTANCE;
+                            outcome = kotlin.Unit.INSTANCE;
                         } catch (Throwable e) {
                             // A failure inside the owner's handler is caught and logged with the
                             // url from extra. The result is then Log.e's int instead of the unit

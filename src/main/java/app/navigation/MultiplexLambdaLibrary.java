@@ -189,7 +189,7 @@ import support.ScheduleHelper;
                                 current = navController.getCurrentDestination();
                             } while (!kotlin.jvm.internal.Intrinsics.areEqual(candidate, current != null ? current.parent : null));
                         }
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 1:
                     return runStatement((sqlite.Database) obj);
@@ -206,13 +206,13 @@ import support.ScheduleHelper;
                             first.invoke(obj);
                         }
                         ((callbacks.Predicate2) extra).invoke(obj);
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 // Kinds 6, 17 and 18 all go through the Throwable handler, and kind 18 reaches its
                 // release branch.
                 case 6:
                     invoke((Throwable) obj);
-                    return core.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     {
                         stringvalues.ValuesBuilder builder = (httpheaders.HeaderBuilder) obj;
@@ -220,7 +220,7 @@ import support.ScheduleHelper;
                         // The owner's headers are added first, then the content's own headers.
                         builder.appendAll((httpheaders.HeaderSet) owner);
                         builder.appendAll(((content.BodyContent) extra).getHeaders());
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 8:
                     {
@@ -256,14 +256,14 @@ import support.ScheduleHelper;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(host, "getHostName(...)");
                         }
                         target.serverName = host;
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 9:
                     {
                         ByteBuffer buffer = (ByteBuffer) obj;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
                         ((runtime.IntHolder) owner).value = ((ReadableByteChannel) extra).read(buffer);
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 10:
                     {
@@ -535,10 +535,10 @@ import support.ScheduleHelper;
                     return findDescriptor((names.Identifier) obj);
                 case 17:
                     invoke((Throwable) obj);
-                    return core.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 18:
                     invoke((Throwable) obj);
-                    return core.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
 
                     {
                         // The argument must be an IOException or the cast throws. The close runs
@@ -550,7 +550,7 @@ import support.ScheduleHelper;
                         synchronized (lock) {
                             closeable.close();
                         }
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
 
 

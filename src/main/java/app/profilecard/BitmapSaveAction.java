@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import core.UnitResult;
+import kotlin.Unit;
 import functions.Predicate2;
 import lambdas.LambdaBase;
 import androidx.activity.result.ActivityResultLauncher;
@@ -90,10 +90,10 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
         switch (action) {
             case 0:
                 saveBitmap((Bitmap) bitmap);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 saveBitmap((Bitmap) bitmap);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

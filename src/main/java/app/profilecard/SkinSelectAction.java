@@ -14,7 +14,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import outcome.UnitResult;
+import kotlin.Unit;
 import functions.ItemCallback;
 import lambdas.LambdaBase;
 
@@ -36,7 +36,7 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         int kind = this.kind;
         Object target = this.target;
         Object owner = this.fragment;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import account.auth.AccountStore;
 
-import core.UnitResult;
+import kotlin.Unit;
 import functions.AsyncResultCallback;
 import functions.Predicate2;
 import functions.QuadCallback;
@@ -69,6 +69,6 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
             value = "-";
         }
         valueView.setText(value.toString());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

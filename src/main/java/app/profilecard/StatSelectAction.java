@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import collections.MapConversions;
 import tuples.KeyValuePair;
-import core.UnitResult;
+import kotlin.Unit;
 import functions.ItemCallback;
 import lambdas.LambdaBase;
 
@@ -72,6 +72,6 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
         profileCardFragment.updateStatTexts();
         // The dialog closes only after the texts have been refreshed.
         this.dialog.dismiss();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

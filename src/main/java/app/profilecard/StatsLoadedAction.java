@@ -19,7 +19,7 @@ import collections.ArrayConversions;
 import collections.EmptyList;
 import collections.ListUtils;
 import collections.MapFactory;
-import core.UnitResult;
+import kotlin.Unit;
 import functions.AsyncResultCallback;
 import lambdas.LambdaBase;
 import layouts.ViewBindingHolder;
@@ -92,9 +92,9 @@ public final class StatsLoadedAction extends LambdaBase implements AsyncResultCa
                 // False marks this as an automatic display after loading, not one the user asked
                 // for.
                 profileCardFragment.showSkinChangeTip(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

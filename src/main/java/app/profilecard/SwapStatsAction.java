@@ -9,7 +9,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitResult;
+import kotlin.Unit;
 import functions.Action;
 import lambdas.LambdaBase;
 import layouts.ViewBindingHolder;
@@ -46,12 +46,12 @@ public final class SwapStatsAction extends LambdaBase implements Action {
                     // The tutorial is keyed by "change_stats" and is shown at most once; flag is
                     // passed through unchanged.
                     DateTimeHelper.showTutorialOnce("change_stats", title, description, (LinearLayout) binding.llStats, flag, null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

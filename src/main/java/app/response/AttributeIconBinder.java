@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Binds an attribute's icon into a list row view; the adapter and the position are accepted but
@@ -38,6 +38,6 @@ public final class AttributeIconBinder extends LambdaBase implements QuadFunctio
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(itemFeature, "attribute");
         ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(itemFeature.getIconResource());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

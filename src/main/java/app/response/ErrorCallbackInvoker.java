@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.LambdaBase;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Adapts an Action to a one-argument function; mode selects how the argument and the result are
@@ -34,7 +34,7 @@ public final class ErrorCallbackInvoker extends LambdaBase implements Predicate2
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(th, "it");
                 action.invoke();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return action.invoke();
             // Any mode other than 0 or 1 still requires a non-null argument but passes the

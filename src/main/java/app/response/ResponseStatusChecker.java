@@ -10,7 +10,7 @@ import lambdas.LambdaBase;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Checks a JSON response and accepts it only when its "status" is in the 2xx range.
@@ -30,7 +30,7 @@ public final class ResponseStatusChecker extends LambdaBase implements Predicate
             int i = jSONObject.getInt("status");
             // The range is half-open: 200 and 299 pass, while 300 throws.
             if (200 <= i && i < 300) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             throw new RequestHelper.ResponseCodeException();
         } catch (Throwable thrown) {

@@ -7,7 +7,7 @@ import app.cosmetics.ColorResources;
 import app.ui.preview.RarityAdapter;
 
 import tuples.KeyValuePair;
-import bc.UnitResult;
+import kotlin.Unit;
 
 import cc.ListUtils;
 
@@ -123,6 +123,6 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
         } else {
             imageView.setImageDrawable(null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ import lambdas.LambdaBase;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import account.auth.AccountStore;
 
@@ -325,7 +325,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     ((LinearProgressIndicator) binding2.progressIndicator).setVisibility(8);
                 }
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked JSON exceptions leave unchanged instead of being wrapped.
             throw sneakyThrow(thrown);

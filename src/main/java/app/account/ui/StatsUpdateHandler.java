@@ -11,7 +11,7 @@ import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
 import lambdas.LambdaBase;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Callback taking two arguments, as super(2) sets, that applies a loaded PlayerStats to the panel
@@ -51,6 +51,6 @@ public final class StatsUpdateHandler extends LambdaBase implements AsyncResultC
                 ((RecyclerView) activity.binding.seasonsList).scrollToPosition(info.getSeasons().size() - 1);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

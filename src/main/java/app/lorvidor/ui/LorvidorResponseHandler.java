@@ -20,7 +20,7 @@ import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
 import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 
 import tuples.KeyValuePair;
-import core.UnitResult;
+import kotlin.Unit;
 
 import functions.Predicate2;
 
@@ -365,7 +365,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                     recyclerView.setAdapter(new LorvidorAdapter(lorvidorFragment, recyclerView, listItems));
                     BattlepassBinding lorvidorBinding2 = lorvidorFragment.binding;
                     ((LinearLayout) lorvidorBinding2.loadingLayout).setVisibility(8);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default:
                     throw new IllegalArgumentException("kind " + kind);

@@ -5,7 +5,7 @@ import common.ArrayUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.cache.BundlesCache;
@@ -147,6 +147,6 @@ public final class ShopNotificationCallback extends LambdaBase implements AsyncR
         sharedPrefs.edit().putString("last_shop_uid", shopHash).apply();
         // Runs last, after every notification has been posted and both preferences queued.
         this.onDone.invoke(null);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

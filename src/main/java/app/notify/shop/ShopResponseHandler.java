@@ -5,7 +5,7 @@ import common.ArrayUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.util.cache.CacheManager;
 import com.welbelix.standartstats.util.notifications.NotificationWorker;
@@ -210,7 +210,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                     hash,
                     this.onLoaded));
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, including JSON errors, propagates unchanged to the caller.
             throw rethrowUnchecked(thrown);

@@ -10,7 +10,7 @@ import lambdas.LambdaBase;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Shared single-argument functions selected by kind; kinds 0 and 1 test challenges, 2 and 3 test
@@ -83,13 +83,13 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                     JSONObject jSONObject = (JSONObject) obj;
                     Intrinsics.checkNotNullParameter(jSONObject, "json");
                     if (jSONObject.getInt("status") == 200) {
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     throw new RequestHelper.ResponseCodeException();
                 // Accepts any throwable and returns Unit, so the error is dropped.
                 default:
                     Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 
 import navigation.ItemNavigator;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Click on an item icon of a list row (adapter, view, item): opens the item screen for the tapped
@@ -28,6 +28,6 @@ public final class ClickLambda implements Function3<Object, Object, Object, Obje
         if (item instanceof FortniteItem) {
             ItemNavigator.openItem(((View) view).getContext(), (FortniteItem) item);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import functions.Predicate2;
 
@@ -55,7 +55,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
             default:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
                 arrayList.add(obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

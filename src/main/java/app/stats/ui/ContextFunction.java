@@ -10,7 +10,7 @@ import callbacks.ItemCallback;
 
 import lambdas.LambdaBase;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Click on a reward icon (adapter, view, item): opens the item screen for the tapped item. Kind 0
@@ -33,6 +33,6 @@ public final class ContextFunction extends LambdaBase implements ItemCallback {
             intent.putExtra("item", (FortniteItem) item);
             this.context.startActivity(intent);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import lambdas.LambdaBase;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * This is a two-argument callback whose behaviour depends on kind. Kind 0 records a style variant
@@ -63,7 +63,7 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
                         variantSelection.loadVideo(videoUrl);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 throw new IllegalArgumentException("kind " + kind);

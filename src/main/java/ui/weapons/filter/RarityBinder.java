@@ -6,7 +6,7 @@ import app.ui.preview.RarityAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
@@ -43,6 +43,6 @@ public final class RarityBinder extends LambdaBase implements QuadFunction {
         // XOR with true negates: the disabled overlay shows when the rarity is absent or not
         // enabled (0 is VISIBLE, 8 is GONE).
         findViewById.setVisibility((weaponStats != null ? weaponStats.getEnabled() : false) ^ true ? 0 : 8);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.ui.preview.RarityAdapter;
 
 import android.view.View;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welbelix.standartstats.R;
@@ -51,6 +51,6 @@ public final class RarityStrokeBinder extends LambdaBase implements QuadFunction
         // A rarity missing from the weapon's map counts as disabled, so the overlay is shown (0 is
         // VISIBLE, 8 is GONE).
         findViewById.setVisibility(!(weaponStats != null ? weaponStats.getEnabled() : false) ? 0 : 8);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
