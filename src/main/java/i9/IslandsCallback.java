@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import mc.Predicate2;
 
-import nc.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ import tc.IslandActions;
 /**
  * One callback class handles three request outcomes, chosen by action.
  */
-public final class IslandsCallback extends LambdaBase implements Predicate2 {
+public final class IslandsCallback extends Lambda implements Predicate2 {
 
     // 0: featured list loaded, 1: lookup failed, otherwise: single island loaded
     public final int action;

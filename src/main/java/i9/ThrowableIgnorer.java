@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import mc.Predicate2;
 
-import nc.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure callback that accepts any throwable and does nothing with it, always returning the unit
  * result.
  */
-public final class ThrowableIgnorer extends LambdaBase implements Predicate2 {
+public final class ThrowableIgnorer extends Lambda implements Predicate2 {
     public static final ThrowableIgnorer instance = new ThrowableIgnorer(1);
 
     @Override

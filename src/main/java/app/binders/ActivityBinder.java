@@ -8,7 +8,7 @@ import app.cosmetics.Platform;
 
 import functions.QuadFunction;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Binds one list row for an activity's RarityAdapter, kind picking what is bound: 1 shows a
  * platform's name in the row's text view. The adapter and the position are not used.
  */
-public final class ActivityBinder extends LambdaBase implements QuadFunction {
+public final class ActivityBinder extends Lambda implements QuadFunction {
     public final int kind;
     public final Activity activity;
 

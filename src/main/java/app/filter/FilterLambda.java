@@ -16,14 +16,14 @@ import java.util.ArrayList;
 
 import functions.AsyncResultCallback;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.lorvidor.ui.LorvidorAdapter;
 
 /**
  * One callback type whose behaviour depends on mode: refresh items or update the sticker selection.
  */
-public final class FilterLambda extends LambdaBase implements AsyncResultCallback {
+public final class FilterLambda extends Lambda implements AsyncResultCallback {
     public final int mode;
     public final Object target;
 

@@ -6,7 +6,7 @@ import functions.Predicate2;
  * Deferred call that passes the stored error to the handler; every kind branch performs the same
  * call.
  */
-public final class ErrorReportTask extends lambda.LambdaBase implements functions.Action {
+public final class ErrorReportTask extends kotlin.jvm.internal.Lambda implements functions.Action {
     public final Throwable error;
     public final int kind;
     public final functions.Predicate2 handler;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 
-public final class ResponseLambda extends lambda.LambdaBase implements functions.Predicate2 {
+public final class ResponseLambda extends kotlin.jvm.internal.Lambda implements functions.Predicate2 {
     public final int kind;
     public final functions.Predicate2 callback;
 

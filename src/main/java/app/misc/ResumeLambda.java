@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Resumes a pending result; kind 0 passes the JSON through, any other kind resumes with unit and
  * ignores the argument.
  */
-public final class ResumeLambda extends lambda.LambdaBase implements functions.Predicate2 {
+public final class ResumeLambda extends kotlin.jvm.internal.Lambda implements functions.Predicate2 {
     public final int kind;
     public final await.PendingResult continuation;
 

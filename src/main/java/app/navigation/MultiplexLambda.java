@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // One class for several lambda bodies; kind selects which body runs.
-public final class MultiplexLambda extends lambda.LambdaBase implements callbacks.Predicate2 {
+public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements callbacks.Predicate2 {
     /**
      * kind picks the body. owner and extra are cast per kind, so a pair that does not match the
      * kind throws ClassCastException when invoked.

@@ -8,13 +8,13 @@ import java.text.NumberFormat;
 
 import account.auth.AccountStore;
 import functions.AsyncResultCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the value from the account store, not from the stats, so it does not depend on the
  * selected game mode.
  */
-public final class AccountWorthFormatter extends LambdaBase implements AsyncResultCallback {
+public final class AccountWorthFormatter extends Lambda implements AsyncResultCallback {
     public static final AccountWorthFormatter ACCOUNT_WORTH_FORMAT = new AccountWorthFormatter(2);
 
     public AccountWorthFormatter(int arity) {

@@ -15,14 +15,14 @@ import java.io.FileOutputStream;
 
 import kotlin.Unit;
 import functions.Predicate2;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Receives the rendered card bitmap; action 0 saves it to the gallery, any other value shares it
  * from app storage.
  */
-public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
+public final class BitmapSaveAction extends Lambda implements Predicate2 {
     public final int action;
     public final ProfileCardFragment fragment;
 

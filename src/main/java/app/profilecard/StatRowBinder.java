@@ -17,13 +17,13 @@ import kotlin.Unit;
 import functions.AsyncResultCallback;
 import functions.Predicate2;
 import functions.QuadCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one row of the stat list: it shows the stat's label and its value computed for the current
  * account and stats.
  */
-public final class StatRowBinder extends LambdaBase implements QuadCallback {
+public final class StatRowBinder extends Lambda implements QuadCallback {
     public final ProfileCardFragment fragment;
 
     public StatRowBinder(ProfileCardFragment profileCardFragment) {

@@ -21,7 +21,7 @@ import collections.ListUtils;
 import collections.MapFactory;
 import kotlin.Unit;
 import functions.AsyncResultCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import layouts.ViewBindingHolder;
 import util.ArrayUtils;
 import ranges.NumberRange;
@@ -31,7 +31,7 @@ import rows.ProfileCardBinding;
  * Runs when player stats arrive: it binds the four stat rows to the first four stat types and
  * hides the loading view.
  */
-public final class StatsLoadedAction extends LambdaBase implements AsyncResultCallback {
+public final class StatsLoadedAction extends Lambda implements AsyncResultCallback {
     public final ProfileCardFragment fragment;
 
     public StatsLoadedAction(ProfileCardFragment profileCardFragment) {

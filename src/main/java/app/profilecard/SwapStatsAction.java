@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import functions.Action;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import layouts.ViewBindingHolder;
 
 /**
  * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial; other kinds do nothing.
  */
-public final class SwapStatsAction extends LambdaBase implements Action {
+public final class SwapStatsAction extends Lambda implements Action {
     public final boolean flag;
     public final int kind;
     public final Object target;

@@ -13,7 +13,7 @@ import functions.QuadFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Binds an attribute's icon into a list row view; the adapter and the position are accepted but
  * unused.
  */
-public final class AttributeIconBinder extends LambdaBase implements QuadFunction {
+public final class AttributeIconBinder extends Lambda implements QuadFunction {
     public static final AttributeIconBinder INSTANCE = new AttributeIconBinder(4);
 
     public AttributeIconBinder(int i) {

@@ -5,7 +5,7 @@ import functions.Predicate2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Adapts an Action to a one-argument function; mode selects how the argument and the result are
  * handled.
  */
-public final class ErrorCallbackInvoker extends LambdaBase implements Predicate2 {
+public final class ErrorCallbackInvoker extends Lambda implements Predicate2 {
     public final int mode;
     public final Action callback;
 

@@ -6,7 +6,7 @@ import functions.Predicate2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Checks a JSON response and accepts it only when its "status" is in the 2xx range.
  */
-public final class ResponseStatusChecker extends LambdaBase implements Predicate2 {
+public final class ResponseStatusChecker extends Lambda implements Predicate2 {
     public static final ResponseStatusChecker INSTANCE = new ResponseStatusChecker(1);
 
     public ResponseStatusChecker(int i) {

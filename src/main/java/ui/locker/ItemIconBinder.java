@@ -22,12 +22,12 @@ import java.util.Iterator;
 
 import mc.Function4;
 
-import nc.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import images.ImageLoader;
 
 // Binds an item's icon to the ImageView
-public final class ItemIconBinder extends LambdaBase implements Function4 {
+public final class ItemIconBinder extends Lambda implements Function4 {
 
     /**
      * Shared instance. Arity 4 matches the four arguments of invoke.

@@ -20,7 +20,7 @@ import comparators.SeasonComparator;
 
 import functions.AsyncResultCallback;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ import account.auth.AccountStore;
  * season's global stats per account, turns stored cumulative snapshots into per-season figures,
  * and then fills the panel and the season list.
  */
-public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCallback {
+public final class SeasonStatsMerger extends Lambda implements AsyncResultCallback {
     public final AccountFragment fragment;
     public final GamemodeStatsPanel views;
     public final SeasonStatsAdapter statsHolder;

@@ -9,7 +9,7 @@ import callbacks.AsyncResultCallback;
 import com.welbelix.standartstats.ui.account.PlayerStatsActivity;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Callback taking two arguments, as super(2) sets, that applies a loaded PlayerStats to the panel
  * and the season list. Only the first argument is read.
  */
-public final class StatsUpdateHandler extends LambdaBase implements AsyncResultCallback {
+public final class StatsUpdateHandler extends Lambda implements AsyncResultCallback {
     public final GamemodeStatsPanel panel;
     public final SeasonStatsAdapter seasonAdapter;
     public final PlayerStatsActivity activity;

@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 import functions.Predicate2;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ import text.StringUtils;
 /**
  * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response.
  */
-public final class LorvidorResponseHandler extends LambdaBase implements Predicate2 {
+public final class LorvidorResponseHandler extends Lambda implements Predicate2 {
     /**
      * kind picks the branch in invoke: 0 handles a lorvidor response.
      */

@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import lambda.ShopState;
 
 import helpers.NotificationHelper;
@@ -34,7 +34,7 @@ import callbacks.Predicate2;
  * Runs once the bundles cache has refreshed, then posts the new-shop, marked-item and free-item
  * notifications and records this shop as seen.
  */
-public final class ShopNotificationCallback extends LambdaBase implements AsyncResultCallback {
+public final class ShopNotificationCallback extends Lambda implements AsyncResultCallback {
     public final Set newItemNames;
     public final NotificationWorker notificationWorker;
     public final Context appContext;

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import lambda.ShopState;
 
 import org.json.JSONArray;
@@ -35,7 +35,7 @@ import json.JsonUtils;
  * Parses the shop JSON, gathers the names of items in the owned id set and whether a free offer
  * exists, then refreshes the bundles cache and hands the results to ShopNotificationCallback.
  */
-public final class ShopResponseHandler extends LambdaBase implements Predicate2 {
+public final class ShopResponseHandler extends Lambda implements Predicate2 {
     public final Context appContext;
     public final NotificationWorker notificationWorker;
     public final SharedPreferences prefs;

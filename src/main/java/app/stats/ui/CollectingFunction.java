@@ -8,13 +8,13 @@ import kotlin.Unit;
 
 import functions.Predicate2;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument function that appends matching values to target as a side effect; target is
  * shared with the caller and grows on each match.
  */
-public final class CollectingFunction extends LambdaBase implements Predicate2 {
+public final class CollectingFunction extends Lambda implements Predicate2 {
     public final int kind;
     public final ArrayList target;
 

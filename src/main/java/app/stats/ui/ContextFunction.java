@@ -8,7 +8,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
 import callbacks.ItemCallback;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Click on a reward icon (adapter, view, item): opens the item screen for the tapped item. Kind 0
  * is the only kind.
  */
-public final class ContextFunction extends LambdaBase implements ItemCallback {
+public final class ContextFunction extends Lambda implements ItemCallback {
     public final int kind;
     public final Context context;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * This is a two-argument callback whose behaviour depends on kind. Kind 0 records a style variant
  * choice.
  */
-public final class VariantSelectHandler extends LambdaBase implements AsyncResultCallback {
+public final class VariantSelectHandler extends Lambda implements AsyncResultCallback {
     public final int kind;
     public final Object owner;
     public final Object item;

@@ -15,12 +15,12 @@ import functions.QuadFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one rarity chip without a selection outline; the position argument is read but not used.
  */
-public final class RarityBinder extends LambdaBase implements QuadFunction {
+public final class RarityBinder extends Lambda implements QuadFunction {
     public final Weapon $weapon;
 
     public RarityBinder(Weapon weapon) {

@@ -15,13 +15,13 @@ import functions.QuadFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one rarity chip for a weapon's rarity list, outlining the chip at the adapter's selected
  * index and marking rarities the weapon lacks or has disabled.
  */
-public final class RarityStrokeBinder extends LambdaBase implements QuadFunction {
+public final class RarityStrokeBinder extends Lambda implements QuadFunction {
     public final float $selectedStrokeWidth;
     public final Weapon $weapon;
 
