@@ -4,7 +4,7 @@ import app.stickers.StickerPack;
 import app.stickers.StickerPackAdapter;
 import app.stickers.StickerPackViewHolder;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * A sticker-pack list action run later (from the delete dialog); kind 2 deletes the holder's pack:
  * its entry in contents.json and its folder, then reloads the list.
  */
-public final class AdapterAction implements Action {
+public final class AdapterAction implements Function0 {
     public final StickerPackAdapter adapter;
     public final int kind;
     public final StickerPackViewHolder holder;

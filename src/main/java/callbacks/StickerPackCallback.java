@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Run once a new pack's files are written: the create-pack screen closes with RESULT_OK and the
  * pack's "sticker_pack_id" and "sticker_pack_name". kind 1 is this use of the merged class.
  */
-public final class StickerPackCallback implements Action {
+public final class StickerPackCallback implements Function0 {
     public final String identifier;
     public final String name;
     public final CreateStickerPackActivity activity;

@@ -1,5 +1,5 @@
 package handlers;
 
 /** A one-argument function that takes a failure. */
-public interface ErrorCallback extends functions.Predicate2 {
+public interface ErrorCallback extends kotlin.jvm.functions.Function1 {
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import mc.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -30,7 +30,7 @@ import tc.IslandActions;
 /**
  * One callback class handles three request outcomes, chosen by action.
  */
-public final class IslandsCallback extends Lambda implements Predicate2 {
+public final class IslandsCallback extends Lambda implements Function1 {
 
     // 0: featured list loaded, 1: lookup failed, otherwise: single island loaded
     public final int action;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mc.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure callback that accepts any throwable and does nothing with it, always returning the unit
  * result.
  */
-public final class ThrowableIgnorer extends Lambda implements Predicate2 {
+public final class ThrowableIgnorer extends Lambda implements Function1 {
     public static final ThrowableIgnorer instance = new ThrowableIgnorer(1);
 
     @Override

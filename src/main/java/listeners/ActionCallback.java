@@ -10,9 +10,9 @@ import tutorial.TutorialOverlayView;
  */
 public final class ActionCallback implements TutorialOverlayView.DismissListener {
     public final int kind;
-    public final functions.Action action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionCallback(int kind, functions.Action action) {
+    public ActionCallback(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.cosmetics.Platform;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Binds one list row for an activity's RarityAdapter, kind picking what is bound: 1 shows a
  * platform's name in the row's text view. The adapter and the position are not used.
  */
-public final class ActivityBinder extends Lambda implements QuadFunction {
+public final class ActivityBinder extends Lambda implements Function4 {
     public final int kind;
     public final Activity activity;
 
@@ -26,7 +26,7 @@ public final class ActivityBinder extends Lambda implements QuadFunction {
         this.activity = activity;
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object adapter, Object view, Object position, Object item) {
         switch (this.kind) {
             case 1:

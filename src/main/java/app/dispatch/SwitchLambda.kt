@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
 /** Shared one-argument callback; [kind] selects which behaviour runs on [target]. */
-class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<Any?>(1), functions.Predicate2 {
+class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Kind 8 draws location labels; every other kind compares the stored shop uid with the new

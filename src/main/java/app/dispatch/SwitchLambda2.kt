@@ -4,14 +4,13 @@ import android.content.Context
 import app.tasks.LoadTask
 import com.welbelix.standartstats.ItemViewActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import functions.Action
 import json.JsonUtils
 import kotlin.jvm.internal.Lambda
 import connection.ConnectionErrorHelper
 import org.json.JSONObject
 
 /** Runs one of several small functions, selected by [id], on the [capture]d value. */
-class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda<Any?>(0), Action {
+class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda<Any?>(0), () -> Any? {
 
     fun runSideEffect() {
         when (id) {

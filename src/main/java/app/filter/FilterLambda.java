@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +23,7 @@ import app.lorvidor.ui.LorvidorAdapter;
 /**
  * One callback type whose behaviour depends on mode: refresh items or update the sticker selection.
  */
-public final class FilterLambda extends Lambda implements AsyncResultCallback {
+public final class FilterLambda extends Lambda implements Function2 {
     public final int mode;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class FilterLambda extends Lambda implements AsyncResultCallback {
         this.target = target;
     }
 
-    @Override // callbacks.AsyncResultCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         Unit unitResult = Unit.INSTANCE;
         int mode = this.mode;

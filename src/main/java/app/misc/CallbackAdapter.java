@@ -8,16 +8,16 @@ import com.google.android.gms.tasks.Task;
  * is skipped.
  */
 public final class CallbackAdapter implements OnCompleteListener<Boolean> {
-    public final functions.Action callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public CallbackAdapter(functions.Action pendingAction) {
+    public CallbackAdapter(kotlin.jvm.functions.Function0 pendingAction) {
         this.callback = pendingAction;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<Boolean> task) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
-        functions.Action action = this.callback;
+        kotlin.jvm.functions.Function0 action = this.callback;
         if (action != null) {
             action.invoke();
         }

@@ -81,14 +81,14 @@ public final class DateTimeHelper {
     }
 
     /** {@link #showTutorialOnce} under the name the item screen calls it by. */
-    public static boolean showHint(String key, String title, String text, View view, boolean force, functions.Action action) {
+    public static boolean showHint(String key, String title, String text, View view, boolean force, kotlin.jvm.functions.Function0 action) {
         return showTutorialOnce(key, title, text, view, force, action);
     }
 
     /**
      * Shows the overlay at most once per key unless force is set; true means it was shown.
      */
-    public static boolean showTutorialOnce(String key, String title, String text, View view, boolean force, functions.Action action) {
+    public static boolean showTutorialOnce(String key, String title, String text, View view, boolean force, kotlin.jvm.functions.Function0 action) {
         Context context = view.getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial", 0);
         if (force || !sharedPreferences.getBoolean(key, false)) {

@@ -1,17 +1,17 @@
 package app.misc;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred call that passes the stored error to the handler; every kind branch performs the same
  * call.
  */
-public final class ErrorReportTask extends kotlin.jvm.internal.Lambda implements functions.Action {
+public final class ErrorReportTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Throwable error;
     public final int kind;
-    public final functions.Predicate2 handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public ErrorReportTask(Predicate2 handler, Throwable error, int kind) {
+    public ErrorReportTask(Function1 handler, Throwable error, int kind) {
         super(0);
         this.kind = kind;
         this.handler = handler;

@@ -5,7 +5,7 @@ import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import deferred.CallbackTask;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import handlers.ErrorCallback;
 
@@ -20,12 +20,12 @@ import org.json.JSONObject;
 
 public final class HttpCallback implements Callback {
     public final String url;
-    public final functions.Predicate2 completionHandler;
-    public final functions.Predicate2 failureHandler;
+    public final kotlin.jvm.functions.Function1 completionHandler;
+    public final kotlin.jvm.functions.Function1 failureHandler;
     public final kotlin.jvm.functions.Function1 resultHandler;
-    public final functions.Predicate2 successHandler;
+    public final kotlin.jvm.functions.Function1 successHandler;
 
-    public HttpCallback(String url, Predicate2 successHandler, ReminderScheduler reminderScheduler, Predicate2 completionHandler, ErrorCallback errorCallback) {
+    public HttpCallback(String url, Function1 successHandler, ReminderScheduler reminderScheduler, Function1 completionHandler, ErrorCallback errorCallback) {
         this.url = url;
         this.successHandler = successHandler;
         this.resultHandler = reminderScheduler;
@@ -47,9 +47,9 @@ public final class HttpCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         String url = this.url;
-        Predicate2 success = this.successHandler;
-        Predicate2 completion = this.completionHandler;
-        Predicate2 failure = this.failureHandler;
+        Function1 success = this.successHandler;
+        Function1 completion = this.completionHandler;
+        Function1 failure = this.failureHandler;
         kotlin.jvm.functions.Function1 results = this.resultHandler;
         int code = response.code();
         try {

@@ -141,12 +141,12 @@ object NetworkHelper {
         onSuccess: (JSONObject) -> Any?,
     ) {
         // Logs, instead of losing, what the failure handler itself throws.
-        val onError = MultiplexLambda(callbacks.Predicate2 { onFailure(it as Throwable) }, 4, url)
+        val onError = MultiplexLambda({ value: Any? -> onFailure(value as Throwable) }, 4, url)
         val callback = HttpCallback(
             url,
-            functions.Predicate2 { check(it as JSONObject) },
+            { value: Any? -> check(value as JSONObject) },
             ReminderScheduler(context, { onError.invoke(it) }, 0),
-            functions.Predicate2 { onSuccess(it as JSONObject) },
+            { value: Any? -> onSuccess(value as JSONObject) },
             handlers.ErrorCallback { onError.invoke(it) },
         )
         client.newCall(buildRequest(url, headers)).enqueue(callback)

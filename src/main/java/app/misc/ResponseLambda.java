@@ -6,18 +6,18 @@ import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 
-public final class ResponseLambda extends kotlin.jvm.internal.Lambda implements functions.Predicate2 {
+public final class ResponseLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final functions.Predicate2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
 
-    public ResponseLambda(int kind, functions.Predicate2 callback) {
+    public ResponseLambda(int kind, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.kind = kind;
         this.callback = callback;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Resumes a pending result; kind 0 passes the JSON through, any other kind resumes with unit and
  * ignores the argument.
  */
-public final class ResumeLambda extends kotlin.jvm.internal.Lambda implements functions.Predicate2 {
+public final class ResumeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final await.PendingResult continuation;
 
@@ -16,7 +16,7 @@ public final class ResumeLambda extends kotlin.jvm.internal.Lambda implements fu
         this.continuation = continuation;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
 

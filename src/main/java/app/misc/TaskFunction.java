@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * One lambda class serving several behaviours chosen by kind; the shared instances cover kinds 0,
  * 2 and 3, while kind 1 needs its own instance.
  */
-public final class TaskFunction extends kotlin.jvm.internal.Lambda implements functions.Predicate2 {
+public final class TaskFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final TaskFunction crashlyticsKeyUpdater = new TaskFunction(0);
     public static final TaskFunction apiResultChecker = new TaskFunction(2); // Validates API responses
     public static final TaskFunction exceptionRethrower = new TaskFunction(3); // Re-throws caught exceptions
@@ -22,7 +22,7 @@ public final class TaskFunction extends kotlin.jvm.internal.Lambda implements fu
         this.kind = kind;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {

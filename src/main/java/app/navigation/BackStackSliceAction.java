@@ -10,7 +10,7 @@ import java.util.List;
  * shared cursor through that entry, then moves the cursor past it. Example: calls for entries at
  * index 1 and then 4 give subList(0, 2) and then subList(2, 5).
  */
-public final class BackStackSliceAction extends runtime.LambdaBase implements callbacks.Predicate2 {
+public final class BackStackSliceAction extends runtime.LambdaBase implements kotlin.jvm.functions.Function1 {
     public final runtime.ShopState handled;
     public final List backStack;
     public final runtime.IntHolder cursor;

@@ -4,7 +4,7 @@ package app.navigation;
  * Predicate that yields true when the destination's id has no entry in the controller's back-stack
  * map. Both kind branches run the same check.
  */
-public final class DestinationNotInStackFilter extends runtime.LambdaBase implements callbacks.Predicate2 {
+public final class DestinationNotInStackFilter extends runtime.LambdaBase implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final NavController navController;
 

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // One class for several lambda bodies; kind selects which body runs.
-public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements callbacks.Predicate2 {
+public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * kind picks the body. owner and extra are cast per kind, so a pair that does not match the
      * kind throws ClassCastException when invoked.
@@ -55,7 +55,7 @@ public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements
                                 ((ItemViewActivity) extra).previewItems.add(videoUrl);
                             }
                         }
-                        ((functions.Action) owner).invoke();
+                        ((kotlin.jvm.functions.Function0) owner).invoke();
                         return kotlin.Unit.INSTANCE;
                     }
                 case 4:
@@ -64,7 +64,7 @@ public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "e");
                         Object outcome;
                         try {
-                            ((callbacks.Predicate2) owner).invoke(error);
+                            ((kotlin.jvm.functions.Function1) owner).invoke(error);
                             outcome = kotlin.Unit.INSTANCE;
                         } catch (Throwable e) {
                             // A failure inside the owner's handler is caught and logged with the

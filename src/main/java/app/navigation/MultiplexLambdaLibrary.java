@@ -201,11 +201,11 @@ import support.ScheduleHelper;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$null");
                         // owner is optional and runs first. extra is required and runs second with
                         // the same argument.
-                        callbacks.Predicate2 first = (callbacks.Predicate2) owner;
+                        kotlin.jvm.functions.Function1 first = (kotlin.jvm.functions.Function1) owner;
                         if (first != null) {
                             first.invoke(obj);
                         }
-                        ((callbacks.Predicate2) extra).invoke(obj);
+                        ((kotlin.jvm.functions.Function1) extra).invoke(obj);
                         return kotlin.Unit.INSTANCE;
                     }
                 // Kinds 6, 17 and 18 all go through the Throwable handler, and kind 18 reaches its

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.text.NumberFormat;
 
 import account.auth.AccountStore;
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the value from the account store, not from the stats, so it does not depend on the
  * selected game mode.
  */
-public final class AccountWorthFormatter extends Lambda implements AsyncResultCallback {
+public final class AccountWorthFormatter extends Lambda implements Function2 {
     public static final AccountWorthFormatter ACCOUNT_WORTH_FORMAT = new AccountWorthFormatter(2);
 
     public AccountWorthFormatter(int arity) {

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kotlin.Unit;
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * Receives the rendered card bitmap; action 0 saves it to the gallery, any other value shares it
  * from app storage.
  */
-public final class BitmapSaveAction extends Lambda implements Predicate2 {
+public final class BitmapSaveAction extends Lambda implements Function1 {
     public final int action;
     public final ProfileCardFragment fragment;
 

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import java.text.NumberFormat;
 
 import account.auth.AccountStore;
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats the total kills with locale grouping, e.g. 12345 becomes "12,345" in English locales.
  */
-public final class KillsFormatter extends Lambda implements AsyncResultCallback {
+public final class KillsFormatter extends Lambda implements Function2 {
     public static final KillsFormatter KILLS_FORMAT = new KillsFormatter(2);
 
     public KillsFormatter(int arity) {

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import java.text.NumberFormat;
 
 import account.auth.AccountStore;
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats matches played with locale grouping, e.g. 1500 becomes "1,500" in English locales.
  */
-public final class MatchesFormatter extends Lambda implements AsyncResultCallback {
+public final class MatchesFormatter extends Lambda implements Function2 {
     public static final MatchesFormatter MATCHES_FORMAT = new MatchesFormatter(2);
 
     public MatchesFormatter(int arity) {

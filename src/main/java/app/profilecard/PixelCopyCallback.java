@@ -9,7 +9,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import drawables.RoundedDrawable;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import connection.ConnectionErrorHelper;
 
@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
     public final Bitmap bitmap;
     public final ProfileCardFragment fragment;
-    public final Predicate2 onGenerated;
+    public final Function1 onGenerated;
     public final MaterialCardView view;
 
-    public PixelCopyCallback(ProfileCardFragment profileCardFragment, Bitmap bitmap, Predicate2 onGenerated, MaterialCardView materialCardView) {
+    public PixelCopyCallback(ProfileCardFragment profileCardFragment, Bitmap bitmap, Function1 onGenerated, MaterialCardView materialCardView) {
         this.fragment = profileCardFragment;
         this.bitmap = bitmap;
         this.onGenerated = onGenerated;
@@ -39,7 +39,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
         Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
-        Predicate2 onGenerated = this.onGenerated;
+        Function1 onGenerated = this.onGenerated;
         Intrinsics.checkNotNullParameter(onGenerated, "$onGenerated");
         MaterialCardView materialCardView = this.view;
         Intrinsics.checkNotNullParameter(materialCardView, "$view");

@@ -4,7 +4,7 @@ import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
 import java.text.NumberFormat;
 
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The stats a profile card row can show, in the order they are offered: each has its label and
@@ -23,9 +23,9 @@ public enum ProfileStatType {
     WINRATE(StatLabelProvider.WINRATE_LABEL, WinRateFormatter.WIN_RATE);
 
     private final StatLabelProvider getString;
-    private final AsyncResultCallback getValue;
+    private final Function2 getValue;
 
-    ProfileStatType(StatLabelProvider getString, AsyncResultCallback getValue) {
+    ProfileStatType(StatLabelProvider getString, Function2 getValue) {
         this.getString = getString;
         this.getValue = getValue;
     }
@@ -36,7 +36,7 @@ public enum ProfileStatType {
     }
 
     /** The shown value (or null) for the account store and the stats. */
-    public AsyncResultCallback getGetValue() {
+    public Function2 getGetValue() {
         return getValue;
     }
 }

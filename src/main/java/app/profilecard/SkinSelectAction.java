@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 import kotlin.Unit;
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument click callback with two uses selected by kind: 0 picks a skin for the profile
  * card, any other value updates a weapon comparison selection.
  */
-public final class SkinSelectAction extends Lambda implements ItemCallback {
+public final class SkinSelectAction extends Lambda implements Function3 {
     public final Object fragment;
     public final int kind;
     public final Object target;

@@ -6,14 +6,14 @@ import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * One label provider per stat type, selected by kind; each returns the localized stat name from
  * the given resources.
  */
-public final class StatLabelProvider extends Lambda implements Predicate2 {
+public final class StatLabelProvider extends Lambda implements Function1 {
     public static final StatLabelProvider KILLS_LABEL = new StatLabelProvider(0);
     public static final StatLabelProvider MATCHES_PLAYED_LABEL = new StatLabelProvider(1);
     public static final StatLabelProvider ACCOUNT_VALUE_LABEL = new StatLabelProvider(2);

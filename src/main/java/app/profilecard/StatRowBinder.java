@@ -14,16 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
 import account.auth.AccountStore;
 
 import kotlin.Unit;
-import functions.AsyncResultCallback;
-import functions.Predicate2;
-import functions.QuadCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one row of the stat list: it shows the stat's label and its value computed for the current
  * account and stats.
  */
-public final class StatRowBinder extends Lambda implements QuadCallback {
+public final class StatRowBinder extends Lambda implements Function4 {
     public final ProfileCardFragment fragment;
 
     public StatRowBinder(ProfileCardFragment profileCardFragment) {
@@ -44,13 +45,13 @@ public final class StatRowBinder extends Lambda implements QuadCallback {
         // recycled view.
         view.getLayoutParams().height = -2;
         TextView textView = (TextView) view.findViewById(R.id.tv_stat_name);
-        Predicate2 getString = profileStatType.getGetString();
+        Function1 getString = profileStatType.getGetString();
         ProfileCardFragment profileCardFragment = this.fragment;
         Resources resources = profileCardFragment.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         textView.setText((CharSequence) getString.invoke(resources));
         TextView valueView = (TextView) view.findViewById(R.id.tv_stat_value);
-        AsyncResultCallback getValue = profileStatType.getGetValue();
+        Function2 getValue = profileStatType.getGetValue();
         AccountStore accountStore = profileCardFragment.epicManager;
         // The account store and stats must both be set before any row is bound; otherwise this
         // throws.

@@ -16,14 +16,14 @@ import java.util.LinkedHashMap;
 import collections.MapConversions;
 import tuples.KeyValuePair;
 import kotlin.Unit;
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles picking a stat for one row, swapping it with any row that already shows that stat so no
  * stat appears twice.
  */
-public final class StatSelectAction extends Lambda implements ItemCallback {
+public final class StatSelectAction extends Lambda implements Function3 {
     public final Dialog dialog;
     public final ProfileCardFragment fragment;
     public final ProfileCardBinding statRow;

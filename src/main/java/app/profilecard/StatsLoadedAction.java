@@ -20,7 +20,7 @@ import collections.EmptyList;
 import collections.ListUtils;
 import collections.MapFactory;
 import kotlin.Unit;
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import layouts.ViewBindingHolder;
 import util.ArrayUtils;
@@ -31,7 +31,7 @@ import rows.ProfileCardBinding;
  * Runs when player stats arrive: it binds the four stat rows to the first four stat types and
  * hides the loading view.
  */
-public final class StatsLoadedAction extends Lambda implements AsyncResultCallback {
+public final class StatsLoadedAction extends Lambda implements Function2 {
     public final ProfileCardFragment fragment;
 
     public StatsLoadedAction(ProfileCardFragment profileCardFragment) {

@@ -10,14 +10,14 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import layouts.ViewBindingHolder;
 
 /**
  * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial; other kinds do nothing.
  */
-public final class SwapStatsAction extends Lambda implements Action {
+public final class SwapStatsAction extends Lambda implements Function0 {
     public final boolean flag;
     public final int kind;
     public final Object target;

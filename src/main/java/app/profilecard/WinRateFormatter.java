@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.text.NumberFormat;
 
 import account.auth.AccountStore;
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats the win rate with the locale's number grouping and adds a percent sign, e.g. 12 gives
  * "12%".
  */
-public final class WinRateFormatter extends Lambda implements AsyncResultCallback {
+public final class WinRateFormatter extends Lambda implements Function2 {
     public static final WinRateFormatter WIN_RATE = new WinRateFormatter(2);
 
     public WinRateFormatter(int arity) {

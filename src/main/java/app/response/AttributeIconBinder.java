@@ -9,7 +9,7 @@ import app.ui.preview.RarityAdapter;
 
 import com.welbelix.standartstats.R;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,14 +21,14 @@ import kotlin.Unit;
  * Binds an attribute's icon into a list row view; the adapter and the position are accepted but
  * unused.
  */
-public final class AttributeIconBinder extends Lambda implements QuadFunction {
+public final class AttributeIconBinder extends Lambda implements Function4 {
     public static final AttributeIconBinder INSTANCE = new AttributeIconBinder(4);
 
     public AttributeIconBinder(int i) {
         super(i);
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         RarityAdapter rarityAdapter = (RarityAdapter) obj;
         View view = (View) obj2;

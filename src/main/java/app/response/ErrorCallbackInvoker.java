@@ -1,7 +1,8 @@
 package app.response;
 
-import functions.Action;
-import functions.Predicate2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,23 +11,23 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Adapts an Action to a one-argument function; mode selects how the argument and the result are
+ * Adapts an Function0 to a one-argument function; mode selects how the argument and the result are
  * handled.
  */
-public final class ErrorCallbackInvoker extends Lambda implements Predicate2 {
+public final class ErrorCallbackInvoker extends Lambda implements Function1 {
     public final int mode;
-    public final Action callback;
+    public final Function0 callback;
 
-    public ErrorCallbackInvoker(Action action, int i) {
+    public ErrorCallbackInvoker(Function0 action, int i) {
         super(1);
         this.mode = i;
         this.callback = action;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.mode;
-        Action action = this.callback;
+        Function0 action = this.callback;
         switch (i) {
             // The throwable must be non-null, the action's result is discarded, and Unit is
             // returned.

@@ -2,7 +2,7 @@ package app.response;
 
 import com.welbelix.standartstats.util.helpers.RequestHelper;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,14 +15,14 @@ import kotlin.Unit;
 /**
  * Checks a JSON response and accepts it only when its "status" is in the 2xx range.
  */
-public final class ResponseStatusChecker extends Lambda implements Predicate2 {
+public final class ResponseStatusChecker extends Lambda implements Function1 {
     public static final ResponseStatusChecker INSTANCE = new ResponseStatusChecker(1);
 
     public ResponseStatusChecker(int i) {
         super(i);
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             JSONObject jSONObject = (JSONObject) obj;

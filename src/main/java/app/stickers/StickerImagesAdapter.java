@@ -11,8 +11,9 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
-import callbacks.AsyncResultCallback;
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import images.ImageLoader;
 
@@ -37,7 +38,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     public final Context context;
     public final Map imagesSplit;
     public final SelectionCallback selectionListener;
-    public final AsyncResultCallback previewListener;
+    public final Function2 previewListener;
     public final ArrayList<String> selectedImages;
     public final ArrayList allImages;
 

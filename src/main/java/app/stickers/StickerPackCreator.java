@@ -9,7 +9,7 @@ import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
 import coroutines.Coroutines;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import scopes.ViewModelScopes;
  */
 public final class StickerPackCreator {
     public int pendingDownloads;
-    public final Action callback;
+    public final Function0 callback;
     public final Context context;
     public final String identifier;
     public final String name;

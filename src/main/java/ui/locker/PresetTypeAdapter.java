@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
-import mc.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import s3.BaseAdapter;
 import s3.BaseViewHolder;

@@ -1,6 +1,7 @@
 package app.account.ui;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,6 +46,6 @@ public final class RankedStatsPanel {
         ((CircularProgressIndicator) this.zeroBuildView.progressIndicator).setVisibility(0);
         // The username is appended to the query encoded, and results arrive only through the two
         // callbacks.
-        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(android.net.Uri.encode(username)), false, null, new SwitchLambda(5, this), new ResponseHandler(1, this));
+        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(android.net.Uri.encode(username)), false, null, (Function1) new SwitchLambda(5, this), new ResponseHandler(1, this));
     }
 }

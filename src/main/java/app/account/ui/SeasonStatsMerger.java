@@ -18,7 +18,7 @@ import java.util.TreeMap;
 
 import comparators.SeasonComparator;
 
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -33,7 +33,7 @@ import account.auth.AccountStore;
  * season's global stats per account, turns stored cumulative snapshots into per-season figures,
  * and then fills the panel and the season list.
  */
-public final class SeasonStatsMerger extends Lambda implements AsyncResultCallback {
+public final class SeasonStatsMerger extends Lambda implements Function2 {
     public final AccountFragment fragment;
     public final GamemodeStatsPanel views;
     public final SeasonStatsAdapter statsHolder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import com.welbelix.standartstats.ui.account.PlayerStatsActivity;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Callback taking two arguments, as super(2) sets, that applies a loaded PlayerStats to the panel
  * and the season list. Only the first argument is read.
  */
-public final class StatsUpdateHandler extends Lambda implements AsyncResultCallback {
+public final class StatsUpdateHandler extends Lambda implements Function2 {
     public final GamemodeStatsPanel panel;
     public final SeasonStatsAdapter seasonAdapter;
     public final PlayerStatsActivity activity;

@@ -33,7 +33,6 @@ import app.stickers.StickerSelection
 import util.internalPath
 import app.ui.preview.ChannelHolder
 import app.ui.preview.VariantAdapter
-import callbacks.AsyncResultCallback as VariantCallback
 import cc.o_2
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -157,7 +156,7 @@ class LorvidorAdapter private constructor(
     /**
      * Type 4: items holds StyleChannel rows; owner and state are passed on to each VariantAdapter.
      */
-    constructor(styleChannels: ArrayList<Any?>, filter: FilterPropertyReference, callback: VariantCallback) : this(4, styleChannels, filter, callback)
+    constructor(styleChannels: ArrayList<Any?>, filter: FilterPropertyReference, callback: (Any?, Any?) -> Any?) : this(4, styleChannels, filter, callback)
 
     override fun getItemCount(): Int {
         return when (this.type) {
@@ -314,7 +313,7 @@ class LorvidorAdapter private constructor(
                 val adapter = channelHolder.adapter
                 // A new VariantAdapter is created on every bind, so a recycled row always shows
                 // the channel at this position.
-                variants.adapter = VariantAdapter(variants, channel, adapter.owner as KMutableProperty0<*>, adapter.state as VariantCallback)
+                variants.adapter = VariantAdapter(variants, channel, adapter.owner as KMutableProperty0<*>, adapter.state as (Any?, Any?) -> Any?)
             }
         }
     }

@@ -22,7 +22,7 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import tuples.KeyValuePair;
 import kotlin.Unit;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -48,7 +48,7 @@ import text.StringUtils;
 /**
  * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response.
  */
-public final class LorvidorResponseHandler extends Lambda implements Predicate2 {
+public final class LorvidorResponseHandler extends Lambda implements Function1 {
     /**
      * kind picks the branch in invoke: 0 handles a lorvidor response.
      */

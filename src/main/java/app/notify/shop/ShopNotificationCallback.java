@@ -27,23 +27,24 @@ import lambda.ShopState;
 
 import helpers.NotificationHelper;
 
-import callbacks.AsyncResultCallback;
-import callbacks.Predicate2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs once the bundles cache has refreshed, then posts the new-shop, marked-item and free-item
  * notifications and records this shop as seen.
  */
-public final class ShopNotificationCallback extends Lambda implements AsyncResultCallback {
+public final class ShopNotificationCallback extends Lambda implements Function2 {
     public final Set newItemNames;
     public final NotificationWorker notificationWorker;
     public final Context appContext;
     public final ShopState shopResult;
     public final SharedPreferences prefs;
     public final String shopHash;
-    public final Predicate2 onDone;
+    public final Function1 onDone;
 
-    public ShopNotificationCallback(LinkedHashSet newItemNames, NotificationWorker notificationWorker, Context appContext, ShopState shopResult, SharedPreferences prefs, String shopHash, Predicate2 onDone) {
+    public ShopNotificationCallback(LinkedHashSet newItemNames, NotificationWorker notificationWorker, Context appContext, ShopState shopResult, SharedPreferences prefs, String shopHash, Function1 onDone) {
         super(2);
         this.newItemNames = newItemNames;
         this.notificationWorker = notificationWorker;

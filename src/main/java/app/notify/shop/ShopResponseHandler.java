@@ -25,9 +25,8 @@ import org.json.JSONObject;
 
 import account.auth.AccountStore;
 
-import completion.CompletionCallback;
+import kotlin.jvm.functions.Function1;
 
-import callbacks.Predicate2;
 
 import json.JsonUtils;
 
@@ -35,13 +34,13 @@ import json.JsonUtils;
  * Parses the shop JSON, gathers the names of items in the owned id set and whether a free offer
  * exists, then refreshes the bundles cache and hands the results to ShopNotificationCallback.
  */
-public final class ShopResponseHandler extends Lambda implements Predicate2 {
+public final class ShopResponseHandler extends Lambda implements Function1 {
     public final Context appContext;
     public final NotificationWorker notificationWorker;
     public final SharedPreferences prefs;
-    public final Predicate2 onLoaded;
+    public final Function1 onLoaded;
 
-    public ShopResponseHandler(Context context, NotificationWorker worker, SharedPreferences preferences, CompletionCallback onLoaded) {
+    public ShopResponseHandler(Context context, NotificationWorker worker, SharedPreferences preferences, Function1 onLoaded) {
         super(1);
         this.appContext = context;
         this.notificationWorker = worker;

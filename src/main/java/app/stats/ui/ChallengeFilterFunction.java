@@ -4,7 +4,7 @@ import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Shared single-argument functions selected by kind; kinds 0 and 1 test challenges, 2 and 3 test
  * for empty containers, 4 checks a response, 5 swallows an error.
  */
-public final class ChallengeFilterFunction extends Lambda implements Predicate2 {
+public final class ChallengeFilterFunction extends Lambda implements Function1 {
     public static final ChallengeFilterFunction IS_PLACEHOLDER = new ChallengeFilterFunction(0);
     public static final ChallengeFilterFunction IS_PENDING = new ChallengeFilterFunction(1);
     public static final ChallengeFilterFunction IS_EMPTY_BUNDLE = new ChallengeFilterFunction(2);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Single-argument function that appends matching values to target as a side effect; target is
  * shared with the caller and grows on each match.
  */
-public final class CollectingFunction extends Lambda implements Predicate2 {
+public final class CollectingFunction extends Lambda implements Function1 {
     public final int kind;
     public final ArrayList target;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.welbelix.standartstats.ItemViewActivity;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import callbacks.ItemCallback;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Click on a reward icon (adapter, view, item): opens the item screen for the tapped item. Kind 0
  * is the only kind.
  */
-public final class ContextFunction extends Lambda implements ItemCallback {
+public final class ContextFunction extends Lambda implements Function3 {
     public final int kind;
     public final Context context;
 

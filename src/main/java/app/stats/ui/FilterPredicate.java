@@ -4,17 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Predicate;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Predicate2 to java.util.function.Predicate; every kind behaves the same, so kind only
+ * Adapts a Function1 to java.util.function.Predicate; every kind behaves the same, so kind only
  * distinguishes call sites.
  */
 public final class FilterPredicate implements Predicate {
     public final int kind;
-    public final Predicate2 function;
+    public final Function1 function;
 
-    public FilterPredicate(int i, Predicate2 predicate2) {
+    public FilterPredicate(int i, Function1 predicate2) {
         this.kind = i;
         this.function = predicate2;
     }
@@ -22,7 +22,7 @@ public final class FilterPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         int i = this.kind;
-        Predicate2 predicate2 = this.function;
+        Function1 predicate2 = this.function;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(predicate2, "$tmp0");

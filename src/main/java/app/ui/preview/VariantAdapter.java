@@ -17,7 +17,7 @@ import itembinding.ListItemData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
@@ -34,9 +34,9 @@ public final class VariantAdapter extends BaseAdapter {
 	public VariantHolder selectedHolder;
 	
 	public final KMutableProperty0 selectedStyleVariants;
-	public final AsyncResultCallback onVariantSelected;
+	public final Function2 onVariantSelected;
 	
-	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, KMutableProperty0 selectedStyles, AsyncResultCallback asyncResultCallback) {
+	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, KMutableProperty0 selectedStyles, Function2 asyncResultCallback) {
 		Intrinsics.checkNotNullParameter(selectedStyles, "selectedStyleVariants");
 		Intrinsics.checkNotNullParameter(asyncResultCallback, "onVariantSelected");
 		this.recyclerView = recyclerView;

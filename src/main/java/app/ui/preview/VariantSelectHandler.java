@@ -5,7 +5,7 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
 import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
-import callbacks.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * This is a two-argument callback whose behaviour depends on kind. Kind 0 records a style variant
  * choice.
  */
-public final class VariantSelectHandler extends Lambda implements AsyncResultCallback {
+public final class VariantSelectHandler extends Lambda implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object item;

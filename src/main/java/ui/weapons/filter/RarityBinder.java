@@ -11,7 +11,7 @@ import kotlin.Unit;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds one rarity chip without a selection outline; the position argument is read but not used.
  */
-public final class RarityBinder extends Lambda implements QuadFunction {
+public final class RarityBinder extends Lambda implements Function4 {
     public final Weapon $weapon;
 
     public RarityBinder(Weapon weapon) {
@@ -28,7 +28,7 @@ public final class RarityBinder extends Lambda implements QuadFunction {
         this.$weapon = weapon;
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         RarityAdapter rarityAdapter = (RarityAdapter) obj;
         View view = (View) obj2;

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one rarity chip for a weapon's rarity list, outlining the chip at the adapter's selected
  * index and marking rarities the weapon lacks or has disabled.
  */
-public final class RarityStrokeBinder extends Lambda implements QuadFunction {
+public final class RarityStrokeBinder extends Lambda implements Function4 {
     public final float $selectedStrokeWidth;
     public final Weapon $weapon;
 
@@ -31,7 +31,7 @@ public final class RarityStrokeBinder extends Lambda implements QuadFunction {
         this.$weapon = weapon;
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         RarityAdapter rarityAdapter = (RarityAdapter) obj;
         View view = (View) obj2;

@@ -31,7 +31,6 @@ import account.auth.AccountStore as EpicManager
 import base.FragmentBase as y_2
 import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
-import functions.Predicate2
 import lambdas.FloatHolder
 import profilebinding.ProfileCardBinding
 import app.profilecard.ProfileStatType as StatRow
@@ -94,7 +93,7 @@ class ProfileCardFragment : y_2() {
     /**
      * Resets the card and hands a copy of it as a bitmap to [animation].
      */
-    fun animateCard(animation: Predicate2) {
+    fun animateCard(animation: (Any?) -> Any?) {
         // Marked before the reset and cleared by the copy's callback, so it is true while the copy
         // is pending.
         isAnimating = true
@@ -111,7 +110,7 @@ class ProfileCardFragment : y_2() {
     /**
      * Copies the card's pixels from the window; the callback passes the bitmap on to [onGenerated].
      */
-    private fun copyCard(card: MaterialCardView, onGenerated: Predicate2) {
+    private fun copyCard(card: MaterialCardView, onGenerated: (Any?) -> Any?) {
         val location = IntArray(2)
         card.getLocationInWindow(location)
         val bitmap = android.graphics.Bitmap.createBitmap(card.width, card.height, android.graphics.Bitmap.Config.ARGB_8888)

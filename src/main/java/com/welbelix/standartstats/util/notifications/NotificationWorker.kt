@@ -8,7 +8,6 @@ import app.dispatch.SwitchLambda
 import app.misc.NetworkHelper
 import app.notify.shop.ShopResponseHandler
 import com.google.common.util.concurrent.ListenableFuture
-import completion.CompletionCallback
 
 class NotificationWorker(context: Context, workerParams: WorkerParameters) : ListenableWorker(context, workerParams) {
     // The callbacks below complete this future, so the worker's result arrives asynchronously.
@@ -18,7 +17,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Lis
             // Each request failure is routed into the future, so the work ends with that
             // exception.
             val onFailure = { e: Throwable -> completer.setException(e) }
-            val onDone = CompletionCallback { completer.set(Result.success()) }
+            val onDone = { _: Any? -> completer.set(Result.success()) }
             val preferences = context.getSharedPreferences("notifications", Context.MODE_PRIVATE)
 
             // The shop cache is kept while other responses are cleared, so the shop request can

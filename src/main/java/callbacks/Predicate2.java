@@ -1,5 +1,0 @@
-package callbacks;
-
-/** A one-argument function, under the name some callers use. */
-public interface Predicate2 extends functions.Predicate2 {
-}

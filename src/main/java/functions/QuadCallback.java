@@ -1,5 +1,0 @@
-package functions;
-
-/** A four-argument function, under the name some callers use. */
-public interface QuadCallback extends QuadFunction {
-}
