@@ -5,10 +5,10 @@ import app.stats.ui.ChallengeListAdapter;
 
 import cards.CardBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /** One card of the More list; a click on it opens the card's destination. */
-public final class ItemCardViewHolder extends BaseViewHolder {
+public final class ItemCardViewHolder extends ViewHolder {
     public final ChallengeListAdapter adapter;
     public final CardBinding binding;
 

@@ -2,13 +2,13 @@ package holder;
 
 import android.view.View;
 
-import s3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The parent row of an expandable list: a click expands or collapses it and tells the adapter, which
  * then shows or hides the row's children.
  */
-public abstract class CategoryViewHolder extends BaseViewHolder implements View.OnClickListener {
+public abstract class CategoryViewHolder extends ViewHolder implements View.OnClickListener {
     public final View rootView;
     public boolean expanded;
     /** The adapter told about each expansion and collapse. */

@@ -2,10 +2,10 @@ package holders;
 
 import android.view.View;
 
-import s3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /** A child row of an expandable list. */
-public abstract class BaseBundleViewHolder extends BaseViewHolder {
+public abstract class BaseBundleViewHolder extends ViewHolder {
     public final View rootView;
 
     public BaseBundleViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import app.account.ui.ActionClickListener;
 
 import app.list.IslandAdapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import binding.ItemPreviewBinding;
 
@@ -14,7 +14,7 @@ import binding.ItemPreviewBinding;
  * Whole-row click is wired once per holder; action 3 of ActionClickListener receives this holder
  * and the adapter.
  */
-public final class IslandViewHolder extends BaseViewHolder {
+public final class IslandViewHolder extends ViewHolder {
     public final ItemPreviewBinding binding;
     public static final int viewType;
 

@@ -1,11 +1,11 @@
 package news;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import viewbinding.NewsItemBinding;
 
 /** Row of one news card; keeps its binding. */
-public final class NewsViewHolder extends BaseViewHolder {
+public final class NewsViewHolder extends ViewHolder {
     public final NewsItemBinding binding;
 
     public NewsViewHolder(NewsItemBinding binding) {

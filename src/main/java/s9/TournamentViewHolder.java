@@ -9,13 +9,13 @@ import d9.TournamentBinding;
 import java.util.Date;
 import java.util.Locale;
 
-import s3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one tournament card; startCountdown shows the time left until beginsAt in tv_begins_in,
  * refreshed every second, and says the tournament is live once it has begun.
  */
-public final class TournamentViewHolder extends BaseViewHolder {
+public final class TournamentViewHolder extends ViewHolder {
     public final TournamentBinding binding;
     public Date beginsAt;
     private CountDownTimer countdown;

@@ -1,13 +1,13 @@
 package app.list;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import binding.ItemPreviewBinding;
 
 /**
  * Keeps the inflated binding so binding a row needs no further view lookups.
  */
-public final class AchievementViewHolder extends BaseViewHolder {
+public final class AchievementViewHolder extends ViewHolder {
 
     public final ItemPreviewBinding binding;
 

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import news.NewsItem;
 import news.NewsViewHolder;
 
-import recycler.BaseViewHolder;
-import recycler.NavGraph;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recycler.BaseAdapter;
 
 import images.ImageLoader;
 
@@ -37,7 +37,7 @@ import binding.ItemPreviewBinding;
  * One adapter for three lists. The viewType given at construction picks both the layout and the
  * cast applied to every item, so all items must be of that one kind.
  */
-public final class IslandAdapter extends NavGraph {
+public final class IslandAdapter extends BaseAdapter {
 
     public final ArrayList items;
 
@@ -67,7 +67,7 @@ public final class IslandAdapter extends NavGraph {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 // This cast matches the holder built in onCreateViewHolder because both switch on
@@ -145,7 +145,7 @@ public final class IslandAdapter extends NavGraph {
      * the same layout and holder.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");

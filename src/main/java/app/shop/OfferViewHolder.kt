@@ -3,13 +3,13 @@ package app.shop
 import app.utils.ImageRequests
 import images.ImageLoader
 import itemview.ItemViewHolder
-import recyclerview.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * A shop offer's card. An offer with several display images shows them in turn: the adapter's
  * timer calls [advanceRotation], and the card's bar shows which image is up.
  */
-class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : BaseViewHolder(item.binding.root) {
+class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : ViewHolder(item.binding.root) {
     var _imageURLs: List<String> = emptyList()
     var _currentImageIndex = 0
 

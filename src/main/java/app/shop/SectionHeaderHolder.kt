@@ -1,10 +1,10 @@
 package app.shop
 
 import com.welbelix.standartstats.databinding.ViewShopSectionHeaderBinding
-import recyclerview.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.Date
 
 /** A shop section's header row; [sectionEnd] is when the section's countdown ends. */
-class SectionHeaderHolder(val binding: ViewShopSectionHeaderBinding) : BaseViewHolder(binding.root) {
+class SectionHeaderHolder(val binding: ViewShopSectionHeaderBinding) : ViewHolder(binding.root) {
     lateinit var sectionEnd: Date
 }

@@ -29,8 +29,8 @@ import images.ImageLoader
 
 import app.utils.ImageRequests
 
-import recyclerview.BaseAdapter
-import recyclerview.BaseViewHolder
+import recycler.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import imagecallbacks.ImageLoadCallback
 
@@ -129,7 +129,7 @@ class ShopAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val it = items[position]
 
         if (it is SectionItem) {
@@ -232,8 +232,8 @@ class ShopAdapter(
     override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): BaseViewHolder {
-        var result: BaseViewHolder
+    ): ViewHolder {
+        var result: ViewHolder
 
         when (viewType) {
             0 -> {
@@ -260,7 +260,7 @@ class ShopAdapter(
      * Unregisters the holder so the timer stops rotating it. Any pending image load is cancelled
      * so it can't land in the reused view.
      */
-    override fun onViewRecycled(viewHolder: BaseViewHolder) {
+    override fun onViewRecycled(viewHolder: ViewHolder) {
         if (viewHolder is OfferViewHolder) {
             viewHolder.adapter.holders.remove(viewHolder)
             with(viewHolder.item) {

@@ -9,10 +9,10 @@ import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /** One cell of the sticker picker grid: the image and the mark shown while it is selected. */
-public final class ImageSelectHolder extends BaseViewHolder {
+public final class ImageSelectHolder extends ViewHolder {
     public final StickerImagesAdapter adapter;
     public final ImageView imageView;
     public final ImageView addedIcon;

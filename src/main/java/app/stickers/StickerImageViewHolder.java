@@ -10,9 +10,9 @@ import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class StickerImageViewHolder extends BaseViewHolder {
+public final class StickerImageViewHolder extends ViewHolder {
     /**
      * Constant 0, set in the static initializer.
      */

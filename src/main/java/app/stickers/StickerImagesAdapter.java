@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Set;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import selection.SelectionCallback;
 
 /**
@@ -73,7 +73,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
         Object obj = this.allImages.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "images[position]");
@@ -87,7 +87,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_image, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ker_image, parent, false)");
@@ -95,7 +95,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public final void onViewRecycled(ViewHolder baseViewHolder) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
         Intrinsics.checkNotNullParameter(imageSelectHolder, "holder");
         // Cancels any pending load, so a recycled view doesn't receive an image meant for its

@@ -32,7 +32,7 @@ import java.util.List;
 
 import parsing.JsonParsers;
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists the packs stored in the internal contents.json. It starts empty and loads synchronously in
@@ -92,7 +92,7 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) baseViewHolder;
         StickerPack stickerPack = (StickerPack) this.packs.get(i);
         Intrinsics.checkNotNullParameter(stickerPack, "pack");
@@ -150,7 +150,7 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_pack, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026cker_pack, parent, false)");

@@ -10,12 +10,12 @@ import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One row in the pack list, with a name, a count, delete/add buttons and a small preview strip.
  */
-public final class StickerPackViewHolder extends BaseViewHolder {
+public final class StickerPackViewHolder extends ViewHolder {
     public final StickerPackAdapter adapter;
     public final RecyclerView stickersPreview;
     public final TextView stickerCount;

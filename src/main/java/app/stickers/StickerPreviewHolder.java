@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import app.lorvidor.ui.LorvidorAdapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Preview cell. The root view itself is the ImageView, so the layout must be a bare ImageView.
  */
-public final class StickerPreviewHolder extends BaseViewHolder {
+public final class StickerPreviewHolder extends ViewHolder {
     public final LorvidorAdapter adapter;
     public final ImageView imageView;
 

@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import s3.BaseAdapter;
-import s3.BaseViewHolder;
+import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.SnapHelper;
 
 import app.tournaments.Tournament;
@@ -77,7 +77,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Uses the field, not the viewType parameter, so each holder matches the list's element
         // type.
@@ -134,7 +134,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch(viewType) {
             case 0:
                 PresetViewHolder presetViewHolder = (PresetViewHolder) holder;

@@ -24,8 +24,8 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import s3.BaseAdapter;
-import s3.BaseViewHolder;
+import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.support.v4.media.b_2;
 
@@ -49,7 +49,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View root = b_2.e(parent, R.layout.view_locker_preset_type, parent, false);
         // missingId names the first missing view in the exception.
@@ -69,7 +69,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         PresetTypeViewHolder presetTypeViewHolder = (PresetTypeViewHolder) holder;
         Preset.PresetType presetType = (Preset.PresetType) ((KeyValuePair) presetTypes.get(position)).first;
         List presets = (List) ((KeyValuePair) presetTypes.get(position)).second;

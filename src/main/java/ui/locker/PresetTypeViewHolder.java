@@ -2,12 +2,12 @@ package ui.locker;
 
 import d9.PresetBinding;
 
-import s3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the PresetBinding of one preset-type section: its title and its inner preset list.
  */
-public final class PresetTypeViewHolder extends BaseViewHolder {
+public final class PresetTypeViewHolder extends ViewHolder {
 
     public final PresetBinding binding;
 

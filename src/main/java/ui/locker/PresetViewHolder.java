@@ -2,12 +2,12 @@ package ui.locker;
 
 import d9.PresetBinding;
 
-import s3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the PresetBinding of one preset row so onBindViewHolder can reach its views.
  */
-public final class PresetViewHolder extends BaseViewHolder {
+public final class PresetViewHolder extends ViewHolder {
 
     public final PresetBinding binding;
 

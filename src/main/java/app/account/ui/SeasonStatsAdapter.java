@@ -23,14 +23,14 @@ import java.util.Objects;
 
 import maps.EmptyEntries;
 
-import recycler.BaseViewHolder;
-import recycler.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recycler.BaseAdapter;
 import recycler.ItemSnapper;
 
 /**
  * Horizontal list of season cards, one per map entry, in the map's iteration order.
  */
-public final class SeasonStatsAdapter extends ItemAdapter {
+public final class SeasonStatsAdapter extends BaseAdapter {
     public Map<Season, PlayerStats.SeasonStats> seasons;
     public SeasonStatsAdapter(final RecyclerView recyclerView) {
         // Starts empty so getItemCount works before any data arrives.
@@ -41,7 +41,7 @@ public final class SeasonStatsAdapter extends ItemAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
         final View view = b_2.e(parent, R.layout.view_season_stats, parent, false);
         // missingId follows each lookup so the exception names the first child that is missing.
         int missingId = R.id.iv_lorvidor_type;
@@ -85,7 +85,7 @@ public final class SeasonStatsAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder _holder, final int position) {
+    public void onBindViewHolder(final ViewHolder _holder, final int position) {
         final var holder = (SeasonStatsViewHolder) _holder;
         final var keySet = seasons.keySet();
         // Position maps to the key's index in iteration order, so the map needs a stable order.

@@ -30,8 +30,8 @@ import app.stats.ui.ClickActionListener
 
 import bindings.BundleBinding
 
-import s3.BaseAdapter
-import s3.BaseViewHolder
+import recycler.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import images.ImageLoader
 
@@ -83,7 +83,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
     }
 
     final override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: ViewHolder,
         position: Int
     ) {
         val item = getItem(position)
@@ -201,7 +201,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
     final override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): BaseViewHolder {
+    ): ViewHolder {
         if (viewType == CATEGORY_VIEW_TYPE) {
             // Both layouts need a ChallengeBundlesPage for their holders, so only such a subclass
             // can create view holders without a ClassCastException.

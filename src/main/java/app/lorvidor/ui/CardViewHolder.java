@@ -6,12 +6,12 @@ import com.google.android.material.card.MaterialCardView;
 
 import itemview.ItemViewHolder;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds a card-style row; the view root must be a MaterialCardView inside an AccountBinding.
  */
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends ViewHolder {
 
     public final ItemViewHolder binding;
     /** The item card (binding), as the adapter reads it. */

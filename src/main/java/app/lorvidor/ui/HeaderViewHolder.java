@@ -2,12 +2,12 @@ package app.lorvidor.ui;
 
 import bindings.BattlepassBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the header row, kept together with its adapter and its binding.
  */
-public final class HeaderViewHolder extends BaseViewHolder {
+public final class HeaderViewHolder extends ViewHolder {
     public final LorvidorAdapter adapter;
     public final BattlepassBinding binding;
 

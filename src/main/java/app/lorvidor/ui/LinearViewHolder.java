@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import itembinding.ListItemData;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class LinearViewHolder extends BaseViewHolder {
+public final class LinearViewHolder extends ViewHolder {
 
     public final LorvidorAdapter adapter;
     public final ListItemData item;

@@ -39,7 +39,7 @@ import destinations.ListItem;
 import kotlin.jvm.internal.Ref;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ui.locker.ItemIconBinder;
 
@@ -108,7 +108,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         switch (this.viewType) {
             case 0:
                 ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) baseViewHolder;
@@ -189,7 +189,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");

@@ -15,7 +15,7 @@ import java.util.List;
 
 import menu.MenuItemViewHolder;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Not built (listed in the pom's app.excluded): a copy of android-youtube-player's
@@ -49,7 +49,7 @@ final class ChallengeListAdapterLibrary {
         }
     }
 
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         switch (this.viewType) {
             default:
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) baseViewHolder;
@@ -59,7 +59,7 @@ final class ChallengeListAdapterLibrary {
         }
     }
 
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         switch (this.viewType) {
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");

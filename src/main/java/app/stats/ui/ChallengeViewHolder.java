@@ -7,12 +7,12 @@ import com.welbelix.standartstats.R;
 
 import layouts.ChallengeBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row for one challenge; theme colours are resolved once at construction.
  */
-public final class ChallengeViewHolder extends BaseViewHolder {
+public final class ChallengeViewHolder extends ViewHolder {
     public static final int DEFAULT_INDEX = 0;
     public final ChallengeBinding binding;
     public final int primaryTextColor;

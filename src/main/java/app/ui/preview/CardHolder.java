@@ -4,13 +4,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import itemview.ItemViewHolder;
 import app.databinding.AccountBinding;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Wraps an item view holder so it can sit in this recycler, using the card root of its binding as
  * the item view.
  */
-public final class CardHolder extends BaseViewHolder {
+public final class CardHolder extends ViewHolder {
 	public final ItemViewHolder itemHolder;
 	
 	public CardHolder(ItemViewHolder itemViewHolder) {

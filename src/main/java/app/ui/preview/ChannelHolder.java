@@ -4,12 +4,12 @@ import app.lorvidor.ui.LorvidorAdapter;
 
 import app.databinding.StyleChannelBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Pairs a channel binding with its host adapter.
  */
-public final class ChannelHolder extends BaseViewHolder {
+public final class ChannelHolder extends ViewHolder {
 	public final StyleChannelBinding binding;
 	public final LorvidorAdapter host;
 	

@@ -2,9 +2,9 @@ package app.ui.preview;
 
 import itembinding.ListItemData;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ImageViewHolderItem extends BaseViewHolder {
+public final class ImageViewHolderItem extends ViewHolder {
     public static final int STABILITY;
     public final ListItemData binding;
     public final ItemPreviewAdapter adapter;

@@ -10,7 +10,7 @@ import com.welbelix.standartstats.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.ScrollListener;
 
 /**
@@ -33,14 +33,14 @@ public final class IndicatorAdapter extends BaseAdapter {
 		return adapter != null ? adapter.getItemCount() : 0;
 	}
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
 		IndicatorHolder indicatorHolder = (IndicatorHolder) baseViewHolder;
 		// The dot at selectedIndex is black and every other dot is white.
 		indicatorHolder.indicatorView.setImageResource(n == indicatorHolder.adapter.selectedIndex ? R.color.black : R.color.white);
 	}
 	
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_indicator_dot, recyclerView, false);
 		Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026cator_dot, parent, false)");

@@ -7,12 +7,12 @@ import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one page indicator dot.
  */
-public final class IndicatorHolder extends BaseViewHolder {
+public final class IndicatorHolder extends ViewHolder {
 	public final IndicatorAdapter adapter;
 	public final ImageView indicatorView;
 	

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.SnapHelper;
 
 import previewbinding.ItemPreviewBinding;
@@ -99,7 +99,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
 		String string;
 		List list = this.itemsWithPreview;
 		if(baseViewHolder instanceof VariantSelection) {
@@ -206,7 +206,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		}
 	}
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		// View type 0 is style video, 1 is YouTube and anything else is an image, matching
 		// getItemViewType.
@@ -272,7 +272,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+	public final void onViewAttachedToWindow(ViewHolder baseViewHolder) {
 		// Playback follows window attachment, so only on-screen pages play.
 		if(baseViewHolder instanceof PlaybackHolder) {
 			((PlaybackHolder) baseViewHolder).setPlaying(true);
@@ -280,14 +280,14 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+	public final void onViewDetachedFromWindow(ViewHolder baseViewHolder) {
 		if(baseViewHolder instanceof PlaybackHolder) {
 			((PlaybackHolder) baseViewHolder).setPlaying(false);
 		}
 	}
 	
 	@Override
-	public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+	public final void onViewRecycled(ViewHolder baseViewHolder) {
 		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
 		// Only style video holders own a player, so only they need releasing.
 		if (baseViewHolder instanceof VariantSelection) {

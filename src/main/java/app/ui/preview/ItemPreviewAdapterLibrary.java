@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.SnapHelper;
 
 import player.VideoPlayer;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.account.ui.ActionClickListener;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class NumericStatViewHolder extends BaseViewHolder {
+public final class NumericStatViewHolder extends ViewHolder {
     public static final int STABILITY;
     public final RarityAdapter adapter;
     public final View rootView;

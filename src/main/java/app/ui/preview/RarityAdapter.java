@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter over a plain list that uses one layout for every row; all row content is filled in by
@@ -49,7 +49,7 @@ public final class RarityAdapter extends BaseAdapter {
     }
 
     @Override  // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever creates NumericStatViewHolder
         // instances.
         NumericStatViewHolder holder = (NumericStatViewHolder) baseViewHolder;
@@ -63,7 +63,7 @@ public final class RarityAdapter extends BaseAdapter {
     }
 
     @Override  // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(this.layoutRes, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026wResource, parent, false)");

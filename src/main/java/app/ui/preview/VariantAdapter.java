@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.reflect.KMutableProperty0;
 
@@ -53,7 +53,7 @@ public final class VariantAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
 		VariantHolder variantHolder = (VariantHolder) baseViewHolder;
 		Object o = this.styleChannel.getVariants().get(n);
 		Intrinsics.checkNotNullExpressionValue(o, "styleChannel.variants[position]");
@@ -67,7 +67,7 @@ public final class VariantAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;

@@ -10,12 +10,12 @@ import itembinding.ListItemData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One selectable style variant thumbnail.
  */
-public final class VariantHolder extends BaseViewHolder {
+public final class VariantHolder extends ViewHolder {
 	public final ListItemData binding;
 	public final VariantAdapter adapter;
 	

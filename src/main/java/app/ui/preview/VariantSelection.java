@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import previewbinding.ItemPreviewBinding;
 
@@ -22,7 +22,7 @@ import previewbinding.ItemPreviewBinding;
  * selectedVariants must be assigned before any method reads them; each read throws if the field is
  * still null.
  */
-public final class VariantSelection extends BaseViewHolder implements MuteListener, PlaybackHolder {
+public final class VariantSelection extends ViewHolder implements MuteListener, PlaybackHolder {
 
     public static final int STABILITY;
     public ExoPlayer player;

@@ -51,7 +51,7 @@ import playerutil.HandlerProxy;
 import playerutil.MediaUtil;
 import playerutil.PendingMessage;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import selection.SelectionResult;
 

@@ -34,7 +34,7 @@ import java.util.Set;
 import binding.BundleBinding;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import images.ImageLoader;
 
@@ -61,7 +61,7 @@ public final class WeaponAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         WeaponViewHolder weaponViewHolder = (WeaponViewHolder) baseViewHolder;
         Object obj = this.weapons.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "weapons[position]");
@@ -94,7 +94,7 @@ public final class WeaponAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_weapon, recyclerView, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;

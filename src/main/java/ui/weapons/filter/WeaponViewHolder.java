@@ -4,12 +4,12 @@ import app.account.ui.ActionClickListener;
 
 import binding.BundleBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one weapon card; tapping the root reports this holder to the adapter for selection.
  */
-public final class WeaponViewHolder extends BaseViewHolder {
+public final class WeaponViewHolder extends ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final WeaponAdapter adapter;
     public final BundleBinding binding;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +141,7 @@ class ChallengesTest {
         val activity = openBundle("Weekly Quests", "Week 1")
         val list = activity.binding.rvChallenges
         val withDetails = rowsOf(list).indexOfFirst { it.text(R.id.tv_challenge_description) == "Visit Driftwood Docks and Cinder Point" }
-        val holder = list.findViewHolderForAdapterPosition(withDetails) as BaseViewHolder
+        val holder = list.findViewHolderForAdapterPosition(withDetails) as ViewHolder
 
         (list.adapter as ChallengeListAdapter).bindViewHolder(holder, 1 - withDetails)
         holder.itemView.performClick()
