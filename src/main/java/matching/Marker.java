@@ -1,6 +1,5 @@
 package matching;
 
-import android.support.v4.media.b_2;
 
 import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +67,7 @@ public final class Marker {
   public final String toString() {
     switch (kind) {
       case 4:
-        return b_2.m(new StringBuilder("Phase('"), text, "')");
+        return "Phase('" + text + "')";
       case 5:
         return text;
       case 6:

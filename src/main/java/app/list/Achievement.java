@@ -52,8 +52,8 @@ public final class Achievement {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.k(new StringBuilder("Achievement(id=").append(id).append(", name=").append(name)
+        return new StringBuilder("Achievement(id=").append(id).append(", name=").append(name)
                 .append(", description=").append(description).append(", image=").append(image).append(", progress=").append(progress)
-                .append(", progressTotal="), progressTotal, ')');
+                .append(", progressTotal=").append(progressTotal).append(')').toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public final class IslandAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View root = android.support.v4.media.b_2.e(parent, R.layout.view_legacy_achievement, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_legacy_achievement, parent, false);
                 // missingId is set before each lookup, so the exception names the first required
                 // view that was not found.
                 int missingId = R.id.iv_image;
@@ -176,7 +177,7 @@ public final class IslandAdapter extends BaseAdapter {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View root = android.support.v4.media.b_2.e(parent, R.layout.view_island, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_island, parent, false);
                 int missingId = R.id.iv_image;
                 ImageView ivImage = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_image);
                 if (ivImage != null) {
@@ -201,7 +202,7 @@ public final class IslandAdapter extends BaseAdapter {
             }
             default: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View root = android.support.v4.media.b_2.e(parent, R.layout.view_news, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_news, parent, false);
                 // The same pattern as above, with five required views in the news layout.
                 int missingId = R.id.iv_banner;
                 ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_banner);

@@ -1,7 +1,6 @@
 package app.stickers;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 
 import callbacks.StickerPackCallback;
 
@@ -68,7 +67,7 @@ public final class StickerPackCreator {
                 packJson.put("license_agreement_website", "");
                 // Tray file name example: identifier "7" gives "7_tray.png". Downloaded as PNG at
                 // 96.
-                String trayFile = b_2.m(new StringBuilder(), this.identifier, "_tray.png");
+                String trayFile = this.identifier + "_tray.png";
                 StickerDownloadRequest trayRequest = new StickerDownloadRequest(trayImageUrl, this.identifier, trayFile, false, 96, this);
                 Coroutines.launch(ViewModelScopes.scopeOf(trayRequest), null, 0, new StickerSyncTask(trayRequest, null), 3);
                 packJson.put("tray_image_file", trayFile);

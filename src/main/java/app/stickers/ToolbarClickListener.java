@@ -1,7 +1,6 @@
 package app.stickers;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.b_2;
 import android.support.v4.media.c_2;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,7 +62,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             int nextIdentifier = sharedPreferences.getInt("current_identifier", 0) + 1;
                             sharedPreferences.edit().putInt("current_identifier", nextIdentifier).apply();
                             String identifier = String.valueOf(nextIdentifier);
-                            String packName = b_2.i("FN Track Pack ", identifier);
+                            String packName = "FN Track Pack " + identifier;
                             // The first selected image doubles as the tray image.
                             Object firstSticker = activity.getStickersAdapter().selectedImages.get(0);
                             Intrinsics.checkNotNullExpressionValue(firstSticker, "stickersAdapter.selectedStickers[0]");

@@ -1,5 +1,6 @@
 package ui.locker;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +33,6 @@ import s9.TournamentViewHolder;
 
 import images.ImageLoader;
 
-import android.support.v4.media.b_2;
 
 /**
  * Shows either presets or tournaments, chosen by the constructor. viewType fixes the layout and
@@ -83,7 +83,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
         // type.
         switch (this.viewType) {
             case 0: {
-                View root = b_2.e(parent, R.layout.view_locker_preset, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_locker_preset, parent, false);
                 // missingId follows each lookup so the exception names the first view that is
                 // absent.
                 int missingId = R.id.rv_preset_items;
@@ -101,7 +101,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                         .concat(root.getResources().getResourceName(missingId)));
             }
             default: {
-                View root = b_2.e(parent, R.layout.view_tournament, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tournament, parent, false);
                 // Same pattern: missingId names the first missing view of the tournament layout.
                 int missingId = R.id.iv_poster;
                 ImageView ivPoster = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_poster);

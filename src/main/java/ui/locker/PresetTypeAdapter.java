@@ -1,5 +1,6 @@
 package ui.locker;
 
+import android.view.LayoutInflater;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +28,6 @@ import kotlin.jvm.functions.Function1;
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import android.support.v4.media.b_2;
 
 /**
  * One section per preset type: a title and a nested list of that type's presets.
@@ -51,7 +51,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
     @Override
     public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View root = b_2.e(parent, R.layout.view_locker_preset_type, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_locker_preset_type, parent, false);
         // missingId names the first missing view in the exception.
         int missingId = R.id.rv_presets;
         RecyclerView rvPresets = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_presets);

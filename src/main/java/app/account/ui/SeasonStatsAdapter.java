@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import android.support.v4.media.b_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,7 +42,7 @@ public final class SeasonStatsAdapter extends BaseAdapter {
 
     @Override
     public ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
-        final View view = b_2.e(parent, R.layout.view_season_stats, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_season_stats, parent, false);
         // missingId follows each lookup so the exception names the first child that is missing.
         int missingId = R.id.iv_lorvidor_type;
         final ImageView lorvidorType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_lorvidor_type);

@@ -1,5 +1,6 @@
 package app.stats.ui;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -193,7 +194,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_challenge, recyclerView, false);
+                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_challenge, recyclerView, false);
                 // i2 tracks the view looked up last so the exception names the first missing id.
                 int i2 = R.id.iv_more_info;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_more_info);
@@ -232,7 +233,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate2 = android.support.v4.media.b_2.e(recyclerView, R.layout.view_other_destination, recyclerView, false);
+                View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_other_destination, recyclerView, false);
                 int i3 = R.id.iv_disabled_overlay;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.iv_disabled_overlay);
                 if (imageView2 != null) {

@@ -1,5 +1,6 @@
 package app.ui.preview;
 
+import android.view.LayoutInflater;
 import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -212,7 +213,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		// getItemViewType.
 		if(n != 0) {
 			if (n != 1) {
-				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_big_item_image, recyclerView, false);
+				View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_big_item_image, recyclerView, false);
 				int id = R.id.iv_download;
 				ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView != null) {
@@ -226,7 +227,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				// looked up.
 				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 			} else {
-				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_yt_video, recyclerView, false);
+				View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_yt_video, recyclerView, false);
 				int id = R.id.fl_cutout;
 				FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
 				if (frameLayout != null) {
@@ -248,7 +249,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 			}
 		} else {
-			View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_video, recyclerView, false);
+			View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_style_video, recyclerView, false);
 			int id = R.id.fl_surface_view_container;
 			FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
 			if (frameLayout != null) {

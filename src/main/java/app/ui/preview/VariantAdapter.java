@@ -1,5 +1,6 @@
 package app.ui.preview;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -69,7 +70,7 @@ public final class VariantAdapter extends BaseAdapter {
 	@Override
 	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
-		View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_variant, recyclerView, false);
+		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;
 		ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, n2);
 		if (imageView != null) {

@@ -3,6 +3,7 @@ package ui.weapons.filter;
 import app.cosmetics.RarityMatcher;
 import app.cosmetics.WeaponCategory;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class WeaponAdapter extends BaseAdapter {
     @Override // recycler.BaseAdapter
     public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_weapon, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_weapon, recyclerView, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;
         int i3 = R.id.iv_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_image);
