@@ -1,6 +1,6 @@
 package app.cosmetics;
 
-import collections.MapFactory;
+import tuples.KeyValuePairs;
 
 import com.welbelix.standartstats.R;
 
@@ -22,7 +22,7 @@ public abstract class ColorResources{
      * still uses the old one, and each key must match its own resource, since the compiler cannot
      * catch a pairing such as "defaultcolor7" with the eighth color.
      */
-    public static final Map<String, Integer> colorsByName = MapFactory.mapOf(
+    public static final Map<String, Integer> colorsByName = KeyValuePairs.mapOf(
             new KeyValuePair("defaultcolor1", R.color.defaultcolor1),
             new KeyValuePair("defaultcolor2", R.color.defaultcolor2),
             new KeyValuePair("defaultcolor3", R.color.defaultcolor3),

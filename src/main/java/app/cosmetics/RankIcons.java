@@ -1,6 +1,6 @@
 package app.cosmetics;
 
-import collections.MapFactory;
+import tuples.KeyValuePairs;
 
 import com.welbelix.standartstats.R;
 
@@ -15,7 +15,7 @@ public abstract class RankIcons{
      * single entries for elite, champion and unreal. An index outside 0 to 17 has no entry, so a
      * lookup returns null.
      */
-    public static final Map<Integer, Integer> rankIcons = MapFactory.mapOf(
+    public static final Map<Integer, Integer> rankIcons = KeyValuePairs.mapOf(
             new KeyValuePair(0, R.drawable.rank_bronze_1),
             new KeyValuePair(1, R.drawable.rank_bronze_2),
             new KeyValuePair(2, R.drawable.rank_bronze_3),

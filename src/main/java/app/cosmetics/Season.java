@@ -2,8 +2,8 @@ package app.cosmetics;
 
 import android.content.Context;
 
-import collections.ListUtils;
-import collections.MapFactory;
+import kotlin.collections.CollectionsKt;
+import tuples.KeyValuePairs;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.typed_dataclasses.Season.SeasonNotFoundException;
@@ -31,7 +31,7 @@ public final class Season implements Serializable {
         // Keys are each chapter's first season id, and values are chapter numbers. Because they
         // are sorted, the last key that is less than or equal to a season id gives its chapter.
         final TreeMap map = new TreeMap<>();
-        MapFactory.putAll(
+        KeyValuePairs.putAll(
             map,
             new KeyValuePair(1, 1),
             new KeyValuePair(11, 2),
@@ -42,7 +42,7 @@ public final class Season implements Serializable {
         chapterNumbers = map;
         // Keys are (chapter, season in chapter). With chapterNumbers, (1, 10) is season id 10 and
         // (4, 5) is season id 27.
-        seasonLabels = MapFactory.mapOf(
+        seasonLabels = KeyValuePairs.mapOf(
             new KeyValuePair(new KeyValuePair(1, 10), new KeyValuePair("1", "X")),
             new KeyValuePair(new KeyValuePair(4, 5), new KeyValuePair("4", "OG"))
         );
@@ -88,8 +88,8 @@ public final class Season implements Serializable {
         // A seasonId below 1 leaves the map empty; last() then throws NoSuchElementException,
         // which is turned into a season-not-found error.
         try{
-            this.lastChapter = ((Number) ListUtils.last(filteredChapters.values())).intValue();
-            this.weekInSeason = seasonId - ((Number) ListUtils.last(filteredChapters.keySet())).intValue() + 1;
+            this.lastChapter = ((Number) CollectionsKt.last(filteredChapters.values())).intValue();
+            this.weekInSeason = seasonId - ((Number) CollectionsKt.last(filteredChapters.keySet())).intValue() + 1;
         } catch(final NoSuchElementException e){
             throw rethrow(new SeasonNotFoundException("Season with id " + seasonId + " not found."));
         }

@@ -6,10 +6,9 @@ import app.cosmetics.CosmeticType;
 import app.cosmetics.Rarity;
 import app.cosmetics.Season;
 
-import text.StringUtils;
 
-import collections.ListSorter;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
@@ -64,7 +63,7 @@ public final class ItemFilterState {
         ArrayList filtered = new ArrayList();
         filtered.addAll(sourceItems);
         // A query of only whitespace skips the search step, so every item passes.
-        if (searchText.length() > 0 && !StringUtils.isBlank(searchText)) {
+        if (searchText.length() > 0 && !StringsKt.isBlank(searchText)) {
             ArrayList matches = new ArrayList();
             for (Object item : filtered) {
                 FortniteItem fortniteItem = (FortniteItem) item;
@@ -73,23 +72,23 @@ public final class ItemFilterState {
                 // change with the device language.
                 String itemId = fortniteItem.getId().toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(itemId, "toLowerCase(...)");
-                String query = StringUtils.trim(searchText).toString().toLowerCase(locale);
+                String query = StringsKt.trim(searchText).toString().toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
                 // A match on id is enough; the name is checked only when the id fails.
-                if (StringUtils.contains(itemId, query, false)) {
+                if (StringsKt.contains(itemId, query, false)) {
                     matches.add(item);
                 } else {
                     String itemName = fortniteItem.getName().toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(itemName, "toLowerCase(...)");
-                    String nameQuery = StringUtils.trim(searchText).toString().toLowerCase(locale);
+                    String nameQuery = StringsKt.trim(searchText).toString().toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(nameQuery, "toLowerCase(...)");
-                    if (StringUtils.contains(itemName, nameQuery, false)) {
+                    if (StringsKt.contains(itemName, nameQuery, false)) {
                         matches.add(item);
                     }
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         if (filterItemRarity != Rarity.ANY) {
             ArrayList matches = new ArrayList();
@@ -99,7 +98,7 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         if (filterItemReleaseSeason != null) {
             ArrayList matches = new ArrayList();
@@ -109,7 +108,7 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         int owned = ownedFilterState;
         // Only 0 and 1 filter; any other value, such as the default 2, keeps every item.
@@ -122,7 +121,7 @@ public final class ItemFilterState {
                     }
                 }
                 filtered = new ArrayList();
-                ListUtils.copyInto(matches, filtered);
+                CollectionsKt.toCollection(matches, filtered);
             }
         } else {
             ArrayList matches = new ArrayList();
@@ -132,7 +131,7 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         int lorvidor = lorvidorFilterState;
         if (lorvidor != 0) {
@@ -144,7 +143,7 @@ public final class ItemFilterState {
                     }
                 }
                 filtered = new ArrayList();
-                ListUtils.copyInto(matches, filtered);
+                CollectionsKt.toCollection(matches, filtered);
             }
         } else {
             ArrayList matches = new ArrayList();
@@ -154,7 +153,7 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         int subscribed = subscribedFilterState;
         if (subscribed != 0) {
@@ -166,7 +165,7 @@ public final class ItemFilterState {
                     }
                 }
                 filtered = new ArrayList();
-                ListUtils.copyInto(matches, filtered);
+                CollectionsKt.toCollection(matches, filtered);
             }
         } else {
             ArrayList matches = new ArrayList();
@@ -176,31 +175,31 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         switch (sortOption) {
             case RARITY:
                 // Lists of zero or one item are already in order and are left as they are.
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(6));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(6));
                     break;
                 }
                 break;
             case A_Z:
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(7));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(7));
                     break;
                 }
                 break;
             case LAST_SHOP_APPEARANCES:
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(9));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(9));
                     break;
                 }
                 break;
             case RELEASE_DATE:
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(8));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(8));
                     break;
                 }
                 break;

@@ -3,14 +3,14 @@ package app.misc;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public abstract class CurrencyConstants {
 
     /**
      * Fixed list of supported currency codes; list order is display order.
      */
-    public static final List<String> supportedCurrencies = ArrayUtils.listOf(
+    public static final List<String> supportedCurrencies = ArraysKt.asList(
             new String[]{
                     "EUR", "USD", "GBP", "CAD",
                     "RUB", "DKK", "JPY", "SEK",

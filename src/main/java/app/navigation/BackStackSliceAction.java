@@ -46,7 +46,7 @@ public final class BackStackSliceAction extends runtime.LambdaBase implements ko
         } else {
             // An entry absent from backStack gets an empty slice and leaves the cursor where it
             // was.
-            list = collections.EmptyList.INSTANCE;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         NavDestination destination = entry.destination;
         navController.navigateInSlice(destination, args, entry, list);

@@ -72,7 +72,7 @@ public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements
                             // value.
                             outcome = Log.e("Request onException error",
                                     "onException for the url " + (String) extra
-                                    + " wasn't successfully caught with the error " + util.ArrayUtils.stackTraceOf(e));
+                                    + " wasn't successfully caught with the error " + kotlin.ExceptionsKt.stackTraceToString(e));
                         }
                         return outcome;
                     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import collections.MapConversions;
+import tuples.KeyValuePairs;
 import tuples.KeyValuePair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -43,7 +43,7 @@ public final class StatSelectAction extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
         Intrinsics.checkNotNullParameter(profileStatType, "stat");
         ProfileCardFragment profileCardFragment = this.fragment;
-        Iterator it = MapConversions.toPairs(profileCardFragment.statRows).iterator();
+        Iterator it = KeyValuePairs.toPairs(profileCardFragment.statRows).iterator();
         // Find the row that currently shows the chosen stat
         while (true) {
             if (!it.hasNext()) {

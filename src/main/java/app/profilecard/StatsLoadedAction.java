@@ -15,15 +15,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import collections.ArrayConversions;
-import collections.EmptyList;
-import collections.ListUtils;
-import collections.MapFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import tuples.KeyValuePairs;
+import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import layouts.ViewBindingHolder;
-import util.ArrayUtils;
 import ranges.NumberRange;
 import rows.ProfileCardBinding;
 
@@ -63,7 +62,7 @@ public final class StatsLoadedAction extends Lambda implements Function2 {
                 gameStatMapping[1] = (ProfileCardBinding) binding.statRow2;
                 gameStatMapping[2] = (ProfileCardBinding) binding.statRow3;
                 gameStatMapping[3] = (ProfileCardBinding) binding.statRow4;
-                rows = ArrayUtils.listOf(gameStatMapping);
+                rows = ArraysKt.asList(gameStatMapping);
                 ProfileStatType[] values = ProfileStatType.values();
                 // The range 0..3 picks stat types 0 to 3, one for each of the four rows, so it
                 // must grow with the row count.
@@ -71,7 +70,7 @@ public final class StatsLoadedAction extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(values, "<this>");
                 // Zipping stops at the shorter list, and the linked map keeps row order so that
                 // row 1 stays first on screen.
-                profileCardFragment.statRows = MapFactory.toLinkedMap(MapFactory.toMap(ListUtils.zip(rows, range.isEmpty() ? EmptyList.INSTANCE : ArrayConversions.asList(ArrayConversions.copyOfRange(Integer.valueOf(0).intValue(), Integer.valueOf(range.last).intValue() + 1, values)))));
+                profileCardFragment.statRows = new LinkedHashMap(KeyValuePairs.toMap(KeyValuePairs.zip(rows, range.isEmpty() ? CollectionsKt.emptyList() : ArraysKt.asList(ArraysKt.copyOfRange(values, Integer.valueOf(0).intValue(), Integer.valueOf(range.last).intValue() + 1)))));
                 // stats and statRows must both be set before this call, because row binding reads
                 // them.
                 profileCardFragment.updateStatTexts();

@@ -12,17 +12,16 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItemReference;
 import com.welbelix.standartstats.util.dataclasses.ItemBundle;
 
-import common.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import common.SubscribedItems;
 
 import app.databinding.ItemViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import iterables.IterableUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +90,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     // with no granted ids changes nothing in the stored set.
                     if (fortniteItemReference instanceof ItemBundle) {
                         Iterable grantedItemsIds = ((ItemBundle) fortniteItemReference).getGrantedItemsIds();
-                        ArrayList lowered = new ArrayList(IterableUtils.sizeOrDefault(grantedItemsIds));
+                        ArrayList lowered = new ArrayList(CollectionsKt.collectionSizeOrDefault(grantedItemsIds, 10));
                         ids = lowered;
                         for (String id : (Iterable<String>) grantedItemsIds) {
                             // Ids are lowercased with Locale.ROOT so the stored set matches
@@ -103,15 +102,15 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     } else {
                         String lowerId = fortniteItemReference.getId().toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(lowerId, "toLowerCase(...)");
-                        ids = ArrayUtils.listOf(lowerId);
+                        ids = CollectionsKt.listOf(lowerId);
                     }
-                    Set subscribedIds = ArrayUtils.getSubscribedIds(applicationContext);
+                    Set subscribedIds = SubscribedItems.getSubscribedIds(applicationContext);
                     if (subscribe) {
                         // Adding an id that is already present leaves the set unchanged, because
                         // it is a set.
                         subscribedIds.addAll(ids);
                     } else {
-                        subscribedIds.removeAll(ListUtils.toSet(ids));
+                        subscribedIds.removeAll(CollectionsKt.toSet(ids));
                     }
                     // The set is written back together with the migration flag in one apply, so
                     // both land in the same edit.

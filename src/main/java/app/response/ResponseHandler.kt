@@ -1,5 +1,6 @@
 package app.response
 
+import tuples.KeyValuePairs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -702,13 +703,13 @@ class ResponseHandler(
                     mapFragment.selectedAfterMapUrl = lastPatch
                     val beforeContext = mapFragment.requireContext()
                     val beforeCard = (mapFragment.binding.beforeMapInput as TextInputLayout).getEditText()
-                    val mutableList = cc.o_2.g2(cc.x_2.f0(mapStates))
+                    val mutableList = KeyValuePairs.toPairs(mapStates).toMutableList()
                     // Both dropdowns get their own copy of the patch list and differ only in the
                     // callback index, 7 and 8, and the listener side, 0 and 1.
                     DropdownSetup(beforeContext, beforeCard as AutoCompleteTextView, mutableList, FilterPropertyReference(7, mapFragment), MapSelectionListener(mapFragment, 0))
                     val afterContext = mapFragment.requireContext()
                     val afterCard = (mapFragment.binding.afterMapInput as TextInputLayout).getEditText()
-                    val mapStatesList = cc.o_2.g2(cc.x_2.f0(mapStates))
+                    val mapStatesList = KeyValuePairs.toPairs(mapStates).toMutableList()
                     DropdownSetup(afterContext, afterCard as AutoCompleteTextView, mapStatesList, FilterPropertyReference(8, mapFragment), MapSelectionListener(mapFragment, 1))
                     mapFragment.loadBeforeImage()
                 }

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lorvidor.ui.LorvidorAdapter;
 
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.welbelix.standartstats.R;
 
@@ -48,7 +47,7 @@ public final class StickerPackAdapter extends BaseAdapter {
         this.context = context;
         this.application = application;
         this.packListener = imageSaveCallback;
-        this.packs = EmptyList.INSTANCE;
+        this.packs = CollectionsKt.emptyList();
         loadPacks();
     }
 
@@ -145,7 +144,7 @@ public final class StickerPackAdapter extends BaseAdapter {
 
         List list = stickerPack.stickers;
         Intrinsics.checkNotNullExpressionValue(list, "pack.stickers");
-        LorvidorAdapter previewAdapter = new LorvidorAdapter(stickerPackViewHolder.adapter.context, identifier, ListUtils.take(list, 5));
+        LorvidorAdapter previewAdapter = new LorvidorAdapter(stickerPackViewHolder.adapter.context, identifier, CollectionsKt.take(list, 5));
         stickerPackViewHolder.stickersPreview.setAdapter(previewAdapter);
     }
 

@@ -43,11 +43,11 @@ import app.ui.preview.IndicatorAdapter;
 import app.ui.preview.ItemPreviewAdapter;
 import app.ui.preview.RarityAdapter;
 import app.uitasks.PostedTask;
-import collections.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class LoadTask implements Runnable {
                 // A PaidBundleItem previews only itself. Other items preview their granted items.
                 // In both cases only items with at least one video are kept.
                 if (fortniteItem2 instanceof PaidBundleItem) {
-                    iterable = ArrayUtils.listOf(new FortniteItem[]{fortniteItem2});
+                    iterable = ArraysKt.asList(new FortniteItem[]{fortniteItem2});
                 } else {
                     iterable = itemViewActivity.grantedItems;
                     if (iterable == null) {
@@ -371,7 +371,7 @@ public final class LoadTask implements Runnable {
                     // The adapter gets its own copy of grantedItems, so later changes to the
                     // activity's list do not reach it.
                     ArrayList grantedCopy = new ArrayList<>();
-                    ListUtils.copyTo(list3, grantedCopy);
+                    CollectionsKt.toCollection(list3, grantedCopy);
                     rvGrantedItems.setAdapter(new FortniteItemAdapter(rvGrantedItems, grantedCopy));
                 }
                 ItemViewBinding binding21 = itemViewActivity.binding;

@@ -9,7 +9,7 @@ import app.ui.preview.RarityAdapter;
 import tuples.KeyValuePair;
 import kotlin.Unit;
 
-import cc.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItemReference;
@@ -53,7 +53,7 @@ public final class ItemIconBinder extends Lambda implements Function4 {
             if (reference instanceof FortniteItem) {
                 FortniteItem item = (FortniteItem) reference;
                 // The default icon is the first image URL, or null when the list is empty.
-                Object iconUrl = ListUtils.firstOrNull(item.getImageURLs());
+                Object iconUrl = CollectionsKt.firstOrNull(item.getImageURLs());
                 // A style variant icon replaces it only when the item has exactly one style
                 // channel and at least one applied variant. Only the first applied pair (channel
                 // id to variant id) is used.
@@ -66,7 +66,7 @@ public final class ItemIconBinder extends Lambda implements Function4 {
                             // Find the channel whose id equals the applied pair's key, or null if
                             // none matches.
                             if (Intrinsics.areEqual(next.getChannelId(),
-                                    ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).first)) {
+                                    ((KeyValuePair) CollectionsKt.first(item.getAppliedStyleVariants())).first)) {
                                 channel = next;
                                 break;
                             }
@@ -86,7 +86,7 @@ public final class ItemIconBinder extends Lambda implements Function4 {
                                     // Find the variant in that channel whose id equals the applied
                                     // pair's value.
                                     if (Intrinsics.areEqual(next.getVariantId(),
-                                            ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).second)) {
+                                            ((KeyValuePair) CollectionsKt.first(item.getAppliedStyleVariants())).second)) {
                                         variant = next;
                                         break;
                                     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tuples.KeyValuePair;
 
-import cc.MapUtils;
+import tuples.KeyValuePairs;
 
 import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
@@ -40,7 +40,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
     public PresetTypeAdapter(Map<Preset.PresetType, List<Preset>> presetTypes) {
         // Converted to key/value pairs for access by position. Row order follows the map's
         // iteration order.
-        this.presetTypes = MapUtils.toPairs(presetTypes);
+        this.presetTypes = KeyValuePairs.toPairs(presetTypes);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.welbelix.standartstats.ui.account.BrowserLoginActivity;
 
 import connection.ConnectionErrorHelper;
 
-import strings.StringFunctions;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -107,8 +107,8 @@ public final class AccountClickListener implements View.OnClickListener {
                     code = jsonObject.getString("authorizationCode");
                 } catch (Exception e) {
                     try {
-                        List parts = StringFunctions.split(input, new String[]{"\"authorizationCode\":\""});
-                        code = (String) StringFunctions.split((CharSequence) parts.get(1), new String[]{"\""}).get(0);
+                        List parts = StringsKt.split(input, new String[]{"\"authorizationCode\":\""}, false, 0);
+                        code = (String) StringsKt.split((CharSequence) parts.get(1), new String[]{"\""}, false, 0).get(0);
                     } catch (Exception ignored) {
 
                     }

@@ -21,7 +21,7 @@ import app.cosmetics.Season;
 import java.util.Map;
 import java.util.Objects;
 
-import maps.EmptyEntries;
+import kotlin.collections.MapsKt;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.BaseAdapter;
@@ -34,7 +34,7 @@ public final class SeasonStatsAdapter extends BaseAdapter {
     public Map<Season, PlayerStats.SeasonStats> seasons;
     public SeasonStatsAdapter(final RecyclerView recyclerView) {
         // Starts empty so getItemCount works before any data arrives.
-        seasons = EmptyEntries.INSTANCE;
+        seasons = MapsKt.emptyMap();
         // A RecyclerView takes only one fling listener, so the snapper is attached only when none
         // is set, e.g. when a second adapter is made for the same list.
         if (recyclerView.getOnFlingListener() == null) new ItemSnapper(0).attach(recyclerView);

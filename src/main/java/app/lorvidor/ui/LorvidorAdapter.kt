@@ -33,7 +33,6 @@ import app.stickers.StickerSelection
 import util.internalPath
 import app.ui.preview.ChannelHolder
 import app.ui.preview.VariantAdapter
-import cc.o_2
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.App
@@ -122,9 +121,9 @@ class LorvidorAdapter private constructor(
      * so rows are compared against that date even if the list stays open past midnight.
      */
     constructor(activity: ItemViewActivity, rv: RecyclerView, items: ArrayList<Any?>) : this(1, items, rv, LocalDate.now()) {
-        // The incoming list is replaced with the result of o_2.g2 copied into a new ArrayList;
+        // The incoming list is replaced with a copy of it in a new ArrayList;
         // getItemCount and binding read this replaced list.
-        val year = o_2.g2(this.items as ArrayList<Any?>)
+        val year = (this.items as ArrayList<Any?>).toMutableList()
         val yearList = ArrayList<Any?>()
         year.toCollection(yearList)
         this.items = yearList

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.auth.AccountStore;
 
-import arrays.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import bindings.BattlepassBinding;
 
-import collections.ListUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welbelix.standartstats.R;
@@ -42,8 +42,6 @@ import ranges.SteppedIntRange;
 
 import app.cosmetics.Season;
 
-import iterables.IterableUtils;
-import text.StringUtils;
 
 /**
  * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response.
@@ -92,7 +90,7 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                         // Seasons run from 2 up to the current one; for season 5 that is 2, 3, 4,
                         // 5.
                         SteppedIntRange range = new ClosedIntRange(2, intValue, 1);
-                        ArrayList arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(range));
+                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                         SteppedIntIterator iterator3 = range.iterator();
                         while (iterator3.hasNext) {
                             arrayList.add(new Season(iterator3.nextInt()));
@@ -100,7 +98,7 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                         ArrayList seasonList = new ArrayList<>();
                         // Reversed so the newest season comes first; index 0 is then compared with
                         // the loaded season below.
-                        ListUtils.copyTo(ListUtils.reversed(arrayList), seasonList);
+                        CollectionsKt.toCollection(CollectionsKt.reversed(arrayList), seasonList);
                         lorvidorFragment.seasons = seasonList;
                     }
                     // Unlike the block above, getInt throws on a missing or non-numeric "season",
@@ -241,7 +239,7 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                             // The base item id follows the "CosmeticItem:" tag
                             String cosmeticItemTag = null;
                             for (String tag : apiTags) {
-                                if (StringUtils.startsWith(tag, "CosmeticItem:", true)) {
+                                if (StringsKt.startsWith(tag, "CosmeticItem:", true)) {
                                     cosmeticItemTag = tag;
                                     break;
                                 }
@@ -249,20 +247,20 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                             if (cosmeticItemTag != null) {
                                 // The text after the last colon is used; for "CosmeticItem:abc"
                                 // the id becomes "abc".
-                                String baseId = (String) ListUtils.lastOrNull(StringUtils.split(cosmeticItemTag, new String[]{":"}));
+                                String baseId = (String) CollectionsKt.lastOrNull(StringsKt.split(cosmeticItemTag, new String[]{":"}, false, 0));
                                 if (baseId != null) {
                                     id = baseId;
                                 }
                             }
                             String variantNameTag = null;
                             for (String tag : apiTags) {
-                                if (StringUtils.startsWith(tag, "VariantNameTag:", true)) {
+                                if (StringsKt.startsWith(tag, "VariantNameTag:", true)) {
                                     variantNameTag = tag;
                                     break;
                                 }
                             }
                             if (variantNameTag != null) {
-                                String variantName = (String) ListUtils.lastOrNull(StringUtils.split(variantNameTag, new String[]{":"}));
+                                String variantName = (String) CollectionsKt.lastOrNull(StringsKt.split(variantNameTag, new String[]{":"}, false, 0));
                                 if (variantName != null) {
                                     arrayList3.add(new KeyValuePair(null, variantName));
                                 }
@@ -328,7 +326,7 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                     }
                     // The overview is always the first list entry, ahead of every lock header and
                     // item.
-                    ArrayList listItems = ArrayUtils.arrayListOf(lorvidorOverview);
+                    ArrayList listItems = CollectionsKt.arrayListOf(lorvidorOverview);
                     AccountStore accountStore = lorvidorFragment.epicManager;
                     int lorvidorLevel;
                     // Without a stored account the level is 0, so every tier above 0 shows as

@@ -1,6 +1,6 @@
 package app.notify.shop;
 
-import common.ArrayUtils;
+import common.SubscribedItems;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -72,7 +72,7 @@ public final class ShopNotificationCallback extends Lambda implements Function2 
                         Intrinsics.checkNotNullParameter(appContext, "context");
                         Intrinsics.checkNotNullParameter(itemId, "itemId");
                         // The subscribed id set is fetched again for each item id checked.
-                        if (ArrayUtils.getSubscribedIds(appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
+                        if (SubscribedItems.getSubscribedIds(appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                             newItemNames.add(bundle.getName());
                             break;
                         }

@@ -1,6 +1,6 @@
 package app.notify.shop;
 
-import common.ArrayUtils;
+import common.SubscribedItems;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -155,7 +155,7 @@ public final class ShopResponseHandler extends Lambda implements Function1 {
                     String itemName = nameObj instanceof String ? (String) nameObj : null;
                     if (itemName == null) continue;
 
-                    if (ArrayUtils.getSubscribedIds(this.appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
+                    if (SubscribedItems.getSubscribedIds(this.appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                         itemNames.add(itemName);
                     }
                     // Every item with both fields goes into offerItems, whether or not it is in

@@ -14,7 +14,7 @@ import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ArrayUtils;
+import kotlin.ExceptionsKt;
 
 import app.filter.ItemFilterState;
 
@@ -107,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context2, "$context");
                 Intrinsics.checkNotNullParameter(th, "$e");
                 Intrinsics.checkNotNullParameter(dialog3, "$crashDialog");
-                ClipData newPlainText = ClipData.newPlainText("stacktrace", ArrayUtils.stackTraceOf(th));
+                ClipData newPlainText = ClipData.newPlainText("stacktrace", ExceptionsKt.stackTraceToString(th));
                 clipboardManager = (ClipboardManager) context2.getSystemService("clipboard");
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(newPlainText);

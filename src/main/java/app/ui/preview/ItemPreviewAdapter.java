@@ -17,9 +17,9 @@ import app.cosmetics.CosmeticType;
 
 import tasks.StyleRevealTask;
 
-import collectionutil.MapFactory;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
-import textutil.StringUtils;
 import json.JsonUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -112,7 +112,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			
 			// Each bind starts from the item's default style combination, so any variant picked
 			// earlier is dropped when the holder is rebound.
-			variantSelection.selectedVariants = MapFactory.copyOf(fortniteItem.getDefaultStyleCombinationMap());
+			variantSelection.selectedVariants = MapsKt.toMutableMap(fortniteItem.getDefaultStyleCombinationMap());
 			final ItemPreviewBinding binding = variantSelection.binding;
 			// A new player is built on every bind; onViewRecycled releases it, and that pairing
 			// keeps players from piling up.
@@ -188,7 +188,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				Integer parsed;
 				int size;
 				// Falls back to 512 when the cleaned URL is missing or not an integer.
-				if (cleanedUrl != null && (parsed = StringUtils.toIntOrNull(cleanedUrl)) != null) {
+				if (cleanedUrl != null && (parsed = StringsKt.toIntOrNull(cleanedUrl)) != null) {
 					size = parsed;
 				} else {
 					size = 512;

@@ -17,9 +17,7 @@ import app.cosmetics.CosmeticType;
 import events.PlayerEvent;
 import tasks.StyleRevealTask;
 
-import collectionutil.MapFactory;
 
-import textutil.StringUtils;
 import checks.Assertions;
 import jsonutil.JsonUtils;
 import imageloader.ImageLoader;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.preview.RarityAdapter;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import androidx.viewbinding.ViewBindings;
@@ -91,7 +91,7 @@ public final class WeaponAdapter extends BaseAdapter {
         RecyclerView recyclerView2 = (RecyclerView) binding.listView;
         Set<RarityMatcher> keySet = weapon.getRarities().keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "weapon.rarities.keys");
-        recyclerView2.setAdapter(new RarityAdapter(R.layout.view_weapon_rarity, ListUtils.toList(keySet), null, new RarityBinder(weapon)));
+        recyclerView2.setAdapter(new RarityAdapter(R.layout.view_weapon_rarity, CollectionsKt.toList(keySet), null, new RarityBinder(weapon)));
     }
 
     @Override // recycler.BaseAdapter

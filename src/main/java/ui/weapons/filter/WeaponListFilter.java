@@ -2,8 +2,7 @@ package ui.weapons.filter;
 
 import app.cosmetics.WeaponCategory;
 
-import collections.ListSorter;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.welbelix.standartstats.util.dataclasses.Weapon;
 
@@ -44,7 +43,7 @@ public final class WeaponListFilter {
                 }
             }
             arrayList4 = new ArrayList<>();
-            ListUtils.copyTo(arrayList5, arrayList4);
+            CollectionsKt.toCollection(arrayList5, arrayList4);
         }
         int i = enabledFilterState;
         if (i == 0) {
@@ -69,7 +68,7 @@ public final class WeaponListFilter {
                 }
             }
             arrayList4 = new ArrayList<>();
-            ListUtils.copyTo(arrayList6, arrayList4);
+            CollectionsKt.toCollection(arrayList6, arrayList4);
         } else if (i == 1) {
             ArrayList arrayList7 = new ArrayList();
             for (Object obj3 : arrayList4) {
@@ -93,25 +92,25 @@ public final class WeaponListFilter {
                 }
             }
             arrayList4 = new ArrayList<>();
-            ListUtils.copyTo(arrayList7, arrayList4);
+            CollectionsKt.toCollection(arrayList7, arrayList4);
         }
         // DEFAULT keeps the filtered input order; lists of zero or one item are not sorted.
         switch (sortOption) {
             case TYPE:
                 if (arrayList4.size() > 1) {
-                    ListSorter.sortWith(arrayList4, new SelectorComparator(12));
+                    CollectionsKt.sortWith(arrayList4, new SelectorComparator(12));
                 }
                 arrayList2 = arrayList4;
                 break;
             case DAMAGE_PER_BULLET:
                 if (arrayList4.size() > 1) {
-                    ListSorter.sortWith(arrayList4, new SelectorComparator(13));
+                    CollectionsKt.sortWith(arrayList4, new SelectorComparator(13));
                 }
                 arrayList2 = arrayList4;
                 break;
             case DAMAGE_PER_SECOND:
                 if (arrayList4.size() > 1) {
-                    ListSorter.sortWith(arrayList4, new SelectorComparator(14));
+                    CollectionsKt.sortWith(arrayList4, new SelectorComparator(14));
                 }
                 arrayList2 = arrayList4;
                 break;

@@ -1,6 +1,5 @@
 package com.welbelix.standartstats.ui.more
 
-import arrays.ArrayUtils
 
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +37,7 @@ class DestinationFragment : FragmentBase() {
         binding = DestinationsBinding(view as LinearLayout, 18, destinationsList)
         // List order is display order; each entry pairs a title and icon with its navigation
         // destination id.
-        destinations = ArrayUtils.arrayListOf(
+        destinations = arrayListOf(
             ListItem(getString(R.string.title_news), R.drawable.ic_news, R.id.navigation_news, false),
             ListItem(getString(R.string.title_leaks), R.drawable.ic_leaks, R.id.navigation_leaks, false),
             ListItem(getString(R.string.title_predicted_shop), R.drawable.ic_predicted_shop, R.id.navigation_predicted_shop, false),

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import cc.o_2
 import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
@@ -49,12 +48,12 @@ class PredictedShopFragment : y_2() {
         }
 
         // Average of the most recent intervals
-        val targetInterval = o_2.l2(intervals.subList(max(0, input.lastShopDates.size - 3), input.lastShopDates.size - 1))
+        val targetInterval = intervals.subList(max(0, input.lastShopDates.size - 3), input.lastShopDates.size - 1).toList()
             .average().toFloat()
 
         // Days between the shop date and today
         val dateInterval = ChronoUnit.DAYS.between(
-            o_2.Z1(input.lastShopDates),
+            input.lastShopDates.last(),
             LocalDate.now()
         ).toInt().toFloat()
 

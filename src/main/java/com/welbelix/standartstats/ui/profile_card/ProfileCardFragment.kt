@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.FloatAnimation as h_2
-import cc.o_2
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -163,7 +162,7 @@ class ProfileCardFragment : y_2() {
         // Load selected skin image into view
         val iv = binding.ivSkin
         // A null item or image list passes null to the loader.
-        ImageLoader.load(iv, item?.imageURLs?.let { o_2.S1(it) })
+        ImageLoader.load(iv, item?.imageURLs?.firstOrNull())
     }
 
     /**

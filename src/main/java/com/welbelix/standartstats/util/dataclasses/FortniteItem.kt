@@ -11,7 +11,7 @@ import com.welbelix.standartstats.App
 
 import json.JsonUtils
 
-import common.ArrayUtils
+import common.SubscribedItems
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -191,6 +191,6 @@ open class FortniteItem : FortniteItemReference(), Serializable {
      * lowercase.
      */
     fun isSubscribed(): Boolean =
-        App.appContext?.let { context -> ArrayUtils.getSubscribedIds(context).containsAll(if (this is ItemBundle) grantedItemsIds.map { it.lowercase() } else listOf(id.lowercase())) } ?: false
+        App.appContext?.let { context -> SubscribedItems.getSubscribedIds(context).containsAll(if (this is ItemBundle) grantedItemsIds.map { it.lowercase() } else listOf(id.lowercase())) } ?: false
 
 }

@@ -1,9 +1,7 @@
-package collections
+package tuples
 
-import tuples.KeyValuePair
-
-/** Builds maps from key-value pairs, keeping the pairs' order. */
-object MapFactory {
+/** Maps and lists of [KeyValuePair]s, for Java callers; maps keep the pairs' order. */
+object KeyValuePairs {
     @JvmStatic
     fun <K, V> mapOf(vararg pairs: KeyValuePair<K, V>): Map<K, V> = putAll(LinkedHashMap(), *pairs)
 
@@ -21,7 +19,12 @@ object MapFactory {
         return map
     }
 
-    /** A new LinkedHashMap holding [map]'s entries in its order. */
+    /** The entries of [map] as pairs, in its order. */
     @JvmStatic
-    fun <K, V> toLinkedMap(map: Map<out K, V>): LinkedHashMap<K, V> = LinkedHashMap(map)
+    fun <K, V> toPairs(map: Map<out K, V>): List<KeyValuePair<K, V>> = map.map { KeyValuePair(it.key, it.value) }
+
+    /** Pairs the elements of [first] and [second] by position, up to the shorter one's length. */
+    @JvmStatic
+    fun <A, B> zip(first: Iterable<A>, second: Iterable<B>): List<KeyValuePair<A, B>> =
+        first.zip(second) { a, b -> KeyValuePair(a, b) }
 }
