@@ -1,6 +1,6 @@
 package app.stickers;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One file to download for a pack. isWebp and size (96 for the tray, 512 for stickers) tell the
  * download how to encode the image.
  */
-public final class StickerDownloadRequest extends z0_2 {
+public final class StickerDownloadRequest extends ViewModel {
     public final String url;
     public final String identifier;
     public final String filename;

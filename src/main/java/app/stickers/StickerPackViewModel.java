@@ -1,6 +1,6 @@
 package app.stickers;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  * Holds the image groups for the sticker picker. It is a LinkedHashMap so the group order stays
  * stable for the adapter.
  */
-public final class StickerPackViewModel extends z0_2 {
+public final class StickerPackViewModel extends ViewModel {
     public final LinkedHashMap<String, ArrayList<String>> stickerMap;
     public final CreateStickerPackActivity activity;
 
