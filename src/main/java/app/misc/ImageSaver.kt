@@ -1,5 +1,6 @@
 package app.misc
 
+import androidx.activity.result.ActivityResultLauncher
 import android.app.DownloadManager
 import android.content.ContentValues
 import android.content.Context
@@ -9,7 +10,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.Toast
-import callbacks.ImageSaveCallback
 import com.welbelix.standartstats.R
 import java.io.File
 import java.io.FileOutputStream
@@ -24,10 +24,10 @@ object ImageSaver {
     var imageUrl: String? = null
     var bitmap: Bitmap? = null
     var fileName: String? = null
-    var callback: ImageSaveCallback? = null
+    var callback: ActivityResultLauncher<String>? = null
 
     /** [callback] under the name the other screens use; reading it before it is set throws. */
-    var launcher: ImageSaveCallback
+    var launcher: ActivityResultLauncher<String>
         get() = callback!!
         set(value) {
             callback = value

@@ -1,5 +1,7 @@
 package com.welbelix.standartstats
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -16,7 +18,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import contract.PermissionRequest
 import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
@@ -26,7 +27,6 @@ import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
 import app.response.ItemViewClickListener
 import app.response.ResponseHandler as ItemsResponseHandler
-import callbacks.ImageSaveCallback
 
 /**
  * Screen for one item. It builds its binding by hand from the inflated layout, then asks the items
@@ -45,7 +45,7 @@ class ItemViewActivity: CompatActivity() {
     /**
      * Stays null below Android 13 (TIRAMISU), where it is never registered.
      */
-    @JvmField var notificationPermissionLauncher: ImageSaveCallback? = null
+    @JvmField var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,7 +152,7 @@ class ItemViewActivity: CompatActivity() {
         // launcher is registered in onCreate.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             notificationPermissionLauncher = registerForActivityResult(
-                PermissionRequest(1),
+                ActivityResultContracts.RequestPermission(),
                 PermissionContract(24)
             )
         }
@@ -160,7 +160,7 @@ class ItemViewActivity: CompatActivity() {
         // is left untouched.
         if (ImageSaver.isLegacyStorage) {
             ImageSaver.callback = registerForActivityResult(
-                PermissionRequest(1),
+                ActivityResultContracts.RequestPermission(),
                 PermissionCallback(4, this)
             )
         }

@@ -1,5 +1,6 @@
 package com.welbelix.standartstats
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -11,7 +12,6 @@ import backpress.BackPressedHandler
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.l_2
 import common.ToolbarBinding
-import contract.PermissionRequest as ResultContract
 import imaging.PermissionCallback as ActivityResultHandler
 import app.misc.ImageSaver
 import routing.RequestTags
@@ -23,7 +23,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		if (ImageSaver.isLegacyStorage) {
 			ImageSaver.launcher = r(
 				ActivityResultHandler(4, this),
-				ResultContract(1)
+				ActivityResultContracts.RequestPermission()
 			)
 		}
 	}

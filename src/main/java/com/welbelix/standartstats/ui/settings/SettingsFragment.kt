@@ -1,5 +1,6 @@
 package com.welbelix.standartstats.ui.settings
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -24,7 +25,6 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.welbelix.standartstats.BuildConfig
 import com.welbelix.standartstats.R
 import databinding.SettingsBinding as FragmentSettingsBinding
-import e.b_2
 import util.internalPath
 import java.io.File
 import java.time.ZonedDateTime
@@ -46,7 +46,7 @@ class SettingsFragment : FragmentBase() {
         // The launcher is registered in the initializer because registerForActivityResult must be
         // called before the fragment reaches the CREATED state; registering from a click handler
         // would throw.
-        resultLauncher = registerForActivityResult(b_2(0)) { }
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     override fun onCreateView(

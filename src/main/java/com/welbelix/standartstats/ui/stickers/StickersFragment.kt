@@ -1,5 +1,6 @@
 package com.welbelix.standartstats.ui.stickers
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import binding.StickersBinding
 import callback.PackResultCallback
 import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
-import contract.CreateStickerPackContract
 import base.FragmentBase
 import fragment.ResultCallback
 import app.stickers.StickerPackAdapter
@@ -28,13 +28,13 @@ class StickersFragment : FragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        val contract = CreateStickerPackContract()
+        val contract = ActivityResultContracts.StartActivityForResult()
 
         // The launchers are registered on this fragment, which is not yet started while its view
         // is created, and a new pair is created every time the view is created.
         val launcher = registerForActivityResult(contract, PackResultCallback(3, this))
 
-        val createContract = CreateStickerPackContract()
+        val createContract = ActivityResultContracts.StartActivityForResult()
 
         // the second launcher's result handler re-uses the first launcher
         val createLauncher = registerForActivityResult(
