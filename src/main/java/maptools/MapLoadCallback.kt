@@ -1,8 +1,8 @@
 package maptools
 
+import com.squareup.picasso.Picasso
 import android.view.View
 import com.welbelix.standartstats.ui.map.MapFragment
-import images.ImageLoader
 
 /**
  * Runs when a map image of [fragment] is in: [kind] 1 follows the before image and loads the after
@@ -16,7 +16,7 @@ class MapLoadCallback(val fragment: MapFragment, val kind: Int) : () -> Unit {
         if (kind == 1) {
             val target = MapTarget(fragment.binding.ivAfter, MapLoadCallback(fragment, 2))
             afterTarget = target
-            ImageLoader.get().load(fragment.selectedAfterMapUrl).into(target)
+            Picasso.get().load(fragment.selectedAfterMapUrl).into(target)
         } else {
             fragment.binding.llLoading.visibility = View.GONE
         }

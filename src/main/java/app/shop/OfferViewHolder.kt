@@ -1,7 +1,7 @@
 package app.shop
 
+import com.squareup.picasso.Picasso
 import app.utils.ImageRequests
-import images.ImageLoader
 import itemview.ItemViewHolder
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
@@ -22,7 +22,7 @@ class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : View
     fun advanceRotation() {
         if (_imageURLs.size < 2) return
         _currentImageIndex = (_currentImageIndex + 1) % _imageURLs.size
-        val request = ImageRequests.loadImage(ImageLoader.get(), _imageURLs[_currentImageIndex] + "?width=512")
+        val request = ImageRequests.loadImage(Picasso.get(), _imageURLs[_currentImageIndex] + "?width=512")
         request.noPlaceholder()
         ImageRequests.applyCachePolicy(request)
         request.into(item.binding.ivImage)

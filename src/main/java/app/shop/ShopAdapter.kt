@@ -1,5 +1,6 @@
 package app.shop
 
+import com.squareup.picasso.Picasso
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -25,7 +26,6 @@ import app.misc.DateTimeHelper
 
 import json.JsonUtils
 
-import images.ImageLoader
 
 import app.utils.ImageRequests
 
@@ -167,7 +167,7 @@ class ShopAdapter(
                     // parsed.
                     val width = JsonUtils.cleanUrl(url)?.toIntOrNull() ?: 512
 
-                    val request = ImageRequests.loadImage(ImageLoader.get(), url)
+                    val request = ImageRequests.loadImage(Picasso.get(), url)
                     request.noPlaceholder()
                     ImageRequests.applyCachePolicy(request)
                     request.into(ivImage, ImageLoadCallback(ivImage, width, url))
@@ -264,7 +264,7 @@ class ShopAdapter(
         if (viewHolder is OfferViewHolder) {
             viewHolder.adapter.holders.remove(viewHolder)
             with(viewHolder.item) {
-                ImageLoader.get().cancelRequest(binding.ivImage)
+                Picasso.get().cancelRequest(binding.ivImage)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.stickers;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         Intrinsics.checkNotNullParameter(imageSelectHolder, "holder");
         // Cancels any pending load, so a recycled view doesn't receive an image meant for its
         // previous position.
-        ImageLoader.get().cancelRequest(imageSelectHolder.imageView);
+        Picasso.get().cancelRequest(imageSelectHolder.imageView);
     }
 
     @Override

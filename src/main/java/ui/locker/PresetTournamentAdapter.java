@@ -26,7 +26,7 @@ import java.util.List;
 
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import recycler.SnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.tournaments.Tournament;
 import s9.TournamentViewHolder;
@@ -53,7 +53,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
         // The same RecyclerView gets a new adapter on every rebind, so snapping is attached only
         // when no fling listener exists yet.
         if (recyclerView.getOnFlingListener() == null) {
-            new SnapHelper(0).attachToRecyclerView(recyclerView);
+            new LinearSnapHelper().attachToRecyclerView(recyclerView);
         }
     }
 

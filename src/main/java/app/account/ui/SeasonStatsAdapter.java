@@ -25,7 +25,7 @@ import kotlin.collections.MapsKt;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.BaseAdapter;
-import recycler.ItemSnapper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Horizontal list of season cards, one per map entry, in the map's iteration order.
@@ -37,7 +37,7 @@ public final class SeasonStatsAdapter extends BaseAdapter {
         seasons = MapsKt.emptyMap();
         // A RecyclerView takes only one fling listener, so the snapper is attached only when none
         // is set, e.g. when a second adapter is made for the same list.
-        if (recyclerView.getOnFlingListener() == null) new ItemSnapper(0).attach(recyclerView);
+        if (recyclerView.getOnFlingListener() == null) new PagerSnapHelper().attachToRecyclerView(recyclerView);
     }
 
     @Override

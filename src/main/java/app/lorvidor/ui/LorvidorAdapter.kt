@@ -45,8 +45,8 @@ import com.welbelix.standartstats.util.dataclasses.StyleChannel
 import com.welbelix.standartstats.util.views.AnimatedImageView
 import com.squareup.picasso.Picasso
 import kotlin.reflect.KMutableProperty0
-import q5.f_2
-import s3.z_2
+import app.utils.ImageRequests
+import androidx.recyclerview.widget.LinearSnapHelper
 import tuples.KeyValuePair
 import java.io.File
 import java.time.LocalDate
@@ -134,8 +134,8 @@ class LorvidorAdapter private constructor(
         // to the centre.
         rv.setPadding(spanSize, rv.paddingTop, spanSize, rv.paddingBottom)
 
-        val snapHelper = z_2(0)
-        snapHelper.a(rv)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(rv)
         // Scrolling is posted so it runs after the first layout pass.
         rv.post(ScrollToStartTask(this, 0))
     }
@@ -287,7 +287,7 @@ class LorvidorAdapter private constructor(
                 // requested.
                 val request = Picasso.get().load(image + "?width=128")
                 request.e()
-                f_2.d(request)
+                ImageRequests.applyCachePolicy(request)
                 request.into(stickerImageViewHolder.imageView, null)
                 stickerImageViewHolder.overlayView.visibility = View.VISIBLE
             }
@@ -299,7 +299,7 @@ class LorvidorAdapter private constructor(
                 val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.fileName
                 val request = picasso.load(File(path))
                 request.e()
-                f_2.d(request)
+                ImageRequests.applyCachePolicy(request)
                 request.into(stickerPreviewHolder.imageView, null)
             }
 

@@ -1,5 +1,6 @@
 package app.ui.preview
 
+import com.squareup.picasso.Picasso
 import android.util.Log
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -15,7 +16,6 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PaidBundleItem
 import com.welbelix.standartstats.util.dataclasses.ShopItem
 import app.databinding.AccountBinding
-import images.ImageLoader
 import kotlin.reflect.KClass
 
 class FortniteItemAdapter(
@@ -111,6 +111,6 @@ class FortniteItemAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Clears the animation image so a pending load doesn't land on a reused view.
-        ImageLoader.get().cancelRequest(((holder as CardHolder).binding.binding as AccountBinding).animation)
+        Picasso.get().cancelRequest(((holder as CardHolder).binding.binding as AccountBinding).animation)
     }
 }

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import recycler.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import previewbinding.ItemPreviewBinding;
 
@@ -78,7 +78,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		this.ytVideoIds = arrayList3;
 		// Attaches a snap helper so a fling settles on one whole page rather than stopping between
 		// items.
-		new SnapHelper(1).attachTo(recyclerView);
+		new PagerSnapHelper().attachToRecyclerView(recyclerView);
 	}
 	
 	@Override

@@ -44,7 +44,6 @@ import java.util.Map;
 
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import recycler.SnapHelper;
 
 import player.VideoPlayer;
 import player.VideoPlayerBuilder;

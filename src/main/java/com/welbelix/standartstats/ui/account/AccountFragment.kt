@@ -22,12 +22,12 @@ import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import com.welbelix.standartstats.util.game.parser.Preset
 import databinding.AccountBinding
-import f7.v_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import base.FragmentBase as y_2
 import text.SearchTextWatcher
 import org.json.JSONArray
-import pa.z_2
-import images.ImageRequests
+import com.squareup.picasso.Picasso
+import app.utils.ImageRequests
 import java.security.MessageDigest
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -54,7 +54,7 @@ class AccountFragment : y_2() {
             binding.ivLogout.setOnClickListener(AccountClickListener(this, 5))
             // The banner id is the first item reference of the platform preset; "StandardBanner1"
             // is used when that preset has no items.
-            val bannerRequest = z_2.e().f("https://fortnite-api.com/images/banners/${
+            val bannerRequest = ImageRequests.loadImage(Picasso.get(), "https://fortnite-api.com/images/banners/${
                 epicManager
                     .requireAccount()
                     .getActivePreset(Preset.PresetType.PLATFORM)
@@ -62,18 +62,12 @@ class AccountFragment : y_2() {
                     .getOrNull(0)
                     ?.id ?: "StandardBanner1"
             }/icon.png")
-            bannerRequest.e()
+            bannerRequest.noPlaceholder()
             val banner = BannerComposer(I())
             // attach the banner transformation to the request
-            val bannerData = bannerRequest.b
-            // The transformation list starts out null and is created on first use, so the banner
-            // can always be appended.
-            if (bannerData.e == null) {
-                bannerData.e = ArrayList(2)
-            }
-            bannerData.e.add(banner)
-            ImageRequests.configure(bannerRequest)
-            bannerRequest.c(binding.ivProfile, null)
+            bannerRequest.transform(banner)
+            ImageRequests.applyCachePolicy(bannerRequest)
+            bannerRequest.into(binding.ivProfile, null)
 
             // The tint name comes from the second item reference; a missing reference or a name
             // unknown to the colour table both fall back to defaultcolor1.
@@ -92,8 +86,8 @@ class AccountFragment : y_2() {
                 // Each byte becomes two lowercase hex digits, so the 32-byte digest yields a
                 // 64-character string that must match the configured entries exactly.
                 val hexString = hashBytes.joinToString("") { "%02x".format(it) }
-                val remoteconfig = v_2.t()
-                val ja = JSONArray(remoteconfig.a("vip"))
+                val remoteconfig = FirebaseRemoteConfig.getInstance()
+                val ja = JSONArray(remoteconfig.getString("vip"))
                 var vip = false
                 for (i in 0..<ja.length()) {
                     if (ja.getString(i) == hexString) {

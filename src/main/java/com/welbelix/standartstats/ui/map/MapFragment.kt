@@ -1,5 +1,6 @@
 package com.welbelix.standartstats.ui.map
 
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import maptools.MapSeekListener
 import maptools.MapTarget
 import maptools.MapTouchListener
 
-import images.ImageLoader
 
 import app.misc.NetworkHelper
 import app.response.ResponseHandler
@@ -124,7 +124,7 @@ class MapFragment : FragmentBase() {
         // The target is kept in a field so a reference to it stays alive for as long as the load
         // runs.
         target = MapTarget(beforeImage, MapLoadCallback(this, 1))
-        ImageLoader.get()
+        Picasso.get()
             .load(beforeMapUrl)
             .into(target)
     }
