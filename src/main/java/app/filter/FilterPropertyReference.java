@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import lambdas.PropertyAccessor;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 import ui.weapons.filter.WeaponListFilter;
 import ui.weapons.filter.WeaponSort;
 
 // Property reference to a filter or screen field, chosen by selector.
-public final class FilterPropertyReference extends PropertyAccessor {
+public final class FilterPropertyReference extends MutablePropertyReference0Impl {
     public final int selector;
 
     /**
@@ -144,7 +144,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
         }
     }
 
-    @Override // lambdas.PropertyAccessor
+    @Override // MutablePropertyReference0Impl
     public final Object get() {
         int selector = this.selector;
         Object owner = this.receiver;
@@ -221,7 +221,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
         }
     }
 
-    @Override // lambdas.PropertyAccessor
+    @Override // MutablePropertyReference0Impl
     public final void set(Object value) {
         int selector = this.selector;
         Object owner = this.receiver;

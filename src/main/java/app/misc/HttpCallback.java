@@ -7,7 +7,6 @@ import deferred.CallbackTask;
 
 import kotlin.jvm.functions.Function1;
 
-import handlers.ErrorCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,7 +24,7 @@ public final class HttpCallback implements Callback {
     public final kotlin.jvm.functions.Function1 resultHandler;
     public final kotlin.jvm.functions.Function1 successHandler;
 
-    public HttpCallback(String url, Function1 successHandler, ReminderScheduler reminderScheduler, Function1 completionHandler, ErrorCallback errorCallback) {
+    public HttpCallback(String url, Function1 successHandler, ReminderScheduler reminderScheduler, Function1 completionHandler, Function1 errorCallback) {
         this.url = url;
         this.successHandler = successHandler;
         this.resultHandler = reminderScheduler;

@@ -147,7 +147,7 @@ object NetworkHelper {
             { value: Any? -> check(value as JSONObject) },
             ReminderScheduler(context, { onError.invoke(it) }, 0),
             { value: Any? -> onSuccess(value as JSONObject) },
-            handlers.ErrorCallback { onError.invoke(it) },
+            { error: Any? -> onError.invoke(error) },
         )
         client.newCall(buildRequest(url, headers)).enqueue(callback)
     }

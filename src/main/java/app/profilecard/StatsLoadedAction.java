@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import layouts.ViewBindingHolder;
-import ranges.NumberRange;
+import kotlin.ranges.IntRange;
 import rows.ProfileCardBinding;
 
 /**
@@ -66,11 +66,11 @@ public final class StatsLoadedAction extends Lambda implements Function2 {
                 ProfileStatType[] values = ProfileStatType.values();
                 // The range 0..3 picks stat types 0 to 3, one for each of the four rows, so it
                 // must grow with the row count.
-                NumberRange range = new NumberRange(0, 3, 1);
+                IntRange range = new IntRange(0, 3);
                 Intrinsics.checkNotNullParameter(values, "<this>");
                 // Zipping stops at the shorter list, and the linked map keeps row order so that
                 // row 1 stays first on screen.
-                profileCardFragment.statRows = new LinkedHashMap(KeyValuePairs.toMap(KeyValuePairs.zip(rows, range.isEmpty() ? CollectionsKt.emptyList() : ArraysKt.asList(ArraysKt.copyOfRange(values, Integer.valueOf(0).intValue(), Integer.valueOf(range.last).intValue() + 1)))));
+                profileCardFragment.statRows = new LinkedHashMap(KeyValuePairs.toMap(KeyValuePairs.zip(rows, range.isEmpty() ? CollectionsKt.emptyList() : ArraysKt.asList(ArraysKt.copyOfRange(values, 0, range.getLast() + 1)))));
                 // stats and statRows must both be set before this call, because row binding reads
                 // them.
                 profileCardFragment.updateStatTexts();

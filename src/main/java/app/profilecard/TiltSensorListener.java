@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import animation.FloatAnimation;
 
-import lambdas.FloatHolder;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 import mathutil.RotationMath;
 
@@ -19,10 +19,10 @@ import mathutil.RotationMath;
  */
 public final class TiltSensorListener implements SensorEventListener {
     public final ProfileCardFragment fragment;
-    public final FloatHolder rotationX;
-    public final FloatHolder rotationY;
+    public final FloatRef rotationX;
+    public final FloatRef rotationY;
 
-    public TiltSensorListener(ProfileCardFragment profileCardFragment, FloatHolder rotationX, FloatHolder rotationY) {
+    public TiltSensorListener(ProfileCardFragment profileCardFragment, FloatRef rotationX, FloatRef rotationY) {
         this.fragment = profileCardFragment;
         this.rotationX = rotationX;
         this.rotationY = rotationY;
@@ -41,28 +41,28 @@ public final class TiltSensorListener implements SensorEventListener {
             if (profileCardFragment.isAnimating) {
                 return;
             }
-            FloatHolder holderX = this.rotationX;
+            FloatRef holderX = this.rotationX;
             // Each reading is scaled by 2 and added to the running angle, e.g. a value of 0.5
             // turns the card 1 degree further.
-            float rawX = holderX.value + (sensorEvent.values[0] * 2.0f);
-            holderX.value = rawX;
+            float rawX = holderX.element + (sensorEvent.values[0] * 2.0f);
+            holderX.element = rawX;
             float clampedX = RotationMath.clamp(rawX);
             // The stored value is replaced with the clamped one, so tilting past the limit does
             // not build up extra rotation that would then have to unwind.
-            holderX.value = clampedX;
+            holderX.element = clampedX;
             FloatAnimation animationX = profileCardFragment.cardRotationX;
             if (animationX == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cardRotationX");
                 throw null;
             }
             animationX.animateTo(clampedX);
-            FloatHolder holderY = this.rotationY;
+            FloatRef holderY = this.rotationY;
             // The Y axis is subtracted, so the card tilts the opposite way to the sensor's second
             // value.
-            float rawY = holderY.value - (sensorEvent.values[1] * 2.0f);
-            holderY.value = rawY;
+            float rawY = holderY.element - (sensorEvent.values[1] * 2.0f);
+            holderY.element = rawY;
             float clampedY = RotationMath.clamp(rawY);
-            holderY.value = clampedY;
+            holderY.element = clampedY;
             FloatAnimation animationY = profileCardFragment.cardRotationY;
             if (animationY != null) {
                 animationY.animateTo(clampedY);

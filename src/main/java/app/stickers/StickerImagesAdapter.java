@@ -29,7 +29,6 @@ import java.util.Set;
 
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import selection.SelectionCallback;
 
 /**
  * Flattens the grouped image URLs into one list for binding. The fast-scroller popup shows the
@@ -38,12 +37,12 @@ import selection.SelectionCallback;
 public final class StickerImagesAdapter extends BaseAdapter implements RecyclerViewFastScroller.OnPopupTextUpdate {
     public final Context context;
     public final Map imagesSplit;
-    public final SelectionCallback selectionListener;
+    public final Function1<Integer, Boolean> selectionListener;
     public final Function2 previewListener;
     public final ArrayList<String> selectedImages;
     public final ArrayList allImages;
 
-    public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, SelectionCallback selectionCallback, FilterLambda filterLambda) {
+    public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, Function1<Integer, Boolean> selectionCallback, FilterLambda filterLambda) {
         Intrinsics.checkNotNullParameter(linkedHashMap, "imagesSplit");
         this.context = createStickerPackActivity;
         this.imagesSplit = linkedHashMap;

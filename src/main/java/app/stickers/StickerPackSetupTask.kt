@@ -10,7 +10,6 @@ import com.welbelix.standartstats.ui.stickers.GridAutofitLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import selection.SelectionCallback
 
 /**
  * Loads every sticker category in parallel, then builds the sticker grid and the selected-stickers
@@ -39,7 +38,7 @@ class StickerPackSetupTask(private val scope: CoroutineScope, private val catalo
 
         catalog.activity.let { host ->
             host.stickersAdapter = StickerImagesAdapter(host, catalog.stickerMap,
-                SelectionCallback { SwitchLambda(12, host).invoke(it) as Boolean }, FilterLambda(1, host))
+                { count: Int -> SwitchLambda(12, host).invoke(count) as Boolean }, FilterLambda(1, host))
             val imagesList: RecyclerView = host.findViewById(Ids.rv_images)
             imagesList.adapter = host.stickersAdapter
             // 85 dp converted to pixels, e.g. 170 px at density 2.0. This is the target cell width

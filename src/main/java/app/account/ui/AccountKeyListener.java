@@ -16,13 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import reflection.ClassResolver;
-import reflection.Reflections;
+import kotlin.jvm.internal.Reflection;
 
 import app.misc.CurrencyConstants;
 import app.misc.SettingKey;
 
-import types.TypeDescriptor;
+import kotlin.reflect.KClass;
 
 public final class AccountKeyListener implements View.OnKeyListener {
 
@@ -62,20 +61,19 @@ public final class AccountKeyListener implements View.OnKeyListener {
                         SettingKey key = SettingKey.DATA_REFRESH_INTERVAL;
                         Integer value = Integer.parseInt(text);
                         SharedPreferences.Editor editor = context.getSharedPreferences("settings", 0).edit();
-                        ClassResolver resolver = Reflections.resolver;
-                        TypeDescriptor valueType = resolver.classOf(Integer.class);
+                        KClass valueType = Reflection.getOrCreateKotlinClass(Integer.class);
                         // Pick the preference setter that matches the value's type
-                        if (Intrinsics.areEqual(valueType, resolver.classOf(String.class))) {
+                        if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(String.class))) {
                             editor.putString(key.getKey(), (String) (Object) value);
-                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(boolean.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(boolean.class))) {
                             editor.putBoolean(key.getKey(), (Boolean) (Object) value);
-                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(int.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(int.class))) {
                             editor.putInt(key.getKey(), value);
-                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(long.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(long.class))) {
                             editor.putLong(key.getKey(), (Long) (Object) value);
-                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(float.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(float.class))) {
                             editor.putFloat(key.getKey(), (Float) (Object) value);
-                        } else if (Intrinsics.areEqual(valueType, resolver.classOf(Set.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(Set.class))) {
                             editor.putStringSet(key.getKey(), (Set) (Object) value);
                         }
                         editor.apply();

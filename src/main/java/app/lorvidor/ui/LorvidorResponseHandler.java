@@ -36,9 +36,8 @@ import json.JsonUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ranges.ClosedIntRange;
-import ranges.SteppedIntIterator;
-import ranges.SteppedIntRange;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 import app.cosmetics.Season;
 
@@ -89,10 +88,10 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                         int intValue = ((Number) num).intValue();
                         // Seasons run from 2 up to the current one; for season 5 that is 2, 3, 4,
                         // 5.
-                        SteppedIntRange range = new ClosedIntRange(2, intValue, 1);
+                        IntRange range = new IntRange(2, intValue);
                         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
-                        SteppedIntIterator iterator3 = range.iterator();
-                        while (iterator3.hasNext) {
+                        IntIterator iterator3 = range.iterator();
+                        while (iterator3.hasNext()) {
                             arrayList.add(new Season(iterator3.nextInt()));
                         }
                         ArrayList seasonList = new ArrayList<>();

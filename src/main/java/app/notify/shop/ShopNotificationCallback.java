@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Lambda;
-import lambda.ShopState;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import helpers.NotificationHelper;
 
@@ -39,12 +39,12 @@ public final class ShopNotificationCallback extends Lambda implements Function2 
     public final Set newItemNames;
     public final NotificationWorker notificationWorker;
     public final Context appContext;
-    public final ShopState shopResult;
+    public final BooleanRef shopResult;
     public final SharedPreferences prefs;
     public final String shopHash;
     public final Function1 onDone;
 
-    public ShopNotificationCallback(LinkedHashSet newItemNames, NotificationWorker notificationWorker, Context appContext, ShopState shopResult, SharedPreferences prefs, String shopHash, Function1 onDone) {
+    public ShopNotificationCallback(LinkedHashSet newItemNames, NotificationWorker notificationWorker, Context appContext, BooleanRef shopResult, SharedPreferences prefs, String shopHash, Function1 onDone) {
         super(2);
         this.newItemNames = newItemNames;
         this.notificationWorker = notificationWorker;
@@ -122,7 +122,7 @@ public final class ShopNotificationCallback extends Lambda implements Function2 
         }
 
         // Set by ShopResponseHandler when some zero-price offer counts as free.
-        if (shopResult.value) {
+        if (shopResult.element) {
             String channelId3 = ShopNotificationChannel.FREE_ITEM.getChannel().getId();
             Intrinsics.checkNotNullExpressionValue(channelId3, "FREE_ITEM.channel.id");
             String string5 = appContext.getString(R.string.free_item_in_shop);

@@ -18,7 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Lambda;
-import lambda.ShopState;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public final class ShopResponseHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(json, "json");
             AccountStore account = new AccountStore(this.appContext);
             LinkedHashSet itemNames = new LinkedHashSet();
-            ShopState shopState = new ShopState();
+            BooleanRef shopState = new BooleanRef();
             // A missing or non-object "data" becomes an empty object, so the later lookups find
             // nothing instead of throwing.
             Object dataObj = JsonUtils.hasValue(json, "data") ? json.get("data") : null;
@@ -190,7 +190,7 @@ public final class ShopResponseHandler extends Lambda implements Function1 {
                         isFree = true;
                     }
                     if (isFree) {
-                        shopState.value = true;
+                        shopState.element = true;
                     }
                 }
             }

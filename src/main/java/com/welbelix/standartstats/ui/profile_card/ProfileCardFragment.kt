@@ -30,7 +30,7 @@ import account.auth.AccountStore as EpicManager
 import base.FragmentBase as y_2
 import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
-import lambdas.FloatHolder
+import kotlin.jvm.internal.Ref
 import profilebinding.ProfileCardBinding
 import app.profilecard.ProfileStatType as StatRow
 
@@ -270,11 +270,11 @@ class ProfileCardFragment : y_2() {
                                                                             binding.tvDisplayName.text = epicManager.requireAccount().displayName
 
                                                                             // Rotation collected from the gyroscope
-                                                                            val tiltX = FloatHolder()
+                                                                            val tiltX = Ref.FloatRef()
                                                                             // These totals live as long as the listener and are
                                                                             // never reset, so resetCardRotation only flattens
                                                                             // the card until the next sensor event.
-                                                                            val tiltY = FloatHolder()
+                                                                            val tiltY = Ref.FloatRef()
 
                                                                             cardRotationX = h_2(binding.cvProfileCard, h_2.s)
                                                                             cardRotationY = h_2(binding.cvProfileCard, h_2.t)
