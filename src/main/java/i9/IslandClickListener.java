@@ -85,7 +85,7 @@ public final class IslandClickListener
                 // Reached only when the entered text fails the pattern; no request is sent.
                 LorvidorBinding binding4 = fragment.binding;
                 if (binding4 != null) {
-                    ((TextInputEditText) binding4.d).setError(fragment.n(R.string.wrong_island_code));
+                    ((TextInputEditText) binding4.d).setError(fragment.getString(R.string.wrong_island_code));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,7 +94,7 @@ public final class IslandClickListener
             default: {
                 int i2 = IslandsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.I();
+                Context context = fragment.requireContext();
                 // SENDTO with a bare mailto URI limits the chooser to mail apps.
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));

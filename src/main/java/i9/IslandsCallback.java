@@ -93,7 +93,7 @@ public final class IslandsCallback extends Lambda implements Function1 {
                         linearLayout2.setVisibility(8);
                         JSONObject islandJson2 = json.getJSONObject("island");
                         Intrinsics.checkNotNullExpressionValue(islandJson2, "islandJson");
-                        IslandActions.showIsland(fragment.I(), IslandsFragment.parseIsland(fragment, islandJson2));
+                        IslandActions.showIsland(fragment.requireContext(), IslandsFragment.parseIsland(fragment, islandJson2));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +120,7 @@ public final class IslandsCallback extends Lambda implements Function1 {
                 LorvidorBinding lorvidorBinding = this.fragment.binding;
                 if (lorvidorBinding != null) {
                     ((LinearLayout) lorvidorBinding.f).setVisibility(8);
-                    ((TextInputEditText) lorvidorBinding.d).setError(this.fragment.n(R.string.wrong_island_code));
+                    ((TextInputEditText) lorvidorBinding.d).setError(this.fragment.getString(R.string.wrong_island_code));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

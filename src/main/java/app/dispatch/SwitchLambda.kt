@@ -134,7 +134,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
             11 -> {
                 val fragment = target as SettingsFragment
                 val binding = fragment.binding
-                val context = fragment.I()
+                val context = fragment.requireContext()
                 val text = context.getString(R.string.user_id_click_to_copy, fragment.fidTask.result)
                 binding.userIdText.text = text
                 fragment.binding.userIdText.setOnClickListener { fragment.copyUserId() }
@@ -193,7 +193,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                 val subList = sortedList.subList(0, Math.min(50, sortedList.size))
                 val processedList = subList.toCollection(ArrayList())
                 // When d() returns null the list is never shown.
-                fragment.d()?.runOnUiThread { fragment.updateList(processedList) }
+                fragment.activity?.runOnUiThread { fragment.updateList(processedList) }
             }
         }
     }

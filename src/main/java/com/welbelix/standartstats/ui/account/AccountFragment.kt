@@ -23,7 +23,7 @@ import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import com.welbelix.standartstats.util.game.parser.Preset
 import databinding.AccountBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import base.FragmentBase as y_2
+import base.FragmentBase
 import text.SearchTextWatcher
 import org.json.JSONArray
 import com.squareup.picasso.Picasso
@@ -34,15 +34,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class AccountFragment : y_2() {
+class AccountFragment : FragmentBase() {
     lateinit var epicManager: AccountStore
     lateinit var binding: AccountBinding
-    override fun w(
+    override fun createView(
         inflater: LayoutInflater, container: ViewGroup?
     ): View {
         binding = AccountBinding.inflate(inflater, container, false)
 
-        epicManager = AccountStore(I())
+        epicManager = AccountStore(requireContext())
         // The login panel and the account panel are driven by the same check, so exactly one of
         // them is visible.
         binding.flLogin.visibility = if (!epicManager.hasStoredAccount()) View.VISIBLE else View.GONE
@@ -63,7 +63,7 @@ class AccountFragment : y_2() {
                     ?.id ?: "StandardBanner1"
             }/icon.png")
             bannerRequest.noPlaceholder()
-            val banner = BannerComposer(I())
+            val banner = BannerComposer(requireContext())
             // attach the banner transformation to the request
             bannerRequest.transform(banner)
             ImageRequests.applyCachePolicy(bannerRequest)
@@ -72,7 +72,7 @@ class AccountFragment : y_2() {
             // The tint name comes from the second item reference; a missing reference or a name
             // unknown to the colour table both fall back to defaultcolor1.
             val color = ColorResources.getColorsByName()[epicManager.requireAccount().getActivePreset(Preset.PresetType.PLATFORM).itemReferences.getOrNull(1)?.id ?: "defaultcolor1"] ?: R.color.defaultcolor1
-            val colorStateList = ColorStateList.valueOf(I().getColor(color))
+            val colorStateList = ColorStateList.valueOf(requireContext().getColor(color))
 
             binding.ivProfile.backgroundTintList = colorStateList
             binding.tvName.text = epicManager.requireAccount().displayName
@@ -114,7 +114,7 @@ class AccountFragment : y_2() {
                 R.string.account_level to account.stats.accountLevel,
                 R.string.account_value to "${formatter.format(account.accountWorth)} V-Bucks",
             ).chunked(2).forEach { rowData ->
-                val row = LinearLayout(I()).apply {
+                val row = LinearLayout(requireContext()).apply {
                     layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -125,7 +125,7 @@ class AccountFragment : y_2() {
 
                 rowData.forEach { (label, value) ->
                     val statView = inflater.inflate(R.layout.view_numeric_stat, row, false).apply {
-                        findViewById<TextView>(R.id.tv_stat_name).text = I().getString(label)
+                        findViewById<TextView>(R.id.tv_stat_name).text = requireContext().getString(label)
                         // Values are mixed types, such as a date string and a numeric level, so
                         // each is shown through toString.
                         findViewById<TextView>(R.id.tv_stat_value).text = value.toString()
@@ -136,7 +136,7 @@ class AccountFragment : y_2() {
 
             val panel = GamemodeStatsPanel(llstats, null)
 
-            RankedStatsPanel(I(), inflater, llRanked, epicManager.requireAccount().displayName)
+            RankedStatsPanel(requireContext(), inflater, llRanked, epicManager.requireAccount().displayName)
 
             val adapter = SeasonStatsAdapter(binding.rvSeasons)
 
@@ -145,7 +145,7 @@ class AccountFragment : y_2() {
 
             // Season stats are requested by display name, not by account id, and the merger
             // receives the result.
-            PlayerStats.fromAPI(I(), epicManager.requireAccount().displayName) { stats, json -> merger.invoke(stats, json) }
+            PlayerStats.fromAPI(requireContext(), epicManager.requireAccount().displayName) { stats, json -> merger.invoke(stats, json) }
         }
         // The manual login link is offered only when the game package is not installed; the
         // listeners below are attached whether or not an account is stored.
@@ -161,7 +161,7 @@ class AccountFragment : y_2() {
     }
 
     fun isFortniteInstalled(): Boolean {
-        val pm = H().packageManager
+        val pm = requireActivity().packageManager
         return try {
             // From API 33 the PackageInfoFlags overload is required, and the int-flag overload is
             // deprecated.
@@ -192,11 +192,11 @@ class AccountFragment : y_2() {
         // box.
         binding.etSearchPlayer.setText("")
         val intent = Intent(
-            I(),
+            requireContext(),
             PlayerStatsActivity::class.java
         )
         intent.putExtra("account_name", query)
-        N(intent)
+        startActivity(intent)
     }
 
     companion object {

@@ -32,7 +32,7 @@ class LeaksFragment : FragmentBase() {
      * order below sets which id the error names.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = layoutInflater().inflate(R.layout.fragment_leaks, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_leaks, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.ll_loading
         val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?

@@ -53,7 +53,7 @@ class LockerFragment : FragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = layoutInflater().inflate(R.layout.fragment_locker_presets, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_locker_presets, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.ll_loading
         val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?

@@ -47,7 +47,7 @@ class MapFragment : FragmentBase() {
      * so the exception names the first absent view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = layoutInflater().inflate(R.layout.fragment_map, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_map, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.fl_before_container
         val beforeContainer = ViewBindings.findChildViewById(view, R.id.fl_before_container) as FrameLayout?

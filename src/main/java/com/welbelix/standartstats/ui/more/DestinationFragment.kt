@@ -26,7 +26,7 @@ class DestinationFragment : FragmentBase() {
     lateinit var binding: DestinationsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = layoutInflater().inflate(R.layout.fragment_destination, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_destination, container, false)
         val destinationsList = ViewBindings.findChildViewById(view, R.id.rv_destinations) as RecyclerView?
         if (destinationsList == null) {
             // This is the only child view looked up, so the error always names rv_destinations.

@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import databinding.ListScreenBinding
-import base.FragmentBase as y_2
+import base.FragmentBase
 import app.misc.NetworkHelper
 import app.response.ResponseHandler
 
-class NewsFragment : y_2() {
+class NewsFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
     lateinit var binding: ListScreenBinding
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = i().inflate(R.layout.fragment_news, group, false)
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_news, group, false)
         var id = R.id.ll_loading
         // The id is updated before each lookup so the exception below names the first view that
         // was not found.
@@ -35,7 +35,7 @@ class NewsFragment : y_2() {
 
                 // Begin refresh for news data in the app's language
                 NetworkHelper.requestAsync(
-                    I(),
+                    requireContext(),
                     "https://fortnite-api.com/v2/news?language=" + NetworkHelper.getDeviceLanguage(),
                     null,
                     {},

@@ -12,7 +12,7 @@ import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.ShopItem
 import app.dispatch.SwitchLambda
 import app.ui.preview.FortniteItemAdapter
-import base.FragmentBase as y_2
+import base.FragmentBase
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import databinding.ListScreenBinding
@@ -21,7 +21,7 @@ import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlin.math.max
 
-class PredictedShopFragment : y_2() {
+class PredictedShopFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -70,8 +70,8 @@ class PredictedShopFragment : y_2() {
         binding.llLoading.visibility = View.GONE
     }
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = i().inflate(R.layout.fragment_predicted_shop, group, false)
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_predicted_shop, group, false)
         var id = R.id.ll_loading
         val layout = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (layout != null) {
@@ -85,7 +85,7 @@ class PredictedShopFragment : y_2() {
 
                 // SwitchLambda kind 10 sorts the shop items by calculateDeviation and hands the
                 // first 50 to updateList on the UI thread.
-                CacheManager<ItemsCache>(I(), CacheManager.CacheType.ITEMS_CACHE) { SwitchLambda(10, this).invoke(it) }
+                CacheManager<ItemsCache>(requireContext(), CacheManager.CacheType.ITEMS_CACHE) { SwitchLambda(10, this).invoke(it) }
 
                 return binding.root
             }

@@ -27,14 +27,14 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import rows.ProfileCardBinding as StatLayoutBinding
 import account.auth.AccountStore as EpicManager
-import base.FragmentBase as y_2
+import base.FragmentBase
 import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import profilebinding.ProfileCardBinding
 import app.profilecard.ProfileStatType as StatRow
 
-class ProfileCardFragment : y_2() {
+class ProfileCardFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
         const val requestCode = 0
@@ -114,7 +114,7 @@ class ProfileCardFragment : y_2() {
         card.getLocationInWindow(location)
         val bitmap = android.graphics.Bitmap.createBitmap(card.width, card.height, android.graphics.Bitmap.Config.ARGB_8888)
         android.view.PixelCopy.request(
-            H().window,
+            requireActivity().window,
             android.graphics.Rect(location[0], location[1], location[0] + card.width, location[1] + card.height),
             bitmap,
             app.profilecard.PixelCopyCallback(this, bitmap, onGenerated, card),
@@ -147,8 +147,8 @@ class ProfileCardFragment : y_2() {
     fun showSkinChangeTip(lifoMode: Boolean) {
         Tooltips.showTutorialOnce(
             "change_skin",
-            n(R.string.change_skin),
-            n(R.string.change_skin_description),
+            getString(R.string.change_skin),
+            getString(R.string.change_skin_description),
             binding.ivSkin, lifoMode
         ) {
             loadSkin()
@@ -170,15 +170,15 @@ class ProfileCardFragment : y_2() {
      */
     fun updateStatTexts() {
         statRows.forEach { (layout, row) ->
-            layout.tvName.text = row.getString.invoke(m())
+            layout.tvName.text = row.getString.invoke(resources)
             // A stat with no value is shown as "-"; this reads stats, so it must only run after
             // stats has been assigned.
             layout.tvValue.text = row.getValue.invoke(this.epicManager, this.stats)?.toString() ?: "-"
         }
     }
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = i().inflate(R.layout.fragment_profile_card, group, false)
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_profile_card, group, false)
         var id = R.id.cv_profile_card
         val card = ViewBindings.findChildViewById(view, R.id.cv_profile_card) as MaterialCardView?
         if (card != null) {
@@ -240,27 +240,27 @@ class ProfileCardFragment : y_2() {
                                                                             )
 
                                                                             // A account must be present for this screen to load properly
-                                                                            epicManager = EpicManager(I())
+                                                                            epicManager = EpicManager(requireContext())
                                                                             // Without a stored account the hosting activity is
                                                                             // closed and the bare layout is returned, so nothing
                                                                             // below runs and requireAccount is never reached.
                                                                             if (!epicManager.hasStoredAccount()) {
-                                                                                d()?.finish()
+                                                                                activity?.finish()
                                                                                 return binding.root
                                                                             }
 
                                                                             // Load the owned skins; the card is bound once they
                                                                             // are known
-                                                                            CacheManager<ItemsCache>(I(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(8, this))
+                                                                            CacheManager<ItemsCache>(requireContext(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(8, this))
 
                                                                             PlayerStats.fromAPI(
-                                                                                I(),
+                                                                                requireContext(),
                                                                                 epicManager.requireAccount().displayName
                                                                             ) { stats, json -> StatsLoadedAction(this).invoke(stats, json) }
 
                                                                             // Get account levels
                                                                             binding.tvAccountLevel.text = StringBuilder()
-                                                                                .append(n(R.string.account_level))
+                                                                                .append(getString(R.string.account_level))
                                                                                 .append(' ')
                                                                                 .append(
                                                                                     epicManager.requireAccount().stats.accountLevel
@@ -284,7 +284,7 @@ class ProfileCardFragment : y_2() {
                                                                             resetCardRotation()
 
                                                                             // Tilt the card along with the device
-                                                                            (g()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.let { sm ->
+                                                                            (context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.let { sm ->
                                                                                 val gyroscope = sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
                                                                                 // If the device has no gyroscope the default sensor
                                                                                 // is null and no tilt events are delivered.
@@ -327,7 +327,7 @@ class ProfileCardFragment : y_2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The card goes with its view, so the gyroscope stops tilting it
-        tiltListener?.let { (g()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.unregisterListener(it) }
+        tiltListener?.let { (context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.unregisterListener(it) }
         tiltListener = null
     }
 }
