@@ -8,7 +8,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import animation.FloatAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import kotlin.jvm.internal.Ref.FloatRef;
 
@@ -50,12 +50,12 @@ public final class TiltSensorListener implements SensorEventListener {
             // The stored value is replaced with the clamped one, so tilting past the limit does
             // not build up extra rotation that would then have to unwind.
             holderX.element = clampedX;
-            FloatAnimation animationX = profileCardFragment.cardRotationX;
+            SpringAnimation animationX = profileCardFragment.cardRotationX;
             if (animationX == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cardRotationX");
                 throw null;
             }
-            animationX.animateTo(clampedX);
+            animationX.animateToFinalPosition(clampedX);
             FloatRef holderY = this.rotationY;
             // The Y axis is subtracted, so the card tilts the opposite way to the sensor's second
             // value.
@@ -63,9 +63,9 @@ public final class TiltSensorListener implements SensorEventListener {
             holderY.element = rawY;
             float clampedY = RotationMath.clamp(rawY);
             holderY.element = clampedY;
-            FloatAnimation animationY = profileCardFragment.cardRotationY;
+            SpringAnimation animationY = profileCardFragment.cardRotationY;
             if (animationY != null) {
-                animationY.animateTo(clampedY);
+                animationY.animateToFinalPosition(clampedY);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("cardRotationY");
                 throw null;

@@ -12,7 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.FloatAnimation as h_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -47,8 +48,8 @@ class ProfileCardFragment : FragmentBase() {
     var items: ArrayList<FortniteItem>? = null
 
     // Animations used to tilt the card
-    lateinit var cardRotationX: h_2
-    lateinit var cardRotationY: h_2
+    lateinit var cardRotationX: SpringAnimation
+    lateinit var cardRotationY: SpringAnimation
 
     // Item currently being rendered by the profile
     @JvmField var item: FortniteItem? = null
@@ -130,10 +131,10 @@ class ProfileCardFragment : FragmentBase() {
         if (::cardRotationX.isInitialized) {
             // The tilt animations may not exist yet when this is called before the view is built,
             // hence the initialization checks.
-            cardRotationX.b()
+            cardRotationX.cancel()
         }
         if (::cardRotationY.isInitialized) {
-            cardRotationY.b()
+            cardRotationY.cancel()
         }
 
         // Put the card back flat
@@ -276,8 +277,8 @@ class ProfileCardFragment : FragmentBase() {
                                                                             // the card until the next sensor event.
                                                                             val tiltY = Ref.FloatRef()
 
-                                                                            cardRotationX = h_2(binding.cvProfileCard, h_2.s)
-                                                                            cardRotationY = h_2(binding.cvProfileCard, h_2.t)
+                                                                            cardRotationX = SpringAnimation(binding.cvProfileCard, DynamicAnimation.ROTATION_X)
+                                                                            cardRotationY = SpringAnimation(binding.cvProfileCard, DynamicAnimation.ROTATION_Y)
 
                                                                             // Starts the card flat before any gyroscope input
                                                                             // arrives.
