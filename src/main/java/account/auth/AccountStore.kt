@@ -8,8 +8,8 @@ import com.welbelix.standartstats.util.game.parser.AccountData
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.engine.okhttp.OkHttp
-import g5.AdapterFactory
-import tc.IslandActions
+import json.AdapterFactory
+import ui.islands.IslandActions
 
 /**
  * The signed-in game account: its refresh token and times in the preferences file "account", and

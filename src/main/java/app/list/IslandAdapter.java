@@ -17,8 +17,8 @@ import app.misc.DateTimeHelper;
 
 import viewbinding.NewsItemBinding;
 
-import i9.Island;
-import i9.IslandViewHolder;
+import ui.islands.Island;
+import ui.islands.IslandViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

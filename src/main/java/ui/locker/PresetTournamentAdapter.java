@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.tournaments.Tournament;
-import s9.TournamentViewHolder;
 
 import images.ImageLoader;
 

@@ -32,8 +32,8 @@ import app.stats.ui.ChallengeListAdapter
 import app.stats.ui.ChallengeViewHolder
 import app.stats.ui.Challenge
 import app.stats.ui.MarkerOverlay
-import i9.Island
-import i9.IslandViewHolder
+import ui.islands.Island
+import ui.islands.IslandViewHolder
 import app.list.IslandAdapter
 import destinations.ItemCardViewHolder
 import destinations.ListItem
@@ -45,7 +45,7 @@ import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
 import ui.weapons.filter.WeaponAdapter
 import ui.weapons.filter.WeaponViewHolder
-import tc.IslandActions
+import ui.islands.IslandActions
 import app.ui.preview.ImageViewHolderItem
 import app.ui.preview.NumericStatViewHolder
 import app.ui.preview.RarityAdapter

@@ -145,7 +145,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSoundToggle");
 			// 8 is GONE and 0 is VISIBLE: the sound toggle is hidden for skins.
 			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? 8 : 0);
-			((ImageView) binding.soundToggle).setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
+			((ImageView) binding.soundToggle).setOnClickListener(new listeners.ScreenClickListener(12, variantSelection));
 			RecyclerView recyclerView = (RecyclerView) binding.styles;
 			Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvStyles");
 			// The style picker appears only when there is more than one video to switch between.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import backpress.BackPressedHandler
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.datepicker.l_2
+import listeners.ScreenClickListener
 import common.ToolbarBinding
 import imaging.PermissionCallback as ActivityResultHandler
 import app.misc.ImageSaver
@@ -46,7 +46,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		supportActionBar?.Q()
 
-		(binding.toolbar as Toolbar).setNavigationOnClickListener(l_2(4, this))
+		(binding.toolbar as Toolbar).setNavigationOnClickListener(ScreenClickListener(4, this))
 		onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
 
 		// The "destination" extra picks the start screen; without it the leaks screen opens.

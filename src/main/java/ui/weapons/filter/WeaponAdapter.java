@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.l_2;
+import listeners.ScreenClickListener;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
@@ -53,7 +53,7 @@ public final class WeaponAdapter extends BaseAdapter {
         this.weapons = arrayList;
         this.clearButton = imageView;
         this.context = activity;
-        imageView.setOnClickListener(new l_2(10, this));
+        imageView.setOnClickListener(new ScreenClickListener(10, this));
     }
 
     @Override // recycler.BaseAdapter

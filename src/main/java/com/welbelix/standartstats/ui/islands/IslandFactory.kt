@@ -1,6 +1,6 @@
 package com.welbelix.standartstats.ui.islands
 
-import i9.Island
+import ui.islands.Island
 
 /**
  * Builds an [Island] under the names [IslandsFragment.parseIsland] gives its values: the code as

@@ -19,10 +19,10 @@ import com.welbelix.standartstats.R
 
 import base.FragmentBase
 
-import i9.Island
-import i9.IslandClickListener
-import i9.IslandsCallback
-import i9.ThrowableIgnorer
+import ui.islands.Island
+import ui.islands.IslandClickListener
+import ui.islands.IslandsCallback
+import ui.islands.ThrowableIgnorer
 
 import json.JsonUtils
 

@@ -26,7 +26,7 @@ import tuples.KeyValuePair
 import runnables.UiRunnable
 
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.datepicker.l_2
+import listeners.ScreenClickListener
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
@@ -136,7 +136,7 @@ class ItemsFragment : FragmentBase() {
                             { CacheCallback(9, this).invoke(it) }
                         )
 
-                        (binding.ivFilter as ImageView).let { it.setOnClickListener(l_2(7, this)) }
+                        (binding.ivFilter as ImageView).let { it.setOnClickListener(ScreenClickListener(7, this)) }
 
                         // Search by id or name: the text goes into the filter state and the loaded
                         // items are filtered again; an empty text keeps them all.

@@ -8,7 +8,7 @@ import app.misc.NetworkHelper
 import app.response.ResponseHandler
 import base.FragmentBase
 import com.welbelix.standartstats.util.dataclasses.Weapon
-import com.google.android.material.datepicker.l_2
+import listeners.ScreenClickListener
 import java.util.ArrayList
 import previews.ItemPreviewBinding
 import ui.weapons.filter.WeaponAdapter
@@ -55,7 +55,7 @@ class WeaponsFragment : FragmentBase() {
 
         // Set up after the request starts; the loading view stays visible until the response
         // handler runs.
-        binding.ivFilter.setOnClickListener(l_2(11, this))
+        binding.ivFilter.setOnClickListener(ScreenClickListener(11, this))
 
         return binding.root
     }

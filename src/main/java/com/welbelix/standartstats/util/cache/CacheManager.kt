@@ -3,9 +3,9 @@ package com.welbelix.standartstats.util.cache
 import android.content.Context
 import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
-import g5.AdapterFactory
+import json.AdapterFactory
 import java.util.concurrent.ConcurrentHashMap
-import tc.IslandActions
+import ui.islands.IslandActions
 
 class CacheManager<T : Cache>(
         private val context: Context,

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import i9.Island
-import i9.IslandViewHolder
+import ui.islands.Island
+import ui.islands.IslandViewHolder
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package tc
+package ui.islands
 
 import android.app.Dialog
 import android.content.Context
@@ -12,7 +12,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.moshi.CustomDataclassesMoshiAdapter
-import i9.Island
 import images.ImageLoader
 
 /** Shared actions: the JSON mapper of stored data, and the island details dialog. */

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,14 +14,13 @@ import ui.weapons.filter.WeaponAdapter;
 import ui.weapons.filter.WeaponFilterDialog;
 
 /**
- * The app's click listeners merged into one class under the name the shrinker gave it: kind picks
- * the action and the type of target.
+ * Click listeners of several screens in one class: kind picks the action and the type of target.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public ScreenClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package s9;
+package ui.locker;
 
 import android.os.CountDownTimer;
 

@@ -1,4 +1,4 @@
-package i9;
+package ui.islands;
 
 import android.widget.LinearLayout;
 
@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.IslandActions;
 
 /**
  * One callback class handles three request outcomes, chosen by action.

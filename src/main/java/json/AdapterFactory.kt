@@ -1,4 +1,4 @@
-package g5
+package json
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

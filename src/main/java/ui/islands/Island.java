@@ -1,4 +1,4 @@
-package i9;
+package ui.islands;
 
 import util.HashCodes;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package i9;
+package ui.islands;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
