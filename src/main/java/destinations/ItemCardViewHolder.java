@@ -3,16 +3,16 @@ package destinations;
 import app.account.ui.ActionClickListener;
 import app.stats.ui.ChallengeListAdapter;
 
-import cards.CardBinding;
+import databinding.ViewOtherDestinationBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /** One card of the More list; a click on it opens the card's destination. */
 public final class ItemCardViewHolder extends ViewHolder {
     public final ChallengeListAdapter adapter;
-    public final CardBinding binding;
+    public final ViewOtherDestinationBinding binding;
 
-    public ItemCardViewHolder(ChallengeListAdapter adapter, CardBinding binding) {
+    public ItemCardViewHolder(ChallengeListAdapter adapter, ViewOtherDestinationBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

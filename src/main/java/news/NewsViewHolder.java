@@ -2,13 +2,13 @@ package news;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import viewbinding.NewsItemBinding;
+import databinding.ViewNewsBinding;
 
 /** Row of one news card; keeps its binding. */
 public final class NewsViewHolder extends ViewHolder {
-    public final NewsItemBinding binding;
+    public final ViewNewsBinding binding;
 
-    public NewsViewHolder(NewsItemBinding binding) {
+    public NewsViewHolder(ViewNewsBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

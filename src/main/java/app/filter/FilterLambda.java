@@ -51,13 +51,13 @@ public final class FilterLambda extends Lambda implements Function2 {
                 ArrayList selectedStickers = (ArrayList) second;
                 Intrinsics.checkNotNullParameter(selectedStickers, "selectedStickers");
                 CreateStickerPackActivity createStickerPackActivity = (CreateStickerPackActivity) target;
-                android.support.v4.media.c_2 binding = createStickerPackActivity.binding;
+                databinding.ShopOrStickerPackBinding binding = createStickerPackActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.i).setText(createStickerPackActivity.getString(R.string.selected_count, Integer.valueOf(selectedStickers.size()), 30));
-                android.support.v4.media.c_2 binding2 = createStickerPackActivity.binding;
+                databinding.ShopOrStickerPackBinding binding2 = createStickerPackActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

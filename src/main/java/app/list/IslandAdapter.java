@@ -15,7 +15,7 @@ import com.welbelix.standartstats.R;
 
 import app.misc.DateTimeHelper;
 
-import viewbinding.NewsItemBinding;
+import databinding.ViewNewsBinding;
 
 import ui.islands.Island;
 import ui.islands.IslandViewHolder;
@@ -32,7 +32,7 @@ import recycler.BaseAdapter;
 
 import images.ImageLoader;
 
-import binding.ItemPreviewBinding;
+import databinding.IslandOrAchievementCardBinding;
 
 /**
  * One adapter for three lists. The viewType given at construction picks both the layout and the
@@ -77,7 +77,7 @@ public final class IslandAdapter extends BaseAdapter {
                 Object item = items.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "achievements[position]");
                 Achievement achievement = (Achievement) item;
-                ItemPreviewBinding binding = achievementViewHolder.binding;
+                IslandOrAchievementCardBinding binding = achievementViewHolder.binding;
                 ShapeableImageView ivImage = (ShapeableImageView) binding.image;
                 Intrinsics.checkNotNullExpressionValue(ivImage, "binding.ivImage");
                 // The width parameter is appended as text, e.g. ".../a.png" becomes
@@ -118,7 +118,7 @@ public final class IslandAdapter extends BaseAdapter {
                 Object obj = items.get(position);
                 Intrinsics.checkNotNullExpressionValue(obj, "news[position]");
                 NewsItem newsItem = (NewsItem) obj;
-                NewsItemBinding binding = newsViewHolder.binding;
+                ViewNewsBinding binding = newsViewHolder.binding;
                 ImageView ivBanner = binding.banner;
                 Intrinsics.checkNotNullExpressionValue(ivBanner, "binding.ivBanner");
                 ImageLoader.load(ivBanner, newsItem.banner);
@@ -165,7 +165,7 @@ public final class IslandAdapter extends BaseAdapter {
                             missingId = R.id.tv_name;
                             TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                             if (tvName != null) {
-                                return new AchievementViewHolder(new ItemPreviewBinding((MaterialCardView) root, ivImage, ivOwned, tvDescription, tvName, 12));
+                                return new AchievementViewHolder(new IslandOrAchievementCardBinding((MaterialCardView) root, ivImage, ivOwned, tvDescription, tvName, 12));
                             }
                         }
                     }
@@ -192,7 +192,7 @@ public final class IslandAdapter extends BaseAdapter {
                             if (tvName != null) {
                                 // Unlike the other two holders, the island holder also receives
                                 // this adapter.
-                                return new IslandViewHolder(this, new ItemPreviewBinding((MaterialCardView) root, ivImage, tvBannerPromoted, tvDescription, tvName, 11));
+                                return new IslandViewHolder(this, new IslandOrAchievementCardBinding((MaterialCardView) root, ivImage, tvBannerPromoted, tvDescription, tvName, 11));
                             }
                         }
                     }
@@ -219,7 +219,7 @@ public final class IslandAdapter extends BaseAdapter {
                                 missingId = R.id.tv_title;
                                 TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                 if (tvTitle != null) {
-                                    return new NewsViewHolder(new NewsItemBinding((MaterialCardView) root, ivBanner, tvCategory, tvContent, tvDaysSincePosted, tvTitle, 0));
+                                    return new NewsViewHolder(new ViewNewsBinding((MaterialCardView) root, ivBanner, tvCategory, tvContent, tvDaysSincePosted, tvTitle, 0));
                                 }
                             }
                         }

@@ -39,7 +39,7 @@ import support.ScheduleHelper;
                     boolean contains = ((Set) resolver.nestedClassNames.get()).contains(name);
                     app.priority.ClassDecl ownerClass = resolver.owner;
                     if (contains) {
-                        bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
+                        databinding.ActivityMainBinding holder = (databinding.ActivityMainBinding) extra;
                         reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) holder.components).javaClassFinder;
                         names.ClassPath classId = descriptorutil.ClassPathResolver.classPathOf(ownerClass);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(classId);
@@ -66,7 +66,7 @@ import support.ScheduleHelper;
                             result = created;
                         }
                     } else if (((Set) resolver.generatedClassNames.get()).contains(name)) {
-                        bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
+                        databinding.ActivityMainBinding holder = (databinding.ActivityMainBinding) extra;
                         builders.ListCollector collector = new builders.ListCollector();
                         ((synthetic.SyntheticGenerator) ((resolve.ResolverComponents) holder.components).syntheticGenerator).generateNestedClass(holder, ownerClass, name, collector);
                         collections.ReadOnlyList classes = helpers.ArrayUtils.build(collector);
@@ -85,7 +85,7 @@ import support.ScheduleHelper;
                         // same name wins.
                         reflectjava.JavaClassElement proto = (reflectjava.JavaClassElement) ((Map) resolver.enumEntriesByName.get()).get(name);
                         if (proto != null) {
-                            bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
+                            databinding.ActivityMainBinding holder = (databinding.ActivityMainBinding) extra;
                             caching.Storage storage = holder.getStorage();
                             lazyjava.ScopeFunction factory = new lazyjava.ScopeFunction(resolver, 2);
                             caching.LockedStorage storage2 = (caching.LockedStorage) storage;
@@ -301,7 +301,7 @@ import support.ScheduleHelper;
                         javamodel.JavaClassModel kotlinClass = request.javaClass;
                         classfinding.FindResult found;
                         if (kotlinClass != null) {
-                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).kotlinClassFinder;
+                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) holderObj).components).kotlinClassFinder;
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration, "<this>");
                             versions.JvmVersion version = versions.JvmVersion.CURRENT;
                             reflection.KotlinClassFinder deserializer = (reflection.KotlinClassFinder) finder;
@@ -320,7 +320,7 @@ import support.ScheduleHelper;
                                 found = null;
                             }
                         } else {
-                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).kotlinClassFinder;
+                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) holderObj).components).kotlinClassFinder;
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration, "<this>");
                             versions.JvmVersion version = versions.JvmVersion.CURRENT;
                             found = ((reflection.KotlinClassFinder) finder).findKotlinClass(classId, version);
@@ -376,7 +376,7 @@ import support.ScheduleHelper;
                                 // name built from classId, with '.' in the relative name turned
                                 // into '$'.
                                 if (kotlinClass == null) {
-                                    reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).javaClassFinder;
+                                    reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) holderObj).components).javaClassFinder;
                                     lookup.getClass();
                                     names.QualifiedName pkgName = classId.getPackageName();
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pkgName, "getPackageFqName(...)");
@@ -398,8 +398,8 @@ import support.ScheduleHelper;
                                 // A Java class is used only when the parent of its qualified name
                                 // equals this fragment's package name.
                                 if (pkgName2 != null && !pkgName2.isRoot() && kotlin.jvm.internal.Intrinsics.areEqual(pkgName2.parent(), context.packageFragment.fqName)) {
-                                    bindings.ItemPreviewBinding holder2;
-                                    lazyjava.LazyClassDescriptor created = new lazyjava.LazyClassDescriptor(holder2 = (bindings.ItemPreviewBinding) holderObj, context.packageFragment, kotlinClass, null);
+                                    databinding.ActivityMainBinding holder2;
+                                    lazyjava.LazyClassDescriptor created = new lazyjava.LazyClassDescriptor(holder2 = (databinding.ActivityMainBinding) holderObj, context.packageFragment, kotlinClass, null);
                                     ((javaload.ResolverCache) ((resolve.ResolverComponents) holder2.components).resolverCache).getClass();
                                     result = created;
                                 }
@@ -446,7 +446,7 @@ import support.ScheduleHelper;
                         // A lazy annotation counts when it is type-use, or when the applicability
                         // is TYPE_PARAMETER_BOUNDS.
                         if (annotated instanceof lazyjava.LazyAnnotation) {
-                            ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) context.d).components).settings.getClass();
+                            ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) context.d).components).settings.getClass();
                             if (((lazyjava.LazyAnnotation) annotated).typeUse || (javaload.ApplicabilityKind) context.e == javaload.ApplicabilityKind.TYPE_PARAMETER_BOUNDS) {
                                 flag = 1;
                                 return Boolean.valueOf(flag != 0);
@@ -472,7 +472,7 @@ import support.ScheduleHelper;
                                                 return Boolean.valueOf(flag != 0);
                                             }
                                         } while (!kotlin.jvm.internal.Intrinsics.areEqual((String) iterator.next(), "TYPE"));
-                                        ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) context.d).components).settings.getClass();
+                                        ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) context.d).components).settings.getClass();
                                         flag = 1;
                                     }
                                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.preview.RarityAdapter;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import rows.ProfileCardBinding;
+import databinding.LayoutProfileCardStatBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Lambda;
 public final class StatSelectAction extends Lambda implements Function3 {
     public final Dialog dialog;
     public final ProfileCardFragment fragment;
-    public final ProfileCardBinding statRow;
+    public final LayoutProfileCardStatBinding statRow;
 
-    public StatSelectAction(ProfileCardFragment profileCardFragment, ProfileCardBinding profileCardBinding, Dialog dialog) {
+    public StatSelectAction(ProfileCardFragment profileCardFragment, LayoutProfileCardStatBinding profileCardBinding, Dialog dialog) {
         super(3);
         this.fragment = profileCardFragment;
         this.statRow = profileCardBinding;
@@ -57,8 +57,8 @@ public final class StatSelectAction extends Lambda implements Function3 {
             }
         }
         KeyValuePair keyValuePair = (KeyValuePair) found;
-        ProfileCardBinding otherRow = keyValuePair != null ? (ProfileCardBinding) keyValuePair.first : null;
-        ProfileCardBinding statRow = this.statRow;
+        LayoutProfileCardStatBinding otherRow = keyValuePair != null ? (LayoutProfileCardStatBinding) keyValuePair.first : null;
+        LayoutProfileCardStatBinding statRow = this.statRow;
         // If another row holds the chosen stat, it takes this row's current stat. When the chosen
         // row is this one, the put below restores it.
         if (otherRow != null) {

@@ -22,9 +22,9 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import layouts.ViewBindingHolder;
+import databinding.FragmentProfileCardBinding;
 import kotlin.ranges.IntRange;
-import rows.ProfileCardBinding;
+import databinding.LayoutProfileCardStatBinding;
 
 /**
  * Runs when player stats arrive: it binds the four stat rows to the first four stat types and
@@ -52,16 +52,16 @@ public final class StatsLoadedAction extends Lambda implements Function2 {
             PlayerStats.GamemodeStats anyModeStats = gamemodeStats != null ? gamemodeStats.get(PlayerStats.Gamemode.ANY) : null;
             if (anyModeStats != null) {
                 profileCardFragment.stats = anyModeStats;
-                ProfileCardBinding[] gameStatMapping = new ProfileCardBinding[4];
-                ViewBindingHolder binding = profileCardFragment.binding;
+                LayoutProfileCardStatBinding[] gameStatMapping = new LayoutProfileCardStatBinding[4];
+                FragmentProfileCardBinding binding = profileCardFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                gameStatMapping[0] = (ProfileCardBinding) binding.statRow1;
-                gameStatMapping[1] = (ProfileCardBinding) binding.statRow2;
-                gameStatMapping[2] = (ProfileCardBinding) binding.statRow3;
-                gameStatMapping[3] = (ProfileCardBinding) binding.statRow4;
+                gameStatMapping[0] = (LayoutProfileCardStatBinding) binding.statRow1;
+                gameStatMapping[1] = (LayoutProfileCardStatBinding) binding.statRow2;
+                gameStatMapping[2] = (LayoutProfileCardStatBinding) binding.statRow3;
+                gameStatMapping[3] = (LayoutProfileCardStatBinding) binding.statRow4;
                 rows = ArraysKt.asList(gameStatMapping);
                 ProfileStatType[] values = ProfileStatType.values();
                 // The range 0..3 picks stat types 0 to 3, one for each of the four rows, so it
@@ -76,11 +76,11 @@ public final class StatsLoadedAction extends Lambda implements Function2 {
                 profileCardFragment.updateStatTexts();
                 Iterator it = rows.iterator();
                 while (it.hasNext()) {
-                    ProfileCardBinding row = (ProfileCardBinding) it.next();
+                    LayoutProfileCardStatBinding row = (LayoutProfileCardStatBinding) it.next();
                     // Action 5 of ActionClickListener lets a row's stat be changed.
                     row.root.setOnClickListener(new ActionClickListener(profileCardFragment, 5, row));
                 }
-                ViewBindingHolder loadedBinding = profileCardFragment.binding;
+                FragmentProfileCardBinding loadedBinding = profileCardFragment.binding;
                 if (loadedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

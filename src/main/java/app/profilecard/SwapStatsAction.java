@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import layouts.ViewBindingHolder;
+import databinding.FragmentProfileCardBinding;
 
 /**
  * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial; other kinds do nothing.
@@ -41,7 +41,7 @@ public final class SwapStatsAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.swap_stats)");
                 String description = profileCardFragment.getString(R.string.swap_stats_description);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.swap_stats_description)");
-                ViewBindingHolder binding = profileCardFragment.binding;
+                FragmentProfileCardBinding binding = profileCardFragment.binding;
                 if (binding != null) {
                     // The tutorial is keyed by "change_stats" and is shown at most once; flag is
                     // passed through unchanged.

@@ -63,7 +63,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.uitasks.PostedTask
 import app.ui.preview.FortniteItemAdapter
-import views.BundleBinding as ModeCardView
+import databinding.ViewRankedCardBinding
 import app.filter.FilterPropertyReference
 import app.shop.SectionItem
 import sorting.SelectorComparator
@@ -125,7 +125,7 @@ class ResponseHandler(
             for (i in 0 until array.length()) {
                 val rankedData = array.getJSONObject(i)
                 val rankingType = if (JsonUtils.hasValue(rankedData, "rankingType")) rankedData.get("rankingType") as? String else null
-                val tracker: ModeCardView
+                val tracker: ViewRankedCardBinding
                 if (rankingType == "ranked-br") {
                     tracker = panel.battleRoyaleView
                 } else if (rankingType == "ranked-zb") {

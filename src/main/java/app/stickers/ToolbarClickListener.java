@@ -1,7 +1,7 @@
 package app.stickers;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.c_2;
+import databinding.ShopOrStickerPackBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -44,7 +44,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // A pack needs 3 to 30 selected stickers. Outside that range, or with no
                     // adapter yet, a toast is shown instead.
                     if (3 <= size && size < 31) {
-                        c_2 binding = activity.binding;
+                        ShopOrStickerPackBinding binding = activity.binding;
                         if (binding != null) {
                             ((LinearLayout) binding.e).setVisibility(0);
                             ArrayList arrayList = new ArrayList();

@@ -32,7 +32,7 @@ import app.databinding.ItemViewBinding;
 import images.ImageLoader;
 import app.misc.DateTimeHelper;
 import app.profilecard.CardActionListener;
-import profilebinding.ProfileCardBinding;
+import databinding.FragmentProfileCardBinding;
 import app.response.AttributeIconBinder;
 import app.response.ItemViewClickListener;
 import app.screens.ScreenBinding;
@@ -790,7 +790,7 @@ public final class LoadTask implements Runnable {
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) this.target;
                 int requestCode = ProfileCardFragment.requestCode;
                 Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
-                ProfileCardBinding cardBinding = profileCardFragment.binding;
+                FragmentProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

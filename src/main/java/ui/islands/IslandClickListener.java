@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import app.misc.NetworkHelper;
 
-import b8.LorvidorBinding;
+import databinding.FragmentIslandsBinding;
 
 /**
  * One listener class serves two buttons, chosen by action at construction time.
@@ -48,34 +48,34 @@ public final class IslandClickListener
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // binding is null outside the fragment's view lifetime; a click then fails with
                 // the binding error instead of continuing.
-                LorvidorBinding binding = fragment.binding;
+                FragmentIslandsBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String code = String.valueOf(((TextInputEditText) binding.d).getText());
+                String code = String.valueOf(((TextInputEditText) binding.etSearchIsland).getText());
                 // Accepts only three groups of four digits joined by hyphens, with nothing before
                 // or after.
                 Pattern compile = Pattern.compile("\\d{4}-\\d{4}-\\d{4}");
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 if (compile.matcher(code).matches()) {
-                    LorvidorBinding binding2 = fragment.binding;
+                    FragmentIslandsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LinearLayout linearLayout = (LinearLayout) binding2.f;
+                    LinearLayout linearLayout = (LinearLayout) binding2.llLoading;
                     // Shows the loading indicator before the request; the callbacks hide it again
                     // on success and on failure.
                     linearLayout.setVisibility(0);
-                    LorvidorBinding binding3 = fragment.binding;
+                    FragmentIslandsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Re-reads the text field rather than reusing code; both reads happen on the
                     // same click.
-                    String code2 = String.valueOf(((TextInputEditText) binding3.d).getText());
+                    String code2 = String.valueOf(((TextInputEditText) binding3.etSearchIsland).getText());
                     Map map = NetworkHelper.defaultHeaders;
                     // IslandsCallback action 2 parses a single island on success, action 1 marks
                     // the field as invalid on failure.
@@ -83,9 +83,9 @@ public final class IslandClickListener
                     return;
                 }
                 // Reached only when the entered text fails the pattern; no request is sent.
-                LorvidorBinding binding4 = fragment.binding;
+                FragmentIslandsBinding binding4 = fragment.binding;
                 if (binding4 != null) {
-                    ((TextInputEditText) binding4.d).setError(fragment.getString(R.string.wrong_island_code));
+                    ((TextInputEditText) binding4.etSearchIsland).setError(fragment.getString(R.string.wrong_island_code));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

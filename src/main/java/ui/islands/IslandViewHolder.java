@@ -8,17 +8,17 @@ import app.list.IslandAdapter;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import binding.ItemPreviewBinding;
+import databinding.IslandOrAchievementCardBinding;
 
 /**
  * Whole-row click is wired once per holder; action 3 of ActionClickListener receives this holder
  * and the adapter.
  */
 public final class IslandViewHolder extends ViewHolder {
-    public final ItemPreviewBinding binding;
+    public final IslandOrAchievementCardBinding binding;
     public static final int viewType;
 
-    public IslandViewHolder(final IslandAdapter adapter, ItemPreviewBinding binding) {
+    public IslandViewHolder(final IslandAdapter adapter, IslandOrAchievementCardBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
         View it = binding.getRoot();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 
-import b8.LorvidorBinding;
+import databinding.FragmentIslandsBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.welbelix.standartstats.R;
@@ -65,12 +65,12 @@ public final class IslandsCallback extends Lambda implements Function1 {
                     int i2 = IslandsFragment.DEFAULT_INT;
                     fragment.getClass();
                     IslandAdapter islandAdapter = new IslandAdapter(1, islands);
-                    LorvidorBinding lorvidorBinding = fragment.binding;
+                    FragmentIslandsBinding lorvidorBinding = fragment.binding;
                     if (lorvidorBinding != null) {
-                        ((RecyclerView) lorvidorBinding.g).setAdapter(islandAdapter);
-                        LorvidorBinding lorvidorBinding2 = fragment.binding;
+                        ((RecyclerView) lorvidorBinding.rvIslandList).setAdapter(islandAdapter);
+                        FragmentIslandsBinding lorvidorBinding2 = fragment.binding;
                         if (lorvidorBinding2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) lorvidorBinding2.f;
+                            LinearLayout linearLayout = (LinearLayout) lorvidorBinding2.llLoading;
                             // The loading indicator is hidden only after the adapter is set; on a
                             // parse error it stays visible.
                             linearLayout.setVisibility(8);
@@ -84,9 +84,9 @@ public final class IslandsCallback extends Lambda implements Function1 {
                 }
                 default: {
                     Intrinsics.checkNotNullParameter(json, "json");
-                    LorvidorBinding lorvidorBinding3 = fragment.binding;
+                    FragmentIslandsBinding lorvidorBinding3 = fragment.binding;
                     if (lorvidorBinding3 != null) {
-                        LinearLayout linearLayout2 = (LinearLayout) lorvidorBinding3.f;
+                        LinearLayout linearLayout2 = (LinearLayout) lorvidorBinding3.llLoading;
                         // The loading indicator is hidden before parsing, so it is gone even if
                         // the "island" key is missing.
                         linearLayout2.setVisibility(8);
@@ -116,10 +116,10 @@ public final class IslandsCallback extends Lambda implements Function1 {
             case 1: {
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                LorvidorBinding lorvidorBinding = this.fragment.binding;
+                FragmentIslandsBinding lorvidorBinding = this.fragment.binding;
                 if (lorvidorBinding != null) {
-                    ((LinearLayout) lorvidorBinding.f).setVisibility(8);
-                    ((TextInputEditText) lorvidorBinding.d).setError(this.fragment.getString(R.string.wrong_island_code));
+                    ((LinearLayout) lorvidorBinding.llLoading).setVisibility(8);
+                    ((TextInputEditText) lorvidorBinding.etSearchIsland).setError(this.fragment.getString(R.string.wrong_island_code));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.game.parser.Preset;
 
-import d9.PresetBinding;
-import d9.TournamentBinding;
+import databinding.LockerPresetRowBinding;
+import databinding.ViewTournamentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +92,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                     TextView tvPresetName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_name);
                     if (tvPresetName != null) {
                         LinearLayout layout = (LinearLayout) root;
-                        PresetBinding binding = new PresetBinding(layout, rvPresetItems, tvPresetName, 0);
+                        LockerPresetRowBinding binding = new LockerPresetRowBinding(layout, rvPresetItems, tvPresetName, 0);
                         return new PresetViewHolder(binding);
                     }
                 }
@@ -118,7 +118,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                                 TextView tvSecondaryName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_secondary_name);
                                 if (tvSecondaryName != null) {
                                     MaterialCardView card = (MaterialCardView) root;
-                                    TournamentBinding binding = new TournamentBinding(card, ivPoster, tvBeginsIn,
+                                    ViewTournamentBinding binding = new ViewTournamentBinding(card, ivPoster, tvBeginsIn,
                                             tvPrimaryName, tvRegion, tvSecondaryName, 1);
                                     return new TournamentViewHolder(binding);
                                 }
@@ -139,7 +139,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                 PresetViewHolder presetViewHolder = (PresetViewHolder) holder;
                 Preset preset = (Preset) presets.get(position);
                 Intrinsics.checkNotNullParameter(preset, "preset");
-                final PresetBinding binding = presetViewHolder.binding;
+                final LockerPresetRowBinding binding = presetViewHolder.binding;
                 TextView textView = binding.title;
                 String presetName = preset.getPresetName();
                 // A preset without a name is titled with the R.string.current text.
@@ -158,7 +158,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                 TournamentViewHolder tournamentViewHolder = (TournamentViewHolder) holder;
                 Tournament tournament = (Tournament)presets.get(position);
                 Intrinsics.checkNotNullParameter(tournament, "tournament");
-                final TournamentBinding binding1 = tournamentViewHolder.binding;
+                final ViewTournamentBinding binding1 = tournamentViewHolder.binding;
                 ImageView imageView = binding1.ivPoster;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPoster");
                 String it = tournament.posterUrl;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.game.parser.Preset;
 
-import d9.PresetBinding;
+import databinding.LockerPresetRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
             TextView tvPresetType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_type);
             if (tvPresetType != null) {
                 LinearLayout layout = (LinearLayout) root;
-                PresetBinding binding = new PresetBinding(layout, rvPresets, tvPresetType, 1);
+                LockerPresetRowBinding binding = new LockerPresetRowBinding(layout, rvPresets, tvPresetType, 1);
                 return new PresetTypeViewHolder(binding);
             }
         }
@@ -75,7 +75,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
         List presets = (List) ((KeyValuePair) presetTypes.get(position)).second;
         Intrinsics.checkNotNullParameter(presetType, "presetType");
         Intrinsics.checkNotNullParameter(presets, "presets");
-        final PresetBinding binding = presetTypeViewHolder.binding;
+        final LockerPresetRowBinding binding = presetTypeViewHolder.binding;
         TextView textView = binding.title;
         // The title comes from the type's getString function applied to the root's resources.
         kotlin.jvm.functions.Function1 getString = presetType.getGetString();

@@ -1,17 +1,17 @@
 package ui.locker;
 
-import d9.PresetBinding;
+import databinding.LockerPresetRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Holds the PresetBinding of one preset-type section: its title and its inner preset list.
+ * Holds the LockerPresetRowBinding of one preset-type section: its title and its inner preset list.
  */
 public final class PresetTypeViewHolder extends ViewHolder {
 
-    public final PresetBinding binding;
+    public final LockerPresetRowBinding binding;
 
-    public PresetTypeViewHolder(PresetBinding binding) {
+    public PresetTypeViewHolder(LockerPresetRowBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

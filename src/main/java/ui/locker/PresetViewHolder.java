@@ -1,17 +1,17 @@
 package ui.locker;
 
-import d9.PresetBinding;
+import databinding.LockerPresetRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Holds the PresetBinding of one preset row so onBindViewHolder can reach its views.
+ * Holds the LockerPresetRowBinding of one preset row so onBindViewHolder can reach its views.
  */
 public final class PresetViewHolder extends ViewHolder {
 
-    public final PresetBinding binding;
+    public final LockerPresetRowBinding binding;
 
-    public PresetViewHolder(PresetBinding binding) {
+    public PresetViewHolder(LockerPresetRowBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

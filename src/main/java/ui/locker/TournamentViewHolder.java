@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.welbelix.standartstats.R;
 
-import d9.TournamentBinding;
+import databinding.ViewTournamentBinding;
 
 import java.util.Date;
 import java.util.Locale;
@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * refreshed every second, and says the tournament is live once it has begun.
  */
 public final class TournamentViewHolder extends ViewHolder {
-    public final TournamentBinding binding;
+    public final ViewTournamentBinding binding;
     public Date beginsAt;
     private CountDownTimer countdown;
 
-    public TournamentViewHolder(TournamentBinding binding) {
+    public TournamentViewHolder(ViewTournamentBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.ui.settings.SettingsFragment;
 
-import databinding.SettingsBinding;
+import databinding.FragmentSettingsBinding;
 
 import base.FragmentBase;
 
@@ -46,7 +46,7 @@ public final class AccountKeyListener implements View.OnKeyListener {
             default:
 
                 SettingsFragment fragment = (SettingsFragment) this.fragment;
-                SettingsBinding binding = fragment.binding;
+                FragmentSettingsBinding binding = fragment.binding;
 
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

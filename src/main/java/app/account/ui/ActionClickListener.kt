@@ -27,7 +27,7 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity
 import com.welbelix.standartstats.ui.stickers.StickersFragment
 
-import databinding.ProfileCardBinding
+import databinding.LayoutProfileCardStatBinding
 import app.stats.ui.ChallengeListAdapter
 import app.stats.ui.ChallengeViewHolder
 import app.stats.ui.Challenge
@@ -164,7 +164,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
 
         5 -> {
             val fragment = target as ProfileCardFragment
-            val binding = extra as ProfileCardBinding
+            val binding = extra as LayoutProfileCardStatBinding
 
             val context = fragment.context
             if (context != null) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import statsbinding.GamemodeStatsBinding;
+import databinding.LayoutStatsBinding;
 
 import java.text.Format;
 import java.text.NumberFormat;
@@ -21,7 +21,7 @@ import java.util.Map;
  * the shared number fields. Inflates its own layout and attaches it to the given parent.
  */
 public final class GamemodeStatsPanel {
-    public final GamemodeStatsBinding binding;
+    public final LayoutStatsBinding binding;
     public Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> statsByGamemode;
     public TextView selectedTab;
 
@@ -79,7 +79,7 @@ public final class GamemodeStatsPanel {
                                                             final TextView wins = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wins);
                                                             if (wins != null) {
                                                                 final LinearLayout root = (LinearLayout) view;
-                                                                binding = new GamemodeStatsBinding(root, privateLayout,
+                                                                binding = new LayoutStatsBinding(root, privateLayout,
                                                                     invalidLayout, loadingLayout, duoStats, hoursPlayed,
                                                                     kd, kills, matchesPlayed, soloStats, squadStats,
                                                                     totalStats, trioStats, winRate, wins);

@@ -11,7 +11,7 @@ import com.welbelix.standartstats.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.BundleBinding;
+import databinding.ViewRankedCardBinding;
 
 import app.dispatch.SwitchLambda;
 
@@ -23,16 +23,16 @@ import app.response.ResponseHandler;
  * Shows ranked stats for Battle Royale and Zero Build side by side for one username.
  */
 public final class RankedStatsPanel {
-    public final BundleBinding battleRoyaleView;
-    public final BundleBinding zeroBuildView;
+    public final ViewRankedCardBinding battleRoyaleView;
+    public final ViewRankedCardBinding zeroBuildView;
 
     public RankedStatsPanel(Context context, LayoutInflater inflater, LinearLayout container, String username) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(username, "username");
         // Both bindings are inflated into the same container, so the container must not be null.
-        this.battleRoyaleView = BundleBinding.inflate(inflater, container);
-        this.zeroBuildView = BundleBinding.inflate(inflater, container);
+        this.battleRoyaleView = ViewRankedCardBinding.inflate(inflater, container);
+        this.zeroBuildView = ViewRankedCardBinding.inflate(inflater, container);
         container.addView(this.battleRoyaleView.getRoot());
         container.addView(this.zeroBuildView.getRoot());
         // Full size with equal weight 1.0 splits the container evenly between the two panels.

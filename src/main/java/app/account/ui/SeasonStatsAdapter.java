@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cardbinding.ChallengeBinding;
+import databinding.ViewSeasonStatsBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
@@ -70,7 +70,7 @@ public final class SeasonStatsAdapter extends BaseAdapter {
                                     final TextView totalWinsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total_wins);
                                     if (totalWinsText != null) {
                                         return new SeasonStatsViewHolder(
-                                            new ChallengeBinding((MaterialCardView) view, lorvidorType, levelStats,
+                                            new ViewSeasonStatsBinding((MaterialCardView) view, lorvidorType, levelStats,
                                                 statsRoot, totalWins, levelProgress, levelText, seasonText, totalWinsText)
                                         );
                                     }

@@ -7,7 +7,7 @@ import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 import com.welbelix.standartstats.util.game.parser.AccountSeasonStats;
 
-import databinding.AccountBinding;
+import databinding.FragmentAccountBinding;
 
 import util.InternalFiles;
 import kotlin.jvm.internal.Intrinsics;
@@ -309,7 +309,7 @@ public final class SeasonStatsMerger extends Lambda implements Function2 {
                     // The adapter now shares the sorted map rather than a copy of it.
                     holder.seasons = seasonsToShow;
                     holder.notifyDataSetChanged();
-                    AccountBinding binding = fragment.binding;
+                    FragmentAccountBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -317,7 +317,7 @@ public final class SeasonStatsMerger extends Lambda implements Function2 {
                     // Scrolls to the last position, sized from the unsorted map. This matches the
                     // sorted list only while no seasons collapse in sorting.
                     binding.seasonList.scrollToPosition(playerStats.getSeasons().size() - 1);
-                    AccountBinding binding2 = fragment.binding;
+                    FragmentAccountBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

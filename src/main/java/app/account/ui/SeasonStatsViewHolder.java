@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import cardbinding.ChallengeBinding;
+import databinding.ViewSeasonStatsBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Holder for one season card; the binding's root is the card view passed to the base holder.
  */
 public final class SeasonStatsViewHolder extends ViewHolder {
-    public final ChallengeBinding binding;
+    public final ViewSeasonStatsBinding binding;
 
-    public SeasonStatsViewHolder(final ChallengeBinding binding) {
+    public SeasonStatsViewHolder(final ViewSeasonStatsBinding binding) {
         super((MaterialCardView) binding.root);
         this.binding = binding;
     }

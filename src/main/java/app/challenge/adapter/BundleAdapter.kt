@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.expandable.ParentWrapper
 
-import databinding.BattlepassBinding as LorvidorBinding
+import databinding.ViewChallengeBundleCategoryBinding
 
 import holder.CategoryViewHolder as ClickableViewHolder
 
@@ -28,7 +28,7 @@ import app.stats.ui.ChallengeBundleViewHolder
 import app.stats.ui.ChallengeBundlesPage
 import app.stats.ui.ClickActionListener
 
-import bindings.BundleBinding
+import databinding.ViewChallengeBundleBinding
 
 import recycler.BaseAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -225,7 +225,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
                             missingId = R.id.tv_category_name
                             val tvCategoryName = ViewBindings.findChildViewById(view, R.id.tv_category_name) as TextView?
                             if (tvCategoryName != null) {
-                                val binding = LorvidorBinding(
+                                val binding = ViewChallengeBundleCategoryBinding(
                                     view as LinearLayout,
                                     flCategoryIconContainer,
                                     ivCategoryBackground,
@@ -276,7 +276,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
                             missingId = R.id.tv_bundle_progress
                             val tvBundleProgress = ViewBindings.findChildViewById(view, R.id.tv_bundle_progress) as TextView?
                             if (tvBundleProgress != null) {
-                                val binding = BundleBinding(
+                                val binding = ViewChallengeBundleBinding(
                                     view as LinearLayout,
                                     flBundleImage,
                                     ivBundleBackground,

@@ -1,6 +1,6 @@
 package app.lorvidor.ui;
 
-import bindings.BattlepassBinding;
+import databinding.LorvidorBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class HeaderViewHolder extends ViewHolder {
     public final LorvidorAdapter adapter;
-    public final BattlepassBinding binding;
+    public final LorvidorBinding binding;
 
-    public HeaderViewHolder(LorvidorAdapter adapter, BattlepassBinding binding) {
+    public HeaderViewHolder(LorvidorAdapter adapter, LorvidorBinding binding) {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;

@@ -2,18 +2,18 @@ package app.lorvidor.ui;
 
 import android.widget.LinearLayout;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class LinearViewHolder extends ViewHolder {
 
     public final LorvidorAdapter adapter;
-    public final ListItemData item;
+    public final TwoViewRowBinding item;
     /** The row's binding (item), as the adapter reads it. */
-    public final ListItemData binding;
+    public final TwoViewRowBinding binding;
 
-    public LinearViewHolder(LorvidorAdapter adapter, ListItemData item) {
+    public LinearViewHolder(LorvidorAdapter adapter, TwoViewRowBinding item) {
         // Both branches cast the same root, so the variant does not change the view used.
         super(item.variant == 5 ? (LinearLayout) item.root : (LinearLayout) item.root);
         this.adapter = adapter;

@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BattlepassBinding as LorvidorBinding
+import databinding.LorvidorBinding
 import app.databinding.AccountBinding
 import app.databinding.StyleChannelBinding
 import app.filter.FilterPropertyReference
 import itemview.ItemViewHolder
-import itembinding.ListItemData
+import databinding.TwoViewRowBinding
 import app.misc.DateTimeHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
@@ -360,7 +360,7 @@ class LorvidorAdapter private constructor(
                             missingId = R.id.tv_page
                             val page = ViewBindings.findChildViewById(layout, R.id.tv_page) as TextView?
                             if (page != null) {
-                                val binding = ListItemData(layout as LinearLayout, unlocked, page, 5)
+                                val binding = TwoViewRowBinding(layout as LinearLayout, unlocked, page, 5)
                                 return LinearViewHolder(this, binding)
                             }
                         }
@@ -381,7 +381,7 @@ class LorvidorAdapter private constructor(
                     missingId = R.id.tv_item_shop_appearance_span
                     val appearanceSpan = ViewBindings.findChildViewById(shopAppearanceView, R.id.tv_item_shop_appearance_span) as TextView?
                     if (appearanceSpan != null) {
-                        val listItemData = ListItemData(shopAppearanceView as LinearLayout, lastAppearance, appearanceSpan, 7)
+                        val listItemData = TwoViewRowBinding(shopAppearanceView as LinearLayout, lastAppearance, appearanceSpan, 7)
                         return AppearanceViewHolder(this, listItemData)
                     }
                 }

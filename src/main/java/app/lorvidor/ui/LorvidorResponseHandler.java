@@ -10,7 +10,7 @@ import account.auth.AccountStore;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import bindings.BattlepassBinding;
+import databinding.LorvidorBinding;
 
 
 import com.google.android.material.snackbar.Snackbar;
@@ -115,7 +115,7 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                         // The newest season's end date has passed, so an indefinite snackbar (-2)
                         // says no newer lorvidor is out yet.
                         if (date != null && date.before(Calendar.getInstance().getTime())) {
-                            BattlepassBinding binding = lorvidorFragment.binding;
+                            LorvidorBinding binding = lorvidorFragment.binding;
                             Snackbar.make(null, (CoordinatorLayout) binding.coordinatorLayout,
                                     lorvidorFragment.getString(R.string.newest_lorvidor_not_available), -2).show();
                         }
@@ -357,10 +357,10 @@ public final class LorvidorResponseHandler extends Lambda implements Function1 {
                         // Items without a tier are added under whatever header came before them.
                         listItems.add(lorvidorItem);
                     }
-                    BattlepassBinding lorvidorBinding = lorvidorFragment.binding;
+                    LorvidorBinding lorvidorBinding = lorvidorFragment.binding;
                     RecyclerView recyclerView = (RecyclerView) lorvidorBinding.rvLorvidorList;
                     recyclerView.setAdapter(new LorvidorAdapter(lorvidorFragment, recyclerView, listItems));
-                    BattlepassBinding lorvidorBinding2 = lorvidorFragment.binding;
+                    LorvidorBinding lorvidorBinding2 = lorvidorFragment.binding;
                     ((LinearLayout) lorvidorBinding2.loadingLayout).setVisibility(8);
                     return Unit.INSTANCE;
                 }

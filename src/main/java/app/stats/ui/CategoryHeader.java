@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
 
-import databinding.BattlepassBinding;
+import databinding.ViewChallengeBundleCategoryBinding;
 
 import holder.CategoryViewHolder;
 
@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryHeader extends CategoryViewHolder {
     public final ChallengeBundlesPage adapter;
-    public final BattlepassBinding binding;
+    public final ViewChallengeBundleCategoryBinding binding;
     public CategoryItem currentCategory;
     public RotateAnimation arrowAnimation;
     public final int onSurfaceColor;
     public final int onSurfaceVariantColor;
 
-    public CategoryHeader(ChallengeBundlesPage adapter, BattlepassBinding binding) {
+    public CategoryHeader(ChallengeBundlesPage adapter, ViewChallengeBundleCategoryBinding binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
         this.adapter = adapter;

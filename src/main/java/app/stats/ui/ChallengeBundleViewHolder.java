@@ -9,19 +9,19 @@ import holders.BaseBundleViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bindings.BundleBinding;
+import databinding.ViewChallengeBundleBinding;
 
 /**
  * Row for one challenge bundle; resolves the two theme text colours once per holder so binding
  * does not repeat the lookup.
  */
 public final class ChallengeBundleViewHolder extends BaseBundleViewHolder {
-    public final BundleBinding binding;
+    public final ViewChallengeBundleBinding binding;
     public final ChallengeBundlesPage bundlesPage;
     public final int primaryTextColor;
     public final int secondaryTextColor;
 
-    public ChallengeBundleViewHolder(ChallengeBundlesPage challengeBundlesPage, BundleBinding bundleBinding) {
+    public ChallengeBundleViewHolder(ChallengeBundlesPage challengeBundlesPage, ViewChallengeBundleBinding bundleBinding) {
         super((LinearLayout) bundleBinding.root);
         LinearLayout component1;
         this.bundlesPage = challengeBundlesPage;

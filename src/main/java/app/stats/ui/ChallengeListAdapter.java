@@ -23,11 +23,11 @@ import com.welbelix.standartstats.R;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import layouts.ChallengeBinding;
+import databinding.ViewChallengeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cards.CardBinding;
+import databinding.ViewOtherDestinationBinding;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                     Intrinsics.checkNotNull(nextStage);
                     current.element = nextStage;
                 }
-                ChallengeBinding challengeBinding = challengeViewHolder.binding;
+                ViewChallengeBinding challengeBinding = challengeViewHolder.binding;
                 // Stage text such as "2/3" appears only for multi-stage challenges; single ones
                 // clear it since rows are recycled.
                 if (i2 > 1) {
@@ -174,7 +174,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 Object obj2 = ((ArrayList) this.data).get(i);
                 Intrinsics.checkNotNullExpressionValue(obj2, "destinations[position]");
                 ListItem listItem = (ListItem) obj2;
-                CardBinding cardBinding = itemCardViewHolder.binding;
+                ViewOtherDestinationBinding cardBinding = itemCardViewHolder.binding;
                 ((TextView) cardBinding.tvName).setText(listItem.title);
                 ((ImageView) cardBinding.ivImage).setImageResource(listItem.iconRes);
                 ImageView imageView2 = (ImageView) cardBinding.ivDisabledOverlay;
@@ -220,7 +220,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                                             i2 = R.id.tv_reward_xp;
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_reward_xp);
                                             if (textView4 != null) {
-                                                return new ChallengeViewHolder(new ChallengeBinding((LinearLayout) inflate, imageView, linearLayout, linearProgressIndicator, recyclerView2, textView, textView2, textView3, textView4));
+                                                return new ChallengeViewHolder(new ViewChallengeBinding((LinearLayout) inflate, imageView, linearLayout, linearProgressIndicator, recyclerView2, textView, textView2, textView3, textView4));
                                             }
                                         }
                                     }
@@ -243,7 +243,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                         i3 = R.id.tv_name;
                         TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_name);
                         if (textView5 != null) {
-                            return new ItemCardViewHolder(this, new CardBinding((MaterialCardView) inflate2, imageView2, imageView3, textView5));
+                            return new ItemCardViewHolder(this, new ViewOtherDestinationBinding((MaterialCardView) inflate2, imageView2, imageView3, textView5));
                         }
                     }
                 }

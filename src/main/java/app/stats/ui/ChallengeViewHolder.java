@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.welbelix.standartstats.R;
 
-import layouts.ChallengeBinding;
+import databinding.ViewChallengeBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class ChallengeViewHolder extends ViewHolder {
     public static final int DEFAULT_INDEX = 0;
-    public final ChallengeBinding binding;
+    public final ViewChallengeBinding binding;
     public final int primaryTextColor;
     public final int secondaryTextColor;
 
-    public ChallengeViewHolder(ChallengeBinding challengeBinding) {
+    public ChallengeViewHolder(ViewChallengeBinding challengeBinding) {
         super((LinearLayout) challengeBinding.root);
         this.binding = challengeBinding;
         TypedValue typedValue = new TypedValue();

@@ -20,7 +20,7 @@ import app.filter.ItemFilterState;
 
 import app.ui.preview.FortniteItemAdapter;
 
-import bindings.BundleBinding;
+import databinding.ViewChallengeBundleBinding;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(challengeBundlesPage, "this$0");
                 Intrinsics.checkNotNullParameter(challengeBundleViewHolder, "this$1");
                 Intrinsics.checkNotNullParameter(bundle2, "$bundle");
-                BundleBinding bundleBinding = challengeBundleViewHolder.binding;
+                ViewChallengeBundleBinding bundleBinding = challengeBundleViewHolder.binding;
                 LinearLayout linearLayout;
                 // Both branches read the same root, so any variant value yields the same layout.
                 switch (bundleBinding.variant) {

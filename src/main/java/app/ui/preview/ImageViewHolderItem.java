@@ -1,12 +1,12 @@
 package app.ui.preview;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ImageViewHolderItem extends ViewHolder {
     public static final int STABILITY;
-    public final ListItemData binding;
+    public final TwoViewRowBinding binding;
     public final ItemPreviewAdapter adapter;
 
     static {
@@ -17,7 +17,7 @@ public final class ImageViewHolderItem extends ViewHolder {
      * The holder's item view is the binding's root, so the binding and the holder share one view
      * tree.
      */
-    public ImageViewHolderItem(ItemPreviewAdapter itemPreviewAdapter, ListItemData listItemData) {
+    public ImageViewHolderItem(ItemPreviewAdapter itemPreviewAdapter, TwoViewRowBinding listItemData) {
         super(listItemData.getRoot());
         this.adapter = itemPreviewAdapter;
         this.binding = listItemData;

@@ -34,7 +34,7 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.views.AnimatedImageView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
@@ -50,7 +50,7 @@ import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 /**
  * Adapter pages through three groups in one fixed order: item style videos first, then YouTube
@@ -113,7 +113,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			// Each bind starts from the item's default style combination, so any variant picked
 			// earlier is dropped when the holder is rebound.
 			variantSelection.selectedVariants = MapsKt.toMutableMap(fortniteItem.getDefaultStyleCombinationMap());
-			final ItemPreviewBinding binding = variantSelection.binding;
+			final VideoPageBinding binding = variantSelection.binding;
 			// A new player is built on every bind; onViewRecycled releases it, and that pairing
 			// keeps players from piling up.
 			ExoPlayer videoPlayer = new ExoPlayer.Builder((binding.getRoot()).getContext()).build();
@@ -174,7 +174,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				Object o = this.images.get(n - list.size() - list2.size());
 				Intrinsics.checkNotNullExpressionValue(o, "images[position - itemsW\u2026w.size - ytVideoIds.size]");
 				String string2 = (String) o;
-				ListItemData data = imageViewHolderItem.binding;
+				TwoViewRowBinding data = imageViewHolderItem.binding;
 				AnimatedImageView imageView2 = (AnimatedImageView) data.secondaryView;
 				Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivImage");
 				
@@ -220,7 +220,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 					id = R.id.iv_image;
 					AnimatedImageView imageView2 = (AnimatedImageView) ViewBindings.findChildViewById(view, id);
 					if (imageView2 != null) {
-						return new ImageViewHolderItem(this, new ListItemData((FrameLayout) view, imageView, imageView2, 6));
+						return new ImageViewHolderItem(this, new TwoViewRowBinding((FrameLayout) view, imageView, imageView2, 6));
 					}
 				}
 				// Fails on inflate when the layout lacks a required child, naming the last id
@@ -240,7 +240,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 							id = R.id.ytp_player;
 							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, id);
 							if (youTubePlayerView != null) {
-								ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
+								VideoPageBinding itemPreviewBinding = new VideoPageBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
 								return new VideoBackgroundHolder(itemPreviewBinding);
 							}
 						}
@@ -262,7 +262,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 						id = R.id.sv_video;
 						SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, id);
 						if (surfaceView != null) {
-							ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, recyclerView2, surfaceView, 13);
+							VideoPageBinding itemPreviewBinding = new VideoPageBinding((MaterialCardView) view, frameLayout, imageView, recyclerView2, surfaceView, 13);
 							return new VariantSelection(itemPreviewBinding);
 						}
 					}

@@ -34,7 +34,7 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.views.AnimatedImageView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import player.VideoPlayer;
 import player.VideoPlayerBuilder;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 
 /**
@@ -58,7 +58,7 @@ import previewbinding.ItemPreviewBinding;
  * same calls through ExoPlayer's public API.
  */
 final class ItemPreviewAdapterLibrary {
-	final void bindStyleVideo(VariantSelection variantSelection, ItemPreviewBinding binding) {
+	final void bindStyleVideo(VariantSelection variantSelection, VideoPageBinding binding) {
 			final VideoPlayerBuilder build = new VideoPlayerBuilder((binding.getRoot()).getContext());
 			// A builder may be used only once; this flag enforces that.
 			Assertions.checkState(!build.built);

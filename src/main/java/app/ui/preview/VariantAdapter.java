@@ -14,7 +14,7 @@ import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
 import shared.VariantSelectTask;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class VariantAdapter extends BaseAdapter {
 			n2 = R.id.iv_image_outline;
 			ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, n2);
 			if (imageView2 != null) {
-				return new VariantHolder(this, new ListItemData((FrameLayout)inflate, imageView, imageView2, 8));
+				return new VariantHolder(this, new TwoViewRowBinding((FrameLayout)inflate, imageView, imageView2, 8));
 			}
 		}
 		// Fails on inflate when either image id is missing, naming the id that was missing.

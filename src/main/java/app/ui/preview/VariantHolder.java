@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.account.ui.ActionClickListener;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * One selectable style variant thumbnail.
  */
 public final class VariantHolder extends ViewHolder {
-	public final ListItemData binding;
+	public final TwoViewRowBinding binding;
 	public final VariantAdapter adapter;
 	
 	
 	public static final int VIEW_TYPE = 0;
-	public VariantHolder(VariantAdapter variantAdapter, ListItemData listItemData) {
+	public VariantHolder(VariantAdapter variantAdapter, TwoViewRowBinding listItemData) {
 		super(listItemData.getRoot());
 		this.adapter = variantAdapter;
 		this.binding = listItemData;

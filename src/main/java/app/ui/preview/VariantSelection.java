@@ -15,7 +15,7 @@ import okhttp3.HttpUrl;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 /**
  * Preview row that owns the VideoPlayer and the variant chosen per channel. player and
@@ -27,13 +27,13 @@ public final class VariantSelection extends ViewHolder implements MuteListener, 
     public static final int STABILITY;
     public ExoPlayer player;
     public Map selectedVariants;
-    public final ItemPreviewBinding binding;
+    public final VideoPageBinding binding;
 
     static {
         STABILITY = 0;
     }
 
-    public VariantSelection(ItemPreviewBinding itemPreviewBinding) {
+    public VariantSelection(VideoPageBinding itemPreviewBinding) {
         super(itemPreviewBinding.getRoot());
         this.binding = itemPreviewBinding;
     }

@@ -6,14 +6,14 @@ import com.welbelix.standartstats.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import previewbinding.ItemPreviewBinding
+import databinding.VideoPageBinding
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Each item row hosts a muted-by-default YouTube player scaled past the screen edges as a
  * background.
  */
-class VideoBackgroundHolder(@JvmField val binding: ItemPreviewBinding) :
+class VideoBackgroundHolder(@JvmField val binding: VideoPageBinding) :
     ViewHolder(binding.root), MuteListener, PlaybackHolder {
 
     private var muted = true

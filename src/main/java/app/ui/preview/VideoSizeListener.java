@@ -8,7 +8,7 @@ import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 /** Fits the style video's surface to the video's aspect ratio once the video is ready. */
 public final class VideoSizeListener implements Player.Listener {
@@ -41,7 +41,7 @@ public final class VideoSizeListener implements Player.Listener {
         }
         Format sameFormat = samePlayer.getVideoFormat();
         float ratio = width / (sameFormat != null ? (Number) Integer.valueOf(sameFormat.height) : Float.valueOf(1.0F)).floatValue();
-        ItemPreviewBinding itemPreviewBinding = variantSelection.binding;
+        VideoPageBinding itemPreviewBinding = variantSelection.binding;
         // When the ratio is below 1, the width becomes the screen width times the ratio. Otherwise
         // the height becomes the screen width divided by the ratio. For example, 1920x1080 on a
         // 1080 px wide screen gives a height of 607.

@@ -18,7 +18,7 @@ import account.auth.AuthViewModel
 import account.auth.LoginTask
 import account.auth.TaskCallback
 import account.auth.refreshAccountSession
-import bindings.ItemPreviewBinding
+import databinding.ActivityMainBinding
 import app.dispatch.SwitchLambda2 as ActivityCallback
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		).show()
 	}
 
-	lateinit var binding: ItemPreviewBinding
+	lateinit var binding: ActivityMainBinding
 	lateinit var navController: NavController
 
 	lateinit var cacheRefreshSnackbar: CacheSnackbar
@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nav_view)))
 		// The binding must be assigned before setContentView and before any listener below reads
 		// binding.clSnackbar or binding.navView.
-		binding = ItemPreviewBinding(view as FrameLayout, clCacheSnackbar, clSnackbar, container, navView, 8)
+		binding = ActivityMainBinding(view as FrameLayout, clCacheSnackbar, clSnackbar, container, navView, 8)
 		setContentView(binding.root)
 		// The nav controller is only found once the content view holding the nav host is set, so
 		// this must follow setContentView.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import backpress.BackPressedHandler
 import androidx.viewbinding.ViewBindings
 import listeners.ScreenClickListener
-import common.ToolbarBinding
+import databinding.ActivityOtherFunctionsBinding
 import imaging.PermissionCallback as ActivityResultHandler
 import app.misc.ImageSaver
 import routing.RequestTags
@@ -28,7 +28,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		}
 	}
 
-	lateinit var binding: ToolbarBinding
+	lateinit var binding: ActivityOtherFunctionsBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		val toolbar = ViewBindings.findChildViewById(view, R.id.tb_other_functions) as Toolbar?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tb_other_functions)))
 		val layout = view as ConstraintLayout
-		binding = ToolbarBinding(layout, toolbar)
+		binding = ActivityOtherFunctionsBinding(layout, toolbar)
 		setContentView(layout)
 		// The support action bar exists only after this call, which is why the null-safe calls
 		// follow it.

@@ -32,7 +32,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Set;
 
-import binding.BundleBinding;
+import databinding.ViewWeaponBinding;
 
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -67,7 +67,7 @@ public final class WeaponAdapter extends BaseAdapter {
         Object obj = this.weapons.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "weapons[position]");
         Weapon weapon = (Weapon) obj;
-        BundleBinding binding = weaponViewHolder.binding;
+        ViewWeaponBinding binding = weaponViewHolder.binding;
         ImageView imageView = (ImageView) binding.selectedView;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSelected");
         Integer num = weaponViewHolder.adapter.selectedPosition;
@@ -116,7 +116,7 @@ public final class WeaponAdapter extends BaseAdapter {
                         if (textView2 != null) {
                             // Built only after every required child view is found; any missing one
                             // falls through to the exception below, naming its ID.
-                            return new WeaponViewHolder(this, new BundleBinding(materialCardView, materialCardView, imageView, imageView2, recyclerView2, textView, textView2, 9));
+                            return new WeaponViewHolder(this, new ViewWeaponBinding(materialCardView, materialCardView, imageView, imageView2, recyclerView2, textView, textView2, 9));
                         }
                     }
                 }

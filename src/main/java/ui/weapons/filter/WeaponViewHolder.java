@@ -2,7 +2,7 @@ package ui.weapons.filter;
 
 import app.account.ui.ActionClickListener;
 
-import binding.BundleBinding;
+import databinding.ViewWeaponBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class WeaponViewHolder extends ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final WeaponAdapter adapter;
-    public final BundleBinding binding;
+    public final ViewWeaponBinding binding;
 
-    public WeaponViewHolder(WeaponAdapter weaponAdapter, BundleBinding bundleBinding) {
+    public WeaponViewHolder(WeaponAdapter weaponAdapter, ViewWeaponBinding bundleBinding) {
         super(bundleBinding.getRoot());
         this.adapter = weaponAdapter;
         this.binding = bundleBinding;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 
-import bindings.BattlepassBinding;
+import databinding.LorvidorBinding;
 
-/** View binding of the layout fragment_lorvidor (see {@link BattlepassBinding}), with the battle stars card. */
-public final class FragmentLorvidorBinding extends BattlepassBinding {
+/** View binding of the layout fragment_lorvidor (see {@link LorvidorBinding}), with the battle stars card. */
+public final class FragmentLorvidorBinding extends LorvidorBinding {
     public final LinearLayout llLoading;
     public final MaterialCardView cvBattlestars;
     public final TextView tvBattlestars;

@@ -21,7 +21,7 @@ import account.auth.AccountStore
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import com.welbelix.standartstats.util.game.parser.Preset
-import databinding.AccountBinding
+import databinding.FragmentAccountBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import base.FragmentBase
 import text.SearchTextWatcher
@@ -36,11 +36,11 @@ import java.util.Locale
 
 class AccountFragment : FragmentBase() {
     lateinit var epicManager: AccountStore
-    lateinit var binding: AccountBinding
+    lateinit var binding: FragmentAccountBinding
     override fun createView(
         inflater: LayoutInflater, container: ViewGroup?
     ): View {
-        binding = AccountBinding.inflate(inflater, container, false)
+        binding = FragmentAccountBinding.inflate(inflater, container, false)
 
         epicManager = AccountStore(requireContext())
         // The login panel and the account panel are driven by the same check, so exactly one of

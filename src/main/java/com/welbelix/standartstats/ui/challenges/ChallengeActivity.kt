@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.welbelix.standartstats.R
-import databinding.ChallengeBinding
+import databinding.ActivityChallengeBinding
 import images.ImageLoader
 import app.stats.ui.Bundle2 as ChallengeBundle
 import app.stats.ui.ChallengeListAdapter
@@ -15,12 +15,12 @@ import app.stats.ui.ContextFunction as ItemClickHandler
 import ui.locker.ItemIconBinder.INSTANCE as NoFilter
 
 class ChallengeActivity : AppCompatActivity() {
-    lateinit var binding: ChallengeBinding
+    lateinit var binding: ActivityChallengeBinding
     lateinit var challengeBundle: ChallengeBundle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ChallengeBinding.inflate(layoutInflater)
+        binding = ActivityChallengeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.tbChallenges)

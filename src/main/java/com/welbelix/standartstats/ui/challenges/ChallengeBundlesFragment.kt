@@ -10,11 +10,11 @@ import app.stats.ui.Challenge
 import app.misc.NetworkHelper
 import org.json.JSONObject
 import app.response.ResponseHandler
-import viewbinding.ChallengeBundlesBinding
+import databinding.FragmentChallengeBundlesBinding
 import java.util.LinkedHashMap
 
 class ChallengeBundlesFragment: FragmentBase() {
-    lateinit var binding: ChallengeBundlesBinding
+    lateinit var binding: FragmentChallengeBundlesBinding
 
     lateinit var epicManager: AccountStore
 
@@ -42,7 +42,7 @@ class ChallengeBundlesFragment: FragmentBase() {
         return parsedItem
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        binding = ChallengeBundlesBinding.inflate(layoutInflater, container, false)
+        binding = FragmentChallengeBundlesBinding.inflate(layoutInflater, container, false)
         // This must be created before the request below, because item parsing depends on it.
         epicManager = AccountStore(requireContext())
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import b8.LorvidorBinding
+import databinding.FragmentIslandsBinding
 
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
@@ -34,7 +34,7 @@ import app.misc.NetworkHelper
  * A fragment containing info about islands.
  */
 class IslandsFragment : FragmentBase() {
-    lateinit var binding: LorvidorBinding
+    lateinit var binding: FragmentIslandsBinding
 
     companion object {
         const val DEFAULT_INT = 0
@@ -123,7 +123,7 @@ class IslandsFragment : FragmentBase() {
                         missingId = R.id.rv_island_list
                         val rvIslandList = ViewBindings.findChildViewById(view, R.id.rv_island_list) as RecyclerView?
                         if (rvIslandList != null) {
-                            binding = LorvidorBinding(
+                            binding = FragmentIslandsBinding(
                                 view as FrameLayout,
                                 btAskForPromotion,
                                 etSearchIsland,

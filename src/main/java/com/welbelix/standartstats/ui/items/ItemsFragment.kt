@@ -42,12 +42,12 @@ import app.filter.ItemSortOption
 
 import java.io.Serializable
 
-import itempreview.ItemPreviewBinding
+import databinding.FragmentItemsBinding
 
 import app.dispatch.SwitchLambda as CacheCallback
 
 class ItemsFragment : FragmentBase() {
-    lateinit var binding: ItemPreviewBinding
+    lateinit var binding: FragmentItemsBinding
 
     var itemsCache: ItemsCache? = null
     var items: ArrayList<Any?> = ArrayList()
@@ -93,7 +93,7 @@ class ItemsFragment : FragmentBase() {
                     missingId = R.id.rv_item_list
                     val rvItemList = ViewBindings.findChildViewById(view, R.id.rv_item_list) as RecyclerView?
                     if (rvItemList != null) {
-                        binding = ItemPreviewBinding(view as FrameLayout, elType, ivFilter, llLoading, rvItemList, 9)
+                        binding = FragmentItemsBinding(view as FrameLayout, elType, ivFilter, llLoading, rvItemList, 9)
                         // Check for filter intent
                         val intent: Intent = requireActivity().intent
                         // Reset all filters

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.welbelix.standartstats.R
 
-import bindings.ChallengeBundlesBinding
+import databinding.FragmentLeaksBinding
 
 import base.FragmentBase
 
@@ -25,7 +25,7 @@ class LeaksFragment : FragmentBase() {
         const val initialIndex = 0
     }
 
-    lateinit var binding: ChallengeBundlesBinding
+    lateinit var binding: FragmentLeaksBinding
 
     /**
      * Inflates with attachToRoot false, so the returned root is added by the caller; the lookup
@@ -40,7 +40,7 @@ class LeaksFragment : FragmentBase() {
             missingId = R.id.rv_leaks_list
             val leaksList = ViewBindings.findChildViewById(view, R.id.rv_leaks_list) as RecyclerView?
             if (leaksList != null) {
-                binding = ChallengeBundlesBinding(view as FrameLayout, loading, leaksList, 2)
+                binding = FragmentLeaksBinding(view as FrameLayout, loading, leaksList, 2)
                 // The upcoming items go to ResponseHandler kind 4, which lists them, newest first,
                 // and hides the loading view.
                 NetworkHelper.request(this, "https://fortniteapi.io/v2/items/upcoming", true, null, null, ResponseHandler(4, this))

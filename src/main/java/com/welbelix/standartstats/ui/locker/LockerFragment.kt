@@ -14,7 +14,7 @@ import com.welbelix.standartstats.util.cache.CacheManager
 
 import base.FragmentBase
 
-import layouts.CardBinding
+import databinding.FragmentLockerPresetsBinding
 
 import account.auth.AccountStore
 import account.auth.AuthViewModel
@@ -27,7 +27,7 @@ class LockerFragment : FragmentBase() {
         const val defaultStatus = 0
     }
 
-    lateinit var binding: CardBinding
+    lateinit var binding: FragmentLockerPresetsBinding
     lateinit var epicManager: AccountStore
 
     override fun onViewCreated(view: View) {
@@ -67,7 +67,7 @@ class LockerFragment : FragmentBase() {
                 val presets = ViewBindings.findChildViewById(view, R.id.rv_presets) as RecyclerView?
                 if (presets != null) {
                     val root = view as FrameLayout
-                    binding = CardBinding(root, loading, ownedItems, presets)
+                    binding = FragmentLockerPresetsBinding(root, loading, ownedItems, presets)
                     return root
                 }
             }

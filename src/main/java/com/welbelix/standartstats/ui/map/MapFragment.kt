@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
 import com.welbelix.standartstats.R
 
-import views.ChallengeBinding
+import databinding.FragmentMapBinding
 
 import base.FragmentBase
 
@@ -39,7 +39,7 @@ class MapFragment : FragmentBase() {
     val mapStates = LinkedHashMap<String, String>()
     lateinit var selectedAfterMapUrl: String
     lateinit var selectedBeforeMapUrl: String
-    lateinit var binding: ChallengeBinding
+    lateinit var binding: FragmentMapBinding
     lateinit var target: MapTarget
 
     /**
@@ -73,7 +73,7 @@ class MapFragment : FragmentBase() {
                                     missingId = R.id.tl_before_patch
                                     val beforePatch = ViewBindings.findChildViewById(view, R.id.tl_before_patch) as TextInputLayout?
                                     if (beforePatch != null) {
-                                        binding = ChallengeBinding(view as FrameLayout, beforeContainer, afterImage,
+                                        binding = FragmentMapBinding(view as FrameLayout, beforeContainer, afterImage,
                                             beforeImage, progressDivider, loading, morphProgress, afterPatch, beforePatch)
 
                                         loading.visibility = View.VISIBLE

@@ -18,12 +18,12 @@ import app.stats.ui.ChallengeListAdapter
 
 import destinations.ListItem
 
-import screens.DestinationsBinding
+import databinding.FragmentDestinationBinding
 
 class DestinationFragment : FragmentBase() {
 
     lateinit var destinations: ArrayList<ListItem>
-    lateinit var binding: DestinationsBinding
+    lateinit var binding: FragmentDestinationBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = layoutInflater.inflate(R.layout.fragment_destination, container, false)
@@ -34,7 +34,7 @@ class DestinationFragment : FragmentBase() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_destinations)
             )
         }
-        binding = DestinationsBinding(view as LinearLayout, 18, destinationsList)
+        binding = FragmentDestinationBinding(view as LinearLayout, 18, destinationsList)
         // List order is display order; each entry pairs a title and icon with its navigation
         // destination id.
         destinations = arrayListOf(

@@ -26,13 +26,13 @@ import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
-import rows.ProfileCardBinding as StatLayoutBinding
+import databinding.LayoutProfileCardStatBinding
 import account.auth.AccountStore as EpicManager
 import base.FragmentBase
 import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
 import kotlin.jvm.internal.Ref
-import profilebinding.ProfileCardBinding
+import databinding.FragmentProfileCardBinding
 import app.profilecard.ProfileStatType as StatRow
 
 class ProfileCardFragment : FragmentBase() {
@@ -42,7 +42,7 @@ class ProfileCardFragment : FragmentBase() {
     }
 
     lateinit var epicManager: EpicManager
-    lateinit var binding: ProfileCardBinding
+    lateinit var binding: FragmentProfileCardBinding
 
     // Items from the items cache
     var items: ArrayList<FortniteItem>? = null
@@ -61,7 +61,7 @@ class ProfileCardFragment : FragmentBase() {
     lateinit var stats: PlayerStats.GamemodeStats
 
     // The stat layouts and the stat shown in each of them
-    @JvmField var statRows: LinkedHashMap<StatLayoutBinding, StatRow> = LinkedHashMap()
+    @JvmField var statRows: LinkedHashMap<LayoutProfileCardStatBinding, StatRow> = LinkedHashMap()
 
     // The account's owned skins, offered by the skin picker
     lateinit var ownedSkins: List<FortniteItem>
@@ -198,19 +198,19 @@ class ProfileCardFragment : FragmentBase() {
                             id = R.id.layout_stat_1
                             val statView1 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_1)
                             if (statView1 != null) {
-                                val stat1 = StatLayoutBinding.bind(statView1)
+                                val stat1 = LayoutProfileCardStatBinding.bind(statView1)
                                 id = R.id.layout_stat_2
                                 val statView2 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_2)
                                 if (statView2 != null) {
-                                    val stat2 = StatLayoutBinding.bind(statView2)
+                                    val stat2 = LayoutProfileCardStatBinding.bind(statView2)
                                     id = R.id.layout_stat_3
                                     val statView3 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_3)
                                     if (statView3 != null) {
-                                        val stat3 = StatLayoutBinding.bind(statView3)
+                                        val stat3 = LayoutProfileCardStatBinding.bind(statView3)
                                         id = R.id.layout_stat_4
                                         val statView4 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_4)
                                         if (statView4 != null) {
-                                            val stat4 = StatLayoutBinding.bind(statView4)
+                                            val stat4 = LayoutProfileCardStatBinding.bind(statView4)
                                             id = R.id.ll_actions
                                             val actions = ViewBindings.findChildViewById(view, R.id.ll_actions) as LinearLayout?
                                             if (actions != null) {
@@ -233,7 +233,7 @@ class ProfileCardFragment : FragmentBase() {
                                                                         id = R.id.view_margin_top
                                                                         val marginTop = ViewBindings.findChildViewById<View>(view, R.id.view_margin_top)
                                                                         if (marginTop != null) {
-                                                                            binding = ProfileCardBinding(
+                                                                            binding = FragmentProfileCardBinding(
                                                                                 view as ConstraintLayout, card, download, help,
                                                                                 share, skin, stat1, stat2, stat3, stat4, actions,
                                                                                 loading, statsLayout, accountLevel, displayName,

@@ -24,7 +24,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.installations.FirebaseInstallations
 import com.welbelix.standartstats.BuildConfig
 import com.welbelix.standartstats.R
-import databinding.SettingsBinding as FragmentSettingsBinding
+import databinding.FragmentSettingsBinding
 import util.internalPath
 import java.io.File
 import java.time.ZonedDateTime

@@ -1,6 +1,6 @@
 package com.welbelix.standartstats.ui.shop
 
-import android.support.v4.media.c_2
+import databinding.ShopOrStickerPackBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +37,7 @@ import java.util.TimeZone
 
 class ShopFragment : FragmentBase()  {
 
-    lateinit var binding: c_2
+    lateinit var binding: ShopOrStickerPackBinding
     lateinit var bundles: List<PaidBundle>
     lateinit var epicManager: AccountStore
     var shopSections: ArrayList<SectionItem> = ArrayList()
@@ -208,7 +208,7 @@ class ShopFragment : FragmentBase()  {
                                 missingId = R.id.tv_vbucks
                                 val tvVbucks = ViewBindings.findChildViewById(view, R.id.tv_vbucks) as TextView?
                                 if (tvVbucks != null) {
-                                    binding = c_2(
+                                    binding = ShopOrStickerPackBinding(
                                         view as FrameLayout, clShopSnackbar, cvSubscribed, cvVbucks,
                                         fabPastShops, llLoading, rvShopList, tvVbucks, 5
                                     )

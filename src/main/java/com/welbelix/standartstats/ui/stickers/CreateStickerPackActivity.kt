@@ -1,7 +1,7 @@
 package com.welbelix.standartstats.ui.stickers
 
 import android.os.Bundle
-import android.support.v4.media.c_2
+import databinding.ShopOrStickerPackBinding
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,7 +20,7 @@ import app.stickers.ToolbarClickListener
 
 class CreateStickerPackActivity : BaseActivity() {
 
-    lateinit var binding: c_2
+    lateinit var binding: ShopOrStickerPackBinding
     lateinit var selectedStickersAdapter: LorvidorAdapter
     lateinit var stickersAdapter: StickerImagesAdapter
 
@@ -63,7 +63,7 @@ class CreateStickerPackActivity : BaseActivity() {
                                 val tvSelectedCount = ViewBindings.findChildViewById(view, R.id.tv_selected_count) as TextView?
                                 if (tvSelectedCount != null) {
                                     val root = view as FrameLayout
-                                    binding = c_2(
+                                    binding = ShopOrStickerPackBinding(
                                         root, ivClose, ivCreate, llCreatingStickerpack, rvImages,
                                         rvSelectedStickers, tvNothingSelected, tvSelectedCount, 4
                                     )

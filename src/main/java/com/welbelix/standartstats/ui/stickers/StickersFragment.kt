@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.ActionClickListener
-import binding.StickersBinding
+import databinding.FragmentStickersBinding
 import callback.PackResultCallback
 import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
@@ -18,7 +18,7 @@ import app.stickers.StickerPackAdapter
 
 class StickersFragment : FragmentBase() {
 
-    lateinit var binding: StickersBinding
+    lateinit var binding: FragmentStickersBinding
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -49,7 +49,7 @@ class StickersFragment : FragmentBase() {
             missingId = R.id.rv_stickerpacks
             val rvStickerpacks = ViewBindings.findChildViewById(view, R.id.rv_stickerpacks) as RecyclerView?
             if (rvStickerpacks != null) {
-                binding = StickersBinding(view as NestedScrollView, llCreateStickerpack, rvStickerpacks, 4)
+                binding = FragmentStickersBinding(view as NestedScrollView, llCreateStickerpack, rvStickerpacks, 4)
                 // The adapter receives the first launcher, so opening an existing pack returns its
                 // result to PackResultCallback.
                 rvStickerpacks.adapter = StickerPackAdapter(

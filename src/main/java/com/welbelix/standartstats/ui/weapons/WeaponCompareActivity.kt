@@ -12,8 +12,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.Weapon
 import images.ImageLoader
-import previews.ItemPreviewBinding
-import screens.ActivityWeaponCompareBinding
+import databinding.WeaponsBinding
+import databinding.ActivityWeaponCompareBinding
 import ui.weapons.filter.RarityStrokeBinder
 
 class WeaponCompareActivity : AppCompatActivity() {
@@ -67,7 +67,7 @@ class WeaponCompareActivity : AppCompatActivity() {
 
     fun bindCompareField(
         winnerLeftBasis: Boolean,
-        compareField: ItemPreviewBinding,
+        compareField: WeaponsBinding,
         @StringRes name: Int,
         value1: Double,
         value2: Double,

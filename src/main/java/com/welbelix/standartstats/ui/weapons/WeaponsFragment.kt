@@ -10,7 +10,7 @@ import base.FragmentBase
 import com.welbelix.standartstats.util.dataclasses.Weapon
 import listeners.ScreenClickListener
 import java.util.ArrayList
-import previews.ItemPreviewBinding
+import databinding.WeaponsBinding
 import ui.weapons.filter.WeaponAdapter
 import ui.weapons.filter.WeaponListFilter
 import ui.weapons.filter.WeaponSort
@@ -22,7 +22,7 @@ class WeaponsFragment : FragmentBase() {
     }
 
     var weapons = ArrayList<Weapon>()
-    lateinit var binding: ItemPreviewBinding
+    lateinit var binding: WeaponsBinding
     var weaponsAdapter: WeaponAdapter? = null
 
 
@@ -31,7 +31,7 @@ class WeaponsFragment : FragmentBase() {
         container: ViewGroup?,
     ): View {
 
-        binding = ItemPreviewBinding.inflate(layoutInflater, container, false)
+        binding = WeaponsBinding.inflate(layoutInflater, container, false)
 
         binding.llLoading.visibility = View.VISIBLE
 
