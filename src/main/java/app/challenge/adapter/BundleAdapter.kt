@@ -15,7 +15,7 @@ import app.expandable.ParentWrapper
 
 import databinding.ViewChallengeBundleCategoryBinding
 
-import holder.CategoryViewHolder as ClickableViewHolder
+import holder.CategoryViewHolder
 
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import images.ImageLoader
 
-abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapseListener {
+abstract class BundleAdapter : BaseAdapter(), CategoryViewHolder.ExpandCollapseListener {
 
     companion object {
         private const val CATEGORY_VIEW_TYPE = 0
@@ -94,7 +94,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             // The category holder is used both as the click listener for its own root view and as
             // a CategoryHeader, so onCreateViewHolder must create a CategoryHeader for this view
             // type.
-            val parentHolder = holder as ClickableViewHolder
+            val parentHolder = holder as CategoryViewHolder
             parentHolder.rootView.setOnClickListener(parentHolder)
             parentHolder.bindExpanded(item.isExpanded)
 
@@ -234,7 +234,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
                                     tvCategoryName,
                                     11
                                 )
-                                val header: ClickableViewHolder = CategoryHeader(challengeBundlesPage, binding)
+                                val header: CategoryViewHolder = CategoryHeader(challengeBundlesPage, binding)
                                 // The header gets a reference back to this adapter; the bundle
                                 // holder below gets none.
                                 header.adapter = this

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
-import backpress.BackPressedHandler as BackPressCallback
+import backpress.BackPressedHandler
 import permission.PermissionContract
 import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
@@ -147,7 +147,7 @@ class ItemViewActivity: CompatActivity() {
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback( this, BackPressCallback(this, 2))
+        onBackPressedDispatcher.addCallback( this, BackPressedHandler(this, 2))
         // registerForActivityResult must run before the activity is started, which is why every
         // launcher is registered in onCreate.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {

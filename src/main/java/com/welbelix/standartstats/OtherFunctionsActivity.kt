@@ -12,7 +12,7 @@ import backpress.BackPressedHandler
 import androidx.viewbinding.ViewBindings
 import listeners.ScreenClickListener
 import databinding.ActivityOtherFunctionsBinding
-import imaging.PermissionCallback as ActivityResultHandler
+import imaging.PermissionCallback
 import app.misc.ImageSaver
 import routing.RequestTags
 
@@ -22,7 +22,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		// result registration has to happen before the activity is started.
 		if (ImageSaver.isLegacyStorage) {
 			ImageSaver.launcher = r(
-				ActivityResultHandler(4, this),
+				PermissionCallback(4, this),
 				ActivityResultContracts.RequestPermission()
 			)
 		}

@@ -12,7 +12,7 @@ import images.ImageLoader
 import app.stats.ui.Bundle2 as ChallengeBundle
 import app.stats.ui.ChallengeListAdapter
 import app.stats.ui.ContextFunction as ItemClickHandler
-import ui.locker.ItemIconBinder.INSTANCE as NoFilter
+import ui.locker.ItemIconBinder
 
 class ChallengeActivity : AppCompatActivity() {
     lateinit var binding: ActivityChallengeBinding
@@ -69,7 +69,7 @@ class ChallengeActivity : AppCompatActivity() {
         //Setup the activity.
         binding.rvChallenges.adapter = ChallengeListAdapter(challengeBundle.challenges)
 
-        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), NoFilter)
+        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), ItemIconBinder.INSTANCE)
 
         // Only the heading is hidden when there are no rewards; the empty adapter is still
         // attached above.

@@ -31,7 +31,7 @@ import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
 
-import dropdown.DropdownSetup as ListItemData
+import dropdown.DropdownSetup
 
 import base.FragmentBase
 
@@ -175,7 +175,7 @@ class ItemsFragment : FragmentBase() {
                         )
 
                         // Set up the item type dropdown
-                        ListItemData(
+                        DropdownSetup(
                             requireContext(),
                             binding.elType as AutoCompleteTextView,
                             options,

@@ -27,7 +27,7 @@ import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import databinding.LayoutProfileCardStatBinding
-import account.auth.AccountStore as EpicManager
+import account.auth.AccountStore
 import base.FragmentBase
 import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
@@ -41,7 +41,7 @@ class ProfileCardFragment : FragmentBase() {
         const val requestCode = 0
     }
 
-    lateinit var epicManager: EpicManager
+    lateinit var epicManager: AccountStore
     lateinit var binding: FragmentProfileCardBinding
 
     // Items from the items cache
@@ -241,7 +241,7 @@ class ProfileCardFragment : FragmentBase() {
                                                                             )
 
                                                                             // A account must be present for this screen to load properly
-                                                                            epicManager = EpicManager(requireContext())
+                                                                            epicManager = AccountStore(requireContext())
                                                                             // Without a stored account the hosting activity is
                                                                             // closed and the bare layout is returned, so nothing
                                                                             // below runs and requireAccount is never reached.
