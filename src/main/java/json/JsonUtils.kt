@@ -7,10 +7,6 @@ object JsonUtils {
     @JvmStatic
     fun hasValue(json: JSONObject, key: String): Boolean = json.has(key) && !json.isNull(key)
 
-    /** Whether [key] holds a value other than JSON null, under the name the account data parser uses. */
-    @JvmStatic
-    fun has(json: JSONObject, key: String): Boolean = hasValue(json, key)
-
     /** Whether [json] holds [key], even with a JSON null. */
     @JvmStatic
     fun hasKey(json: JSONObject, key: String): Boolean = json.has(key)

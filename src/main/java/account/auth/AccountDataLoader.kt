@@ -30,23 +30,23 @@ suspend fun loadAccountData(viewModel: AuthViewModel): AccountData {
         it.created      = viewModel.profileData.getString("created")
         it.displayName  = viewModel.displayName
         it.accountId    = viewModel.accountId
-        it.platform     = (if (JsonUtils.has(stats, "current_mtx_platform")) stats.get("current_mtx_platform") else null) as? String
-        it.creatorCode  = (if (JsonUtils.has(stats, "mtx_affiliate")) stats.get("mtx_affiliate") else null) as? String
+        it.platform     = (if (JsonUtils.hasValue(stats, "current_mtx_platform")) stats.get("current_mtx_platform") else null) as? String
+        it.creatorCode  = (if (JsonUtils.hasValue(stats, "mtx_affiliate")) stats.get("mtx_affiliate") else null) as? String
         // season_num is required; a missing value throws before any stats are built.
         it.currentSeasonId = stats.getInt("season_num")
     }
     userData.stats = Stats().also { statObject ->
         statObject.seasons = mutableMapOf<String, AccountSeasonStats>().apply {
-            if (JsonUtils.has(stats, "past_seasons")) {
+            if (JsonUtils.hasValue(stats, "past_seasons")) {
                 val pastSeasons = stats.getJSONArray("past_seasons")
                 for (i in 0 until pastSeasons.length()) {
                     val seasonData = pastSeasons.getJSONObject(i)
                     put(
                         seasonData.getInt("seasonNumber").toString(), AccountSeasonStats().also { seasonStats ->
-                            seasonStats.wins                = (if (JsonUtils.has(seasonData, "numWins")) seasonData.get("numWins") else null) as? Int ?: 0
-                            seasonStats.level               = (if (JsonUtils.has(seasonData, "seasonLevel")) seasonData.get("seasonLevel") else null) as? Int ?: 0
-                            seasonStats.lorvidorLevel     = (if (JsonUtils.has(seasonData, "bookLevel")) seasonData.get("bookLevel") else null) as? Int ?: 0
-                            seasonStats.hasLorvidor       = (if (JsonUtils.has(seasonData, "purchasedVIP")) seasonData.get("purchasedVIP") else null) as? Boolean ?: false
+                            seasonStats.wins                = (if (JsonUtils.hasValue(seasonData, "numWins")) seasonData.get("numWins") else null) as? Int ?: 0
+                            seasonStats.level               = (if (JsonUtils.hasValue(seasonData, "seasonLevel")) seasonData.get("seasonLevel") else null) as? Int ?: 0
+                            seasonStats.lorvidorLevel     = (if (JsonUtils.hasValue(seasonData, "bookLevel")) seasonData.get("bookLevel") else null) as? Int ?: 0
+                            seasonStats.hasLorvidor       = (if (JsonUtils.hasValue(seasonData, "purchasedVIP")) seasonData.get("purchasedVIP") else null) as? Boolean ?: false
                         }
                     )
                 }
@@ -55,17 +55,17 @@ suspend fun loadAccountData(viewModel: AuthViewModel): AccountData {
             // season number, these live stats replace that entry.
             put(
                 userData.currentSeasonId.toString(), AccountSeasonStats().also { seasonStats ->
-                    seasonStats.wins = ((if (JsonUtils.has(stats, "season")) stats.get("season") else null) as? JSONObject)
-                        ?.let { season -> (if (JsonUtils.has(season, "numWins")) season.get("numWins") else null) as? Int } ?: 0
+                    seasonStats.wins = ((if (JsonUtils.hasValue(stats, "season")) stats.get("season") else null) as? JSONObject)
+                        ?.let { season -> (if (JsonUtils.hasValue(season, "numWins")) season.get("numWins") else null) as? Int } ?: 0
 
-                    seasonStats.level = (if (JsonUtils.has(stats, "level")) stats.get("level") else null) as? Int ?: 0
-                    seasonStats.lorvidorLevel = (if (JsonUtils.has(stats, "book_level")) stats.get("book_level") else null) as? Int ?: 0
-                    seasonStats.hasLorvidor = (if (JsonUtils.has(stats, "book_purchased")) stats.get("book_purchased") else null) as? Boolean ?: false
+                    seasonStats.level = (if (JsonUtils.hasValue(stats, "level")) stats.get("level") else null) as? Int ?: 0
+                    seasonStats.lorvidorLevel = (if (JsonUtils.hasValue(stats, "book_level")) stats.get("book_level") else null) as? Int ?: 0
+                    seasonStats.hasLorvidor = (if (JsonUtils.hasValue(stats, "book_purchased")) stats.get("book_purchased") else null) as? Boolean ?: false
                 }
             )
         }
-        statObject.lifetimeWins = (if (JsonUtils.has(stats, "lifetime_wins")) stats.get("lifetime_wins") else null) as? Int ?: 0
-        statObject.accountLevel = (if (JsonUtils.has(stats, "accountLevel")) stats.get("accountLevel") else null) as? Int ?: 0
+        statObject.lifetimeWins = (if (JsonUtils.hasValue(stats, "lifetime_wins")) stats.get("lifetime_wins") else null) as? Int ?: 0
+        statObject.accountLevel = (if (JsonUtils.hasValue(stats, "accountLevel")) stats.get("accountLevel") else null) as? Int ?: 0
     }
 
     val itemList = mutableListOf<String>()
