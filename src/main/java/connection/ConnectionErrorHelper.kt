@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
-import androidx.core.graphics.drawable.toBitmap
 import app.misc.DialogClickListener
 import com.welbelix.standartstats.R
 
@@ -35,9 +34,4 @@ object ConnectionErrorHelper {
         helpers.NotificationHelper.showNotification(
             context, app.notify.shop.ShopNotificationChannel.SHOP_MARKED_ITEM.channel.id, 300, R.drawable.ic_leaks, title, content
         )
-
-    /** Draws [drawable] into a new bitmap of the given size (androidx core's Drawable.toBitmap). */
-    @JvmStatic
-    fun toBitmap(drawable: android.graphics.drawable.Drawable, width: Int, height: Int, config: android.graphics.Bitmap.Config?): android.graphics.Bitmap =
-        drawable.toBitmap(width, height, config)
 }

@@ -11,7 +11,7 @@ import drawables.RoundedDrawable;
 
 import kotlin.jvm.functions.Function1;
 
-import connection.ConnectionErrorHelper;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
             }
             // Renders at the source bitmap's own size, e.g. a 1080x1920 capture gives a 1080x1920
             // ARGB_8888 result.
-            onGenerated.invoke(ConnectionErrorHelper.toBitmap(drawable, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888));
+            onGenerated.invoke(DrawableKt.toBitmap(drawable, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888));
         }
     }
 }

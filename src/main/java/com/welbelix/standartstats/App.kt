@@ -4,15 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import config.TrackerConfigBuilder
+import com.google.android.material.color.DynamicColors
 import util.InternalFiles
 import app.misc.NetworkHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
 import app.notify.shop.ShopNotificationChannel
 import schedule.ScheduleHelper
-import tracking.ActivityTracker
-import tracking.TrackerConfig
 
 class App : Application() {
 
@@ -24,13 +22,9 @@ class App : Application() {
         val isUsingMaterialYou: Boolean = SettingsHelper.getSetting(SettingKey.MATERIAL_YOU, applicationContext)
 
         if (isUsingMaterialYou) {
-            val builder = TrackerConfigBuilder()
-            builder.condition = TrackerConfig.DEFAULT_CONDITION
-            builder.callback = TrackerConfig.DEFAULT_CALLBACK
-            val config = TrackerConfig(builder)
             // Registered in Application.onCreate, before any activity is created, so every
             // activity's lifecycle is reported.
-            registerActivityLifecycleCallbacks( ActivityTracker(config) )
+            DynamicColors.applyToActivitiesIfAvailable(this)
         }
 
         // Channels must exist before notifications are posted on them; re-creating an existing
