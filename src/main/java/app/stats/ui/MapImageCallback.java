@@ -1,16 +1,18 @@
 package app.stats.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.welbelix.standartstats.ui.challenges.MapView;
 
-import images.ImageCallback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Shows a loaded bitmap on the map view; start and end events are ignored.
  */
-public final class MapImageCallback implements ImageCallback {
+public final class MapImageCallback implements Target {
     public final MapView mapView;
 
     public MapImageCallback(MapView mapView) {
@@ -18,15 +20,15 @@ public final class MapImageCallback implements ImageCallback {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public final void onLoadEnd() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public final void onImageLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // A failed load leaves the current map image in place.
         if (bitmap == null) {
             return;
