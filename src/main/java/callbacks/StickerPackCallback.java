@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * Run once a new pack's files are written: the create-pack screen closes with RESULT_OK and the
- * pack's "sticker_pack_id" and "sticker_pack_name". kind 1 is this use of the merged class.
+ * pack's "sticker_pack_id" and "sticker_pack_name". kind 1 is this use.
  */
 public final class StickerPackCallback implements Function0 {
     public final String identifier;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * The item list's sort orders (a merged comparator; the kind picks one): 6 rarity, highest first;
+ * The item list's sort orders (one class; the kind picks the order): 6 rarity, highest first;
  * 7 name A to Z; 8 release season, newest first; 9 last shop appearance, most recent first. Items
  * without a season or a shop date come last.
  */

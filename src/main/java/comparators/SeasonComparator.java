@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.cosmetics.Season;
 
-/** Orders seasons by id (a merged comparator lambda; kind 23 is the one in use). */
+/** Orders seasons by id (kind 23 is the one in use). */
 public final class SeasonComparator implements Comparator<Season> {
     public final int kind;
 

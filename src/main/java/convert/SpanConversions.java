@@ -5,7 +5,7 @@ import java.time.Duration;
 import span.SpanUnit;
 import span.TimeSpan;
 
-/** Conversions to {@link TimeSpan} (Kotlin's toDuration under the name the shrinker gave it). */
+/** Conversions to {@link TimeSpan}, as Kotlin's toDuration makes them. */
 public final class SpanConversions {
     private SpanConversions() {
     }

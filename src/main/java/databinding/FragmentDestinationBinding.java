@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of the layout fragment_destination; kind is the merged binding's layout selector. */
+/** View binding of the layout fragment_destination; kind tells the layout. */
 public final class FragmentDestinationBinding {
     public final LinearLayout root;
     public final int kind;

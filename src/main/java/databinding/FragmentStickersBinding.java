@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of the layout fragment_stickers; kind is the merged binding's layout selector. */
+/** View binding of the layout fragment_stickers; kind tells the layout. */
 public final class FragmentStickersBinding {
     public final NestedScrollView root;
     public final LinearLayout llCreateStickerpack;

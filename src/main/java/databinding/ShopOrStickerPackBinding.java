@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 
 /**
- * A view binding holder that the shrinker merged for several layouts: {@link #a} tells which
+ * A view binding holder for two layouts: {@link #a} tells which
  * layout it holds, {@link #b} is the root and {@code c}..{@code i} the layout's views in id order.
  * 4 is activity_create_sticker_pack, 5 is fragment_shop.
  */

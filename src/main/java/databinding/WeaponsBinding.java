@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welbelix.standartstats.R;
 
 /**
- * View binding merged for two layouts: fragment_weapons (inflate; the loading view under both
+ * View binding of two layouts: fragment_weapons (inflate; the loading view under both
  * names its readers use) and view_compare_field, one stat row of the weapon compare screen (bind).
  * The other layout's fields are null.
  */

@@ -11,7 +11,7 @@ import com.welbelix.standartstats.ui.stickers.StickersFragment
 
 /**
  * The create-pack screen's answer: once a pack was made, the list is reloaded and the messaging app
- * is asked to add the pack through [launcher]. [kind] is the merged class's selector; 21 is this
+ * is asked to add the pack through [launcher]. [kind] tells the uses of this class apart; 21 is this
  * answer.
  */
 class ResultCallback(

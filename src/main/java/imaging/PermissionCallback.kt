@@ -6,7 +6,7 @@ import app.misc.ImageSaver
 
 /**
  * The answer to the storage permission request: once granted, the image waiting in [ImageSaver]
- * is saved. [kind] is the merged class's selector; 4 is this answer.
+ * is saved. [kind] tells the uses of this class apart; 4 is this answer.
  */
 class PermissionCallback(val kind: Int, val activity: Activity) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(result: Boolean) {

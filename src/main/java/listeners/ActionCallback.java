@@ -5,8 +5,8 @@ import android.view.View;
 import tutorial.TutorialOverlayView;
 
 /**
- * Runs the action given with a tutorial overlay once the overlay is dismissed. [kind] is the
- * merged class's selector; 5 is this callback.
+ * Runs the action given with a tutorial overlay once the overlay is dismissed. [kind] tells the
+ * uses of this class apart; 5 is this callback.
  */
 public final class ActionCallback implements TutorialOverlayView.DismissListener {
     public final int kind;

@@ -7,7 +7,7 @@ import app.stickers.StickerPack;
 import app.stickers.StickerSelection;
 
 /**
- * The Parcelable creators that the shrinker merged into one class: kind 18 makes StickerSelection,
+ * The Parcelable creators of two classes in one: kind 18 makes StickerSelection,
  * 19 StickerPack.
  */
 @SuppressWarnings("rawtypes")

@@ -6,7 +6,7 @@ import app.ui.preview.IndicatorAdapter
 
 /**
  * Keeps a page indicator on the page the watched list shows: the first wholly visible page, or
- * the first visible one while none is. [kind] is the merged class's selector; 1 is this listener.
+ * the first visible one while none is. [kind] tells the uses of this class apart; 1 is this listener.
  */
 class ScrollListener(private val kind: Int, private val indicator: IndicatorAdapter) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -11,7 +11,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem
 /**
  * Shows the items of the chosen type in the items browser, run on the UI thread: keeps them as the
  * browser's source items, gives the list its adapter once, filters them into it and hides the
- * loading view. [kind] is the merged class's selector; 1 is this task.
+ * loading view. [kind] tells the uses of this class apart; 1 is this task.
  */
 class UiRunnable(private val fragment: ItemsFragment, private val kind: Int, private val items: ArrayList<*>) : Runnable {
     override fun run() {

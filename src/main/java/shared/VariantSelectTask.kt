@@ -8,7 +8,7 @@ import images.ImageLoader
 
 /**
  * Shows one style variant's icon in its thumbnail and outlines it when it is the variant selected
- * for its channel. [kind] is the merged class's selector; 17 is this task.
+ * for its channel. [kind] tells the uses of this class apart; 17 is this task.
  */
 class VariantSelectTask(
     private val adapter: VariantAdapter,

@@ -9,7 +9,7 @@ import com.welbelix.standartstats.util.dataclasses.Weapon;
 import java.util.Comparator;
 
 /**
- * The app's comparators merged into one class, kind picking what is compared: 5 challenges,
+ * The app's comparators in one class, kind picking what is compared: 5 challenges,
  * unfinished before completed; 10 leaked items, newest first; 11 tournaments by start, 12 weapons
  * by type, 13 weapons by damage per bullet, 14 weapons by damage per second. A weapon's damage is
  * that of its strongest rarity.

@@ -2,7 +2,7 @@ package span;
 
 import java.time.temporal.ChronoUnit;
 
-/** Units of a {@link TimeSpan} (Kotlin's DurationUnit under the name the shrinker gave it). */
+/** Units of a {@link TimeSpan}, as Kotlin's DurationUnit. */
 public enum SpanUnit {
     DAYS(ChronoUnit.DAYS);
 

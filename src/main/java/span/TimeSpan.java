@@ -2,7 +2,7 @@ package span;
 
 import java.time.Duration;
 
-/** A span of time (Kotlin's Duration under the name the shrinker gave it), held as a java.time.Duration. */
+/** A span of time, as Kotlin's Duration, held as a java.time.Duration. */
 public final class TimeSpan {
     /** Read by callers only to have the class initialised. */
     public static final int CLASS_INIT = 0;

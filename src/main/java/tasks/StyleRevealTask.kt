@@ -9,7 +9,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem
 
 /**
  * Fills a style video page's style picker with the item's style channels; a picked variant loads
- * the matching video. [kind] is the merged class's selector; 5 is this task.
+ * the matching video. [kind] tells the uses of this class apart; 5 is this task.
  */
 class StyleRevealTask(private val holder: VariantSelection, private val kind: Int, private val item: FortniteItem) : Runnable {
     override fun run() {
