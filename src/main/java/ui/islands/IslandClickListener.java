@@ -42,9 +42,6 @@ public final class IslandClickListener
         IslandsFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                // Reads the default value only for its class-loading side effect; the local itself
-                // is unused.
-                int i = IslandsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // binding is null outside the fragment's view lifetime; a click then fails with
                 // the binding error instead of continuing.
@@ -67,7 +64,7 @@ public final class IslandClickListener
                     LinearLayout linearLayout = (LinearLayout) binding2.llLoading;
                     // Shows the loading indicator before the request; the callbacks hide it again
                     // on success and on failure.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     FragmentIslandsBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,7 +89,6 @@ public final class IslandClickListener
                 throw null;
             }
             default: {
-                int i2 = IslandsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 // SENDTO with a bare mailto URI limits the chooser to mail apps.

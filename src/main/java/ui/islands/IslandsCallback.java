@@ -1,5 +1,6 @@
 package ui.islands;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,18 +63,17 @@ public final class IslandsCallback extends Lambda implements Function1 {
                         // whole list.
                         islands.add(IslandsFragment.parseIsland(fragment, islandJson));
                     }
-                    int i2 = IslandsFragment.DEFAULT_INT;
                     fragment.getClass();
                     IslandAdapter islandAdapter = new IslandAdapter(1, islands);
-                    FragmentIslandsBinding lorvidorBinding = fragment.binding;
-                    if (lorvidorBinding != null) {
-                        ((RecyclerView) lorvidorBinding.rvIslandList).setAdapter(islandAdapter);
-                        FragmentIslandsBinding lorvidorBinding2 = fragment.binding;
-                        if (lorvidorBinding2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) lorvidorBinding2.llLoading;
+                    FragmentIslandsBinding binding = fragment.binding;
+                    if (binding != null) {
+                        ((RecyclerView) binding.rvIslandList).setAdapter(islandAdapter);
+                        FragmentIslandsBinding binding2 = fragment.binding;
+                        if (binding2 != null) {
+                            LinearLayout linearLayout = (LinearLayout) binding2.llLoading;
                             // The loading indicator is hidden only after the adapter is set; on a
                             // parse error it stays visible.
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,12 +84,12 @@ public final class IslandsCallback extends Lambda implements Function1 {
                 }
                 default: {
                     Intrinsics.checkNotNullParameter(json, "json");
-                    FragmentIslandsBinding lorvidorBinding3 = fragment.binding;
-                    if (lorvidorBinding3 != null) {
-                        LinearLayout linearLayout2 = (LinearLayout) lorvidorBinding3.llLoading;
+                    FragmentIslandsBinding binding3 = fragment.binding;
+                    if (binding3 != null) {
+                        LinearLayout linearLayout2 = (LinearLayout) binding3.llLoading;
                         // The loading indicator is hidden before parsing, so it is gone even if
                         // the "island" key is missing.
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                         JSONObject islandJson2 = json.getJSONObject("island");
                         Intrinsics.checkNotNullExpressionValue(islandJson2, "islandJson");
                         IslandActions.showIsland(fragment.requireContext(), IslandsFragment.parseIsland(fragment, islandJson2));
@@ -116,10 +116,10 @@ public final class IslandsCallback extends Lambda implements Function1 {
             case 1: {
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentIslandsBinding lorvidorBinding = this.fragment.binding;
-                if (lorvidorBinding != null) {
-                    ((LinearLayout) lorvidorBinding.llLoading).setVisibility(8);
-                    ((TextInputEditText) lorvidorBinding.etSearchIsland).setError(this.fragment.getString(R.string.wrong_island_code));
+                FragmentIslandsBinding binding = this.fragment.binding;
+                if (binding != null) {
+                    ((LinearLayout) binding.llLoading).setVisibility(View.GONE);
+                    ((TextInputEditText) binding.etSearchIsland).setError(this.fragment.getString(R.string.wrong_island_code));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -73,7 +73,7 @@ public final class WeaponAdapter extends BaseAdapter {
         Integer num = weaponViewHolder.adapter.selectedPosition;
         // Only the card at the selected position shows the check mark; others are hidden so
         // recycled views do not keep it.
-        imageView.setVisibility(num == null || num.intValue() != i ? 8 : 0);
+        imageView.setVisibility(num == null || num.intValue() != i ? View.GONE : View.VISIBLE);
         ImageView imageView2 = (ImageView) binding.imageView;
         Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivImage");
         // Requests the image at width 512, e.g. "<imageURL>?width=512".
@@ -141,7 +141,7 @@ public final class WeaponAdapter extends BaseAdapter {
             if (num2 != null) {
                 notifyItemChanged(num2.intValue());
             }
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
         WeaponCategory type = ((Weapon) this.weapons.get(num.intValue())).getType();
@@ -171,6 +171,6 @@ public final class WeaponAdapter extends BaseAdapter {
         }
         this.selectedPosition = num;
         notifyItemChanged(num.intValue());
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 }
