@@ -20,14 +20,11 @@ import images.ImageLoader
  */
 class ItemViewHolder(parent: ViewGroup) {
     @JvmField val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    @JvmField val viewBinding: AccountBinding = binding
     /** The item shown, null before the first [bind]. */
     @JvmField var fortniteItem: FortniteItem? = null
 
     val context: Context
         get() = binding.root.context
-
-    fun context(): Context = binding.root.context
 
     init {
         // Kind 14 is the item card's click: it opens the item screen.

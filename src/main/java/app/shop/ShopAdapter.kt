@@ -199,14 +199,14 @@ class ShopAdapter(
 
                     if (it.banner?.priority == ShopOffer.Banner.BannerIntensity.HIGH) {
                         tvBanner.setBackgroundColor(
-                            holder.item.context().getColor(R.color.banner_high)
+                            holder.item.context.getColor(R.color.banner_high)
                         )
-                        tvBanner.setTextColor(holder.item.context().getColor(R.color.black))
+                        tvBanner.setTextColor(holder.item.context.getColor(R.color.black))
                     } else {
                         tvBanner.setBackgroundColor(
-                            holder.item.context().getColor(R.color.banner_low)
+                            holder.item.context.getColor(R.color.banner_low)
                         )
-                        tvBanner.setTextColor(holder.item.context().getColor(R.color.white))
+                        tvBanner.setTextColor(holder.item.context.getColor(R.color.white))
                     }
                 }
             }
@@ -222,7 +222,7 @@ class ShopAdapter(
                 pbRotationIndicator.visibility = View.GONE
                 llVbucks.visibility = View.GONE
                 llPaidBundle.visibility = View.VISIBLE
-                tvBundlePrice.text = it.getBundlePrice(holder.item.context())
+                tvBundlePrice.text = it.getBundlePrice(holder.item.context)
                 tvBanner.visibility = View.GONE
             }
 

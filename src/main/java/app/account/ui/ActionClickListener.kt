@@ -331,7 +331,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
                 // The action runs first and only when the holder has an item; with no item,
                 // neither the action nor navigation happens.
                 action?.invoke()
-                ItemNavigator.openItem(holder.context(), it)
+                ItemNavigator.openItem(holder.context, it)
             }
         }
     }

@@ -18,7 +18,7 @@ public final class CardViewHolder extends ViewHolder {
     public final ItemViewHolder itemHolder;
 
     public CardViewHolder(ItemViewHolder itemViewHolder) {
-        super((MaterialCardView) ((AccountBinding) itemViewHolder.viewBinding).root);
+        super((MaterialCardView) ((AccountBinding) itemViewHolder.binding).root);
         this.binding = itemViewHolder;
         this.itemHolder = itemViewHolder;
     }
