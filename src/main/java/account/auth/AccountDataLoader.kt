@@ -82,7 +82,7 @@ suspend fun loadAccountData(viewModel: AuthViewModel): AccountData {
         val (itemType, itemId) = templateId.split(":")
 
         when (itemType) {
-            in AppDispatchers.itemTypes -> itemList.add(itemId.lowercase())
+            in OwnedItemTypes.itemTypes -> itemList.add(itemId.lowercase())
 
             "Quest" -> {
                 val attributes = item.getJSONObject("attributes")

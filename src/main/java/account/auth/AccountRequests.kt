@@ -20,11 +20,6 @@ import org.json.JSONObject
 /** The game's profile service: QueryProfile of an account lives under it. */
 private const val PROFILE_URL = "https://fortnite-public-service-prod11.ak.epicgames.com/fortnite/api/game/v2/profile"
 
-/** Moves the run to [task] (the [AuthViewModel.taskState] setter under the sign-in's name). */
-fun AuthViewModel.updateTask(task: TaskState) {
-    taskState = task
-}
-
 /** Moves the run to [task] (the [AuthViewModel.taskState] setter). */
 fun AuthViewModel.setTaskState(task: LoginTask) {
     taskState = task
@@ -38,7 +33,7 @@ val AuthViewModel.preferences get() = accountPreferences
 
 /** Trades the stored refresh token for an access token of the launcher client. */
 suspend fun AuthViewModel.refreshToken(refreshToken: String): String {
-    val response = AccountStore.httpClient.post(RequestTags.launcherTokenUrl) {
+    val response = AccountStore.httpClient.post(AccountUrls.launcherTokenUrl) {
         headers(AuthHeaders.launcherTokenHeaders)
         setBody(FormDataContent(Parameters.build {
             append("grant_type", "refresh_token")
@@ -50,7 +45,7 @@ suspend fun AuthViewModel.refreshToken(refreshToken: String): String {
 
 /** Asks an exchange code for [token]. */
 suspend fun AuthViewModel.requestAuthCode(token: String): String {
-    val response = AccountStore.httpClient.get(RequestTags.exchangeCodeUrl) {
+    val response = AccountStore.httpClient.get(AccountUrls.exchangeCodeUrl) {
         headers { append(HttpHeaders.Authorization, "bearer $token") }
     }
     return JSONObject(response.body<String>()).getString("code")
@@ -61,7 +56,7 @@ suspend fun AuthViewModel.requestAuthCode(token: String): String {
  * profile service accepts; keeps the account's id and name.
  */
 suspend fun AuthViewModel.exchangeCodeLogin(code: String): String {
-    val response = AccountStore.httpClient.post(RequestTags.androidTokenUrl) {
+    val response = AccountStore.httpClient.post(AccountUrls.androidTokenUrl) {
         headers(AuthHeaders.androidTokenHeaders)
         setBody(FormDataContent(Parameters.build {
             append("grant_type", "exchange_code")

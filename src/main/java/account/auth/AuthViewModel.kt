@@ -21,7 +21,7 @@ class AuthViewModel(
      * The setter logs every change to Crashlytics and notifies the callback. The initial
      * GET_STORED_TOKEN value never passes through it.
      */
-    var taskState: TaskState = TaskState.GET_STORED_TOKEN
+    var taskState: LoginTask = LoginTask.GET_STORED_TOKEN
         set(value) {
             field = value
             FirebaseCrashlytics.getInstance().log("Task changed to ${value.name}")

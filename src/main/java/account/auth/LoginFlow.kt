@@ -24,7 +24,7 @@ internal class LoginFlow(
     suspend fun run() {
         try {
             FirebaseCrashlytics.getInstance().log("Linking Account")
-            vm.updateTask(TaskState.REQUEST_TOKEN)
+            vm.setTaskState(LoginTask.REQUEST_TOKEN)
 
             // Step one turns the authorization code into an access token, using the Android client
             // headers.
@@ -34,7 +34,7 @@ internal class LoginFlow(
                 ) {
                     // This call replaces the URL passed to post, so the tagged URL is the one
                     // requested.
-                    url(RequestTags.androidTokenUrl)
+                    url(AccountUrls.androidTokenUrl)
                     headers(AuthHeaders.androidTokenHeaders)
                     setBody(FormDataContent(Parameters.build {
                         append("grant_type", "authorization_code")
@@ -44,14 +44,14 @@ internal class LoginFlow(
                 JSONObject(response.body<String>()).getString("access_token")
             }
 
-            vm.updateTask(TaskState.GET_EXCHANGE_CODE)
+            vm.setTaskState(LoginTask.GET_EXCHANGE_CODE)
             // The exchange code from the Android token is what lets the launcher client get its
             // own token in the next step.
             val exchangeToken = withContext(Dispatchers.IO) {
                 val response = AccountStore.httpClient.get(
                     "https://account-public-service-prod.ol.epicgames.com/account/api/oauth"
                 ) {
-                    url(RequestTags.exchangeCodeUrl)
+                    url(AccountUrls.exchangeCodeUrl)
                     headers {
                         append(HttpHeaders.Authorization, "bearer $androidToken")
                     }
@@ -59,12 +59,12 @@ internal class LoginFlow(
                 JSONObject(response.body<String>()).getString("code")
             }
 
-            vm.updateTask(TaskState.REQUEST_TOKEN)
+            vm.setTaskState(LoginTask.REQUEST_TOKEN)
             withContext(Dispatchers.IO) {
                 val response = AccountStore.httpClient.post(
                     "https://account-public-service-prod.ol.epicgames.com/account/api/oauth"
                 ) {
-                    url(RequestTags.launcherTokenUrl)
+                    url(AccountUrls.launcherTokenUrl)
                     headers(AuthHeaders.launcherTokenHeaders)
                     setBody(FormDataContent(Parameters.build {
                         append("grant_type", "exchange_code")
@@ -80,7 +80,7 @@ internal class LoginFlow(
                 vm.taskStartedAt = System.currentTimeMillis() / 1000L + refreshExpires
             }
 
-            vm.updateTask(TaskState.SAVE_DATA)
+            vm.setTaskState(LoginTask.SAVE_DATA)
 
             val prefs = vm.preferences
             // The refresh token and its expiry are saved before the session refresh starts, so a

@@ -4,5 +4,3 @@ package account.auth
 enum class LoginTask {
     GET_STORED_TOKEN, REQUEST_TOKEN, GET_EXCHANGE_CODE, REQUEST_DATA, SAVE_DATA
 }
-
-typealias TaskState = LoginTask

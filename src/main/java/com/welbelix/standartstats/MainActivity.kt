@@ -41,7 +41,7 @@ import listeners.CacheRefreshCallback
 import app.response.CacheRefreshSnackbarListener
 import app.response.MainDestinationListener
 import rating.RatingManager
-import routing.RequestTags
+import routing.NavControllers
 
 @Suppress("unused")
 class MainActivity : AppCompatActivity(), TaskCallback {
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		setContentView(binding.root)
 		// The nav controller is only found once the content view holding the nav host is set, so
 		// this must follow setContentView.
-		navController = RequestTags.findNavController(this)
+		navController = NavControllers.findNavController(this)
 		val bottomNavigation = binding.navView as BottomNavigationView
 		bottomNavigation.setupWithNavController(navController)
 		cacheRefreshSnackbar = CacheSnackbar.make(binding.clCacheSnackbar as CoordinatorLayout)

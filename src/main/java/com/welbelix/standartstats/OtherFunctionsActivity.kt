@@ -14,7 +14,7 @@ import listeners.ScreenClickListener
 import databinding.ActivityOtherFunctionsBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
-import routing.RequestTags
+import routing.NavControllers
 
 class OtherFunctionsActivity : AppCompatActivity() {
 	init {
@@ -50,7 +50,7 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
 
 		// The "destination" extra picks the start screen; without it the leaks screen opens.
-		RequestTags.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
+		NavControllers.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
 	}
 
 	/** Registers [callback] for the results of [contract] (the arguments in the order the callers give them). */

@@ -99,7 +99,7 @@ class MainActivityTest {
         assertEquals(R.id.navigation_news, started.getIntExtra("destination", 0))
 
         val other = Robolectric.buildActivity(OtherFunctionsActivity::class.java, started).setup().get()
-        AppHost.waitFor("the news screen") { routing.RequestTags.findNavController(other).currentDestination?.id == R.id.navigation_news }
+        AppHost.waitFor("the news screen") { routing.NavControllers.findNavController(other).currentDestination?.id == R.id.navigation_news }
         other.onBackPressedDispatcher.onBackPressed()
         assertTrue(other.isFinishing)
     }

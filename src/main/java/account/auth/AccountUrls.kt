@@ -1,7 +1,7 @@
 package account.auth
 
 /** Addresses of the game's account service. */
-object RequestTags {
+object AccountUrls {
     private const val OAUTH = "https://account-public-service-prod.ol.epicgames.com/account/api/oauth"
     const val androidTokenUrl = "$OAUTH/token"
     const val exchangeCodeUrl = "$OAUTH/exchange"
