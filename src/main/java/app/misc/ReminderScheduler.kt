@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import com.welbelix.standartstats.util.notifications.ShopNotificationsReceiver
 import java.util.Calendar
-import tasks.UiRunnable
+import tasks.ErrorHandlingRunnable
 
 /**
  * Acts as a one-argument function whose expected argument type depends on kind.
@@ -24,7 +24,7 @@ class ReminderScheduler(
                 @Suppress("UNCHECKED_CAST")
                 val function = arg as () -> Unit
                 if (context is Activity) {
-                    context.runOnUiThread(UiRunnable(function, 7, callback))
+                    context.runOnUiThread(ErrorHandlingRunnable(function, 7, callback))
                 } else {
                     // Without an Activity there is no UI thread handle, so the function runs on
                     // the caller's thread.

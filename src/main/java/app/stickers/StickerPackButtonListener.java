@@ -1,6 +1,6 @@
 package app.stickers;
 
-import actions.AdapterAction;
+import actions.StickerPackDeleteAction;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +36,7 @@ public final class StickerPackButtonListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(this.adapter, "this$0");
                 Intrinsics.checkNotNullParameter(this.holder, "this$1");
-                AdapterAction deleteAction = new AdapterAction(this.adapter, 2, this.holder);
+                StickerPackDeleteAction deleteAction = new StickerPackDeleteAction(this.adapter, 2, this.holder);
                 Context context = this.adapter.context;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Dialog dialog = null;

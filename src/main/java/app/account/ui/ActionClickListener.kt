@@ -35,7 +35,7 @@ import app.stats.ui.MarkerOverlay
 import ui.islands.Island
 import ui.islands.IslandViewHolder
 import app.list.IslandAdapter
-import destinations.ItemCardViewHolder
+import destinations.DestinationCardViewHolder
 import destinations.ListItem
 import app.profilecard.StatRowBinder
 import app.profilecard.StatSelectAction
@@ -153,7 +153,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
         }
 
         4 -> {
-            val holder = target as ItemCardViewHolder
+            val holder = target as DestinationCardViewHolder
             val adapter = extra as ChallengeListAdapter
             val binding = holder.binding
             val context = binding.root.context

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import destinations.ItemCardViewHolder;
+import destinations.DestinationCardViewHolder;
 import destinations.ListItem;
 
 import kotlin.jvm.internal.Ref;
@@ -170,7 +170,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setVisibility(((Challenge) current.element).enabled ? 0 : 4);
                 return;
             case 1:
-                ItemCardViewHolder itemCardViewHolder = (ItemCardViewHolder) baseViewHolder;
+                DestinationCardViewHolder itemCardViewHolder = (DestinationCardViewHolder) baseViewHolder;
                 Object obj2 = ((ArrayList) this.data).get(i);
                 Intrinsics.checkNotNullExpressionValue(obj2, "destinations[position]");
                 ListItem listItem = (ListItem) obj2;
@@ -243,7 +243,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                         i3 = R.id.tv_name;
                         TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_name);
                         if (textView5 != null) {
-                            return new ItemCardViewHolder(this, new ViewOtherDestinationBinding((MaterialCardView) inflate2, imageView2, imageView3, textView5));
+                            return new DestinationCardViewHolder(this, new ViewOtherDestinationBinding((MaterialCardView) inflate2, imageView2, imageView3, textView5));
                         }
                     }
                 }

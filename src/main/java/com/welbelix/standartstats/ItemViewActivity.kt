@@ -22,7 +22,7 @@ import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
 import backpress.BackPressedHandler
-import permission.PermissionContract
+import permission.NotificationPermissionCallback
 import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
 import app.response.ItemViewClickListener
@@ -153,7 +153,7 @@ class ItemViewActivity: CompatActivity() {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             notificationPermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                PermissionContract(24)
+                NotificationPermissionCallback(24)
             )
         }
         // ImageSaver gets a new launcher only when isLegacyStorage is set; otherwise its callback

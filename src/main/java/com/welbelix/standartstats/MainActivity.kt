@@ -1,6 +1,6 @@
 package com.welbelix.standartstats
 
-import dialogs.ItemActions
+import dialogs.AuthErrorDialog
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 	override fun onError(error: AuthError?, throwable: Throwable?) {
 		if (error != null && throwable != null) {
-			ItemActions.showErrorDialog(this, error, throwable)
+			AuthErrorDialog.showErrorDialog(this, error, throwable)
 		}
 
 		@StringRes val message = if (throwable == null) R.string.data_refreshed else R.string.data_refresh_error

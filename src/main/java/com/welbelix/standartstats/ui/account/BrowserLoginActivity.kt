@@ -14,7 +14,7 @@ import account.auth.TaskCallback
 import com.welbelix.standartstats.MainActivity
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.databinding.ActivityBrowserLoginBinding
-import dialogs.ItemActions
+import dialogs.AuthErrorDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -95,7 +95,7 @@ class BrowserLoginActivity : AppCompatActivity(), TaskCallback {
         // A dialog is shown only when both the error and its cause are known; anything else goes
         // straight to the main screen.
         if ( error != null && e != null ) {
-            val dialog = ItemActions.showErrorDialog(this, error, e)
+            val dialog = AuthErrorDialog.showErrorDialog(this, error, e)
 
             dialog?.setOnDismissListener( LoginDismissListener(this, 0) )
         } else {

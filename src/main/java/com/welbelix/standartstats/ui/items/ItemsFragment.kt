@@ -23,7 +23,7 @@ import app.ui.preview.FortniteItemAdapter as ItemsAdapter
 
 import tuples.KeyValuePair
 
-import runnables.UiRunnable
+import runnables.ShowItemsTask
 
 import androidx.viewbinding.ViewBindings
 import listeners.ScreenClickListener
@@ -66,7 +66,7 @@ class ItemsFragment : FragmentBase() {
         val items: ArrayList<out Any?> =
             itemsCache?.getItems(ItemFilterState.filterItemType) ?: ArrayList()
         if (items.isNotEmpty()) activity?.runOnUiThread(
-            UiRunnable(
+            ShowItemsTask(
                 this,
                 1,
                 items

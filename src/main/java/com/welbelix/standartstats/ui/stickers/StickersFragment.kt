@@ -13,7 +13,7 @@ import callback.PackResultCallback
 import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import base.FragmentBase
-import fragment.ResultCallback
+import fragment.CreatePackResultCallback
 import app.stickers.StickerPackAdapter
 
 class StickersFragment : FragmentBase() {
@@ -39,7 +39,7 @@ class StickersFragment : FragmentBase() {
         // the second launcher's result handler re-uses the first launcher
         val createLauncher = registerForActivityResult(
             createContract,
-            ResultCallback(this, 21, launcher)
+            CreatePackResultCallback(this, 21, launcher)
         )
 
         val view = layoutInflater.inflate(R.layout.fragment_stickers, container, false)

@@ -4,7 +4,7 @@ package tasks
  * Runs [function] on the thread that runs it (the UI thread, when posted there) and hands what it
  * throws to [onError]. [kind] 7 is the only kind the app posts.
  */
-class UiRunnable(
+class ErrorHandlingRunnable(
     private val function: () -> Unit,
     private val kind: Int,
     private val onError: (Throwable) -> Unit,

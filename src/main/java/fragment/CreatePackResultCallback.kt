@@ -14,7 +14,7 @@ import com.welbelix.standartstats.ui.stickers.StickersFragment
  * is asked to add the pack through [launcher]. [kind] tells the uses of this class apart; 21 is this
  * answer.
  */
-class ResultCallback(
+class CreatePackResultCallback(
     val fragment: StickersFragment,
     val kind: Int,
     val launcher: ActivityResultLauncher<Intent>,

@@ -8,11 +8,11 @@ import databinding.ViewOtherDestinationBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /** One card of the More list; a click on it opens the card's destination. */
-public final class ItemCardViewHolder extends ViewHolder {
+public final class DestinationCardViewHolder extends ViewHolder {
     public final ChallengeListAdapter adapter;
     public final ViewOtherDestinationBinding binding;
 
-    public ItemCardViewHolder(ChallengeListAdapter adapter, ViewOtherDestinationBinding binding) {
+    public DestinationCardViewHolder(ChallengeListAdapter adapter, ViewOtherDestinationBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * A sticker-pack list action run later (from the delete dialog); kind 2 deletes the holder's pack:
  * its entry in contents.json and its folder, then reloads the list.
  */
-public final class AdapterAction implements Function0 {
+public final class StickerPackDeleteAction implements Function0 {
     public final StickerPackAdapter adapter;
     public final int kind;
     public final StickerPackViewHolder holder;
 
-    public AdapterAction(StickerPackAdapter adapter, int kind, StickerPackViewHolder holder) {
+    public StickerPackDeleteAction(StickerPackAdapter adapter, int kind, StickerPackViewHolder holder) {
         this.adapter = adapter;
         this.kind = kind;
         this.holder = holder;

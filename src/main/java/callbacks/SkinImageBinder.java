@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function4;
  * card's skin picker (adapter, row view, position, item).
  */
 @SuppressWarnings("rawtypes")
-public final class SwitchCallback implements Function4 {
+public final class SkinImageBinder implements Function4 {
     public final int kind;
     public final Object owner;
 
-    public SwitchCallback(int kind, Object owner) {
+    public SkinImageBinder(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.welbelix.standartstats.R
 
 /** The dialog that tells why a sign-in or an account refresh failed. */
-object ItemActions {
+object AuthErrorDialog {
     /** Shows the dialog on [activity]; null when the activity is finishing. */
     @JvmStatic
     fun showErrorDialog(activity: Activity, error: AuthError, throwable: Throwable): Dialog? {

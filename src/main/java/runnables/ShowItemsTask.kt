@@ -13,7 +13,7 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem
  * browser's source items, gives the list its adapter once, filters them into it and hides the
  * loading view. [kind] tells the uses of this class apart; 1 is this task.
  */
-class UiRunnable(private val fragment: ItemsFragment, private val kind: Int, private val items: ArrayList<*>) : Runnable {
+class ShowItemsTask(private val fragment: ItemsFragment, private val kind: Int, private val items: ArrayList<*>) : Runnable {
     override fun run() {
         fragment.items = ArrayList(items)
         val list = fragment.binding.rvItemList as RecyclerView
