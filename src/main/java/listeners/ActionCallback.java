@@ -5,14 +5,14 @@ import android.view.View;
 import tutorial.TutorialOverlayView;
 
 /**
- * Runs the action given with a tutorial overlay once the overlay is dismissed. [kind] is the
- * merged class's selector; 5 is this callback.
+ * Runs the action given with a tutorial overlay once the overlay is dismissed. [kind] tells the
+ * uses of this class apart; 5 is this callback.
  */
 public final class ActionCallback implements TutorialOverlayView.DismissListener {
     public final int kind;
-    public final functions.Action action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionCallback(int kind, functions.Action action) {
+    public ActionCallback(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

@@ -1,9 +1,8 @@
 package matching;
 
-import android.support.v4.media.b_2;
 
-import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import util.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.AbstractCollection;
@@ -23,11 +22,11 @@ public final class Marker {
     this.kind = kind;
     switch (kind) {
       case 4:
-        r0_2.h("name", text);
+        Intrinsics.checkNotNullParameter(text, "name");
         this.text = text;
         break;
       case 5:
-        r0_2.h("name", text);
+        Intrinsics.checkNotNullParameter(text, "name");
         this.text = text;
         break;
       case 6:
@@ -68,11 +67,11 @@ public final class Marker {
   public final String toString() {
     switch (kind) {
       case 4:
-        return b_2.m(new StringBuilder("Phase('"), text, "')");
+        return "Phase('" + text + "')";
       case 5:
         return text;
       case 6:
-        return p0_2.p(new StringBuilder("<"), text, '>');
+        return HashCodes.closeWith(new StringBuilder("<"), text, '>');
       default:
         return super.toString();
     }

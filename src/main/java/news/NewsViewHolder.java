@@ -1,14 +1,14 @@
 package news;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import viewbinding.NewsItemBinding;
+import databinding.ViewNewsBinding;
 
 /** Row of one news card; keeps its binding. */
-public final class NewsViewHolder extends BaseViewHolder {
-    public final NewsItemBinding binding;
+public final class NewsViewHolder extends ViewHolder {
+    public final ViewNewsBinding binding;
 
-    public NewsViewHolder(NewsItemBinding binding) {
+    public NewsViewHolder(ViewNewsBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import app.cosmetics.Platform;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import outcome.UnitResult;
+import kotlin.Unit;
 
 /**
  * Binds one list row for an activity's RarityAdapter, kind picking what is bound: 1 shows a
  * platform's name in the row's text view. The adapter and the position are not used.
  */
-public final class ActivityBinder extends LambdaBase implements QuadFunction {
+public final class ActivityBinder extends Lambda implements Function4 {
     public final int kind;
     public final Activity activity;
 
@@ -26,12 +26,12 @@ public final class ActivityBinder extends LambdaBase implements QuadFunction {
         this.activity = activity;
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object adapter, Object view, Object position, Object item) {
         switch (this.kind) {
             case 1:
                 ((TextView) view).setText(this.activity.getString(((Platform) item).getNameResource()));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }

@@ -2,7 +2,7 @@ package app.filter;
 
 import android.widget.TextView;
 
-import outcome.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.items.ItemsFragment;
@@ -10,20 +10,20 @@ import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
 import app.cosmetics.CosmeticType;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.lorvidor.ui.LorvidorAdapter;
 
 /**
  * One callback type whose behaviour depends on mode: refresh items or update the sticker selection.
  */
-public final class FilterLambda extends LambdaBase implements AsyncResultCallback {
+public final class FilterLambda extends Lambda implements Function2 {
     public final int mode;
     public final Object target;
 
@@ -33,43 +33,43 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
         this.target = target;
     }
 
-    @Override // callbacks.AsyncResultCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {
             case 0:
-                r0_2.h("<anonymous parameter 0>", (CosmeticType) first);
-                r0_2.h("<anonymous parameter 1>", (CosmeticType) second);
+                Intrinsics.checkNotNullParameter((CosmeticType) first, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((CosmeticType) second, "<anonymous parameter 1>");
                 ItemsFragment itemsFragment = (ItemsFragment) target;
                 int defaultInt = ItemsFragment.DEFAULT_INT;
                 itemsFragment.populateItems();
                 return unitResult;
             case 1:
-                r0_2.h("<anonymous parameter 0>", (String) first);
+                Intrinsics.checkNotNullParameter((String) first, "<anonymous parameter 0>");
                 ArrayList selectedStickers = (ArrayList) second;
-                r0_2.h("selectedStickers", selectedStickers);
+                Intrinsics.checkNotNullParameter(selectedStickers, "selectedStickers");
                 CreateStickerPackActivity createStickerPackActivity = (CreateStickerPackActivity) target;
-                android.support.v4.media.c_2 binding = createStickerPackActivity.binding;
+                databinding.ShopOrStickerPackBinding binding = createStickerPackActivity.binding;
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) binding.i).setText(createStickerPackActivity.getString(R.string.selected_count, Integer.valueOf(selectedStickers.size()), 30));
-                android.support.v4.media.c_2 binding2 = createStickerPackActivity.binding;
+                databinding.ShopOrStickerPackBinding binding2 = createStickerPackActivity.binding;
                 if (binding2 == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = (TextView) binding2.h;
-                r0_2.g("binding.tvNothingSelected", textView);
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvNothingSelected");
                 // 0 and 8 are View.VISIBLE and View.GONE: the empty message shows only when
                 // nothing is selected.
                 textView.setVisibility(selectedStickers.size() == 0 ? 0 : 8);
                 LorvidorAdapter lorvidorAdapter = createStickerPackActivity.selectedStickersAdapter;
                 if (lorvidorAdapter == null) {
-                    r0_2.d0("selectedStickersAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedStickersAdapter");
                     throw null;
                 }
                 lorvidorAdapter.items = selectedStickers;

@@ -43,11 +43,11 @@ import content.HeaderFolding;
         Object target = this.target;
         switch (mode) {
             case 2:
-                r0_2.h("key", name);
-                r0_2.h("values", values);
+                Intrinsics.checkNotNullParameter(name, "key");
+                Intrinsics.checkNotNullParameter(values, "values");
                 List headerNames = HeaderRules.headerNames;
                 // Content-Length and Content-Type are dropped here.
-                if (!r0_2.c("Content-Length", name) && !r0_2.c("Content-Type", name)) {
+                if (!Intrinsics.areEqual("Content-Length", name) && !Intrinsics.areEqual("Content-Type", name)) {
                     // Headers in this set get one call per value; the others are joined into a
                     // single value.
                     if (HeaderFolding.separateValueHeaders.contains(name)) {
@@ -58,18 +58,18 @@ import content.HeaderFolding;
                         }
                         return;
                     }
-                    ((AsyncResultCallback) target).invoke(name, ListUtils.joinToString(values, r0_2.c("Cookie", name) ? "; " : ",", null, null, null, 62));
+                    ((AsyncResultCallback) target).invoke(name, ListUtils.joinToString(values, Intrinsics.areEqual("Cookie", name) ? "; " : ",", null, null, null, 62));
                     return;
                 }
                 return;
             case 4:
-                r0_2.h("key", name);
-                r0_2.h("values", values);
+                Intrinsics.checkNotNullParameter(name, "key");
+                Intrinsics.checkNotNullParameter(values, "values");
                 ((RequestBuilder) target).headers.appendAll(name, values);
                 return;
             default:
-                r0_2.h("name", name);
-                r0_2.h("values", values);
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(values, "values");
                 ((HeaderValues) target).appendAll(name, values);
                 return;
         }
@@ -80,11 +80,11 @@ import content.HeaderFolding;
             case 3:
                 String headerName = (String) first;
                 String headerValue = (String) second;
-                r0_2.h("key", headerName);
-                r0_2.h("value", headerValue);
+                Intrinsics.checkNotNullParameter(headerName, "key");
+                Intrinsics.checkNotNullParameter(headerValue, "value");
                 List headerNames = HeaderRules.headerNames;
                 // Content-Length and Expect are left out of the copied headers.
-                if (!r0_2.c(headerName, "Content-Length") && !r0_2.c(headerName, "Expect")) {
+                if (!Intrinsics.areEqual(headerName, "Content-Length") && !Intrinsics.areEqual(headerName, "Expect")) {
                     ((RequestHeaders) target).addHeader(headerName, headerValue);
                 }
                 return unitResult;

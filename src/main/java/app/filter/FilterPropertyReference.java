@@ -11,17 +11,17 @@ import app.ui.preview.VariantSelection;
 import com.welbelix.standartstats.ui.map.MapFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import lambdas.PropertyAccessor;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 import ui.weapons.filter.WeaponListFilter;
 import ui.weapons.filter.WeaponSort;
 
 // Property reference to a filter or screen field, chosen by selector.
-public final class FilterPropertyReference extends PropertyAccessor {
+public final class FilterPropertyReference extends MutablePropertyReference0Impl {
     public final int selector;
 
     /**
@@ -144,7 +144,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
         }
     }
 
-    @Override // lambdas.PropertyAccessor
+    @Override // MutablePropertyReference0Impl
     public final Object get() {
         int selector = this.selector;
         Object owner = this.receiver;
@@ -179,28 +179,28 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 if (beforeUrl != null) {
                     return beforeUrl;
                 }
-                r0_2.d0("selectedBeforeMapUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedBeforeMapUrl");
                 throw null;
             case 8:
                 String afterUrl = ((MapFragment) owner).selectedAfterMapUrl;
                 if (afterUrl != null) {
                     return afterUrl;
                 }
-                r0_2.d0("selectedAfterMapUrl");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedAfterMapUrl");
                 throw null;
             case 9:
                 Object firstAdapter = ((WeaponCompareActivity) owner).weapon1RarityAdapter;
                 if (firstAdapter != null) {
                     return firstAdapter;
                 }
-                r0_2.d0("weapon1RarityAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("weapon1RarityAdapter");
                 throw null;
             case 10:
                 Object secondAdapter = ((WeaponCompareActivity) owner).weapon2RarityAdapter;
                 if (secondAdapter != null) {
                     return secondAdapter;
                 }
-                r0_2.d0("weapon2RarityAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("weapon2RarityAdapter");
                 throw null;
             case 11:
                 ((WeaponListFilter) owner).getClass();
@@ -216,12 +216,12 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 if (map != null) {
                     return map;
                 }
-                r0_2.d0("selectedVariants");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
                 throw null;
         }
     }
 
-    @Override // lambdas.PropertyAccessor
+    @Override // MutablePropertyReference0Impl
     public final void set(Object value) {
         int selector = this.selector;
         Object owner = this.receiver;
@@ -239,7 +239,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 ((ItemFilterState) owner).getClass();
                 // Rarity, sort option, item type, weapon category and weapon sort reject null; the
                 // release season accepts it, and null there means no season filter.
-                r0_2.h("<set-?>", (Rarity) value);
+                Intrinsics.checkNotNullParameter((Rarity) value, "<set-?>");
                 ItemFilterState.filterItemRarity = (Rarity) value;
                 return;
             case 3:
@@ -248,7 +248,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 return;
             case 4:
                 ((ItemFilterState) owner).getClass();
-                r0_2.h("<set-?>", (ItemSortOption) value);
+                Intrinsics.checkNotNullParameter((ItemSortOption) value, "<set-?>");
                 ItemFilterState.sortOption = (ItemSortOption) value;
                 return;
             case 5:
@@ -257,7 +257,7 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 return;
             case 6:
                 ((ItemFilterState) owner).getClass();
-                r0_2.h("<set-?>", (CosmeticType) value);
+                Intrinsics.checkNotNullParameter((CosmeticType) value, "<set-?>");
                 ItemFilterState.filterItemType = (CosmeticType) value;
                 return;
             case 7:
@@ -274,12 +274,12 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 return;
             case 11:
                 ((WeaponListFilter) owner).getClass();
-                r0_2.h("<set-?>", (WeaponCategory) value);
+                Intrinsics.checkNotNullParameter((WeaponCategory) value, "<set-?>");
                 WeaponListFilter.typeFilter = (WeaponCategory) value;
                 return;
             case 12:
                 ((WeaponListFilter) owner).getClass();
-                r0_2.h("<set-?>", (WeaponSort) value);
+                Intrinsics.checkNotNullParameter((WeaponSort) value, "<set-?>");
                 WeaponListFilter.sortOption = (WeaponSort) value;
                 return;
             case 13:

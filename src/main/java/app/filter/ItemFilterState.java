@@ -6,16 +6,15 @@ import app.cosmetics.CosmeticType;
 import app.cosmetics.Rarity;
 import app.cosmetics.Season;
 
-import text.StringUtils;
 
-import collections.ListSorter;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,11 +59,11 @@ public final class ItemFilterState {
      * changed.
      */
     public static void applyFilters(ArrayList sourceItems, FortniteItemAdapter adapter) {
-        r0_2.h("sourceItems", sourceItems);
+        Intrinsics.checkNotNullParameter(sourceItems, "sourceItems");
         ArrayList filtered = new ArrayList();
         filtered.addAll(sourceItems);
         // A query of only whitespace skips the search step, so every item passes.
-        if (searchText.length() > 0 && !StringUtils.isBlank(searchText)) {
+        if (searchText.length() > 0 && !StringsKt.isBlank(searchText)) {
             ArrayList matches = new ArrayList();
             for (Object item : filtered) {
                 FortniteItem fortniteItem = (FortniteItem) item;
@@ -72,24 +71,24 @@ public final class ItemFilterState {
                 // Both id and query are lowercased with the root locale so matching does not
                 // change with the device language.
                 String itemId = fortniteItem.getId().toLowerCase(locale);
-                r0_2.g("toLowerCase(...)", itemId);
-                String query = StringUtils.trim(searchText).toString().toLowerCase(locale);
-                r0_2.g("toLowerCase(...)", query);
+                Intrinsics.checkNotNullExpressionValue(itemId, "toLowerCase(...)");
+                String query = StringsKt.trim(searchText).toString().toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
                 // A match on id is enough; the name is checked only when the id fails.
-                if (StringUtils.contains(itemId, query, false)) {
+                if (StringsKt.contains(itemId, query, false)) {
                     matches.add(item);
                 } else {
                     String itemName = fortniteItem.getName().toLowerCase(locale);
-                    r0_2.g("toLowerCase(...)", itemName);
-                    String nameQuery = StringUtils.trim(searchText).toString().toLowerCase(locale);
-                    r0_2.g("toLowerCase(...)", nameQuery);
-                    if (StringUtils.contains(itemName, nameQuery, false)) {
+                    Intrinsics.checkNotNullExpressionValue(itemName, "toLowerCase(...)");
+                    String nameQuery = StringsKt.trim(searchText).toString().toLowerCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(nameQuery, "toLowerCase(...)");
+                    if (StringsKt.contains(itemName, nameQuery, false)) {
                         matches.add(item);
                     }
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         if (filterItemRarity != Rarity.ANY) {
             ArrayList matches = new ArrayList();
@@ -99,17 +98,17 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         if (filterItemReleaseSeason != null) {
             ArrayList matches = new ArrayList();
             for (Object item : filtered) {
-                if (r0_2.c(((FortniteItem) item).getReleaseSeason(), filterItemReleaseSeason)) {
+                if (Intrinsics.areEqual(((FortniteItem) item).getReleaseSeason(), filterItemReleaseSeason)) {
                     matches.add(item);
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         int owned = ownedFilterState;
         // Only 0 and 1 filter; any other value, such as the default 2, keeps every item.
@@ -122,7 +121,7 @@ public final class ItemFilterState {
                     }
                 }
                 filtered = new ArrayList();
-                ListUtils.copyInto(matches, filtered);
+                CollectionsKt.toCollection(matches, filtered);
             }
         } else {
             ArrayList matches = new ArrayList();
@@ -132,7 +131,7 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         int lorvidor = lorvidorFilterState;
         if (lorvidor != 0) {
@@ -144,7 +143,7 @@ public final class ItemFilterState {
                     }
                 }
                 filtered = new ArrayList();
-                ListUtils.copyInto(matches, filtered);
+                CollectionsKt.toCollection(matches, filtered);
             }
         } else {
             ArrayList matches = new ArrayList();
@@ -154,7 +153,7 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         int subscribed = subscribedFilterState;
         if (subscribed != 0) {
@@ -166,7 +165,7 @@ public final class ItemFilterState {
                     }
                 }
                 filtered = new ArrayList();
-                ListUtils.copyInto(matches, filtered);
+                CollectionsKt.toCollection(matches, filtered);
             }
         } else {
             ArrayList matches = new ArrayList();
@@ -176,31 +175,31 @@ public final class ItemFilterState {
                 }
             }
             filtered = new ArrayList();
-            ListUtils.copyInto(matches, filtered);
+            CollectionsKt.toCollection(matches, filtered);
         }
         switch (sortOption) {
             case RARITY:
                 // Lists of zero or one item are already in order and are left as they are.
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(6));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(6));
                     break;
                 }
                 break;
             case A_Z:
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(7));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(7));
                     break;
                 }
                 break;
             case LAST_SHOP_APPEARANCES:
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(9));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(9));
                     break;
                 }
                 break;
             case RELEASE_DATE:
                 if (filtered.size() > 1) {
-                    ListSorter.sortWith(filtered, new ItemComparator(8));
+                    CollectionsKt.sortWith(filtered, new ItemComparator(8));
                     break;
                 }
                 break;

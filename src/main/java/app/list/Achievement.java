@@ -1,7 +1,7 @@
 package app.list;
 
-import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import util.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one achievement row. Binding treats progress at or above progressTotal as owned.
@@ -31,10 +31,10 @@ public final class Achievement {
         Achievement achievement = (Achievement) other;
         // Equality covers all six fields, so two rows with the same id but different progress are
         // not equal.
-        if (!r0_2.c(id, achievement.id)) return false;
-        if (!r0_2.c(name, achievement.name)) return false;
-        if (!r0_2.c(description, achievement.description)) return false;
-        if (!r0_2.c(image, achievement.image)) return false;
+        if (!Intrinsics.areEqual(id, achievement.id)) return false;
+        if (!Intrinsics.areEqual(name, achievement.name)) return false;
+        if (!Intrinsics.areEqual(description, achievement.description)) return false;
+        if (!Intrinsics.areEqual(image, achievement.image)) return false;
         if (progress != achievement.progress) return false;
         return progressTotal == achievement.progressTotal;
     }
@@ -43,17 +43,17 @@ public final class Achievement {
     public int hashCode() {
         // id is dereferenced directly here, so hashCode throws on a null id.
         int result = id.hashCode() * 31;
-        result = p0_2.k(name, result, 31);
-        result = p0_2.k(description, result, 31);
-        result = p0_2.k(image, result, 31);
-        result = p0_2.j(progress, result, 31);
+        result = HashCodes.mixString(name, result, 31);
+        result = HashCodes.mixString(description, result, 31);
+        result = HashCodes.mixString(image, result, 31);
+        result = HashCodes.mixInt(progress, result, 31);
         return Integer.hashCode(progressTotal) + result;
     }
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.k(new StringBuilder("Achievement(id=").append(id).append(", name=").append(name)
+        return new StringBuilder("Achievement(id=").append(id).append(", name=").append(name)
                 .append(", description=").append(description).append(", image=").append(image).append(", progress=").append(progress)
-                .append(", progressTotal="), progressTotal, ')');
+                .append(", progressTotal=").append(progressTotal).append(')').toString();
     }
 }

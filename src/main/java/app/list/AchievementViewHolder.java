@@ -1,17 +1,17 @@
 package app.list;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import binding.ItemPreviewBinding;
+import databinding.IslandOrAchievementCardBinding;
 
 /**
  * Keeps the inflated binding so binding a row needs no further view lookups.
  */
-public final class AchievementViewHolder extends BaseViewHolder {
+public final class AchievementViewHolder extends ViewHolder {
 
-    public final ItemPreviewBinding binding;
+    public final IslandOrAchievementCardBinding binding;
 
-    public AchievementViewHolder(ItemPreviewBinding binding) {
+    public AchievementViewHolder(IslandOrAchievementCardBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

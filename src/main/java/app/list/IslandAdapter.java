@@ -1,5 +1,6 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,37 +8,37 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welbelix.standartstats.R;
 
 import app.misc.DateTimeHelper;
 
-import viewbinding.NewsItemBinding;
+import databinding.ViewNewsBinding;
 
-import i9.Island;
-import i9.IslandViewHolder;
+import ui.islands.Island;
+import ui.islands.IslandViewHolder;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import news.NewsItem;
 import news.NewsViewHolder;
 
-import recycler.BaseViewHolder;
-import recycler.NavGraph;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recycler.BaseAdapter;
 
 import images.ImageLoader;
 
-import binding.ItemPreviewBinding;
+import databinding.IslandOrAchievementCardBinding;
 
 /**
  * One adapter for three lists. The viewType given at construction picks both the layout and the
  * cast applied to every item, so all items must be of that one kind.
  */
-public final class IslandAdapter extends NavGraph {
+public final class IslandAdapter extends BaseAdapter {
 
     public final ArrayList items;
 
@@ -67,18 +68,18 @@ public final class IslandAdapter extends NavGraph {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 // This cast matches the holder built in onCreateViewHolder because both switch on
                 // the same field.
                 AchievementViewHolder achievementViewHolder = (AchievementViewHolder) holder;
                 Object item = items.get(position);
-                r0_2.g("achievements[position]", item);
+                Intrinsics.checkNotNullExpressionValue(item, "achievements[position]");
                 Achievement achievement = (Achievement) item;
-                ItemPreviewBinding binding = achievementViewHolder.binding;
+                IslandOrAchievementCardBinding binding = achievementViewHolder.binding;
                 ShapeableImageView ivImage = (ShapeableImageView) binding.image;
-                r0_2.g("binding.ivImage", ivImage);
+                Intrinsics.checkNotNullExpressionValue(ivImage, "binding.ivImage");
                 // The width parameter is appended as text, e.g. ".../a.png" becomes
                 // ".../a.png?width=256". The badge then shows owned for 5 of 5 and not owned for 4
                 // of 5.
@@ -92,10 +93,10 @@ public final class IslandAdapter extends NavGraph {
             case 1: {
                 IslandViewHolder islandViewHolder = (IslandViewHolder) holder;
                 Object item = items.get(position);
-                r0_2.g("islands[position]", item);
+                Intrinsics.checkNotNullExpressionValue(item, "islands[position]");
                 Island island = (Island) item;
                 TextView textView = (TextView) islandViewHolder.binding.badge;
-                r0_2.g("binding.tvBannerPromoted", textView);
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.tvBannerPromoted");
                 // Non-promoted islands use GONE, so the banner takes no space in the card.
                 textView.setVisibility(island.promoted ? View.VISIBLE : View.GONE);
                 String str = island.imageUrl;
@@ -103,7 +104,7 @@ public final class IslandAdapter extends NavGraph {
                 // recycled row shows no earlier island's picture.
                 if (str != null) {
                     ImageView imageView = (ImageView) islandViewHolder.binding.image;
-                    r0_2.g("binding.ivImage", imageView);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivImage");
                     ImageLoader.load(imageView, str);
                 } else {
                     ImageLoader.load((ImageView) islandViewHolder.binding.image, null);
@@ -115,11 +116,11 @@ public final class IslandAdapter extends NavGraph {
             default: {
                 NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
                 Object obj = items.get(position);
-                r0_2.g("news[position]", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "news[position]");
                 NewsItem newsItem = (NewsItem) obj;
-                NewsItemBinding binding = newsViewHolder.binding;
+                ViewNewsBinding binding = newsViewHolder.binding;
                 ImageView ivBanner = binding.banner;
-                r0_2.g("binding.ivBanner", ivBanner);
+                Intrinsics.checkNotNullExpressionValue(ivBanner, "binding.ivBanner");
                 ImageLoader.load(ivBanner, newsItem.banner);
                 TextView tvTitle = binding.title;
                 String title = newsItem.title;
@@ -129,10 +130,10 @@ public final class IslandAdapter extends NavGraph {
                 tvCategory.setText(category);
                 // Category is hidden when it equals the title, so the same text never appears
                 // twice in one card.
-                tvCategory.setVisibility(!r0_2.c(title, category) ? View.VISIBLE : View.GONE);
+                tvCategory.setVisibility(!Intrinsics.areEqual(title, category) ? View.VISIBLE : View.GONE);
                 binding.content.setText(newsItem.content);
                 Context context = binding.root.getContext();
-                r0_2.g("binding.root.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 // The days-ago text needs a Context, taken here from the bound row's root view.
                 binding.postedAgo.setText(DateTimeHelper.formatDaysAgo(context, newsItem.date));
             }
@@ -145,26 +146,26 @@ public final class IslandAdapter extends NavGraph {
      * the same layout and holder.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                r0_2.h("parent", parent);
-                View root = android.support.v4.media.b_2.e(parent, R.layout.view_legacy_achievement, parent, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_legacy_achievement, parent, false);
                 // missingId is set before each lookup, so the exception names the first required
                 // view that was not found.
                 int missingId = R.id.iv_image;
-                ShapeableImageView ivImage = (ShapeableImageView) g3_2.m(root, R.id.iv_image);
+                ShapeableImageView ivImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.iv_image);
                 if (ivImage != null) {
                     missingId = R.id.iv_owned;
-                    ShapeableImageView ivOwned = (ShapeableImageView) g3_2.m(root, R.id.iv_owned);
+                    ShapeableImageView ivOwned = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.iv_owned);
                     if (ivOwned != null) {
                         missingId = R.id.tv_description;
-                        TextView tvDescription = (TextView) g3_2.m(root, R.id.tv_description);
+                        TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tv_description);
                         if (tvDescription != null) {
                             missingId = R.id.tv_name;
-                            TextView tvName = (TextView) g3_2.m(root, R.id.tv_name);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                             if (tvName != null) {
-                                return new AchievementViewHolder(new ItemPreviewBinding((MaterialCardView) root, ivImage, ivOwned, tvDescription, tvName, 12));
+                                return new AchievementViewHolder(new IslandOrAchievementCardBinding((MaterialCardView) root, ivImage, ivOwned, tvDescription, tvName, 12));
                             }
                         }
                     }
@@ -175,23 +176,23 @@ public final class IslandAdapter extends NavGraph {
                 throw new NullPointerException(message);
             }
             case 1: {
-                r0_2.h("parent", parent);
-                View root = android.support.v4.media.b_2.e(parent, R.layout.view_island, parent, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_island, parent, false);
                 int missingId = R.id.iv_image;
-                ImageView ivImage = (ImageView) g3_2.m(root, R.id.iv_image);
+                ImageView ivImage = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_image);
                 if (ivImage != null) {
                     missingId = R.id.tv_banner_promoted;
-                    TextView tvBannerPromoted = (TextView) g3_2.m(root, R.id.tv_banner_promoted);
+                    TextView tvBannerPromoted = (TextView) ViewBindings.findChildViewById(root, R.id.tv_banner_promoted);
                     if (tvBannerPromoted != null) {
                         missingId = R.id.tv_description;
-                        TextView tvDescription = (TextView) g3_2.m(root, R.id.tv_description);
+                        TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tv_description);
                         if (tvDescription != null) {
                             missingId = R.id.tv_name;
-                            TextView tvName = (TextView) g3_2.m(root, R.id.tv_name);
+                            TextView tvName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                             if (tvName != null) {
                                 // Unlike the other two holders, the island holder also receives
                                 // this adapter.
-                                return new IslandViewHolder(this, new ItemPreviewBinding((MaterialCardView) root, ivImage, tvBannerPromoted, tvDescription, tvName, 11));
+                                return new IslandViewHolder(this, new IslandOrAchievementCardBinding((MaterialCardView) root, ivImage, tvBannerPromoted, tvDescription, tvName, 11));
                             }
                         }
                     }
@@ -200,25 +201,25 @@ public final class IslandAdapter extends NavGraph {
                 throw new NullPointerException(message);
             }
             default: {
-                r0_2.h("parent", parent);
-                View root = android.support.v4.media.b_2.e(parent, R.layout.view_news, parent, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_news, parent, false);
                 // The same pattern as above, with five required views in the news layout.
                 int missingId = R.id.iv_banner;
-                ImageView ivBanner = (ImageView) g3_2.m(root, R.id.iv_banner);
+                ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_banner);
                 if (ivBanner != null) {
                     missingId = R.id.tv_category;
-                    TextView tvCategory = (TextView) g3_2.m(root, R.id.tv_category);
+                    TextView tvCategory = (TextView) ViewBindings.findChildViewById(root, R.id.tv_category);
                     if (tvCategory != null) {
                         missingId = R.id.tv_content;
-                        TextView tvContent = (TextView) g3_2.m(root, R.id.tv_content);
+                        TextView tvContent = (TextView) ViewBindings.findChildViewById(root, R.id.tv_content);
                         if (tvContent != null) {
                             missingId = R.id.tv_days_since_posted;
-                            TextView tvDaysSincePosted = (TextView) g3_2.m(root, R.id.tv_days_since_posted);
+                            TextView tvDaysSincePosted = (TextView) ViewBindings.findChildViewById(root, R.id.tv_days_since_posted);
                             if (tvDaysSincePosted != null) {
                                 missingId = R.id.tv_title;
-                                TextView tvTitle = (TextView) g3_2.m(root, R.id.tv_title);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                 if (tvTitle != null) {
-                                    return new NewsViewHolder(new NewsItemBinding((MaterialCardView) root, ivBanner, tvCategory, tvContent, tvDaysSincePosted, tvTitle, 0));
+                                    return new NewsViewHolder(new ViewNewsBinding((MaterialCardView) root, ivBanner, tvCategory, tvContent, tvDaysSincePosted, tvTitle, 0));
                                 }
                             }
                         }

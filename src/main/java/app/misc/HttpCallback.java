@@ -5,9 +5,8 @@ import com.welbelix.standartstats.util.helpers.RequestHelper;
 
 import deferred.CallbackTask;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import handlers.ErrorCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -20,12 +19,12 @@ import org.json.JSONObject;
 
 public final class HttpCallback implements Callback {
     public final String url;
-    public final functions.Predicate2 completionHandler;
-    public final functions.Predicate2 failureHandler;
+    public final kotlin.jvm.functions.Function1 completionHandler;
+    public final kotlin.jvm.functions.Function1 failureHandler;
     public final kotlin.jvm.functions.Function1 resultHandler;
-    public final functions.Predicate2 successHandler;
+    public final kotlin.jvm.functions.Function1 successHandler;
 
-    public HttpCallback(String url, Predicate2 successHandler, ReminderScheduler reminderScheduler, Predicate2 completionHandler, ErrorCallback errorCallback) {
+    public HttpCallback(String url, Function1 successHandler, ReminderScheduler reminderScheduler, Function1 completionHandler, Function1 errorCallback) {
         this.url = url;
         this.successHandler = successHandler;
         this.resultHandler = reminderScheduler;
@@ -39,7 +38,7 @@ public final class HttpCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, IOException e) {
-        io.ktor.utils.io.r0_2.h("call", call);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         CallbackTask task = new CallbackTask(this.failureHandler, 3, e);
         this.resultHandler.invoke(task);
     }
@@ -47,9 +46,9 @@ public final class HttpCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         String url = this.url;
-        Predicate2 success = this.successHandler;
-        Predicate2 completion = this.completionHandler;
-        Predicate2 failure = this.failureHandler;
+        Function1 success = this.successHandler;
+        Function1 completion = this.completionHandler;
+        Function1 failure = this.failureHandler;
         kotlin.jvm.functions.Function1 results = this.resultHandler;
         int code = response.code();
         try {
@@ -88,12 +87,12 @@ public final class HttpCallback implements Callback {
                 } finally {
                     // Closes the response with the dispatch error attached before that error
                     // propagates.
-                    io.ktor.utils.io.r0_2.i(response, e2);
+                    kotlin.io.CloseableKt.closeFinally(response, e2);
                 }
             }
         }
         // Closes the response on every normal path; closing twice after success depends on the
         // helper.
-        io.ktor.utils.io.r0_2.i(response, null);
+        kotlin.io.CloseableKt.closeFinally(response, null);
     }
 }

@@ -6,18 +6,18 @@ import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 
-public final class ResponseLambda extends lambda.LambdaBase implements functions.Predicate2 {
+public final class ResponseLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final functions.Predicate2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
 
-    public ResponseLambda(int kind, functions.Predicate2 callback) {
+    public ResponseLambda(int kind, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.kind = kind;
         this.callback = callback;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
@@ -25,7 +25,7 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                 // message, or null if absent or not a string.
                 case 0: // response handler for API calls
                     JSONObject json = (JSONObject) obj;
-                    io.ktor.utils.io.r0_2.h("json", json);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
 
                     Object resultValue = safeGet(json, "result");
                     Boolean succeeded = resultValue instanceof Boolean ? (Boolean) resultValue : Boolean.FALSE;
@@ -37,11 +37,11 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                     if (callback != null) {
                         callback.invoke(json);
                     }
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     ResponseBody responseBody = (ResponseBody) obj;
                     // A null body fails here before the callback runs.
-                    io.ktor.utils.io.r0_2.e(responseBody);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
                     Object objInvoke = this.callback.invoke(responseBody);
                     return objInvoke.toString();
                 default:

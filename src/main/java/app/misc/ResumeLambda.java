@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Resumes a pending result; kind 0 passes the JSON through, any other kind resumes with unit and
  * ignores the argument.
  */
-public final class ResumeLambda extends lambda.LambdaBase implements functions.Predicate2 {
+public final class ResumeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final await.PendingResult continuation;
 
@@ -16,14 +16,14 @@ public final class ResumeLambda extends lambda.LambdaBase implements functions.P
         this.continuation = continuation;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        outcome.UnitResult unitResult = outcome.UnitResult.INSTANCE;
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
 
         switch (this.kind) {
             case 0: // Resume with JSON result
                 JSONObject json = (JSONObject) obj;
-                io.ktor.utils.io.r0_2.h("json", json);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                 continuation.resume(json);
                 return unitResult;
             default: // Resume with unit result

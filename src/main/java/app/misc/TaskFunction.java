@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * One lambda class serving several behaviours chosen by kind; the shared instances cover kinds 0,
  * 2 and 3, while kind 1 needs its own instance.
  */
-public final class TaskFunction extends lambda.LambdaBase implements functions.Predicate2 {
+public final class TaskFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final TaskFunction crashlyticsKeyUpdater = new TaskFunction(0);
     public static final TaskFunction apiResultChecker = new TaskFunction(2); // Validates API responses
     public static final TaskFunction exceptionRethrower = new TaskFunction(3); // Re-throws caught exceptions
@@ -22,7 +22,7 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
         this.kind = kind;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
@@ -31,13 +31,13 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                     String value = (String) obj;
                     FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).setUserId(value);
                     FirebaseCrashlytics.getInstance().setUserId(value);
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 1: // Remote config settings block; no settings are applied
-                    io.ktor.utils.io.r0_2.h("$this$remoteConfigSettings", obj);
-                    return outcome.UnitResult.INSTANCE;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$remoteConfigSettings");
+                    return kotlin.Unit.INSTANCE;
                 case 2: // Validates HTTP response JSON
                     JSONObject json = (JSONObject) obj;
-                    io.ktor.utils.io.r0_2.h("json", json);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                     Object resultValue = safeGet(json, "result");
                     // A missing, null or non-boolean "result" counts as failure, so only a literal
                     // true passes.
@@ -45,12 +45,12 @@ public final class TaskFunction extends lambda.LambdaBase implements functions.P
                     if (!succeeded.booleanValue()) {
                         throw new RequestHelper.ResponseCodeException();
                     }
-                    return outcome.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 // Any kind other than 0, 1 or 2 treats the argument as a throwable and throws it
                 // again.
                 default:
                     Throwable throwable = (Throwable) obj;
-                    io.ktor.utils.io.r0_2.h("e", throwable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "e");
                     throw throwable;
             }
         } catch (Throwable thrown) {

@@ -10,7 +10,7 @@ import java.util.List;
  * shared cursor through that entry, then moves the cursor past it. Example: calls for entries at
  * index 1 and then 4 give subList(0, 2) and then subList(2, 5).
  */
-public final class BackStackSliceAction extends runtime.LambdaBase implements callbacks.Predicate2 {
+public final class BackStackSliceAction extends runtime.LambdaBase implements kotlin.jvm.functions.Function1 {
     public final runtime.ShopState handled;
     public final List backStack;
     public final runtime.IntHolder cursor;
@@ -29,7 +29,7 @@ public final class BackStackSliceAction extends runtime.LambdaBase implements ca
     @Override
     public final Object invoke(Object obj) {
         RequestTags entry = (RequestTags) obj;
-        io.ktor.utils.io.r0_2.h("entry", entry);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
         // This is set on every call, even when the entry is not in the list.
         this.handled.value = true;
         List backStack = this.backStack;
@@ -46,10 +46,10 @@ public final class BackStackSliceAction extends runtime.LambdaBase implements ca
         } else {
             // An entry absent from backStack gets an empty slice and leaves the cursor where it
             // was.
-            list = collections.EmptyList.INSTANCE;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         NavDestination destination = entry.destination;
         navController.navigateInSlice(destination, args, entry, list);
-        return core.UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // One class for several lambda bodies; kind selects which body runs.
-public final class MultiplexLambda extends lambda.LambdaBase implements callbacks.Predicate2 {
+public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * kind picks the body. owner and extra are cast per kind, so a pair that does not match the
      * kind throws ClassCastException when invoked.
@@ -35,14 +35,14 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                 case 3:
                     {
                         JSONObject json = (JSONObject) obj;
-                        io.ktor.utils.io.r0_2.h("json", json);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                         // "data" must be present as an array, otherwise org.json throws
                         // JSONException.
                         JSONArray jsonArray = json.getJSONArray("data");
                         int length = jsonArray.length();
                         for (; flag < length; flag++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(flag);
-                            io.ktor.utils.io.r0_2.g("dataJsonArray.getJSONObject(i)", jsonObject);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "dataJsonArray.getJSONObject(i)");
                             Object showcaseValue;
                             // Items whose showcaseVideo is missing, JSON null or not a string are
                             // skipped.
@@ -55,24 +55,24 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                                 ((ItemViewActivity) extra).previewItems.add(videoUrl);
                             }
                         }
-                        ((functions.Action) owner).invoke();
-                        return core.UnitResult.INSTANCE;
+                        ((kotlin.jvm.functions.Function0) owner).invoke();
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 4:
                     {
                         Throwable error = (Throwable) obj;
-                        io.ktor.utils.io.r0_2.h("e", error);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "e");
                         Object outcome;
                         try {
-                            ((callbacks.Predicate2) owner).invoke(error);
-                            outcome = core.UnitResult.INSTANCE;
+                            ((kotlin.jvm.functions.Function1) owner).invoke(error);
+                            outcome = kotlin.Unit.INSTANCE;
                         } catch (Throwable e) {
                             // A failure inside the owner's handler is caught and logged with the
                             // url from extra. The result is then Log.e's int instead of the unit
                             // value.
                             outcome = Log.e("Request onException error",
                                     "onException for the url " + (String) extra
-                                    + " wasn't successfully caught with the error " + util.ArrayUtils.stackTraceOf(e));
+                                    + " wasn't successfully caught with the error " + kotlin.ExceptionsKt.stackTraceToString(e));
                         }
                         return outcome;
                     }

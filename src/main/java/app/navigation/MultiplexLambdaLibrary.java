@@ -34,19 +34,19 @@ import support.ScheduleHelper;
         switch (kind) {
             case 11:
                 {
-                    io.ktor.utils.io.r0_2.h("name", name);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                     lazyjava.ClassMemberScope resolver = (lazyjava.ClassMemberScope) owner;
                     boolean contains = ((Set) resolver.nestedClassNames.get()).contains(name);
                     app.priority.ClassDecl ownerClass = resolver.owner;
                     if (contains) {
-                        bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
+                        databinding.ActivityMainBinding holder = (databinding.ActivityMainBinding) extra;
                         reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) holder.components).javaClassFinder;
                         names.ClassPath classId = descriptorutil.ClassPathResolver.classPathOf(ownerClass);
-                        io.ktor.utils.io.r0_2.e(classId);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(classId);
                         names.ClassPath classId1 = classId.nested(name);
                         lookup.getClass();
                         names.QualifiedName pkgName = classId1.getPackageName();
-                        io.ktor.utils.io.r0_2.g("getPackageFqName(...)", pkgName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pkgName, "getPackageFqName(...)");
                         // Nested binary names use '$'. For example, relative name "Outer.Inner" in
                         // package "a.b" loads "a.b.Outer$Inner", and the root package gives
                         // "Outer$Inner" with no leading dot.
@@ -66,7 +66,7 @@ import support.ScheduleHelper;
                             result = created;
                         }
                     } else if (((Set) resolver.generatedClassNames.get()).contains(name)) {
-                        bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
+                        databinding.ActivityMainBinding holder = (databinding.ActivityMainBinding) extra;
                         builders.ListCollector collector = new builders.ListCollector();
                         ((synthetic.SyntheticGenerator) ((resolve.ResolverComponents) holder.components).syntheticGenerator).generateNestedClass(holder, ownerClass, name, collector);
                         collections.ReadOnlyList classes = helpers.ArrayUtils.build(collector);
@@ -85,7 +85,7 @@ import support.ScheduleHelper;
                         // same name wins.
                         reflectjava.JavaClassElement proto = (reflectjava.JavaClassElement) ((Map) resolver.enumEntriesByName.get()).get(name);
                         if (proto != null) {
-                            bindings.ItemPreviewBinding holder = (bindings.ItemPreviewBinding) extra;
+                            databinding.ActivityMainBinding holder = (databinding.ActivityMainBinding) extra;
                             caching.Storage storage = holder.getStorage();
                             lazyjava.ScopeFunction factory = new lazyjava.ScopeFunction(resolver, 2);
                             caching.LockedStorage storage2 = (caching.LockedStorage) storage;
@@ -98,7 +98,7 @@ import support.ScheduleHelper;
                 }
             default:
                 {
-                    io.ktor.utils.io.r0_2.h("name", name);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
                     // An unknown name gives null. The entry's annotations are built lazily from
                     // its proto.
                     reflectjava.EnumEntries cache = (reflectjava.EnumEntries) owner;
@@ -146,7 +146,7 @@ import support.ScheduleHelper;
                 case 0:
                     {
                         NavOptionsBuilder builder = (NavOptionsBuilder) obj;
-                        io.ktor.utils.io.r0_2.h("$this$navOptions", builder);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                         NavLambdas configure = NavLambdas.CONFIGURE_ANIM;
                         AnimBuilder options = new AnimBuilder();
                         // The builder fields are preset to -1 before the callback runs, so any
@@ -168,7 +168,7 @@ import support.ScheduleHelper;
                         // A match exits the loop without setting popUpTo.
                         if (destination instanceof NavGraph) {
                             int navId = NavDestination.COMPANION_MARKER;
-                            io.ktor.utils.io.r0_2.h("<this>", destination);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "<this>");
                             sequences.ItemSequence hierarchy = sequences.SequenceBuilders.generate(destination, NavLambdas.PARENT_OF);
                             NavController navController = (NavController) extra;
                             Iterator iterator = hierarchy.iterator();
@@ -187,9 +187,9 @@ import support.ScheduleHelper;
                                 }
                                 candidate = (NavDestination) iterator.next();
                                 current = navController.getCurrentDestination();
-                            } while (!io.ktor.utils.io.r0_2.c(candidate, current != null ? current.parent : null));
+                            } while (!kotlin.jvm.internal.Intrinsics.areEqual(candidate, current != null ? current.parent : null));
                         }
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 1:
                     return runStatement((sqlite.Database) obj);
@@ -198,29 +198,29 @@ import support.ScheduleHelper;
 
                 case 5:
                     {
-                        io.ktor.utils.io.r0_2.h("$this$null", obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$null");
                         // owner is optional and runs first. extra is required and runs second with
                         // the same argument.
-                        callbacks.Predicate2 first = (callbacks.Predicate2) owner;
+                        kotlin.jvm.functions.Function1 first = (kotlin.jvm.functions.Function1) owner;
                         if (first != null) {
                             first.invoke(obj);
                         }
-                        ((callbacks.Predicate2) extra).invoke(obj);
-                        return core.UnitResult.INSTANCE;
+                        ((kotlin.jvm.functions.Function1) extra).invoke(obj);
+                        return kotlin.Unit.INSTANCE;
                     }
                 // Kinds 6, 17 and 18 all go through the Throwable handler, and kind 18 reaches its
                 // release branch.
                 case 6:
                     invoke((Throwable) obj);
-                    return core.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     {
                         stringvalues.ValuesBuilder builder = (httpheaders.HeaderBuilder) obj;
-                        io.ktor.utils.io.r0_2.h("$this$buildHeaders", builder);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$buildHeaders");
                         // The owner's headers are added first, then the content's own headers.
                         builder.appendAll((httpheaders.HeaderSet) owner);
                         builder.appendAll(((content.BodyContent) extra).getHeaders());
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 8:
                     {
@@ -228,14 +228,14 @@ import support.ScheduleHelper;
                         // appended to the target's list, while random, cipher suites, trust
                         // manager and server name are replaced.
                         tls.TlsSettings target = (tls.TlsSettings) obj;
-                        io.ktor.utils.io.r0_2.h("$this$tls", target);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$this$tls");
                         tls.TlsSettings source = ((io.ktor.client.engine.cio.q_2) owner).C.b;
-                        io.ktor.utils.io.r0_2.h("other", source);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "other");
                         ArrayList list = target.certificates;
                         collections.CollectionHelpers.addAll(source.certificates, list);
                         target.random = source.random;
                         List pins = source.cipherSuites;
-                        io.ktor.utils.io.r0_2.h("<set-?>", pins);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pins, "<set-?>");
                         target.cipherSuites = pins;
                         String host = source.serverName;
                         target.serverName = host;
@@ -253,28 +253,28 @@ import support.ScheduleHelper;
                         // address in extra is used.
                         if (host == null) {
                             host = ((net.Endpoint) extra).address.getHostName();
-                            io.ktor.utils.io.r0_2.g("getHostName(...)", host);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(host, "getHostName(...)");
                         }
                         target.serverName = host;
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 9:
                     {
                         ByteBuffer buffer = (ByteBuffer) obj;
-                        io.ktor.utils.io.r0_2.h("buffer", buffer);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buffer, "buffer");
                         ((runtime.IntHolder) owner).value = ((ReadableByteChannel) extra).read(buffer);
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 10:
                     {
                         names.Identifier accessorName = (names.Identifier) obj;
-                        io.ktor.utils.io.r0_2.h("accessorName", accessorName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessorName, "accessorName");
                         descriptors.NamedDeclaration accessor = (descriptors.PropertyAccessor) owner;
                         List list;
                         // When the requested name is the accessor's own, only that accessor is
                         // returned. Otherwise the inherited accessors come first, then the
                         // declared ones.
-                        if (io.ktor.utils.io.r0_2.c(accessor.getName(), accessorName)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(accessor.getName(), accessorName)) {
                             list = helpers.ArrayUtils.listOf(accessor);
                         } else {
                             lazyjava.ClassMemberScope resolver = (lazyjava.ClassMemberScope) extra;
@@ -292,7 +292,7 @@ import support.ScheduleHelper;
                         // the class id. A class header is decoded into a descriptor. Without a
                         // result, a Java class whose package matches this fragment is tried.
                         lazyjava.ClassRequest request = (lazyjava.ClassRequest) obj;
-                        io.ktor.utils.io.r0_2.h("request", request);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
                         lazyjava.PackageScope context = (lazyjava.PackageScope) owner;
                         names.QualifiedName pkg = context.packageFragment.fqName;
                         names.Identifier name = request.name;
@@ -301,12 +301,12 @@ import support.ScheduleHelper;
                         javamodel.JavaClassModel kotlinClass = request.javaClass;
                         classfinding.FindResult found;
                         if (kotlinClass != null) {
-                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).kotlinClassFinder;
-                            io.ktor.utils.io.r0_2.h("<this>", ((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration);
+                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) holderObj).components).kotlinClassFinder;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration, "<this>");
                             versions.JvmVersion version = versions.JvmVersion.CURRENT;
                             reflection.KotlinClassFinder deserializer = (reflection.KotlinClassFinder) finder;
                             deserializer.getClass();
-                            io.ktor.utils.io.r0_2.h("jvmMetadataVersion", version);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "jvmMetadataVersion");
                             String className = ((reflectjava.JavaClassRef) kotlinClass).getFqName().asString();
                             Class clazz = ScheduleHelper.tryLoadClass(deserializer.classLoader, className);
                             if (clazz != null) {
@@ -320,8 +320,8 @@ import support.ScheduleHelper;
                                 found = null;
                             }
                         } else {
-                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).kotlinClassFinder;
-                            io.ktor.utils.io.r0_2.h("<this>", ((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration);
+                            classfinding.ClassFinder finder = ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) holderObj).components).kotlinClassFinder;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((resolve.ResolverComponents) context.context.components).deserialization.getComponents().configuration, "<this>");
                             versions.JvmVersion version = versions.JvmVersion.CURRENT;
                             found = ((reflection.KotlinClassFinder) finder).findKotlinClass(classId, version);
                         }
@@ -376,10 +376,10 @@ import support.ScheduleHelper;
                                 // name built from classId, with '.' in the relative name turned
                                 // into '$'.
                                 if (kotlinClass == null) {
-                                    reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) holderObj).components).javaClassFinder;
+                                    reflection.JavaClassFinder lookup = ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) holderObj).components).javaClassFinder;
                                     lookup.getClass();
                                     names.QualifiedName pkgName = classId.getPackageName();
-                                    io.ktor.utils.io.r0_2.g("getPackageFqName(...)", pkgName);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pkgName, "getPackageFqName(...)");
                                     String simpleName = textutil.StringHelpers.replaceChar(classId.getRelativeName().asString(), '.', '$');
                                     String binaryName = !pkgName.isRoot() ? pkgName.asString() + "." + simpleName : simpleName;
                                     Class loaded = ScheduleHelper.tryLoadClass(lookup.classLoader, binaryName);
@@ -397,9 +397,9 @@ import support.ScheduleHelper;
                                 }
                                 // A Java class is used only when the parent of its qualified name
                                 // equals this fragment's package name.
-                                if (pkgName2 != null && !pkgName2.isRoot() && io.ktor.utils.io.r0_2.c(pkgName2.parent(), context.packageFragment.fqName)) {
-                                    bindings.ItemPreviewBinding holder2;
-                                    lazyjava.LazyClassDescriptor created = new lazyjava.LazyClassDescriptor(holder2 = (bindings.ItemPreviewBinding) holderObj, context.packageFragment, kotlinClass, null);
+                                if (pkgName2 != null && !pkgName2.isRoot() && kotlin.jvm.internal.Intrinsics.areEqual(pkgName2.parent(), context.packageFragment.fqName)) {
+                                    databinding.ActivityMainBinding holder2;
+                                    lazyjava.LazyClassDescriptor created = new lazyjava.LazyClassDescriptor(holder2 = (databinding.ActivityMainBinding) holderObj, context.packageFragment, kotlinClass, null);
                                     ((javaload.ResolverCache) ((resolve.ResolverComponents) holder2.components).resolverCache).getClass();
                                     result = created;
                                 }
@@ -435,7 +435,7 @@ import support.ScheduleHelper;
                     }
                 case 14:
                     {
-                        io.ktor.utils.io.r0_2.h("$this$extractNullability", obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
                         q3_2 context = (q3_2) owner;
                         typesystem.TypeMarker type = ((qualifiers.TypeAndQualifiers) extra).type;
                         context.getClass();
@@ -446,7 +446,7 @@ import support.ScheduleHelper;
                         // A lazy annotation counts when it is type-use, or when the applicability
                         // is TYPE_PARAMETER_BOUNDS.
                         if (annotated instanceof lazyjava.LazyAnnotation) {
-                            ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) context.d).components).settings.getClass();
+                            ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) context.d).components).settings.getClass();
                             if (((lazyjava.LazyAnnotation) annotated).typeUse || (javaload.ApplicabilityKind) context.e == javaload.ApplicabilityKind.TYPE_PARAMETER_BOUNDS) {
                                 flag = 1;
                                 return Boolean.valueOf(flag != 0);
@@ -471,8 +471,8 @@ import support.ScheduleHelper;
                                             if (!iterator.hasNext()) {
                                                 return Boolean.valueOf(flag != 0);
                                             }
-                                        } while (!io.ktor.utils.io.r0_2.c((String) iterator.next(), "TYPE"));
-                                        ((resolve.ResolverComponents) ((bindings.ItemPreviewBinding) context.d).components).settings.getClass();
+                                        } while (!kotlin.jvm.internal.Intrinsics.areEqual((String) iterator.next(), "TYPE"));
+                                        ((resolve.ResolverComponents) ((databinding.ActivityMainBinding) context.d).components).settings.getClass();
                                         flag = 1;
                                     }
                                 }
@@ -483,7 +483,7 @@ import support.ScheduleHelper;
                 case 15:
                     {
                         qualifiers.TypeAndQualifiers entry = (qualifiers.TypeAndQualifiers) obj;
-                        io.ktor.utils.io.r0_2.h("it", entry);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "it");
                         q3_2 context = (q3_2) owner;
                         boolean skipNullable = context.b;
                         Object holder = extra;
@@ -517,7 +517,7 @@ import support.ScheduleHelper;
                                         } else {
                                             typeparams.TypeRef upper = resolver.typeOf(param);
                                             javaload.QualifierComputer mapper = context.c();
-                                            io.ktor.utils.io.r0_2.h("<this>", upper);
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upper, "<this>");
                                             // A non-star argument gets the outer qualifiers merged
                                             // with its own annotations.
                                             javaload.Qualifiers mapped = mapper.merge(qualifier, upper.getAnnotations());
@@ -535,22 +535,22 @@ import support.ScheduleHelper;
                     return findDescriptor((names.Identifier) obj);
                 case 17:
                     invoke((Throwable) obj);
-                    return core.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 case 18:
                     invoke((Throwable) obj);
-                    return core.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
 
                     {
                         // The argument must be an IOException or the cast throws. The close runs
                         // under the lock's monitor, so it does not overlap other code synchronized
                         // on the same lock.
-                        io.ktor.utils.io.r0_2.h("it", (IOException) obj);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((IOException) obj, "it");
                         pool.LockHolder lock = (pool.LockHolder) owner;
                         closers.Closer closeable = (closers.Closer) extra;
                         synchronized (lock) {
                             closeable.close();
                         }
-                        return core.UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
 
 
@@ -560,13 +560,13 @@ import support.ScheduleHelper;
         Object owner = this.owner;
         switch (kind) {
             case 1:
-                io.ktor.utils.io.r0_2.h("db", database);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
                 // owner is the SQL text and extra its bind arguments. The result is always null.
                 database.execute((String) owner, (Object[]) extra);
                 return null;
             default:
                 {
-                    io.ktor.utils.io.r0_2.h("db", database);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
                     migration.MigrationCallback callback = (migration.MigrationCallback) owner;
                     callback.getClass();
                     database.begin(null);

@@ -7,21 +7,22 @@ import android.widget.Toast;
 import app.misc.ImageSaver;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import core.UnitResult;
-import functions.Predicate2;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Receives the rendered card bitmap; action 0 saves it to the gallery, any other value shares it
  * from app storage.
  */
-public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
+public final class BitmapSaveAction extends Lambda implements Function1 {
     public final int action;
     public final ProfileCardFragment fragment;
 
@@ -34,7 +35,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
     public final void saveBitmap(Bitmap bitmap) {
         switch (action) {
             case 0:
-                r0_2.h("bitmap", bitmap);
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 Context context = fragment.getContext();
                 if (context != null) {
                     // ImageSaver reads these values later, so they must be set before the
@@ -45,7 +46,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                     if (ImageSaver.INSTANCE.isLegacyStorage()) {
                         ActivityResultLauncher<String> launcher = ImageSaver.INSTANCE.getCallback();
                         if (launcher == null) {
-                            r0_2.d0("launcher");
+                            Intrinsics.throwUninitializedPropertyAccessException("launcher");
                             throw null;
                         }
                         // Once permission is requested, the save is left to the permission result;
@@ -59,7 +60,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                 // Without a context, nothing is saved and no message is shown.
                 break;
             default:
-                r0_2.h("bitmap", bitmap);
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 try {
                     Context filesContext = fragment.getContext();
                     // With no context the parent directory is null, so the path resolves relative
@@ -70,7 +71,7 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
                     // PNG is lossless, so the quality value 90 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                     fileOutputStream.close();
-                    r0_2.a0(fragment.getActivity(), file);
+                    InternalFiles.share(fragment.getActivity(), file);
                     break;
                 } catch (Throwable th) {
                     // Every failure, including opening or writing the file, ends in the same short
@@ -86,10 +87,10 @@ public final class BitmapSaveAction extends LambdaBase implements Predicate2 {
         switch (action) {
             case 0:
                 saveBitmap((Bitmap) bitmap);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 saveBitmap((Bitmap) bitmap);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

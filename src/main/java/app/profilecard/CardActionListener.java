@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.DismissDialogListener;
 import app.ui.preview.RarityAdapter;
-import callbacks.SwitchCallback;
+import callbacks.SkinImageBinder;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,28 +40,28 @@ public final class CardActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                r0_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Passing true here, where the stats callback passes false, is what makes this a
                 // user-requested display of the tip.
                 fragment.showSkinChangeTip(true);
                 break;
             }
             case 1: {
-                r0_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Action 0 of BitmapSaveAction writes the rendered card to the gallery through
                 // ImageSaver.
                 fragment.animateCard(new BitmapSaveAction(fragment, 0));
                 break;
             }
             case 2: {
-                r0_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Action 1 of BitmapSaveAction writes a PNG to internal storage and hands the file
                 // to the activity.
                 fragment.animateCard(new BitmapSaveAction(fragment, 1));
                 break;
             }
             default: {
-                r0_2.h("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getContext();
                 Dialog dialog;
                 if (context != null) {
@@ -94,12 +94,12 @@ public final class CardActionListener implements View.OnClickListener {
                     // rather than showing an empty picker.
                     List ownedSkins = fragment.ownedSkins;
                     if (ownedSkins == null) {
-                        r0_2.d0("ownedSkins");
+                        Intrinsics.throwUninitializedPropertyAccessException("ownedSkins");
                         throw null;
                     }
                     // Choosing a skin stores it on the fragment and dismisses this same dialog.
                     SkinSelectAction skinSelectAction = new SkinSelectAction(fragment, 0, dialog);
-                    SwitchCallback binder = new SwitchCallback(2, fragment);
+                    SkinImageBinder binder = new SkinImageBinder(2, fragment);
                     recyclerView.setAdapter(new RarityAdapter(R.layout.view_item_icon, ownedSkins, skinSelectAction, binder));
                 }
                 break;

@@ -2,18 +2,18 @@ package app.profilecard;
 
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 
 import account.auth.AccountStore;
-import functions.AsyncResultCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats the total kills with locale grouping, e.g. 12345 becomes "12,345" in English locales.
  */
-public final class KillsFormatter extends LambdaBase implements AsyncResultCallback {
+public final class KillsFormatter extends Lambda implements Function2 {
     public static final KillsFormatter KILLS_FORMAT = new KillsFormatter(2);
 
     public KillsFormatter(int arity) {
@@ -24,8 +24,8 @@ public final class KillsFormatter extends LambdaBase implements AsyncResultCallb
     public final Object invoke(Object store, Object stats) {
         AccountStore accountStore = (AccountStore) store;
         PlayerStats.GamemodeStats gamemodeStats = (PlayerStats.GamemodeStats) stats;
-        r0_2.h("<anonymous parameter 0>", accountStore);
-        r0_2.h("stats", gamemodeStats);
+        Intrinsics.checkNotNullParameter(accountStore, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(gamemodeStats, "stats");
         return NumberFormat.getInstance().format(Integer.valueOf(gamemodeStats.getKills()));
     }
 }

@@ -9,11 +9,11 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import drawables.RoundedDrawable;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import connection.ConnectionErrorHelper;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion handler for a PixelCopy of the card: it restores the card state and, on success,
@@ -22,10 +22,10 @@ import io.ktor.utils.io.r0_2;
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
     public final Bitmap bitmap;
     public final ProfileCardFragment fragment;
-    public final Predicate2 onGenerated;
+    public final Function1 onGenerated;
     public final MaterialCardView view;
 
-    public PixelCopyCallback(ProfileCardFragment fragment, Bitmap bitmap, Predicate2 onGenerated, MaterialCardView view) {
+    public PixelCopyCallback(ProfileCardFragment fragment, Bitmap bitmap, Function1 onGenerated, MaterialCardView view) {
         this.fragment = fragment;
         this.bitmap = bitmap;
         this.onGenerated = onGenerated;
@@ -34,10 +34,10 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        r0_2.h("this$0", fragment);
-        r0_2.h("$bitmap", bitmap);
-        r0_2.h("$onGenerated", onGenerated);
-        r0_2.h("$view", view);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
+        Intrinsics.checkNotNullParameter(onGenerated, "$onGenerated");
+        Intrinsics.checkNotNullParameter(view, "$view");
         // The animation flag and rotation are reset before the result is checked, so a failed copy
         // still frees the tilt listener and straightens the card.
         fragment.isAnimating = false;
@@ -62,7 +62,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
             }
             // Renders at the source bitmap's own size, e.g. a 1080x1920 capture gives a 1080x1920
             // ARGB_8888 result.
-            onGenerated.invoke(ConnectionErrorHelper.toBitmap(drawable, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888));
+            onGenerated.invoke(DrawableKt.toBitmap(drawable, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888));
         }
     }
 }

@@ -11,18 +11,18 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
-import outcome.UnitResult;
-import functions.ItemCallback;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument click callback with two uses selected by kind: 0 picks a skin for the profile
  * card, any other value updates a weapon comparison selection.
  */
-public final class SkinSelectAction extends LambdaBase implements ItemCallback {
+public final class SkinSelectAction extends Lambda implements Function3 {
     public final Object owner;
     public final int kind;
     public final Object target;
@@ -36,15 +36,15 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 RarityAdapter rarityAdapter = (RarityAdapter) first;
                 View view = (View) second;
                 FortniteItem fortniteItem = (FortniteItem) third;
-                r0_2.h("<anonymous parameter 0>", rarityAdapter);
-                r0_2.h("<anonymous parameter 1>", view);
-                r0_2.h("item", fortniteItem);
+                Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(fortniteItem, "item");
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) owner;
                 // The item must be stored before showSelectedSkin, which shows whatever item the
                 // fragment holds.
@@ -55,9 +55,9 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
             default:
                 RarityAdapter clickedAdapter = (RarityAdapter) first;
                 View clickedView = (View) second;
-                r0_2.h("adapter", clickedAdapter);
-                r0_2.h("<anonymous parameter 1>", clickedView);
-                r0_2.h("<anonymous parameter 2>", (RarityMatcher) third);
+                Intrinsics.checkNotNullParameter(clickedAdapter, "adapter");
+                Intrinsics.checkNotNullParameter(clickedView, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter((RarityMatcher) third, "<anonymous parameter 2>");
                 // For non-zero kinds, the owner is the RecyclerView and the target is the
                 // activity, which is the reverse of kind 0.
                 RecyclerView recyclerView = (RecyclerView) owner;

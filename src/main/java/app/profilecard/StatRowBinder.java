@@ -10,21 +10,22 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.auth.AccountStore;
 
-import core.UnitResult;
-import functions.AsyncResultCallback;
-import functions.Predicate2;
-import functions.QuadCallback;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one row of the stat list: it shows the stat's label and its value computed for the current
  * account and stats.
  */
-public final class StatRowBinder extends LambdaBase implements QuadCallback {
+public final class StatRowBinder extends Lambda implements Function4 {
     public final ProfileCardFragment fragment;
 
     public StatRowBinder(ProfileCardFragment fragment) {
@@ -37,28 +38,28 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
         RarityAdapter rarityAdapter = (RarityAdapter) adapter;
         View view = (View) itemView;
         ProfileStatType profileStatType = (ProfileStatType) stat;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
-        r0_2.h("stat", profileStatType);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(profileStatType, "stat");
         // Each row is sized to its text and does not keep the height of a recycled view.
         view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         TextView textView = (TextView) view.findViewById(R.id.tv_stat_name);
-        Predicate2 getString = profileStatType.getGetString();
+        Function1 getString = profileStatType.getGetString();
         Resources resources = fragment.getResources();
-        r0_2.g("resources", resources);
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         textView.setText((CharSequence) getString.invoke(resources));
         TextView valueView = (TextView) view.findViewById(R.id.tv_stat_value);
-        AsyncResultCallback getValue = profileStatType.getGetValue();
+        Function2 getValue = profileStatType.getGetValue();
         AccountStore accountStore = fragment.epicManager;
         // The account store and stats must both be set before any row is bound; otherwise this
         // throws.
         if (accountStore == null) {
-            r0_2.d0("epicManager");
+            Intrinsics.throwUninitializedPropertyAccessException("epicManager");
             throw null;
         }
         PlayerStats.GamemodeStats gamemodeStats = fragment.stats;
         if (gamemodeStats == null) {
-            r0_2.d0("stats");
+            Intrinsics.throwUninitializedPropertyAccessException("stats");
             throw null;
         }
         Object value = getValue.invoke(accountStore, gamemodeStats);
@@ -67,6 +68,6 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
             value = "-";
         }
         valueView.setText(value.toString());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

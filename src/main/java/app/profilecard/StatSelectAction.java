@@ -6,29 +6,29 @@ import android.view.View;
 import app.ui.preview.RarityAdapter;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import rows.ProfileCardBinding;
+import databinding.LayoutProfileCardStatBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import collections.MapConversions;
+import tuples.KeyValuePairs;
 import tuples.KeyValuePair;
-import core.UnitResult;
-import functions.ItemCallback;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles picking a stat for one row, swapping it with any row that already shows that stat so no
  * stat appears twice.
  */
-public final class StatSelectAction extends LambdaBase implements ItemCallback {
+public final class StatSelectAction extends Lambda implements Function3 {
     public final Dialog dialog;
     public final ProfileCardFragment fragment;
-    public final ProfileCardBinding statRow;
+    public final LayoutProfileCardStatBinding statRow;
 
-    public StatSelectAction(ProfileCardFragment fragment, ProfileCardBinding statRow, Dialog dialog) {
+    public StatSelectAction(ProfileCardFragment fragment, LayoutProfileCardStatBinding statRow, Dialog dialog) {
         super(3);
         this.fragment = fragment;
         this.statRow = statRow;
@@ -39,10 +39,10 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
     public final Object invoke(Object adapter, Object view, Object selected) {
         Object found;
         ProfileStatType profileStatType = (ProfileStatType) selected;
-        r0_2.h("<anonymous parameter 0>", (RarityAdapter) adapter);
-        r0_2.h("<anonymous parameter 1>", (View) view);
-        r0_2.h("stat", profileStatType);
-        Iterator it = MapConversions.toPairs(fragment.statRows).iterator();
+        Intrinsics.checkNotNullParameter((RarityAdapter) adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(profileStatType, "stat");
+        Iterator it = KeyValuePairs.toPairs(fragment.statRows).iterator();
         // Find the row that currently shows the chosen stat
         while (true) {
             if (!it.hasNext()) {
@@ -56,20 +56,20 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
             }
         }
         KeyValuePair keyValuePair = (KeyValuePair) found;
-        ProfileCardBinding otherRow = keyValuePair != null ? (ProfileCardBinding) keyValuePair.first : null;
+        LayoutProfileCardStatBinding otherRow = keyValuePair != null ? (LayoutProfileCardStatBinding) keyValuePair.first : null;
         // If another row holds the chosen stat, it takes this row's current stat. When the chosen
         // row is this one, the put below restores it.
         if (otherRow != null) {
             LinkedHashMap statRows = fragment.statRows;
             Object currentStat = statRows.get(statRow);
             // This row must already have an entry in statRows, which StatsLoadedAction creates.
-            r0_2.e(currentStat);
+            Intrinsics.checkNotNull(currentStat);
             statRows.put(otherRow, currentStat);
         }
         fragment.statRows.put(statRow, profileStatType);
         fragment.updateStatTexts();
         // The dialog closes only after the texts have been refreshed.
         this.dialog.dismiss();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import app.misc.DateTimeHelper;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitResult;
-import functions.Action;
-import lambdas.LambdaBase;
-import layouts.ViewBindingHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import databinding.FragmentProfileCardBinding;
 
 /**
  * Zero-argument action chosen by kind: 0 shows the swap-stats tutorial; other kinds do nothing.
  */
-public final class SwapStatsAction extends LambdaBase implements Action {
+public final class SwapStatsAction extends Lambda implements Function0 {
     public final boolean flag;
     public final int kind;
     public final Object target;
@@ -33,20 +33,20 @@ public final class SwapStatsAction extends LambdaBase implements Action {
             case 0:
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) target;
                 String title = profileCardFragment.getString(R.string.swap_stats);
-                r0_2.g("getString(R.string.swap_stats)", title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.swap_stats)");
                 String description = profileCardFragment.getString(R.string.swap_stats_description);
-                r0_2.g("getString(R.string.swap_stats_description)", description);
-                ViewBindingHolder binding = profileCardFragment.binding;
+                Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.swap_stats_description)");
+                FragmentProfileCardBinding binding = profileCardFragment.binding;
                 if (binding != null) {
                     // The tutorial is keyed by "change_stats" and is shown at most once; flag is
                     // passed through unchanged.
                     DateTimeHelper.showTutorialOnce("change_stats", title, description, binding.llStats, flag, null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                r0_2.d0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,11 +6,11 @@ import android.hardware.SensorEventListener;
 
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import animation.FloatAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
-import lambdas.FloatHolder;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 import mathutil.RotationMath;
 
@@ -19,10 +19,10 @@ import mathutil.RotationMath;
  */
 public final class TiltSensorListener implements SensorEventListener {
     public final ProfileCardFragment fragment;
-    public final FloatHolder rotationX;
-    public final FloatHolder rotationY;
+    public final FloatRef rotationX;
+    public final FloatRef rotationY;
 
-    public TiltSensorListener(ProfileCardFragment fragment, FloatHolder rotationX, FloatHolder rotationY) {
+    public TiltSensorListener(ProfileCardFragment fragment, FloatRef rotationX, FloatRef rotationY) {
         this.fragment = fragment;
         this.rotationX = rotationX;
         this.rotationY = rotationY;
@@ -40,33 +40,33 @@ public final class TiltSensorListener implements SensorEventListener {
             if (fragment.isAnimating) {
                 return;
             }
-            FloatHolder holderX = this.rotationX;
+            FloatRef holderX = this.rotationX;
             // Each reading is scaled by 2 and added to the running angle, e.g. a value of 0.5
             // turns the card 1 degree further.
-            float rawX = holderX.value + (sensorEvent.values[0] * 2.0f);
-            holderX.value = rawX;
+            float rawX = holderX.element + (sensorEvent.values[0] * 2.0f);
+            holderX.element = rawX;
             float clampedX = RotationMath.clamp(rawX);
             // The stored value is replaced with the clamped one, so tilting past the limit does
             // not build up extra rotation that would then have to unwind.
-            holderX.value = clampedX;
-            FloatAnimation animationX = fragment.cardRotationX;
+            holderX.element = clampedX;
+            SpringAnimation animationX = fragment.cardRotationX;
             if (animationX == null) {
-                r0_2.d0("cardRotationX");
+                Intrinsics.throwUninitializedPropertyAccessException("cardRotationX");
                 throw null;
             }
-            animationX.animateTo(clampedX);
-            FloatHolder holderY = this.rotationY;
+            animationX.animateToFinalPosition(clampedX);
+            FloatRef holderY = this.rotationY;
             // The Y axis is subtracted, so the card tilts the opposite way to the sensor's second
             // value.
-            float rawY = holderY.value - (sensorEvent.values[1] * 2.0f);
-            holderY.value = rawY;
+            float rawY = holderY.element - (sensorEvent.values[1] * 2.0f);
+            holderY.element = rawY;
             float clampedY = RotationMath.clamp(rawY);
-            holderY.value = clampedY;
-            FloatAnimation animationY = fragment.cardRotationY;
+            holderY.element = clampedY;
+            SpringAnimation animationY = fragment.cardRotationY;
             if (animationY != null) {
-                animationY.animateTo(clampedY);
+                animationY.animateToFinalPosition(clampedY);
             } else {
-                r0_2.d0("cardRotationY");
+                Intrinsics.throwUninitializedPropertyAccessException("cardRotationY");
                 throw null;
             }
         }

@@ -9,35 +9,35 @@ import app.ui.preview.RarityAdapter;
 
 import com.welbelix.standartstats.R;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Binds an attribute's icon into a list row view; the adapter and the position are accepted but
  * unused.
  */
-public final class AttributeIconBinder extends LambdaBase implements QuadFunction {
+public final class AttributeIconBinder extends Lambda implements Function4 {
     public static final AttributeIconBinder INSTANCE = new AttributeIconBinder(4);
 
     public AttributeIconBinder(int i) {
         super(i);
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         RarityAdapter rarityAdapter = (RarityAdapter) obj;
         View view = (View) obj2;
         ((Number) obj3).intValue();
         ItemFeature itemFeature = (ItemFeature) obj4;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
-        r0_2.h("attribute", itemFeature);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(itemFeature, "attribute");
         ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(itemFeature.getIconResource());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

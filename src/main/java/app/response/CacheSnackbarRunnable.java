@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.welbelix.standartstats.MainActivity;
 import com.welbelix.standartstats.util.cache.CacheSnackbar;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread to drive the cache snackbar; mode 0 reports success, mode 1 shows it, and
@@ -25,34 +25,34 @@ public final class CacheSnackbarRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                r0_2.h("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 CacheSnackbar cacheSnackbar = mainActivity.cacheRefreshSnackbar;
                 if (cacheSnackbar != null) {
                     cacheSnackbar.success();
                     return;
                 } else {
-                    r0_2.d0("cacheRefreshSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheRefreshSnackbar");
                     throw null;
                 }
             case 1:
-                r0_2.h("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // This branch uses the same field through its snackbar base type to call show.
                 BaseTransientBottomBar bar = mainActivity.cacheRefreshSnackbar;
                 if (bar != null) {
                     bar.show();
                     return;
                 } else {
-                    r0_2.d0("cacheRefreshSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheRefreshSnackbar");
                     throw null;
                 }
             default:
-                r0_2.h("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 CacheSnackbar cacheSnackbar2 = mainActivity.cacheRefreshSnackbar;
                 if (cacheSnackbar2 != null) {
                     cacheSnackbar2.error();
                     return;
                 } else {
-                    r0_2.d0("cacheRefreshSnackbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheRefreshSnackbar");
                     throw null;
                 }
         }

@@ -1,46 +1,47 @@
 package app.response;
 
-import functions.Action;
-import functions.Predicate2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
- * Adapts an Action to a one-argument function; mode selects how the argument and the result are
+ * Adapts an Function0 to a one-argument function; mode selects how the argument and the result are
  * handled.
  */
-public final class ErrorCallbackInvoker extends LambdaBase implements Predicate2 {
+public final class ErrorCallbackInvoker extends Lambda implements Function1 {
     public final int mode;
-    public final Action callback;
+    public final Function0 callback;
 
-    public ErrorCallbackInvoker(Action action, int i) {
+    public ErrorCallbackInvoker(Function0 action, int i) {
         super(1);
         this.mode = i;
         this.callback = action;
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.mode;
-        Action action = this.callback;
+        Function0 action = this.callback;
         switch (i) {
             // The throwable must be non-null, the action's result is discarded, and Unit is
             // returned.
             case 0:
                 Throwable th = (Throwable) obj;
-                r0_2.h("it", th);
+                Intrinsics.checkNotNullParameter(th, "it");
                 action.invoke();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return action.invoke();
             // Any mode other than 0 or 1 still requires a non-null argument but passes the
             // action's result through.
             default:
-                r0_2.h("it", obj);
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return action.invoke();
         }
     }

@@ -12,17 +12,16 @@ import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItemReference;
 import com.welbelix.standartstats.util.dataclasses.ItemBundle;
 
-import common.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import common.SubscribedItems;
 
 import app.databinding.ItemViewBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iterables.IterableUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +49,12 @@ public final class ItemViewClickListener implements View.OnClickListener {
             case 0:
                 // The read of this static field has no effect on the branch.
                 int stable = ItemViewActivity.stable;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 itemViewActivity.onActionButtonClick();
                 return;
             case 1:
                 int stableOpen = ItemViewActivity.stable;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 Intent intent = new Intent(itemViewActivity, OtherFunctionsActivity.class);
                 // The destination id and the rarity extra together open the items list filtered to
                 // this item's rarity.
@@ -68,22 +67,22 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 } else {
                     // A missing item is treated as a fatal state; d0 reports the unset field and
                     // the throw ends the click.
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
             default:
                 int stableToggle = ItemViewActivity.stable;
-                r0_2.h("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 FortniteItem fortniteItem2 = itemViewActivity.item;
                 if (fortniteItem2 == null) {
-                    r0_2.d0("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
                 // The new state is the inverse of the current flag, so each click flips the
                 // subscription.
                 boolean subscribe = !fortniteItem2.isSubscribed();
                 Context applicationContext = itemViewActivity.getApplicationContext();
-                r0_2.g("applicationContext", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 FortniteItemReference fortniteItemReference = itemViewActivity.item;
                 if (fortniteItemReference != null) {
                     List ids;
@@ -91,34 +90,34 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     // with no granted ids changes nothing in the stored set.
                     if (fortniteItemReference instanceof ItemBundle) {
                         Iterable grantedItemsIds = ((ItemBundle) fortniteItemReference).getGrantedItemsIds();
-                        ArrayList lowered = new ArrayList(IterableUtils.sizeOrDefault(grantedItemsIds));
+                        ArrayList lowered = new ArrayList(CollectionsKt.collectionSizeOrDefault(grantedItemsIds, 10));
                         ids = lowered;
                         for (String id : (Iterable<String>) grantedItemsIds) {
                             // Ids are lowercased with Locale.ROOT so the stored set matches
                             // regardless of device locale; "Abc" always becomes "abc".
                             String lowerId = id.toLowerCase(Locale.ROOT);
-                            r0_2.g("toLowerCase(...)", lowerId);
+                            Intrinsics.checkNotNullExpressionValue(lowerId, "toLowerCase(...)");
                             lowered.add(lowerId);
                         }
                     } else {
                         String lowerId = fortniteItemReference.getId().toLowerCase(Locale.ROOT);
-                        r0_2.g("toLowerCase(...)", lowerId);
-                        ids = ArrayUtils.listOf(lowerId);
+                        Intrinsics.checkNotNullExpressionValue(lowerId, "toLowerCase(...)");
+                        ids = CollectionsKt.listOf(lowerId);
                     }
-                    Set subscribedIds = ArrayUtils.getSubscribedIds(applicationContext);
+                    Set subscribedIds = SubscribedItems.getSubscribedIds(applicationContext);
                     if (subscribe) {
                         // Adding an id that is already present leaves the set unchanged, because
                         // it is a set.
                         subscribedIds.addAll(ids);
                     } else {
-                        subscribedIds.removeAll(ListUtils.toSet(ids));
+                        subscribedIds.removeAll(CollectionsKt.toSet(ids));
                     }
                     // The set is written back together with the migration flag in one apply, so
                     // both land in the same edit.
                     applicationContext.getSharedPreferences("subscribed_items", 0).edit().putBoolean("file_migrated", true).putStringSet("subscribed_ids", subscribedIds).apply();
                     ItemViewBinding itemViewBinding = itemViewActivity.binding;
                     if (itemViewBinding == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The icon is updated after the preference write so it shows the state that
@@ -132,13 +131,13 @@ public final class ItemViewClickListener implements View.OnClickListener {
                             imageSaveCallback.launch("android.permission.POST_NOTIFICATIONS");
                             return;
                         } else {
-                            r0_2.d0("notificationPermissionLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("notificationPermissionLauncher");
                             throw null;
                         }
                     }
                     return;
                 }
-                r0_2.d0("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
         }
     }

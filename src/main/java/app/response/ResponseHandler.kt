@@ -1,5 +1,6 @@
 package app.response
 
+import tuples.KeyValuePairs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -62,7 +63,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.uitasks.PostedTask
 import app.ui.preview.FortniteItemAdapter
-import views.BundleBinding as ModeCardView
+import databinding.ViewRankedCardBinding
 import app.filter.FilterPropertyReference
 import app.shop.SectionItem
 import sorting.SelectorComparator
@@ -124,7 +125,7 @@ class ResponseHandler(
             for (i in 0 until array.length()) {
                 val rankedData = array.getJSONObject(i)
                 val rankingType = if (JsonUtils.hasValue(rankedData, "rankingType")) rankedData.get("rankingType") as? String else null
-                val tracker: ModeCardView
+                val tracker: ViewRankedCardBinding
                 if (rankingType == "ranked-br") {
                     tracker = panel.battleRoyaleView
                 } else if (rankingType == "ranked-zb") {
@@ -702,13 +703,13 @@ class ResponseHandler(
                     mapFragment.selectedAfterMapUrl = lastPatch
                     val beforeContext = mapFragment.requireContext()
                     val beforeCard = (mapFragment.binding.beforeMapInput as TextInputLayout).getEditText()
-                    val mutableList = cc.o_2.g2(cc.x_2.f0(mapStates))
+                    val mutableList = KeyValuePairs.toPairs(mapStates).toMutableList()
                     // Both dropdowns get their own copy of the patch list and differ only in the
                     // callback index, 7 and 8, and the listener side, 0 and 1.
                     DropdownSetup(beforeContext, beforeCard as AutoCompleteTextView, mutableList, FilterPropertyReference(7, mapFragment), MapSelectionListener(mapFragment, 0))
                     val afterContext = mapFragment.requireContext()
                     val afterCard = (mapFragment.binding.afterMapInput as TextInputLayout).getEditText()
-                    val mapStatesList = cc.o_2.g2(cc.x_2.f0(mapStates))
+                    val mapStatesList = KeyValuePairs.toPairs(mapStates).toMutableList()
                     DropdownSetup(afterContext, afterCard as AutoCompleteTextView, mapStatesList, FilterPropertyReference(8, mapFragment), MapSelectionListener(mapFragment, 1))
                     mapFragment.loadBeforeImage()
                 }

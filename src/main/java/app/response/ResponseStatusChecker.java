@@ -2,35 +2,35 @@ package app.response;
 
 import com.welbelix.standartstats.util.helpers.RequestHelper;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Checks a JSON response and accepts it only when its "status" is in the 2xx range.
  */
-public final class ResponseStatusChecker extends LambdaBase implements Predicate2 {
+public final class ResponseStatusChecker extends Lambda implements Function1 {
     public static final ResponseStatusChecker INSTANCE = new ResponseStatusChecker(1);
 
     public ResponseStatusChecker(int i) {
         super(i);
     }
 
-    @Override // functions.Predicate2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             JSONObject jSONObject = (JSONObject) obj;
-            r0_2.h("json", jSONObject);
+            Intrinsics.checkNotNullParameter(jSONObject, "json");
             int i = jSONObject.getInt("status");
             // The range is half-open: 200 and 299 pass, while 300 throws.
             if (200 <= i && i < 300) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             throw new RequestHelper.ResponseCodeException();
         } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package app.session;
 
-import io.ktor.utils.io.p0_2;
+import util.HashCodes;
 
 /**
  * Value wrapper whose identity is the session id alone.
@@ -10,7 +10,7 @@ public final class SessionDetails {
 
     public SessionDetails(String sessionId) {
         // Rejects a null id at construction, so hashCode never sees null.
-        io.ktor.utils.io.r0_2.h("sessionId", sessionId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 
@@ -22,7 +22,7 @@ public final class SessionDetails {
             return false;
         }
         SessionDetails sessionDetails = (SessionDetails) obj;
-        if (!io.ktor.utils.io.r0_2.c(this.sessionId, sessionDetails.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, sessionDetails.sessionId)) {
             return false;
         }
         return true;
@@ -33,6 +33,6 @@ public final class SessionDetails {
     }
 
     public final String toString() {
-        return p0_2.p(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return HashCodes.closeWith(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
     }
 }

@@ -1,15 +1,15 @@
 package app.shop
 
+import com.squareup.picasso.Picasso
 import app.utils.ImageRequests
-import images.ImageLoader
 import itemview.ItemViewHolder
-import recyclerview.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * A shop offer's card. An offer with several display images shows them in turn: the adapter's
  * timer calls [advanceRotation], and the card's bar shows which image is up.
  */
-class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : BaseViewHolder(item.binding.root) {
+class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : ViewHolder(item.binding.root) {
     var _imageURLs: List<String> = emptyList()
     var _currentImageIndex = 0
 
@@ -22,7 +22,7 @@ class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : Base
     fun advanceRotation() {
         if (_imageURLs.size < 2) return
         _currentImageIndex = (_currentImageIndex + 1) % _imageURLs.size
-        val request = ImageRequests.loadImage(ImageLoader.get(), _imageURLs[_currentImageIndex] + "?width=512")
+        val request = ImageRequests.loadImage(Picasso.get(), _imageURLs[_currentImageIndex] + "?width=512")
         request.noPlaceholder()
         ImageRequests.applyCachePolicy(request)
         request.into(item.binding.ivImage)

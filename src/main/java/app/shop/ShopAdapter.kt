@@ -1,5 +1,6 @@
 package app.shop
 
+import com.squareup.picasso.Picasso
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -25,12 +26,11 @@ import app.misc.DateTimeHelper
 
 import json.JsonUtils
 
-import images.ImageLoader
 
 import app.utils.ImageRequests
 
-import recyclerview.BaseAdapter
-import recyclerview.BaseViewHolder
+import recycler.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import imagecallbacks.ImageLoadCallback
 
@@ -129,7 +129,7 @@ class ShopAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val it = items[position]
 
         if (it is SectionItem) {
@@ -167,7 +167,7 @@ class ShopAdapter(
                     // parsed.
                     val width = JsonUtils.cleanUrl(url)?.toIntOrNull() ?: 512
 
-                    val request = ImageRequests.loadImage(ImageLoader.get(), url)
+                    val request = ImageRequests.loadImage(Picasso.get(), url)
                     request.noPlaceholder()
                     ImageRequests.applyCachePolicy(request)
                     request.into(ivImage, ImageLoadCallback(ivImage, width, url))
@@ -199,14 +199,14 @@ class ShopAdapter(
 
                     if (it.banner?.priority == ShopOffer.Banner.BannerIntensity.HIGH) {
                         tvBanner.setBackgroundColor(
-                            holder.item.context().getColor(R.color.banner_high)
+                            holder.item.context.getColor(R.color.banner_high)
                         )
-                        tvBanner.setTextColor(holder.item.context().getColor(R.color.black))
+                        tvBanner.setTextColor(holder.item.context.getColor(R.color.black))
                     } else {
                         tvBanner.setBackgroundColor(
-                            holder.item.context().getColor(R.color.banner_low)
+                            holder.item.context.getColor(R.color.banner_low)
                         )
-                        tvBanner.setTextColor(holder.item.context().getColor(R.color.white))
+                        tvBanner.setTextColor(holder.item.context.getColor(R.color.white))
                     }
                 }
             }
@@ -222,7 +222,7 @@ class ShopAdapter(
                 pbRotationIndicator.visibility = View.GONE
                 llVbucks.visibility = View.GONE
                 llPaidBundle.visibility = View.VISIBLE
-                tvBundlePrice.text = it.getBundlePrice(holder.item.context())
+                tvBundlePrice.text = it.getBundlePrice(holder.item.context)
                 tvBanner.visibility = View.GONE
             }
 
@@ -232,8 +232,8 @@ class ShopAdapter(
     override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): BaseViewHolder {
-        var result: BaseViewHolder
+    ): ViewHolder {
+        var result: ViewHolder
 
         when (viewType) {
             0 -> {
@@ -260,11 +260,11 @@ class ShopAdapter(
      * Unregisters the holder so the timer stops rotating it. Any pending image load is cancelled
      * so it can't land in the reused view.
      */
-    override fun onViewRecycled(viewHolder: BaseViewHolder) {
+    override fun onViewRecycled(viewHolder: ViewHolder) {
         if (viewHolder is OfferViewHolder) {
             viewHolder.adapter.holders.remove(viewHolder)
             with(viewHolder.item) {
-                ImageLoader.get().cancelRequest(binding.ivImage)
+                Picasso.get().cancelRequest(binding.ivImage)
             }
         }
     }

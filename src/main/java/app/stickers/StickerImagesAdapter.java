@@ -1,5 +1,6 @@
 package app.stickers;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,13 @@ import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
-import callbacks.AsyncResultCallback;
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import images.ImageLoader;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,8 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import selection.SelectionCallback;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Flattens the grouped image URLs into one list for binding. The fast-scroller popup shows the
@@ -36,13 +37,13 @@ import selection.SelectionCallback;
 public final class StickerImagesAdapter extends BaseAdapter implements RecyclerViewFastScroller.OnPopupTextUpdate {
     public final Context context;
     public final Map imagesSplit;
-    public final SelectionCallback selectionListener;
-    public final AsyncResultCallback previewListener;
+    public final Function1<Integer, Boolean> selectionListener;
+    public final Function2 previewListener;
     public final ArrayList<String> selectedImages;
     public final ArrayList allImages;
 
-    public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, SelectionCallback selectionCallback, FilterLambda filterLambda) {
-        r0_2.h("imagesSplit", linkedHashMap);
+    public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, Function1<Integer, Boolean> selectionCallback, FilterLambda filterLambda) {
+        Intrinsics.checkNotNullParameter(linkedHashMap, "imagesSplit");
         this.context = createStickerPackActivity;
         this.imagesSplit = linkedHashMap;
         this.selectionListener = selectionCallback;
@@ -54,7 +55,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         Iterator it = linkedHashMap.keySet().iterator();
         while (it.hasNext()) {
             Object obj = linkedHashMap.get((String) it.next());
-            r0_2.e(obj);
+            Intrinsics.checkNotNull(obj);
             arrayList.addAll((Collection) obj);
         }
         this.allImages = arrayList;
@@ -72,10 +73,10 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
         Object obj = this.allImages.get(i);
-        r0_2.g("images[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "images[position]");
         String str = (String) obj;
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
         // the URL has no query string of its own.
@@ -86,20 +87,20 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        r0_2.h("parent", recyclerView);
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_image, recyclerView, false);
-        r0_2.g("from(context).inflate(R.\u2026ker_image, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ker_image, parent, false)");
         return new ImageSelectHolder(this, inflate);
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public final void onViewRecycled(ViewHolder baseViewHolder) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
-        r0_2.h("holder", imageSelectHolder);
+        Intrinsics.checkNotNullParameter(imageSelectHolder, "holder");
         // Cancels any pending load, so a recycled view doesn't receive an image meant for its
         // previous position.
-        ImageLoader.get().cancelRequest(imageSelectHolder.imageView);
+        Picasso.get().cancelRequest(imageSelectHolder.imageView);
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         int count = 0;
         for (String key : (Set<String>) map.keySet()) {
             Object obj = map.get(key);
-            r0_2.e(obj);
+            Intrinsics.checkNotNull(obj);
             count += ((ArrayList) obj).size();
             if (i < count) {
                 return key;

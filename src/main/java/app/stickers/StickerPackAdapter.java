@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lorvidor.ui.LorvidorAdapter;
 
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +31,7 @@ import java.util.List;
 
 import parsing.JsonParsers;
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists the packs stored in the internal contents.json. It starts empty and loads synchronously in
@@ -46,17 +47,17 @@ public final class StickerPackAdapter extends BaseAdapter {
         this.context = context;
         this.application = application;
         this.packListener = imageSaveCallback;
-        this.packs = EmptyList.INSTANCE;
+        this.packs = CollectionsKt.emptyList();
         loadPacks();
     }
 
     public final void loadPacks() {
         try {
-            String str = r0_2.a;
+            String str = InternalFiles.internalPath;
             // The internal path must be set before this adapter is created, otherwise the
             // uninitialized-property error is raised.
             if (str == null) {
-                r0_2.d0("internalPath");
+                Intrinsics.throwUninitializedPropertyAccessException("internalPath");
                 throw null;
             }
             File file = new File(str.concat("/sticker_asset/contents.json"));
@@ -90,20 +91,20 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) baseViewHolder;
         StickerPack stickerPack = (StickerPack) this.packs.get(i);
-        r0_2.h("pack", stickerPack);
+        Intrinsics.checkNotNullParameter(stickerPack, "pack");
         stickerPackViewHolder.packName.setText(stickerPack.name);
         StickerPackAdapter stickerPackAdapter = stickerPackViewHolder.adapter;
         Context context = stickerPackAdapter.context;
         String identifier = stickerPack.identifier;
-        r0_2.g("pack.identifier", identifier);
-        r0_2.h("context", context);
+        Intrinsics.checkNotNullExpressionValue(identifier, "pack.identifier");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Asks WhatsApp's provider whether this app's provider has the pack. A null cursor or a
         // missing row counts as not whitelisted.
         Uri uri = new Uri.Builder().scheme("content").authority("com.whatsapp.provider.sticker_whitelist_check").appendPath("is_whitelisted").appendQueryParameter("authority", "com.welbelix.standartstats.ui.stickers.StickerContentProvider").appendQueryParameter("identifier", identifier).build();
-        r0_2.g("Builder().scheme(Content\u2026ier\", identifier).build()", uri);
+        Intrinsics.checkNotNullExpressionValue(uri, "Builder().scheme(Content\u2026ier\", identifier).build()");
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         boolean whitelisted = false;
         if (cursor != null) {
@@ -115,11 +116,11 @@ public final class StickerPackAdapter extends BaseAdapter {
                 try {
                     throw th;
                 } finally {
-                    r0_2.i(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
         }
-        r0_2.i(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         ImageView imageView = stickerPackViewHolder.deleteButton;
 
         // 0 is VISIBLE and 8 is GONE. Delete shows only for whitelisted packs.
@@ -142,16 +143,16 @@ public final class StickerPackAdapter extends BaseAdapter {
         }
 
         List list = stickerPack.stickers;
-        r0_2.g("pack.stickers", list);
-        LorvidorAdapter previewAdapter = new LorvidorAdapter(stickerPackViewHolder.adapter.context, identifier, ListUtils.take(list, 5));
+        Intrinsics.checkNotNullExpressionValue(list, "pack.stickers");
+        LorvidorAdapter previewAdapter = new LorvidorAdapter(stickerPackViewHolder.adapter.context, identifier, CollectionsKt.take(list, 5));
         stickerPackViewHolder.stickersPreview.setAdapter(previewAdapter);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        r0_2.h("parent", recyclerView);
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_pack, recyclerView, false);
-        r0_2.g("from(context).inflate(R.\u2026cker_pack, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026cker_pack, parent, false)");
         return new StickerPackViewHolder(this, inflate);
     }
 }

@@ -1,24 +1,26 @@
 package app.stickers;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 
 import callbacks.StickerPackCallback;
 
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
-import coroutines.Coroutines;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import scopes.ViewModelScopes;
 
 /**
  * Adds a pack to contents.json and starts one download per image. pendingDownloads is the counter
@@ -26,29 +28,29 @@ import scopes.ViewModelScopes;
  */
 public final class StickerPackCreator {
     public int pendingDownloads;
-    public final Action callback;
+    public final Function0 callback;
     public final Context context;
     public final String identifier;
     public final String name;
     public final ArrayList stickers;
 
     public StickerPackCreator(CreateStickerPackActivity createStickerPackActivity, String identifier, String name, String trayImageUrl, ArrayList stickers, StickerPackCallback stickerPackCallback) {
-        r0_2.h("identifier", identifier);
-        r0_2.h("name", name);
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.context = createStickerPackActivity;
         this.identifier = identifier;
         this.name = name;
         this.stickers = stickers;
         this.callback = stickerPackCallback;
         try {
-            JSONObject contentsJson = new JSONObject(r0_2.Q("/sticker_asset/contents.json"));
+            JSONObject contentsJson = new JSONObject(InternalFiles.readText("/sticker_asset/contents.json"));
             JSONArray packs = contentsJson.getJSONArray("sticker_packs");
             int length = packs.length();
             boolean exists = false;
             // The scan doesn't stop at the first match. The loop is only used as an existence
             // test.
             for (int i = 0; i < length; i++) {
-                if (r0_2.c(this.identifier, packs.getJSONObject(i).getString("identifier"))) {
+                if (Intrinsics.areEqual(this.identifier, packs.getJSONObject(i).getString("identifier"))) {
                     exists = true;
                 }
             }
@@ -67,9 +69,9 @@ public final class StickerPackCreator {
                 packJson.put("license_agreement_website", "");
                 // Tray file name example: identifier "7" gives "7_tray.png". Downloaded as PNG at
                 // 96.
-                String trayFile = b_2.m(new StringBuilder(), this.identifier, "_tray.png");
+                String trayFile = this.identifier + "_tray.png";
                 StickerDownloadRequest trayRequest = new StickerDownloadRequest(trayImageUrl, this.identifier, trayFile, false, 96, this);
-                Coroutines.launch(ViewModelScopes.scopeOf(trayRequest), null, 0, new StickerSyncTask(trayRequest, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(trayRequest), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerSyncTask(trayRequest, null));
                 packJson.put("tray_image_file", trayFile);
                 JSONArray stickersJson = new JSONArray();
                 int index = 0;
@@ -78,7 +80,7 @@ public final class StickerPackCreator {
                     // sticker of pack "7" is "7_2.webp", at 512.
                     String fileName = this.identifier + "_" + index + ".webp";
                     StickerDownloadRequest stickerRequest = new StickerDownloadRequest(stickerBlueprint.imageUrl, this.identifier, fileName, true, 512, this);
-                    Coroutines.launch(ViewModelScopes.scopeOf(stickerRequest), null, 0, new StickerSyncTask(stickerRequest, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stickerRequest), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerSyncTask(stickerRequest, null));
                     JSONObject stickerJson = new JSONObject();
                     stickerJson.put("image_file", fileName);
                     stickerJson.put("emojis", new JSONArray(stickerBlueprint.emojis));
@@ -90,8 +92,8 @@ public final class StickerPackCreator {
                 // after the write. The callback is not invoked on this path here.
                 contentsJson.getJSONArray("sticker_packs").put(packJson);
                 String json = contentsJson.toString();
-                r0_2.g("contentsJson.toString()", json);
-                r0_2.j0("/sticker_asset/contents.json", json);
+                Intrinsics.checkNotNullExpressionValue(json, "contentsJson.toString()");
+                InternalFiles.writeText("/sticker_asset/contents.json", json);
                 return;
             }
             this.callback.invoke();

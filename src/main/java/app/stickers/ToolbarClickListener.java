@@ -1,8 +1,7 @@
 package app.stickers;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.b_2;
-import android.support.v4.media.c_2;
+import databinding.ShopOrStickerPackBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -12,7 +11,7 @@ import callbacks.StickerPackCallback;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,23 +33,23 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = CreateStickerPackActivity.INITIAL_VALUE;
-                r0_2.h("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             default:
                 int i2 = CreateStickerPackActivity.INITIAL_VALUE;
-                r0_2.h("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.stickersAdapter != null) {
                     int size = activity.getStickersAdapter().selectedImages.size();
                     // A pack needs 3 to 30 selected stickers. Outside that range, or with no
                     // adapter yet, a toast is shown instead.
                     if (3 <= size && size < 31) {
-                        c_2 binding = activity.binding;
+                        ShopOrStickerPackBinding binding = activity.binding;
                         if (binding != null) {
                             ((LinearLayout) binding.e).setVisibility(0);
                             ArrayList arrayList = new ArrayList();
                             for (String str : (ArrayList<String>) activity.getStickersAdapter().selectedImages) {
-                                r0_2.g("stickerURL", str);
+                                Intrinsics.checkNotNullExpressionValue(str, "stickerURL");
                                 ArrayList emojis = new ArrayList();
                                 // The messaging app takes a sticker only with one to three emojis.
                                 emojis.add("\uD83C\uDFAE");
@@ -63,16 +62,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             int nextIdentifier = sharedPreferences.getInt("current_identifier", 0) + 1;
                             sharedPreferences.edit().putInt("current_identifier", nextIdentifier).apply();
                             String identifier = String.valueOf(nextIdentifier);
-                            String packName = b_2.i("FN Track Pack ", identifier);
+                            String packName = "FN Track Pack " + identifier;
                             // The first selected image doubles as the tray image.
                             Object firstSticker = activity.getStickersAdapter().selectedImages.get(0);
-                            r0_2.g("stickersAdapter.selectedStickers[0]", firstSticker);
+                            Intrinsics.checkNotNullExpressionValue(firstSticker, "stickersAdapter.selectedStickers[0]");
                             new StickerPackCreator(activity, identifier, packName, (String) firstSticker, arrayList, new StickerPackCallback(identifier, packName, activity, 1));
                             return;
                         }
                         // Binding is not set yet, so this raises the uninitialized-property error.
                         // The throw null after it only satisfies the compiler.
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -31,7 +31,8 @@ import g.WindowHost;
 
 import g4.ConnectionErrorHelper;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -89,10 +90,10 @@ public final class TaskRunnable implements Runnable {
             try {
                 throw th;
             } finally {
-                r0_2.i(cursorQuery, th);
+                CloseableKt.closeFinally(cursorQuery, th);
             }
         }
-        r0_2.i(cursorQuery, null);
+        CloseableKt.closeFinally(cursorQuery, null);
         dc.SetBuilder built = a7.SetsHelper.build(tables);
         // The cleanup statement only runs when at least one table was read, so an empty result
         // leaves the log untouched.
@@ -268,7 +269,7 @@ public final class TaskRunnable implements Runnable {
                 // The read lock is held while checking and collecting. The finally block always
                 // releases it.
                 Lock readLock = ((t3.ChangeTracker) this.target).database.rwLock.readLock();
-                r0_2.g("readWriteLock.readLock()", readLock);
+                Intrinsics.checkNotNullExpressionValue(readLock, "readWriteLock.readLock()");
                 readLock.lock();
                 Set changedTables;
                 // Collects the invalidated tables; returns early when there is nothing to check.

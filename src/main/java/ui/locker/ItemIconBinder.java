@@ -7,27 +7,27 @@ import app.cosmetics.ColorResources;
 import app.ui.preview.RarityAdapter;
 
 import tuples.KeyValuePair;
-import bc.UnitResult;
+import kotlin.Unit;
 
-import cc.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 import com.welbelix.standartstats.util.dataclasses.FortniteItemReference;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
 import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import mc.Function4;
+import kotlin.jvm.functions.Function4;
 
-import nc.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import images.ImageLoader;
 
 // Binds an item's icon to the ImageView
-public final class ItemIconBinder extends LambdaBase implements Function4 {
+public final class ItemIconBinder extends Lambda implements Function4 {
 
     /**
      * Shared instance. Arity 4 matches the four arguments of invoke.
@@ -44,8 +44,8 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
         View view = (View) viewArg;
         ((Number) positionArg).intValue();
         FortniteItemReference reference = (FortniteItemReference) referenceArg;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view;
         // A null reference clears the image so a recycled view does not keep the previous item's
         // icon.
@@ -53,7 +53,7 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
             if (reference instanceof FortniteItem) {
                 FortniteItem item = (FortniteItem) reference;
                 // The default icon is the first image URL, or null when the list is empty.
-                Object iconUrl = ListUtils.firstOrNull(item.getImageURLs());
+                Object iconUrl = CollectionsKt.firstOrNull(item.getImageURLs());
                 // A style variant icon replaces it only when the item has exactly one style
                 // channel and at least one applied variant. Only the first applied pair (channel
                 // id to variant id) is used.
@@ -65,8 +65,8 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
                             StyleChannel next = channelIterator.next();
                             // Find the channel whose id equals the applied pair's key, or null if
                             // none matches.
-                            if (r0_2.c(next.getChannelId(),
-                                    ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).first)) {
+                            if (Intrinsics.areEqual(next.getChannelId(),
+                                    ((KeyValuePair) CollectionsKt.first(item.getAppliedStyleVariants())).first)) {
                                 channel = next;
                                 break;
                             }
@@ -85,8 +85,8 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
                                     StyleVariant next = iterator.next();
                                     // Find the variant in that channel whose id equals the applied
                                     // pair's value.
-                                    if (r0_2.c(next.getVariantId(),
-                                            ((KeyValuePair) ListUtils.first(item.getAppliedStyleVariants())).second)) {
+                                    if (Intrinsics.areEqual(next.getVariantId(),
+                                            ((KeyValuePair) CollectionsKt.first(item.getAppliedStyleVariants())).second)) {
                                         variant = next;
                                         break;
                                     }
@@ -123,6 +123,6 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
         } else {
             imageView.setImageDrawable(null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

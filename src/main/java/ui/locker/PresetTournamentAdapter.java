@@ -1,5 +1,6 @@
 package ui.locker;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,28 +12,26 @@ import app.stats.ui.ClickLambda;
 
 import app.ui.preview.RarityAdapter;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.game.parser.Preset;
 
-import d9.PresetBinding;
-import d9.TournamentBinding;
+import databinding.LockerPresetRowBinding;
+import databinding.ViewTournamentBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import s3.BaseAdapter;
-import s3.BaseViewHolder;
-import recycler.SnapHelper;
+import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.tournaments.Tournament;
-import s9.TournamentViewHolder;
 
 import images.ImageLoader;
 
-import android.support.v4.media.b_2;
 
 /**
  * Shows either presets or tournaments, chosen by the constructor. viewType fixes the layout and
@@ -53,7 +52,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
         // The same RecyclerView gets a new adapter on every rebind, so snapping is attached only
         // when no fling listener exists yet.
         if (recyclerView.getOnFlingListener() == null) {
-            new SnapHelper(0).attachToRecyclerView(recyclerView);
+            new LinearSnapHelper().attachToRecyclerView(recyclerView);
         }
     }
 
@@ -77,23 +76,23 @@ public final class PresetTournamentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        r0_2.h("parent", parent);
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Uses the field, not the viewType parameter, so each holder matches the list's element
         // type.
         switch (this.viewType) {
             case 0: {
-                View root = b_2.e(parent, R.layout.view_locker_preset, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_locker_preset, parent, false);
                 // missingId follows each lookup so the exception names the first view that is
                 // absent.
                 int missingId = R.id.rv_preset_items;
-                RecyclerView rvPresetItems = (RecyclerView) g3_2.m(root, R.id.rv_preset_items);
+                RecyclerView rvPresetItems = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_preset_items);
                 if (rvPresetItems != null) {
                     missingId = R.id.tv_preset_name;
-                    TextView tvPresetName = (TextView) g3_2.m(root, R.id.tv_preset_name);
+                    TextView tvPresetName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_name);
                     if (tvPresetName != null) {
                         LinearLayout layout = (LinearLayout) root;
-                        PresetBinding binding = new PresetBinding(layout, rvPresetItems, tvPresetName, 0);
+                        LockerPresetRowBinding binding = new LockerPresetRowBinding(layout, rvPresetItems, tvPresetName, 0);
                         return new PresetViewHolder(binding);
                     }
                 }
@@ -101,25 +100,25 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                         .concat(root.getResources().getResourceName(missingId)));
             }
             default: {
-                View root = b_2.e(parent, R.layout.view_tournament, parent, false);
+                View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tournament, parent, false);
                 // Same pattern: missingId names the first missing view of the tournament layout.
                 int missingId = R.id.iv_poster;
-                ImageView ivPoster = (ImageView) g3_2.m(root, R.id.iv_poster);
+                ImageView ivPoster = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_poster);
                 if (ivPoster != null) {
                     missingId = R.id.tv_begins_in;
-                    TextView tvBeginsIn = (TextView) g3_2.m(root, R.id.tv_begins_in);
+                    TextView tvBeginsIn = (TextView) ViewBindings.findChildViewById(root, R.id.tv_begins_in);
                     if (tvBeginsIn != null) {
                         missingId = R.id.tv_primary_name;
-                        TextView tvPrimaryName = (TextView) g3_2.m(root, R.id.tv_primary_name);
+                        TextView tvPrimaryName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_primary_name);
                         if (tvPrimaryName != null) {
                             missingId = R.id.tv_region;
-                            TextView tvRegion = (TextView) g3_2.m(root, R.id.tv_region);
+                            TextView tvRegion = (TextView) ViewBindings.findChildViewById(root, R.id.tv_region);
                             if (tvRegion != null) {
                                 missingId = R.id.tv_secondary_name;
-                                TextView tvSecondaryName = (TextView) g3_2.m(root, R.id.tv_secondary_name);
+                                TextView tvSecondaryName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_secondary_name);
                                 if (tvSecondaryName != null) {
                                     MaterialCardView card = (MaterialCardView) root;
-                                    TournamentBinding binding = new TournamentBinding(card, ivPoster, tvBeginsIn,
+                                    ViewTournamentBinding binding = new ViewTournamentBinding(card, ivPoster, tvBeginsIn,
                                             tvPrimaryName, tvRegion, tvSecondaryName, 1);
                                     return new TournamentViewHolder(binding);
                                 }
@@ -134,13 +133,13 @@ public final class PresetTournamentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch(viewType) {
             case 0:
                 PresetViewHolder presetViewHolder = (PresetViewHolder) holder;
                 Preset preset = (Preset) presets.get(position);
-                r0_2.h("preset", preset);
-                final PresetBinding binding = presetViewHolder.binding;
+                Intrinsics.checkNotNullParameter(preset, "preset");
+                final LockerPresetRowBinding binding = presetViewHolder.binding;
                 TextView textView = binding.title;
                 String presetName = preset.getPresetName();
                 // A preset without a name is titled with the R.string.current text.
@@ -158,10 +157,10 @@ public final class PresetTournamentAdapter extends BaseAdapter {
             default:
                 TournamentViewHolder tournamentViewHolder = (TournamentViewHolder) holder;
                 Tournament tournament = (Tournament)presets.get(position);
-                r0_2.h("tournament", tournament);
-                final TournamentBinding binding1 = tournamentViewHolder.binding;
+                Intrinsics.checkNotNullParameter(tournament, "tournament");
+                final ViewTournamentBinding binding1 = tournamentViewHolder.binding;
                 ImageView imageView = binding1.ivPoster;
-                r0_2.g("binding.ivPoster", imageView);
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPoster");
                 String it = tournament.posterUrl;
                 // The poster shows only for a non-null, non-empty URL. Otherwise it is GONE and
                 // nothing is loaded.
@@ -169,19 +168,19 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                 if (it != null) {
                     if (!(it.length() == 0)) {
                         imageView = binding1.ivPoster;
-                        r0_2.g("binding.ivPoster", imageView);
+                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPoster");
                         ImageLoader.load(imageView, it);
                     }
                 }
                 TextView textView1 = binding1.tvPrimaryName;
-                r0_2.g("binding.tvPrimaryName", textView1);
+                Intrinsics.checkNotNullExpressionValue(textView1, "binding.tvPrimaryName");
                 String it1 = tournament.primaryName;
                 // Names follow the same rule. String.valueOf turns null into "null", but the view
                 // is hidden in that case.
                 textView1.setVisibility((((it1 != null ? it1.length() == 0 : true) ^ true) ? View.VISIBLE : View.GONE));
                 textView1.setText(String.valueOf(it1));
                 TextView textView2 = binding1.tvSecondaryName;
-                r0_2.g("binding.tvSecondaryName", textView2);
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvSecondaryName");
                 it1 = tournament.secondaryName;
                 textView2.setVisibility((!(it1 != null ? it1.length() == 0 : true) ? View.VISIBLE : View.GONE));
                 textView2.setText(String.valueOf(it1));

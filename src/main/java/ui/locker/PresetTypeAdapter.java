@@ -1,5 +1,6 @@
 package ui.locker;
 
+import android.view.LayoutInflater;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,25 +10,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tuples.KeyValuePair;
 
-import cc.MapUtils;
+import tuples.KeyValuePairs;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.game.parser.Preset;
 
-import d9.PresetBinding;
+import databinding.LockerPresetRowBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
 
-import mc.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import s3.BaseAdapter;
-import s3.BaseViewHolder;
+import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import android.support.v4.media.b_2;
 
 /**
  * One section per preset type: a title and a nested list of that type's presets.
@@ -40,7 +40,7 @@ public final class PresetTypeAdapter extends BaseAdapter {
     public PresetTypeAdapter(Map<Preset.PresetType, List<Preset>> presetTypes) {
         // Converted to key/value pairs for access by position. Row order follows the map's
         // iteration order.
-        this.presetTypes = MapUtils.toPairs(presetTypes);
+        this.presetTypes = KeyValuePairs.toPairs(presetTypes);
     }
 
     @Override
@@ -49,18 +49,18 @@ public final class PresetTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        r0_2.h("parent", parent);
-        View root = b_2.e(parent, R.layout.view_locker_preset_type, parent, false);
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_locker_preset_type, parent, false);
         // missingId names the first missing view in the exception.
         int missingId = R.id.rv_presets;
-        RecyclerView rvPresets = (RecyclerView) g3_2.m(root, R.id.rv_presets);
+        RecyclerView rvPresets = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_presets);
         if (rvPresets != null) {
             missingId = R.id.tv_preset_type;
-            TextView tvPresetType = (TextView) g3_2.m(root, R.id.tv_preset_type);
+            TextView tvPresetType = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_type);
             if (tvPresetType != null) {
                 LinearLayout layout = (LinearLayout) root;
-                PresetBinding binding = new PresetBinding(layout, rvPresets, tvPresetType, 1);
+                LockerPresetRowBinding binding = new LockerPresetRowBinding(layout, rvPresets, tvPresetType, 1);
                 return new PresetTypeViewHolder(binding);
             }
         }
@@ -69,21 +69,21 @@ public final class PresetTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         PresetTypeViewHolder presetTypeViewHolder = (PresetTypeViewHolder) holder;
         Preset.PresetType presetType = (Preset.PresetType) ((KeyValuePair) presetTypes.get(position)).first;
         List presets = (List) ((KeyValuePair) presetTypes.get(position)).second;
-        r0_2.h("presetType", presetType);
-        r0_2.h("presets", presets);
-        final PresetBinding binding = presetTypeViewHolder.binding;
+        Intrinsics.checkNotNullParameter(presetType, "presetType");
+        Intrinsics.checkNotNullParameter(presets, "presets");
+        final LockerPresetRowBinding binding = presetTypeViewHolder.binding;
         TextView textView = binding.title;
         // The title comes from the type's getString function applied to the root's resources.
         kotlin.jvm.functions.Function1 getString = presetType.getGetString();
         Resources resources = binding.root.getResources();
-        r0_2.g("binding.root.resources", resources);
+        Intrinsics.checkNotNullExpressionValue(resources, "binding.root.resources");
         textView.setText((CharSequence) getString.invoke(resources));
         RecyclerView recyclerView = binding.rvPresets;
-        r0_2.g("binding.rvPresets", recyclerView);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvPresets");
         // A new inner adapter is built on each bind. Its constructor adds snapping only if the
         // recycled RecyclerView has no fling listener yet.
         PresetTournamentAdapter adapter = new PresetTournamentAdapter(recyclerView, presets);

@@ -8,21 +8,20 @@ import android.view.View;
 import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.ui.settings.SettingsFragment;
 
-import databinding.SettingsBinding;
+import databinding.FragmentSettingsBinding;
 
 import base.FragmentBase;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import reflection.ClassResolver;
-import reflection.Reflections;
+import kotlin.jvm.internal.Reflection;
 
 import app.misc.CurrencyConstants;
 import app.misc.SettingKey;
 
-import types.TypeDescriptor;
+import kotlin.reflect.KClass;
 
 public final class AccountKeyListener implements View.OnKeyListener {
 
@@ -47,10 +46,10 @@ public final class AccountKeyListener implements View.OnKeyListener {
             default:
 
                 SettingsFragment fragment = (SettingsFragment) this.fragment;
-                SettingsBinding binding = fragment.binding;
+                FragmentSettingsBinding binding = fragment.binding;
 
                 if (binding == null) {
-                    r0_2.d0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -62,20 +61,19 @@ public final class AccountKeyListener implements View.OnKeyListener {
                         SettingKey key = SettingKey.DATA_REFRESH_INTERVAL;
                         Integer value = Integer.parseInt(text);
                         SharedPreferences.Editor editor = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
-                        ClassResolver resolver = Reflections.resolver;
-                        TypeDescriptor valueType = resolver.classOf(Integer.class);
+                        KClass valueType = Reflection.getOrCreateKotlinClass(Integer.class);
                         // Pick the preference setter that matches the value's type
-                        if (r0_2.c(valueType, resolver.classOf(String.class))) {
+                        if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(String.class))) {
                             editor.putString(key.getKey(), (String) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(boolean.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(boolean.class))) {
                             editor.putBoolean(key.getKey(), (Boolean) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(int.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(int.class))) {
                             editor.putInt(key.getKey(), value);
-                        } else if (r0_2.c(valueType, resolver.classOf(long.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(long.class))) {
                             editor.putLong(key.getKey(), (Long) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(float.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(float.class))) {
                             editor.putFloat(key.getKey(), (Float) (Object) value);
-                        } else if (r0_2.c(valueType, resolver.classOf(Set.class))) {
+                        } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(Set.class))) {
                             editor.putStringSet(key.getKey(), (Set) (Object) value);
                         }
                         editor.apply();

@@ -27,15 +27,15 @@ import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity
 import com.welbelix.standartstats.ui.stickers.StickersFragment
 
-import databinding.ProfileCardBinding
+import databinding.LayoutProfileCardStatBinding
 import app.stats.ui.ChallengeListAdapter
 import app.stats.ui.ChallengeViewHolder
 import app.stats.ui.Challenge
 import app.stats.ui.MarkerOverlay
-import i9.Island
-import i9.IslandViewHolder
+import ui.islands.Island
+import ui.islands.IslandViewHolder
 import app.list.IslandAdapter
-import destinations.ItemCardViewHolder
+import destinations.DestinationCardViewHolder
 import destinations.ListItem
 import app.profilecard.StatRowBinder
 import app.profilecard.StatSelectAction
@@ -45,7 +45,7 @@ import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
 import ui.weapons.filter.WeaponAdapter
 import ui.weapons.filter.WeaponViewHolder
-import tc.IslandActions
+import ui.islands.IslandActions
 import app.ui.preview.ImageViewHolderItem
 import app.ui.preview.NumericStatViewHolder
 import app.ui.preview.RarityAdapter
@@ -153,7 +153,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
         }
 
         4 -> {
-            val holder = target as ItemCardViewHolder
+            val holder = target as DestinationCardViewHolder
             val adapter = extra as ChallengeListAdapter
             val binding = holder.binding
             val context = binding.root.context
@@ -164,7 +164,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
 
         5 -> {
             val fragment = target as ProfileCardFragment
-            val binding = extra as ProfileCardBinding
+            val binding = extra as LayoutProfileCardStatBinding
 
             val context = fragment.context
             if (context != null) {
@@ -331,7 +331,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
                 // The action runs first and only when the holder has an item; with no item,
                 // neither the action nor navigation happens.
                 action?.invoke()
-                ItemNavigator.openItem(holder.context(), it)
+                ItemNavigator.openItem(holder.context, it)
             }
         }
     }

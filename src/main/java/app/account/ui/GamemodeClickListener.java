@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for all gamemode tabs, selected by mode.
@@ -23,32 +23,32 @@ public final class GamemodeClickListener implements View.OnClickListener {
         // Modes 0 to 3 select ANY, SOLO, DUO and TRIO. Every other value selects SQUAD.
         switch (mode) {
             case 0:
-                r0_2.h("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Clicks do nothing until statsByGamemode has been set.
                 if (owner.statsByGamemode != null) {
                     owner.bindGamemode(view, PlayerStats.Gamemode.ANY);
                 }
                 break;
             case 1:
-                r0_2.h("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (owner.statsByGamemode != null) {
                     owner.bindGamemode(view, PlayerStats.Gamemode.SOLO);
                 }
                 break;
             case 2:
-                r0_2.h("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (owner.statsByGamemode != null) {
                     owner.bindGamemode(view, PlayerStats.Gamemode.DUO);
                 }
                 break;
             case 3:
-                r0_2.h("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (owner.statsByGamemode != null) {
                     owner.bindGamemode(view, PlayerStats.Gamemode.TRIO);
                 }
                 break;
             default:
-                r0_2.h("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (owner.statsByGamemode != null) {
                     owner.bindGamemode(view, PlayerStats.Gamemode.SQUAD);
                 }

@@ -1,15 +1,16 @@
 package app.account.ui;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.BundleBinding;
+import databinding.ViewRankedCardBinding;
 
 import app.dispatch.SwitchLambda;
 
@@ -21,16 +22,16 @@ import app.response.ResponseHandler;
  * Shows ranked stats for Battle Royale and Zero Build side by side for one username.
  */
 public final class RankedStatsPanel {
-    public final BundleBinding battleRoyaleView;
-    public final BundleBinding zeroBuildView;
+    public final ViewRankedCardBinding battleRoyaleView;
+    public final ViewRankedCardBinding zeroBuildView;
 
     public RankedStatsPanel(Context context, LayoutInflater inflater, LinearLayout container, String username) {
-        r0_2.h("context", context);
-        r0_2.h("inflater", inflater);
-        r0_2.h("username", username);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(username, "username");
         // Both bindings are inflated into the same container, so the container must not be null.
-        this.battleRoyaleView = BundleBinding.inflate(inflater, container);
-        this.zeroBuildView = BundleBinding.inflate(inflater, container);
+        this.battleRoyaleView = ViewRankedCardBinding.inflate(inflater, container);
+        this.zeroBuildView = ViewRankedCardBinding.inflate(inflater, container);
         container.addView(this.battleRoyaleView.getRoot());
         container.addView(this.zeroBuildView.getRoot());
         // Full size with equal weight 1.0 splits the container evenly between the two panels.
@@ -44,6 +45,6 @@ public final class RankedStatsPanel {
         this.zeroBuildView.progressIndicator.setVisibility(View.VISIBLE);
         // The username is appended to the query encoded, and results arrive only through the two
         // callbacks.
-        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(android.net.Uri.encode(username)), false, null, new SwitchLambda(5, this), new ResponseHandler(1, this));
+        NetworkHelper.request(context, "https://fortniteapi.io/v2/ranked/user?username=".concat(android.net.Uri.encode(username)), false, null, (Function1) new SwitchLambda(5, this), new ResponseHandler(1, this));
     }
 }

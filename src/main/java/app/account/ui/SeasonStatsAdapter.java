@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import android.support.v4.media.b_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cardbinding.ChallengeBinding;
+import databinding.ViewSeasonStatsBinding;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welbelix.standartstats.R;
@@ -21,56 +21,56 @@ import app.cosmetics.Season;
 import java.util.Map;
 import java.util.Objects;
 
-import maps.EmptyEntries;
+import kotlin.collections.MapsKt;
 
-import recycler.BaseViewHolder;
-import recycler.ItemAdapter;
-import recycler.ItemSnapper;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recycler.BaseAdapter;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Horizontal list of season cards, one per map entry, in the map's iteration order.
  */
-public final class SeasonStatsAdapter extends ItemAdapter {
+public final class SeasonStatsAdapter extends BaseAdapter {
     public Map<Season, PlayerStats.SeasonStats> seasons;
     public SeasonStatsAdapter(final RecyclerView recyclerView) {
         // Starts empty so getItemCount works before any data arrives.
-        seasons = EmptyEntries.INSTANCE;
+        seasons = MapsKt.emptyMap();
         // A RecyclerView takes only one fling listener, so the snapper is attached only when none
         // is set, e.g. when a second adapter is made for the same list.
-        if (recyclerView.getOnFlingListener() == null) new ItemSnapper(0).attach(recyclerView);
+        if (recyclerView.getOnFlingListener() == null) new PagerSnapHelper().attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
-        final View view = b_2.e(parent, R.layout.view_season_stats, parent, false);
+    public ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_season_stats, parent, false);
         // missingId follows each lookup so the exception names the first child that is missing.
         int missingId = R.id.iv_lorvidor_type;
-        final ImageView lorvidorType = (ImageView) g3_2.m(view, R.id.iv_lorvidor_type);
+        final ImageView lorvidorType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_lorvidor_type);
         if (lorvidorType != null) {
             missingId = R.id.ll_level_stats;
-            final LinearLayout levelStats = (LinearLayout) g3_2.m(view, R.id.ll_level_stats);
+            final LinearLayout levelStats = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_level_stats);
             if (levelStats != null) {
                 missingId = R.id.ll_stats_root;
-                final LinearLayout statsRoot = (LinearLayout) g3_2.m(view, R.id.ll_stats_root);
+                final LinearLayout statsRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_stats_root);
                 if (statsRoot != null) {
                     missingId = R.id.ll_total_wins;
-                    final LinearLayout totalWins = (LinearLayout) g3_2.m(view, R.id.ll_total_wins);
+                    final LinearLayout totalWins = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_total_wins);
                     if (totalWins != null) {
                         missingId = R.id.pb_level_progress;
-                        final LinearProgressIndicator levelProgress = (LinearProgressIndicator) g3_2.m(view,
+                        final LinearProgressIndicator levelProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(view,
                             R.id.pb_level_progress);
                         if (levelProgress != null) {
                             missingId = R.id.tv_level;
-                            final TextView levelText = (TextView) g3_2.m(view, R.id.tv_level);
+                            final TextView levelText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_level);
                             if (levelText != null) {
                                 missingId = R.id.tv_season;
-                                final TextView seasonText = (TextView) g3_2.m(view, R.id.tv_season);
+                                final TextView seasonText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_season);
                                 if (seasonText != null) {
                                     missingId = R.id.tv_total_wins;
-                                    final TextView totalWinsText = (TextView) g3_2.m(view, R.id.tv_total_wins);
+                                    final TextView totalWinsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_total_wins);
                                     if (totalWinsText != null) {
                                         return new SeasonStatsViewHolder(
-                                            new ChallengeBinding((MaterialCardView) view, lorvidorType, levelStats,
+                                            new ViewSeasonStatsBinding((MaterialCardView) view, lorvidorType, levelStats,
                                                 statsRoot, totalWins, levelProgress, levelText, seasonText, totalWinsText)
                                         );
                                     }
@@ -85,7 +85,7 @@ public final class SeasonStatsAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder _holder, final int position) {
+    public void onBindViewHolder(final ViewHolder _holder, final int position) {
         final var holder = (SeasonStatsViewHolder) _holder;
         final var keySet = seasons.keySet();
         // Position maps to the key's index in iteration order, so the map needs a stable order.

@@ -8,9 +8,10 @@ import com.welbelix.standartstats.ui.account.AccountFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 import com.welbelix.standartstats.util.game.parser.AccountSeasonStats;
 
-import databinding.AccountBinding;
+import databinding.FragmentAccountBinding;
 
-import io.ktor.utils.io.r0_2;
+import util.InternalFiles;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -18,13 +19,13 @@ import java.util.TreeMap;
 
 import comparators.SeasonComparator;
 
-import functions.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import account.auth.AccountStore;
 
@@ -33,7 +34,7 @@ import account.auth.AccountStore;
  * season's global stats per account, turns stored cumulative snapshots into per-season figures,
  * and then fills the panel and the season list.
  */
-public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCallback {
+public final class SeasonStatsMerger extends Lambda implements Function2 {
     public final AccountFragment fragment;
     public final GamemodeStatsPanel views;
     public final SeasonStatsAdapter statsHolder;
@@ -50,11 +51,11 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
         try {
             PlayerStats playerStats = (PlayerStats) stats;
             JSONObject rawJson = (JSONObject) json;
-            r0_2.h("rawJson", rawJson);
+            Intrinsics.checkNotNullParameter(rawJson, "rawJson");
             final AccountFragment fragment = this.fragment;
             AccountStore epicManager = fragment.epicManager;
             if (epicManager == null) {
-                r0_2.d0("epicManager");
+                Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                 throw null;
             }
             if (epicManager.isLoggedIn()) {
@@ -70,7 +71,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                 if (playerStats != null && !playerStats.getPrivate() && playerStats.getTotal() != null && playerStats.getSeasons() != null) {
                     AccountStore epicManager2 = fragment.epicManager;
                     if (epicManager2 == null) {
-                        r0_2.d0("epicManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                         throw null;
                     }
                     // A current season id of -1 skips writing a snapshot. Merging of earlier
@@ -78,25 +79,25 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     if (epicManager2.requireAccount().getCurrentSeasonId() != -1) {
                         AccountStore epicManager3 = fragment.epicManager;
                         if (epicManager3 == null) {
-                            r0_2.d0("epicManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                             throw null;
                         }
                         int currentSeasonId = epicManager3.requireAccount().getCurrentSeasonId();
                         Season season = new Season(currentSeasonId);
                         AccountStore epicManager4 = fragment.epicManager;
                         if (epicManager4 == null) {
-                            r0_2.d0("epicManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                             throw null;
                         }
                         String accountId = epicManager4.requireAccount().getAccountId();
                         JSONObject globalStats = rawJson.getJSONObject("global_stats");
-                        r0_2.g("rawJson.getJSONObject(\"global_stats\")", globalStats);
-                        r0_2.h("accountId", accountId);
+                        Intrinsics.checkNotNullExpressionValue(globalStats, "rawJson.getJSONObject(\"global_stats\")");
+                        Intrinsics.checkNotNullParameter(accountId, "accountId");
                         JSONObject seasonStatsJson;
                         // A missing or malformed file starts an empty object, so the next write
                         // replaces it rather than failing the whole callback.
                         try {
-                            String fileContent = r0_2.Q("season_stats_v2.json");
+                            String fileContent = InternalFiles.readText("season_stats_v2.json");
                             seasonStatsJson = new JSONObject(fileContent);
                         } catch (Throwable th) {
                             seasonStatsJson = new JSONObject();
@@ -117,37 +118,37 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         accountStatsJson.put(String.valueOf(season.seasonId), globalStats);
                         seasonStatsJson.put(accountId, accountStatsJson);
                         String seasonStatsString = seasonStatsJson.toString();
-                        r0_2.g("seasonStatsJson.toString()", seasonStatsString);
-                        r0_2.j0("season_stats_v2.json", seasonStatsString);
+                        Intrinsics.checkNotNullExpressionValue(seasonStatsString, "seasonStatsJson.toString()");
+                        InternalFiles.writeText("season_stats_v2.json", seasonStatsString);
                     }
                     AccountStore epicManager5 = fragment.epicManager;
                     if (epicManager5 == null) {
-                        r0_2.d0("epicManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                         throw null;
                     }
                     String accountId2 = epicManager5.requireAccount().getAccountId();
-                    r0_2.h("accountId", accountId2);
+                    Intrinsics.checkNotNullParameter(accountId2, "accountId");
                     PlayerStats.SeasonStats total = playerStats.getTotal();
-                    if ((total != null ? total.getGamemodeStats() : null) != null && playerStats.getSeasons() != null && r0_2.K("season_stats_v2.json")) {
+                    if ((total != null ? total.getGamemodeStats() : null) != null && playerStats.getSeasons() != null && InternalFiles.exists("season_stats_v2.json")) {
                         // Legacy data is nested under the account that is logged in when this
                         // runs. The legacy file is only touched after the write returns a non-null
                         // result.
-                        if (r0_2.K("season_stats.json")) {
-                            String legacyContent = r0_2.Q("season_stats.json");
+                        if (InternalFiles.exists("season_stats.json")) {
+                            String legacyContent = InternalFiles.readText("season_stats.json");
                             JSONObject legacyJson = new JSONObject(legacyContent);
                             JSONObject newJson = new JSONObject();
                             newJson.put(accountId2, legacyJson);
                             String newJsonString = newJson.toString();
-                            r0_2.g("newJson.toString()", newJsonString);
+                            Intrinsics.checkNotNullExpressionValue(newJsonString, "newJson.toString()");
                             // This write replaces the whole v2 content with the wrapped legacy
                             // data.
-                            if (r0_2.j0("season_stats_v2.json", newJsonString) != null) {
-                                r0_2.t("season_stats.json");
+                            if (InternalFiles.writeText("season_stats_v2.json", newJsonString) != null) {
+                                InternalFiles.delete("season_stats.json");
                             }
                         }
                         JSONObject storedJson;
                         try {
-                            String fileContent = r0_2.Q("season_stats_v2.json");
+                            String fileContent = InternalFiles.readText("season_stats_v2.json");
                             storedJson = new JSONObject(fileContent);
                         } catch (Throwable th2) {
                             storedJson = new JSONObject();
@@ -161,10 +162,10 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             accountStatsJson = new JSONObject();
                         }
                         Iterator<String> seasonKeys = accountStatsJson.keys();
-                        r0_2.g("accountStatsJson.keys()", seasonKeys);
+                        Intrinsics.checkNotNullExpressionValue(seasonKeys, "accountStatsJson.keys()");
                         while (seasonKeys.hasNext()) {
                             String seasonKey = seasonKeys.next();
-                            r0_2.g("seasonId", seasonKey);
+                            Intrinsics.checkNotNullExpressionValue(seasonKey, "seasonId");
                             // Every stored key must be an integer string. Any other key throws
                             // NumberFormatException, which is rethrown from invoke.
                             int seasonNumber = Integer.parseInt(seasonKey);
@@ -183,7 +184,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                 Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats = PlayerStats.Companion.getGamemodeStats((JSONObject) currentJson);
                                 String previousKey = String.valueOf(Integer.parseInt(seasonKey) - 1);
                                 Object previousJson = new JSONObject();
-                                r0_2.h("key", previousKey);
+                                Intrinsics.checkNotNullParameter(previousKey, "key");
                                 if (accountStatsJson.has(previousKey) && !accountStatsJson.isNull(previousKey)) {
                                     Object value = accountStatsJson.get(previousKey);
                                     if (value instanceof JSONObject) {
@@ -195,7 +196,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                 while (it.hasNext()) {
                                     PlayerStats.Gamemode gamemode = it.next();
                                     PlayerStats.GamemodeStats winsCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(winsCurrent);
+                                    Intrinsics.checkNotNull(winsCurrent);
                                     int wins = winsCurrent.getWins();
                                     PlayerStats.GamemodeStats winsPrevious = previousGamemodeStats.get(gamemode);
                                     // A gamemode absent from the previous season counts as zero.
@@ -203,17 +204,17 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                                     // season.
                                     int winsDelta = wins - (winsPrevious != null ? winsPrevious.getWins() : 0);
                                     PlayerStats.GamemodeStats hoursCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(hoursCurrent);
+                                    Intrinsics.checkNotNull(hoursCurrent);
                                     int hoursPlayed = hoursCurrent.getHoursPlayed();
                                     PlayerStats.GamemodeStats hoursPrevious = previousGamemodeStats.get(gamemode);
                                     int hoursDelta = hoursPlayed - (hoursPrevious != null ? hoursPrevious.getHoursPlayed() : 0);
                                     PlayerStats.GamemodeStats killsCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(killsCurrent);
+                                    Intrinsics.checkNotNull(killsCurrent);
                                     int kills = killsCurrent.getKills();
                                     PlayerStats.GamemodeStats killsPrevious = previousGamemodeStats.get(gamemode);
                                     int killsDelta = kills - (killsPrevious != null ? killsPrevious.getKills() : 0);
                                     PlayerStats.GamemodeStats matchesCurrent = gamemodeStats.get(gamemode);
-                                    r0_2.e(matchesCurrent);
+                                    Intrinsics.checkNotNull(matchesCurrent);
                                     int matchesPlayed = matchesCurrent.getMatchesPlayed();
                                     PlayerStats.GamemodeStats matchesPrevious = previousGamemodeStats.get(gamemode);
                                     int matchesDelta = matchesPlayed - (matchesPrevious != null ? matchesPrevious.getMatchesPlayed() : 0);
@@ -243,11 +244,11 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                     }
                     AccountStore epicManager6 = fragment.epicManager;
                     if (epicManager6 == null) {
-                        r0_2.d0("epicManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("epicManager");
                         throw null;
                     }
                     Map<String, AccountSeasonStats> accountStats = epicManager6.requireAccount().getStats().getSeasons();
-                    r0_2.h("accountStats", accountStats);
+                    Intrinsics.checkNotNullParameter(accountStats, "accountStats");
                     PlayerStats sortedStats;
                     if (playerStats.getSeasons() == null) {
                         sortedStats = playerStats;
@@ -266,7 +267,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             Float nextLevelProgress;
                             if (playerStats.getSeasons().get(season3) != null) {
                                 PlayerStats.SeasonStats storedSeason = playerStats.getSeasons().get(season3);
-                                r0_2.e(storedSeason);
+                                Intrinsics.checkNotNull(storedSeason);
                                 nextLevelProgress = storedSeason.getNextLevelProgress();
                             } else {
                                 nextLevelProgress = 0.0f;
@@ -276,7 +277,7 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                             Map<PlayerStats.Gamemode, PlayerStats.GamemodeStats> gamemodeStats;
                             if (playerStats.getSeasons().get(season3) != null) {
                                 PlayerStats.SeasonStats storedSeason = playerStats.getSeasons().get(season3);
-                                r0_2.e(storedSeason);
+                                Intrinsics.checkNotNull(storedSeason);
                                 gamemodeStats = storedSeason.getGamemodeStats();
                             } else {
                                 gamemodeStats = null;
@@ -289,38 +290,38 @@ public final class SeasonStatsMerger extends LambdaBase implements AsyncResultCa
                         // The TreeMap sorts seasons with this comparator. Seasons that compare
                         // equal collapse into one entry.
                         SeasonComparator comparator = new SeasonComparator(23);
-                        r0_2.h("<this>", seasons);
+                        Intrinsics.checkNotNullParameter(seasons, "<this>");
                         TreeMap sortedSeasons = new TreeMap(comparator);
                         sortedSeasons.putAll(seasons);
                         sortedStats = new PlayerStats(isPrivate, playerTotal, sortedSeasons);
                     }
                     PlayerStats.SeasonStats sortedTotal = sortedStats.getTotal();
-                    r0_2.e(sortedTotal);
+                    Intrinsics.checkNotNull(sortedTotal);
                     // The total is non-null here because of the check at the top of this branch.
                     views.setStats(sortedTotal.getGamemodeStats());
                     Map<Season, PlayerStats.SeasonStats> seasonsToShow = sortedStats.getSeasons();
-                    r0_2.e(seasonsToShow);
+                    Intrinsics.checkNotNull(seasonsToShow);
                     SeasonStatsAdapter holder = this.statsHolder;
                     // The adapter now shares the sorted map rather than a copy of it.
                     holder.seasons = seasonsToShow;
                     holder.notifyDataSetChanged();
-                    AccountBinding binding = fragment.binding;
+                    FragmentAccountBinding binding = fragment.binding;
                     if (binding == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Scrolls to the last position, sized from the unsorted map. This matches the
                     // sorted list only while no seasons collapse in sorting.
                     binding.seasonList.scrollToPosition(playerStats.getSeasons().size() - 1);
-                    AccountBinding binding2 = fragment.binding;
+                    FragmentAccountBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        r0_2.d0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.progressIndicator.setVisibility(View.GONE);
                 }
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked JSON exceptions leave unchanged instead of being wrapped.
             throw sneakyThrow(thrown);

@@ -1,16 +1,16 @@
 package app.account.ui;
 
-import cardbinding.ChallengeBinding;
+import databinding.ViewSeasonStatsBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for one season card; the binding's root is the card view passed to the base holder.
  */
-public final class SeasonStatsViewHolder extends BaseViewHolder {
-    public final ChallengeBinding binding;
+public final class SeasonStatsViewHolder extends ViewHolder {
+    public final ViewSeasonStatsBinding binding;
 
-    public SeasonStatsViewHolder(final ChallengeBinding binding) {
+    public SeasonStatsViewHolder(final ViewSeasonStatsBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

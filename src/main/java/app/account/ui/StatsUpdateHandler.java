@@ -2,20 +2,20 @@ package app.account.ui;
 
 import android.view.View;
 
-import callbacks.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import com.welbelix.standartstats.ui.account.PlayerStatsActivity;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Callback taking two arguments, as super(2) sets, that applies a loaded PlayerStats to the panel
  * and the season list. Only the first argument is read.
  */
-public final class StatsUpdateHandler extends LambdaBase implements AsyncResultCallback {
+public final class StatsUpdateHandler extends Lambda implements Function2 {
     public final GamemodeStatsPanel panel;
     public final SeasonStatsAdapter seasonAdapter;
     public final PlayerStatsActivity activity;
@@ -49,6 +49,6 @@ public final class StatsUpdateHandler extends LambdaBase implements AsyncResultC
                 activity.binding.seasonsList.scrollToPosition(info.getSeasons().size() - 1);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

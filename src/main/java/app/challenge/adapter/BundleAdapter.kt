@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.expandable.ParentWrapper
 
-import databinding.BattlepassBinding as LorvidorBinding
+import databinding.ViewChallengeBundleCategoryBinding
 
-import holder.CategoryViewHolder as ClickableViewHolder
+import holder.CategoryViewHolder
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
@@ -28,14 +28,14 @@ import app.stats.ui.ChallengeBundleViewHolder
 import app.stats.ui.ChallengeBundlesPage
 import app.stats.ui.ClickActionListener
 
-import bindings.BundleBinding
+import databinding.ViewChallengeBundleBinding
 
-import s3.BaseAdapter
-import s3.BaseViewHolder
+import recycler.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import images.ImageLoader
 
-abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapseListener {
+abstract class BundleAdapter : BaseAdapter(), CategoryViewHolder.ExpandCollapseListener {
 
     companion object {
         private const val CATEGORY_VIEW_TYPE = 0
@@ -83,7 +83,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
     }
 
     final override fun onBindViewHolder(
-        holder: BaseViewHolder,
+        holder: ViewHolder,
         position: Int
     ) {
         val item = getItem(position)
@@ -94,7 +94,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             // The category holder is used both as the click listener for its own root view and as
             // a CategoryHeader, so onCreateViewHolder must create a CategoryHeader for this view
             // type.
-            val parentHolder = holder as ClickableViewHolder
+            val parentHolder = holder as CategoryViewHolder
             parentHolder.rootView.setOnClickListener(parentHolder)
             parentHolder.bindExpanded(item.isExpanded)
 
@@ -201,7 +201,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
     final override fun onCreateViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): BaseViewHolder {
+    ): ViewHolder {
         if (viewType == CATEGORY_VIEW_TYPE) {
             // Both layouts need a ChallengeBundlesPage for their holders, so only such a subclass
             // can create view holders without a ClassCastException.
@@ -211,21 +211,21 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
             // missingId is advanced just before each lookup, so if a view is absent the exception
             // names the first id that was not found.
             var missingId = R.id.fl_category_icon_container
-            val flCategoryIconContainer = g3_2.m(view, R.id.fl_category_icon_container) as FrameLayout?
+            val flCategoryIconContainer = ViewBindings.findChildViewById(view, R.id.fl_category_icon_container) as FrameLayout?
             if (flCategoryIconContainer != null) {
                 missingId = R.id.iv_category_background
-                val ivCategoryBackground = g3_2.m(view, R.id.iv_category_background) as ShapeableImageView?
+                val ivCategoryBackground = ViewBindings.findChildViewById(view, R.id.iv_category_background) as ShapeableImageView?
                 if (ivCategoryBackground != null) {
                     missingId = R.id.iv_category_image
-                    val ivCategoryImage = g3_2.m(view, R.id.iv_category_image) as ShapeableImageView?
+                    val ivCategoryImage = ViewBindings.findChildViewById(view, R.id.iv_category_image) as ShapeableImageView?
                     if (ivCategoryImage != null) {
                         missingId = R.id.iv_expand_collapse_arrow
-                        val ivExpandCollapseArrow = g3_2.m(view, R.id.iv_expand_collapse_arrow) as ImageView?
+                        val ivExpandCollapseArrow = ViewBindings.findChildViewById(view, R.id.iv_expand_collapse_arrow) as ImageView?
                         if (ivExpandCollapseArrow != null) {
                             missingId = R.id.tv_category_name
-                            val tvCategoryName = g3_2.m(view, R.id.tv_category_name) as TextView?
+                            val tvCategoryName = ViewBindings.findChildViewById(view, R.id.tv_category_name) as TextView?
                             if (tvCategoryName != null) {
-                                val binding = LorvidorBinding(
+                                val binding = ViewChallengeBundleCategoryBinding(
                                     view as LinearLayout,
                                     flCategoryIconContainer,
                                     ivCategoryBackground,
@@ -234,7 +234,7 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
                                     tvCategoryName,
                                     11
                                 )
-                                val header: ClickableViewHolder = CategoryHeader(challengeBundlesPage, binding)
+                                val header: CategoryViewHolder = CategoryHeader(challengeBundlesPage, binding)
                                 // The header gets a reference back to this adapter; the bundle
                                 // holder below gets none.
                                 header.adapter = this
@@ -259,24 +259,24 @@ abstract class BundleAdapter : BaseAdapter(), ClickableViewHolder.ExpandCollapse
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.view_challenge_bundle, parent, false)
         var missingId = R.id.fl_bundle_image
-        val flBundleImage = g3_2.m(view, R.id.fl_bundle_image) as FrameLayout?
+        val flBundleImage = ViewBindings.findChildViewById(view, R.id.fl_bundle_image) as FrameLayout?
         if (flBundleImage != null) {
             missingId = R.id.iv_bundle_background
-            val ivBundleBackground = g3_2.m(view, R.id.iv_bundle_background) as ShapeableImageView?
+            val ivBundleBackground = ViewBindings.findChildViewById(view, R.id.iv_bundle_background) as ShapeableImageView?
             if (ivBundleBackground != null) {
                 missingId = R.id.iv_bundle_image
-                val ivBundleImage = g3_2.m(view, R.id.iv_bundle_image) as ShapeableImageView?
+                val ivBundleImage = ViewBindings.findChildViewById(view, R.id.iv_bundle_image) as ShapeableImageView?
                 if (ivBundleImage != null) {
                     missingId = R.id.pb_bundle_progress
-                    val pbBundleProgress = g3_2.m(view, R.id.pb_bundle_progress) as LinearProgressIndicator?
+                    val pbBundleProgress = ViewBindings.findChildViewById(view, R.id.pb_bundle_progress) as LinearProgressIndicator?
                     if (pbBundleProgress != null) {
                         missingId = R.id.tv_bundle_name
-                        val tvBundleName = g3_2.m(view, R.id.tv_bundle_name) as TextView?
+                        val tvBundleName = ViewBindings.findChildViewById(view, R.id.tv_bundle_name) as TextView?
                         if (tvBundleName != null) {
                             missingId = R.id.tv_bundle_progress
-                            val tvBundleProgress = g3_2.m(view, R.id.tv_bundle_progress) as TextView?
+                            val tvBundleProgress = ViewBindings.findChildViewById(view, R.id.tv_bundle_progress) as TextView?
                             if (tvBundleProgress != null) {
-                                val binding = BundleBinding(
+                                val binding = ViewChallengeBundleBinding(
                                     view as LinearLayout,
                                     flBundleImage,
                                     ivBundleBackground,

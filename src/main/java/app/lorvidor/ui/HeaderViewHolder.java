@@ -1,17 +1,17 @@
 package app.lorvidor.ui;
 
-import bindings.BattlepassBinding;
+import databinding.LorvidorBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the header row, kept together with its adapter and its binding.
  */
-public final class HeaderViewHolder extends BaseViewHolder {
+public final class HeaderViewHolder extends ViewHolder {
     public final LorvidorAdapter adapter;
-    public final BattlepassBinding binding;
+    public final LorvidorBinding binding;
 
-    public HeaderViewHolder(LorvidorAdapter adapter, BattlepassBinding binding) {
+    public HeaderViewHolder(LorvidorAdapter adapter, LorvidorBinding binding) {
         super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;

@@ -2,18 +2,18 @@ package app.lorvidor.ui;
 
 import android.widget.LinearLayout;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class LinearViewHolder extends BaseViewHolder {
+public final class LinearViewHolder extends ViewHolder {
 
     public final LorvidorAdapter adapter;
-    public final ListItemData item;
+    public final TwoViewRowBinding item;
     /** The row's binding (item), as the adapter reads it. */
-    public final ListItemData binding;
+    public final TwoViewRowBinding binding;
 
-    public LinearViewHolder(LorvidorAdapter adapter, ListItemData item) {
+    public LinearViewHolder(LorvidorAdapter adapter, TwoViewRowBinding item) {
         super((LinearLayout) item.root);
         this.adapter = adapter;
         this.item = item;

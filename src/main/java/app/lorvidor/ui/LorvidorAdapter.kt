@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BattlepassBinding as LorvidorBinding
+import databinding.LorvidorBinding
 import app.databinding.AccountBinding
 import app.databinding.StyleChannelBinding
 import app.filter.FilterPropertyReference
 import itemview.ItemViewHolder
-import itembinding.ListItemData
+import databinding.TwoViewRowBinding
 import app.misc.DateTimeHelper
 import app.misc.SettingKey
 import app.misc.SettingsHelper
@@ -27,12 +27,10 @@ import app.stickers.StickerImageViewHolder
 import app.stickers.StickerImagesAdapter
 import app.stickers.StickerPreviewHolder
 import app.stickers.StickerSelection
-import io.ktor.utils.io.internalPath
+import util.internalPath
 import app.ui.preview.ChannelHolder
 import app.ui.preview.VariantAdapter
-import callbacks.AsyncResultCallback as VariantCallback
-import cc.o_2
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.App
 import com.welbelix.standartstats.ItemViewActivity
@@ -44,8 +42,8 @@ import com.welbelix.standartstats.util.dataclasses.StyleChannel
 import com.welbelix.standartstats.util.views.AnimatedImageView
 import com.squareup.picasso.Picasso
 import kotlin.reflect.KMutableProperty0
-import q5.f_2
-import s3.z_2
+import app.utils.ImageRequests
+import androidx.recyclerview.widget.LinearSnapHelper
 import tuples.KeyValuePair
 import java.io.File
 import java.time.LocalDate
@@ -120,9 +118,9 @@ class LorvidorAdapter private constructor(
      * so rows are compared against that date even if the list stays open past midnight.
      */
     constructor(activity: ItemViewActivity, rv: RecyclerView, items: ArrayList<Any?>) : this(1, items, rv, LocalDate.now()) {
-        // The incoming list is replaced with the result of o_2.g2 copied into a new ArrayList;
+        // The incoming list is replaced with a copy of it in a new ArrayList;
         // getItemCount and binding read this replaced list.
-        val year = o_2.g2(this.items as ArrayList<Any?>)
+        val year = (this.items as ArrayList<Any?>).toMutableList()
         val yearList = ArrayList<Any?>()
         year.toCollection(yearList)
         this.items = yearList
@@ -133,8 +131,8 @@ class LorvidorAdapter private constructor(
         // to the centre.
         rv.setPadding(spanSize, rv.paddingTop, spanSize, rv.paddingBottom)
 
-        val snapHelper = z_2(0)
-        snapHelper.a(rv)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(rv)
         // Scrolling is posted so it runs after the first layout pass.
         rv.post(ScrollToStartTask(this, 0))
     }
@@ -154,7 +152,7 @@ class LorvidorAdapter private constructor(
     /**
      * Type 4: items holds StyleChannel rows; owner and state are passed on to each VariantAdapter.
      */
-    constructor(styleChannels: ArrayList<Any?>, filter: FilterPropertyReference, callback: VariantCallback) : this(4, styleChannels, filter, callback)
+    constructor(styleChannels: ArrayList<Any?>, filter: FilterPropertyReference, callback: (Any?, Any?) -> Any?) : this(4, styleChannels, filter, callback)
 
     override fun getItemCount(): Int {
         return when (this.type) {
@@ -281,7 +279,7 @@ class LorvidorAdapter private constructor(
                 // requested.
                 val request = Picasso.get().load(image + "?width=128")
                 request.noPlaceholder()
-                f_2.d(request)
+                ImageRequests.applyCachePolicy(request)
                 request.into(stickerImageViewHolder.imageView, null)
                 stickerImageViewHolder.overlayView.visibility = View.VISIBLE
             }
@@ -293,7 +291,7 @@ class LorvidorAdapter private constructor(
                 val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.fileName
                 val request = picasso.load(File(path))
                 request.noPlaceholder()
-                f_2.d(request)
+                ImageRequests.applyCachePolicy(request)
                 request.into(stickerPreviewHolder.imageView, null)
             }
 
@@ -306,7 +304,7 @@ class LorvidorAdapter private constructor(
                 val adapter = channelHolder.adapter
                 // A new VariantAdapter is created on every bind, so a recycled row always shows
                 // the channel at this position.
-                variants.adapter = VariantAdapter(variants, channel, adapter.owner as KMutableProperty0<*>, adapter.state as VariantCallback)
+                variants.adapter = VariantAdapter(variants, channel, adapter.owner as KMutableProperty0<*>, adapter.state as (Any?, Any?) -> Any?)
             }
         }
     }
@@ -321,19 +319,19 @@ class LorvidorAdapter private constructor(
                         // missingId tracks the view currently being looked up, so the exception
                         // names the first absent one.
                         var missingId = R.id.ll_season_progress_container
-                        val progressContainer = g3_2.m(layout, R.id.ll_season_progress_container) as LinearLayout?
+                        val progressContainer = ViewBindings.findChildViewById(layout, R.id.ll_season_progress_container) as LinearLayout?
                         if (progressContainer != null) {
                             missingId = R.id.pb_season_progress
-                            val progress = g3_2.m(layout, R.id.pb_season_progress) as LinearProgressIndicator?
+                            val progress = ViewBindings.findChildViewById(layout, R.id.pb_season_progress) as LinearProgressIndicator?
                             if (progress != null) {
                                 missingId = R.id.tv_season_names
-                                val seasonNames = g3_2.m(layout, R.id.tv_season_names) as Spinner?
+                                val seasonNames = ViewBindings.findChildViewById(layout, R.id.tv_season_names) as Spinner?
                                 if (seasonNames != null) {
                                     missingId = R.id.tv_season_progress_days
-                                    val progressDays = g3_2.m(layout, R.id.tv_season_progress_days) as TextView?
+                                    val progressDays = ViewBindings.findChildViewById(layout, R.id.tv_season_progress_days) as TextView?
                                     if (progressDays != null) {
                                         missingId = R.id.tv_season_progress_percent
-                                        val progressPercent = g3_2.m(layout, R.id.tv_season_progress_percent) as TextView?
+                                        val progressPercent = ViewBindings.findChildViewById(layout, R.id.tv_season_progress_percent) as TextView?
                                         if (progressPercent != null) {
                                             val binding = LorvidorBinding(layout as LinearLayout, progressContainer, progress, seasonNames, progressDays, progressPercent, 10)
                                             return HeaderViewHolder(this, binding)
@@ -349,12 +347,12 @@ class LorvidorAdapter private constructor(
                     1 -> {
                         val layout = LayoutInflater.from(context).inflate(R.layout.view_lorvidor_level_lock, parent, false)
                         var missingId = R.id.iv_unlocked
-                        val unlocked = g3_2.m(layout, R.id.iv_unlocked) as ImageView?
+                        val unlocked = ViewBindings.findChildViewById(layout, R.id.iv_unlocked) as ImageView?
                         if (unlocked != null) {
                             missingId = R.id.tv_page
-                            val page = g3_2.m(layout, R.id.tv_page) as TextView?
+                            val page = ViewBindings.findChildViewById(layout, R.id.tv_page) as TextView?
                             if (page != null) {
-                                val binding = ListItemData(layout as LinearLayout, unlocked, page, 5)
+                                val binding = TwoViewRowBinding(layout as LinearLayout, unlocked, page, 5)
                                 return LinearViewHolder(this, binding)
                             }
                         }
@@ -370,12 +368,12 @@ class LorvidorAdapter private constructor(
             1 -> {
                 val shopAppearanceView = LayoutInflater.from(parent.context).inflate(R.layout.view_shop_appearance, parent, false)
                 var missingId = R.id.tv_item_last_shop_appearance
-                val lastAppearance = g3_2.m(shopAppearanceView, R.id.tv_item_last_shop_appearance) as TextView?
+                val lastAppearance = ViewBindings.findChildViewById(shopAppearanceView, R.id.tv_item_last_shop_appearance) as TextView?
                 if (lastAppearance != null) {
                     missingId = R.id.tv_item_shop_appearance_span
-                    val appearanceSpan = g3_2.m(shopAppearanceView, R.id.tv_item_shop_appearance_span) as TextView?
+                    val appearanceSpan = ViewBindings.findChildViewById(shopAppearanceView, R.id.tv_item_shop_appearance_span) as TextView?
                     if (appearanceSpan != null) {
-                        val listItemData = ListItemData(shopAppearanceView as LinearLayout, lastAppearance, appearanceSpan, 7)
+                        val listItemData = TwoViewRowBinding(shopAppearanceView as LinearLayout, lastAppearance, appearanceSpan, 7)
                         return LinearViewHolder(this, listItemData)
                     }
                 }
@@ -397,10 +395,10 @@ class LorvidorAdapter private constructor(
             else -> {
                 val styleChannelView = LayoutInflater.from(parent.context).inflate(R.layout.view_style_channel, parent, false)
                 var missingId = R.id.rv_style_channel_variants
-                val variants = g3_2.m(styleChannelView, R.id.rv_style_channel_variants) as RecyclerView?
+                val variants = ViewBindings.findChildViewById(styleChannelView, R.id.rv_style_channel_variants) as RecyclerView?
                 if (variants != null) {
                     missingId = R.id.tv_style_channel_name
-                    val channelName = g3_2.m(styleChannelView, R.id.tv_style_channel_name) as TextView?
+                    val channelName = ViewBindings.findChildViewById(styleChannelView, R.id.tv_style_channel_name) as TextView?
                     if (channelName != null) {
                         val binding = StyleChannelBinding(styleChannelView as LinearLayout, variants, channelName, 2)
                         return ChannelHolder(this, binding)

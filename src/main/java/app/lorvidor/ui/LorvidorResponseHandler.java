@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.auth.AccountStore;
 
-import arrays.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import bindings.BattlepassBinding;
+import databinding.LorvidorBinding;
 
-import collections.ListUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.welbelix.standartstats.R;
@@ -21,11 +21,11 @@ import com.welbelix.standartstats.util.dataclasses.LorvidorItem;
 import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 
 import tuples.KeyValuePair;
-import core.UnitResult;
+import kotlin.Unit;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,19 +37,16 @@ import json.JsonUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ranges.ClosedIntRange;
-import ranges.SteppedIntIterator;
-import ranges.SteppedIntRange;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 import app.cosmetics.Season;
 
-import iterables.IterableUtils;
-import text.StringUtils;
 
 /**
  * Kind 0 builds the lorvidor list of a {@link LorvidorFragment} from the API response.
  */
-public final class LorvidorResponseHandler extends LambdaBase implements Predicate2 {
+public final class LorvidorResponseHandler extends Lambda implements Function1 {
     /**
      * kind picks the branch in invoke: 0 handles a lorvidor response.
      */
@@ -92,16 +89,16 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         int currentSeason = ((Number) num).intValue();
                         // Seasons run from 2 up to the current one; for season 5 that is 2, 3, 4,
                         // 5.
-                        SteppedIntRange range = new ClosedIntRange(2, currentSeason, 1);
-                        ArrayList ascendingSeasons = new ArrayList<>(IterableUtils.sizeOrDefault(range));
-                        SteppedIntIterator seasonIterator = range.iterator();
-                        while (seasonIterator.hasNext) {
+                        IntRange range = new IntRange(2, currentSeason);
+                        ArrayList ascendingSeasons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+                        IntIterator seasonIterator = range.iterator();
+                        while (seasonIterator.hasNext()) {
                             ascendingSeasons.add(new Season(seasonIterator.nextInt()));
                         }
                         ArrayList seasonList = new ArrayList<>();
                         // Reversed so the newest season comes first; index 0 is then compared with
                         // the loaded season below.
-                        ListUtils.copyTo(ListUtils.reversed(ascendingSeasons), seasonList);
+                        CollectionsKt.toCollection(CollectionsKt.reversed(ascendingSeasons), seasonList);
                         lorvidorFragment.seasons = seasonList;
                     }
                     // Unlike the block above, getInt throws on a missing or non-numeric "season",
@@ -119,7 +116,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         // The newest season's end date has passed, so an indefinite snackbar
                         // says no newer lorvidor is out yet.
                         if (date != null && date.before(Calendar.getInstance().getTime())) {
-                            BattlepassBinding binding = lorvidorFragment.binding;
+                            LorvidorBinding binding = lorvidorFragment.binding;
                             Snackbar.make(null, (CoordinatorLayout) binding.coordinatorLayout,
                                     lorvidorFragment.getString(R.string.newest_lorvidor_not_available), Snackbar.LENGTH_INDEFINITE).show();
                         }
@@ -242,7 +239,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                             // The base item id follows the "CosmeticItem:" tag
                             String cosmeticItemTag = null;
                             for (String tag : apiTags) {
-                                if (StringUtils.startsWith(tag, "CosmeticItem:", true)) {
+                                if (StringsKt.startsWith(tag, "CosmeticItem:", true)) {
                                     cosmeticItemTag = tag;
                                     break;
                                 }
@@ -250,20 +247,20 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                             if (cosmeticItemTag != null) {
                                 // The text after the last colon is used; for "CosmeticItem:abc"
                                 // the id becomes "abc".
-                                String baseId = (String) ListUtils.lastOrNull(StringUtils.split(cosmeticItemTag, new String[]{":"}));
+                                String baseId = (String) CollectionsKt.lastOrNull(StringsKt.split(cosmeticItemTag, new String[]{":"}, false, 0));
                                 if (baseId != null) {
                                     id = baseId;
                                 }
                             }
                             String variantNameTag = null;
                             for (String tag : apiTags) {
-                                if (StringUtils.startsWith(tag, "VariantNameTag:", true)) {
+                                if (StringsKt.startsWith(tag, "VariantNameTag:", true)) {
                                     variantNameTag = tag;
                                     break;
                                 }
                             }
                             if (variantNameTag != null) {
-                                String variantName = (String) ListUtils.lastOrNull(StringUtils.split(variantNameTag, new String[]{":"}));
+                                String variantName = (String) CollectionsKt.lastOrNull(StringsKt.split(variantNameTag, new String[]{":"}, false, 0));
                                 if (variantName != null) {
                                     appliedStyleVariants.add(new KeyValuePair(null, variantName));
                                 }
@@ -328,7 +325,7 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                     }
                     // The overview is always the first list entry, ahead of every lock header and
                     // item.
-                    ArrayList listItems = ArrayUtils.arrayListOf(lorvidorOverview);
+                    ArrayList listItems = CollectionsKt.arrayListOf(lorvidorOverview);
                     AccountStore accountStore = lorvidorFragment.epicManager;
                     int lorvidorLevel;
                     // Without a stored account the level is 0, so every tier above 0 shows as
@@ -357,11 +354,11 @@ public final class LorvidorResponseHandler extends LambdaBase implements Predica
                         // Items without a tier are added under whatever header came before them.
                         listItems.add(lorvidorItem);
                     }
-                    BattlepassBinding lorvidorBinding = lorvidorFragment.binding;
+                    LorvidorBinding lorvidorBinding = lorvidorFragment.binding;
                     RecyclerView recyclerView = (RecyclerView) lorvidorBinding.rvLorvidorList;
                     recyclerView.setAdapter(new LorvidorAdapter(lorvidorFragment, recyclerView, listItems));
                     ((LinearLayout) lorvidorBinding.loadingLayout).setVisibility(View.GONE);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default:
                     throw new IllegalArgumentException("kind " + kind);

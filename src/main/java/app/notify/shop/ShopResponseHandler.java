@@ -1,33 +1,32 @@
 package app.notify.shop;
 
-import common.ArrayUtils;
+import common.SubscribedItems;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.util.cache.CacheManager;
 import com.welbelix.standartstats.util.notifications.NotificationWorker;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import lambda.LambdaBase;
-import lambda.ShopState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import account.auth.AccountStore;
 
-import completion.CompletionCallback;
+import kotlin.jvm.functions.Function1;
 
-import callbacks.Predicate2;
 
 import json.JsonUtils;
 
@@ -35,13 +34,13 @@ import json.JsonUtils;
  * Parses the shop JSON, gathers the names of items in the owned id set and whether a free offer
  * exists, then refreshes the bundles cache and hands the results to ShopNotificationCallback.
  */
-public final class ShopResponseHandler extends LambdaBase implements Predicate2 {
+public final class ShopResponseHandler extends Lambda implements Function1 {
     public final Context appContext;
     public final NotificationWorker notificationWorker;
     public final SharedPreferences prefs;
-    public final Predicate2 onLoaded;
+    public final Function1 onLoaded;
 
-    public ShopResponseHandler(Context context, NotificationWorker worker, SharedPreferences preferences, CompletionCallback onLoaded) {
+    public ShopResponseHandler(Context context, NotificationWorker worker, SharedPreferences preferences, Function1 onLoaded) {
         super(1);
         this.appContext = context;
         this.notificationWorker = worker;
@@ -53,10 +52,10 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
     public final Object invoke(Object obj) {
         try {
             JSONObject json = (JSONObject) obj;
-            r0_2.h("json", json);
+            Intrinsics.checkNotNullParameter(json, "json");
             AccountStore account = new AccountStore(this.appContext);
             LinkedHashSet itemNames = new LinkedHashSet();
-            ShopState shopState = new ShopState();
+            BooleanRef shopState = new BooleanRef();
             // A missing or non-object "data" becomes an empty object, so the later lookups find
             // nothing instead of throwing.
             Object dataObj = JsonUtils.hasValue(json, "data") ? json.get("data") : null;
@@ -132,7 +131,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
             Iterator entriesIter = entries.iterator();
             while (entriesIter.hasNext()) {
                 JSONObject offerJson = (JSONObject) entriesIter.next();
-                r0_2.g("offerJson", offerJson);
+                Intrinsics.checkNotNullExpressionValue(offerJson, "offerJson");
 
                 // Resolve items
                 Object itemsObj = offerJson.has("items") && !offerJson.isNull("items") ? offerJson.get("items") : null;
@@ -144,7 +143,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                 int itemsSize = itemsArray.length();
                 for (int j = 0; j < itemsSize; j++) {
                     JSONObject itemJson = itemsArray.getJSONObject(j);
-                    r0_2.g("itemJson", itemJson);
+                    Intrinsics.checkNotNullExpressionValue(itemJson, "itemJson");
 
                     Object idObj = itemJson.has("id") && !itemJson.isNull("id") ? itemJson.get("id") : null;
                     String itemId = idObj instanceof String ? (String) idObj : null;
@@ -156,7 +155,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                     String itemName = nameObj instanceof String ? (String) nameObj : null;
                     if (itemName == null) continue;
 
-                    if (ArrayUtils.getSubscribedIds(this.appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
+                    if (SubscribedItems.getSubscribedIds(this.appContext).contains(itemId.toLowerCase(Locale.ROOT))) {
                         itemNames.add(itemName);
                     }
                     // Every item with both fields goes into offerItems, whether or not it is in
@@ -191,7 +190,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                         isFree = true;
                     }
                     if (isFree) {
-                        shopState.value = true;
+                        shopState.element = true;
                     }
                 }
             }
@@ -210,7 +209,7 @@ public final class ShopResponseHandler extends LambdaBase implements Predicate2 
                     hash,
                     this.onLoaded));
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, including JSON errors, propagates unchanged to the caller.
             throw rethrowUnchecked(thrown);

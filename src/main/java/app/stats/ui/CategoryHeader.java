@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
 
-import databinding.BattlepassBinding;
+import databinding.ViewChallengeBundleCategoryBinding;
 
 import holder.CategoryViewHolder;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row for one CategoryItem. Theme colours are read once, in the constructor, so this holder
@@ -22,15 +22,15 @@ import io.ktor.utils.io.r0_2;
  */
 public final class CategoryHeader extends CategoryViewHolder {
     public final ChallengeBundlesPage adapter;
-    public final BattlepassBinding binding;
+    public final ViewChallengeBundleCategoryBinding binding;
     public CategoryItem currentCategory;
     public RotateAnimation arrowAnimation;
     public final int onSurfaceColor;
     public final int onSurfaceVariantColor;
 
-    public CategoryHeader(ChallengeBundlesPage adapter, BattlepassBinding binding) {
+    public CategoryHeader(ChallengeBundlesPage adapter, ViewChallengeBundleCategoryBinding binding) {
         super(binding.getRoot());
-        r0_2.g("binding.root", binding.getRoot());
+        Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
         this.adapter = adapter;
         this.binding = binding;
         TypedValue typedValue = new TypedValue();
@@ -49,16 +49,16 @@ public final class CategoryHeader extends CategoryViewHolder {
         // returning.
         CategoryItem categoryItem = this.currentCategory;
         if (categoryItem == null) {
-            r0_2.d0("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         } else if (categoryItem.bundles.size() == 1) {
             // A category with a single bundle opens that bundle directly
             Context context = this.binding.getRoot().getContext();
-            r0_2.g("binding.root.context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
             CategoryItem category = this.currentCategory;
             if (category != null) {
                 ChallengeBundle bundle = category.bundles.get(0);
-                r0_2.g("currentCategory.bundles[0]", bundle);
+                Intrinsics.checkNotNullExpressionValue(bundle, "currentCategory.bundles[0]");
                 Intent intent = new Intent(context, ChallengeActivity.class);
                 // ChallengeBundle is Serializable, so it is passed as a Serializable extra under the
                 // key "bundle".
@@ -66,7 +66,7 @@ public final class CategoryHeader extends CategoryViewHolder {
                 context.startActivity(intent);
                 return;
             }
-            r0_2.d0("currentCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("currentCategory");
             throw null;
         } else {
             super.onClick(view);
@@ -90,11 +90,11 @@ public final class CategoryHeader extends CategoryViewHolder {
             if (rotateAnimation3 != null) {
                 imageView.startAnimation(rotateAnimation3);
             } else {
-                r0_2.d0("animation");
+                Intrinsics.throwUninitializedPropertyAccessException("animation");
                 throw null;
             }
         } else {
-            r0_2.d0("animation");
+            Intrinsics.throwUninitializedPropertyAccessException("animation");
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import util.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class CategoryItem implements Serializable {
     public final ArrayList<ChallengeBundle> bundles;
 
     public CategoryItem(String categoryId, String categoryName, String iconUrl, Object backgroundImageUrl, ArrayList<ChallengeBundle> bundles) {
-        r0_2.h("bundles", bundles);
+        Intrinsics.checkNotNullParameter(bundles, "bundles");
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.iconUrl = iconUrl;
@@ -57,19 +57,19 @@ public final class CategoryItem implements Serializable {
             return false;
         }
         CategoryItem category = (CategoryItem) obj;
-        if (!r0_2.c(this.categoryId, category.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, category.categoryId)) {
             return false;
         }
-        if (!r0_2.c(this.categoryName, category.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, category.categoryName)) {
             return false;
         }
-        if (!r0_2.c(this.iconUrl, category.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, category.iconUrl)) {
             return false;
         }
-        if (!r0_2.c(this.backgroundImageUrl, category.backgroundImageUrl)) {
+        if (!Intrinsics.areEqual(this.backgroundImageUrl, category.backgroundImageUrl)) {
             return false;
         }
-        if (!r0_2.c(this.bundles, category.bundles)) {
+        if (!Intrinsics.areEqual(this.bundles, category.bundles)) {
             return false;
         }
         return true;
@@ -80,7 +80,7 @@ public final class CategoryItem implements Serializable {
         // categoryId and bundles are dereferenced directly and must be non-null. A null iconUrl or
         // backgroundImageUrl hashes as 0.
         int hashCode = this.categoryId.hashCode() * 31;
-        int nameHash = p0_2.k(this.categoryName, hashCode, 31);
+        int nameHash = HashCodes.mixString(this.categoryName, hashCode, 31);
         String icon = this.iconUrl;
         int iconHash = (nameHash + (icon == null ? 0 : icon.hashCode())) * 31;
         Object background = this.backgroundImageUrl;

@@ -2,8 +2,8 @@ package app.stats.ui;
 
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import io.ktor.utils.io.p0_2;
-import io.ktor.utils.io.r0_2;
+import util.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class ChallengeBundle implements Serializable {
     public final ArrayList<Challenge> challenges;
 
     public ChallengeBundle(String bundleId, String name, String displayImage, String backgroundImage, ArrayList<FortniteItem> rewards, ArrayList<Challenge> challenges) {
-        r0_2.h("bundleName", name);
+        Intrinsics.checkNotNullParameter(name, "bundleName");
         this.bundleId = bundleId;
         this.bundleName = name;
         this.displayImage = displayImage;
@@ -68,22 +68,22 @@ public final class ChallengeBundle implements Serializable {
             return false;
         }
         ChallengeBundle bundle = (ChallengeBundle) obj;
-        if (!r0_2.c(this.bundleId, bundle.bundleId)) {
+        if (!Intrinsics.areEqual(this.bundleId, bundle.bundleId)) {
             return false;
         }
-        if (!r0_2.c(this.bundleName, bundle.bundleName)) {
+        if (!Intrinsics.areEqual(this.bundleName, bundle.bundleName)) {
             return false;
         }
-        if (!r0_2.c(this.displayImage, bundle.displayImage)) {
+        if (!Intrinsics.areEqual(this.displayImage, bundle.displayImage)) {
             return false;
         }
-        if (!r0_2.c(this.backgroundImage, bundle.backgroundImage)) {
+        if (!Intrinsics.areEqual(this.backgroundImage, bundle.backgroundImage)) {
             return false;
         }
-        if (!r0_2.c(this.rewardItems, bundle.rewardItems)) {
+        if (!Intrinsics.areEqual(this.rewardItems, bundle.rewardItems)) {
             return false;
         }
-        if (!r0_2.c(this.challenges, bundle.challenges)) {
+        if (!Intrinsics.areEqual(this.challenges, bundle.challenges)) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public final class ChallengeBundle implements Serializable {
         // bundleId, rewardItems and challenges must be non-null; null images hash as 0. The list
         // hashes follow their contents, so adding a challenge changes the bundle's hash.
         int hashCode = this.bundleId.hashCode() * 31;
-        int nameHash = p0_2.k(this.bundleName, hashCode, 31);
+        int nameHash = HashCodes.mixString(this.bundleName, hashCode, 31);
         String image = this.displayImage;
         int displayImageHash = (nameHash + (image == null ? 0 : image.hashCode())) * 31;
         Object background = this.backgroundImage;

@@ -7,25 +7,25 @@ import com.welbelix.standartstats.R;
 
 import holders.BaseBundleViewHolder;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bindings.BundleBinding;
+import databinding.ViewChallengeBundleBinding;
 
 /**
  * Row for one challenge bundle; resolves the two theme text colours once per holder so binding
  * does not repeat the lookup.
  */
 public final class ChallengeBundleViewHolder extends BaseBundleViewHolder {
-    public final BundleBinding binding;
+    public final ViewChallengeBundleBinding binding;
     public final ChallengeBundlesPage bundlesPage;
     public final int primaryTextColor;
     public final int secondaryTextColor;
 
-    public ChallengeBundleViewHolder(ChallengeBundlesPage bundlesPage, BundleBinding binding) {
+    public ChallengeBundleViewHolder(ChallengeBundlesPage bundlesPage, ViewChallengeBundleBinding binding) {
         super(binding.root);
         this.bundlesPage = bundlesPage;
         LinearLayout root = binding.root;
-        r0_2.g("binding.root", root);
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.binding = binding;
         TypedValue typedValue = new TypedValue();
         // Resolves against the row's own context so the colours follow the current theme.

@@ -2,21 +2,21 @@ package app.stats.ui;
 
 import com.welbelix.standartstats.util.helpers.RequestHelper;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Shared single-argument functions selected by kind; kinds 0 and 1 test challenges, 2 and 3 test
  * for empty containers, 4 checks a response, 5 swallows an error.
  */
-public final class ChallengeFilterFunction extends LambdaBase implements Predicate2 {
+public final class ChallengeFilterFunction extends Lambda implements Function1 {
     public static final ChallengeFilterFunction IS_PLACEHOLDER = new ChallengeFilterFunction(0);
     public static final ChallengeFilterFunction IS_PENDING = new ChallengeFilterFunction(1);
     public static final ChallengeFilterFunction IS_EMPTY_BUNDLE = new ChallengeFilterFunction(2);
@@ -44,11 +44,11 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
     public final Boolean matchesChallenge(Challenge challenge) {
         switch (this.kind) {
             case 0:
-                r0_2.h("challenge", challenge);
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 String description = challenge.description;
-                return r0_2.c(description, "[Ph]") || r0_2.c(description, "Placeholder");
+                return Intrinsics.areEqual(description, "[Ph]") || Intrinsics.areEqual(description, "Placeholder");
             default:
-                r0_2.h("challenge", challenge);
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 return !challenge.enabled && challenge.wasEnabled;
         }
     }
@@ -64,14 +64,14 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                     return matchesChallenge((Challenge) obj);
                 case 2:
                     ChallengeBundle challengeBundle = (ChallengeBundle) obj;
-                    r0_2.h("bundle", challengeBundle);
+                    Intrinsics.checkNotNullParameter(challengeBundle, "bundle");
                     if (challengeBundle.challenges.size() == 0) {
                         empty = true;
                     }
                     return Boolean.valueOf(empty);
                 case 3:
                     CategoryItem categoryItem = (CategoryItem) obj;
-                    r0_2.h("it", categoryItem);
+                    Intrinsics.checkNotNullParameter(categoryItem, "it");
                     if (categoryItem.bundles.size() == 0) {
                         empty = true;
                     }
@@ -80,15 +80,15 @@ public final class ChallengeFilterFunction extends LambdaBase implements Predica
                 // status throws from getInt.
                 case 4:
                     JSONObject json = (JSONObject) obj;
-                    r0_2.h("json", json);
+                    Intrinsics.checkNotNullParameter(json, "json");
                     if (json.getInt("status") == 200) {
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     throw new RequestHelper.ResponseCodeException();
                 // Accepts any throwable and returns Unit, so the error is dropped.
                 default:
-                    r0_2.h("it", (Throwable) obj);
-                    return UnitResult.INSTANCE;
+                    Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,5 +1,6 @@
 package app.stats.ui;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -15,31 +16,31 @@ import app.ui.preview.RarityAdapter;
 
 import account.auth.AccountStore;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welbelix.standartstats.R;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import layouts.ChallengeBinding;
+import databinding.ViewChallengeBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import cards.CardBinding;
+import databinding.ViewOtherDestinationBinding;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import destinations.ItemCardViewHolder;
+import destinations.DestinationCardViewHolder;
 import destinations.ListItem;
 
 import kotlin.jvm.internal.Ref;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ui.locker.ItemIconBinder;
 
@@ -54,7 +55,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
 
     public ChallengeListAdapter(ArrayList challenges) {
         this.viewType = 0;
-        r0_2.h("challenges", challenges);
+        Intrinsics.checkNotNullParameter(challenges, "challenges");
         this.data = challenges;
     }
 
@@ -97,7 +98,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 0:
-                r0_2.h("recyclerView", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Only the challenge list keeps the attached RecyclerView; it replaces nothing
                 // else there.
                 this.payload = recyclerView;
@@ -108,12 +109,12 @@ public final class ChallengeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) baseViewHolder;
                 Object item = this.data.get(position);
-                r0_2.g("challenges[position]", item);
+                Intrinsics.checkNotNullExpressionValue(item, "challenges[position]");
                 Challenge challenge = (Challenge) item;
                 int stageCount = 1;
                 // Counts the stages in the chain, e.g. three linked stages give stageCount = 3.
@@ -127,10 +128,10 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 while (((Challenge) current.element).progress >= ((Challenge) current.element).progressTotal && stage < stageCount) {
                     stage++;
                     Challenge nextStage = ((Challenge) current.element).childChallenge;
-                    r0_2.e(nextStage);
+                    Intrinsics.checkNotNull(nextStage);
                     current.element = nextStage;
                 }
-                ChallengeBinding challengeBinding = challengeViewHolder.binding;
+                ViewChallengeBinding challengeBinding = challengeViewHolder.binding;
                 // Stage text such as "2/3" appears only for multi-stage challenges; single ones
                 // clear it since rows are recycled.
                 if (stageCount > 1) {
@@ -142,7 +143,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 // The info icon and click handler appear only when there is extra detail to show.
                 boolean hasDetails = ((Challenge) current.element).locations.size() > 0 || ((Challenge) current.element).info != null;
                 ImageView imageView = challengeBinding.ivMoreInfo;
-                r0_2.g("binding.ivMoreInfo", imageView);
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivMoreInfo");
                 imageView.setVisibility(hasDetails ? View.VISIBLE : View.GONE);
                 // The listener is cleared when there are no details, so a recycled row keeps no
                 // earlier handler.
@@ -156,28 +157,28 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 challengeBinding.pbChallengeProgress.setProgress(((Challenge) current.element).progress);
                 challengeBinding.tvChallengeProgress.setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).progress)) + " / " + numberFormat.format(Integer.valueOf(((Challenge) current.element).progressTotal)));
                 LinearLayout rewardXpRow = challengeBinding.llRewardXp;
-                r0_2.g("binding.llRewardXp", rewardXpRow);
+                Intrinsics.checkNotNullExpressionValue(rewardXpRow, "binding.llRewardXp");
                 // The XP reward row is hidden for zero or negative XP.
                 rewardXpRow.setVisibility(((Challenge) current.element).rewardXp > 0 ? View.VISIBLE : View.GONE);
                 challengeBinding.tvRewardXp.setText(numberFormat.format(Integer.valueOf(((Challenge) current.element).rewardXp)));
                 Context context = challengeBinding.root.getContext();
-                r0_2.g("binding.root.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 ArrayList rewards = ((Challenge) current.element).rewardItems;
-                r0_2.h("items", rewards);
+                Intrinsics.checkNotNullParameter(rewards, "items");
                 challengeBinding.rvRewards.setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
                 challengeBinding.tvChallengeDescription.setTextColor(((Challenge) current.element).enabled ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
                 challengeBinding.pbChallengeProgress.setVisibility(((Challenge) current.element).enabled ? View.VISIBLE : View.INVISIBLE);
                 return;
             case 1:
-                ItemCardViewHolder itemCardViewHolder = (ItemCardViewHolder) baseViewHolder;
+                DestinationCardViewHolder itemCardViewHolder = (DestinationCardViewHolder) baseViewHolder;
                 Object destination = this.data.get(position);
-                r0_2.g("destinations[position]", destination);
+                Intrinsics.checkNotNullExpressionValue(destination, "destinations[position]");
                 ListItem listItem = (ListItem) destination;
-                CardBinding cardBinding = itemCardViewHolder.binding;
+                ViewOtherDestinationBinding cardBinding = itemCardViewHolder.binding;
                 cardBinding.tvName.setText(listItem.title);
                 cardBinding.ivImage.setImageResource(listItem.iconRes);
                 ImageView disabledOverlay = cardBinding.ivDisabledOverlay;
-                r0_2.g("binding.ivDisabledOverlay", disabledOverlay);
+                Intrinsics.checkNotNullExpressionValue(disabledOverlay, "binding.ivDisabledOverlay");
                 ChallengeListAdapter challengeListAdapter = itemCardViewHolder.adapter;
                 // Disabled destinations show the overlay and refuse clicks only until an account
                 // is stored.
@@ -189,38 +190,38 @@ public final class ChallengeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int itemViewType) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int itemViewType) {
         switch (this.viewType) {
             case 0:
-                r0_2.h("parent", recyclerView);
-                View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_challenge, recyclerView, false);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_challenge, recyclerView, false);
                 // missingId tracks the view looked up last so the exception names the first missing
                 // id.
                 int missingId = R.id.iv_more_info;
-                ImageView moreInfo = (ImageView) g3_2.m(view, R.id.iv_more_info);
+                ImageView moreInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more_info);
                 if (moreInfo != null) {
                     missingId = R.id.ll_reward_xp;
-                    LinearLayout rewardXp = (LinearLayout) g3_2.m(view, R.id.ll_reward_xp);
+                    LinearLayout rewardXp = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_reward_xp);
                     if (rewardXp != null) {
                         missingId = R.id.pb_challenge_progress;
-                        LinearProgressIndicator progress = (LinearProgressIndicator) g3_2.m(view, R.id.pb_challenge_progress);
+                        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.pb_challenge_progress);
                         if (progress != null) {
                             missingId = R.id.rv_rewards;
-                            RecyclerView rewards = (RecyclerView) g3_2.m(view, R.id.rv_rewards);
+                            RecyclerView rewards = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_rewards);
                             if (rewards != null) {
                                 missingId = R.id.tv_challenge_description;
-                                TextView description = (TextView) g3_2.m(view, R.id.tv_challenge_description);
+                                TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.tv_challenge_description);
                                 if (description != null) {
                                     missingId = R.id.tv_challenge_progress;
-                                    TextView progressText = (TextView) g3_2.m(view, R.id.tv_challenge_progress);
+                                    TextView progressText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_challenge_progress);
                                     if (progressText != null) {
                                         missingId = R.id.tv_challenge_stage;
-                                        TextView stage = (TextView) g3_2.m(view, R.id.tv_challenge_stage);
+                                        TextView stage = (TextView) ViewBindings.findChildViewById(view, R.id.tv_challenge_stage);
                                         if (stage != null) {
                                             missingId = R.id.tv_reward_xp;
-                                            TextView rewardXpText = (TextView) g3_2.m(view, R.id.tv_reward_xp);
+                                            TextView rewardXpText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reward_xp);
                                             if (rewardXpText != null) {
-                                                return new ChallengeViewHolder(new ChallengeBinding((LinearLayout) view, moreInfo, rewardXp, progress, rewards, description, progressText, stage, rewardXpText));
+                                                return new ChallengeViewHolder(new ViewChallengeBinding((LinearLayout) view, moreInfo, rewardXp, progress, rewards, description, progressText, stage, rewardXpText));
                                             }
                                         }
                                     }
@@ -232,18 +233,18 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 // A layout missing any required view fails at creation, naming that id.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             case 1:
-                r0_2.h("parent", recyclerView);
-                View destinationView = android.support.v4.media.b_2.e(recyclerView, R.layout.view_other_destination, recyclerView, false);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View destinationView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_other_destination, recyclerView, false);
                 int missingViewId = R.id.iv_disabled_overlay;
-                ImageView disabledOverlay = (ImageView) g3_2.m(destinationView, R.id.iv_disabled_overlay);
+                ImageView disabledOverlay = (ImageView) ViewBindings.findChildViewById(destinationView, R.id.iv_disabled_overlay);
                 if (disabledOverlay != null) {
                     missingViewId = R.id.iv_image;
-                    ImageView image = (ImageView) g3_2.m(destinationView, R.id.iv_image);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(destinationView, R.id.iv_image);
                     if (image != null) {
                         missingViewId = R.id.tv_name;
-                        TextView name = (TextView) g3_2.m(destinationView, R.id.tv_name);
+                        TextView name = (TextView) ViewBindings.findChildViewById(destinationView, R.id.tv_name);
                         if (name != null) {
-                            return new ItemCardViewHolder(this, new CardBinding((MaterialCardView) destinationView, disabledOverlay, image, name));
+                            return new DestinationCardViewHolder(this, new ViewOtherDestinationBinding((MaterialCardView) destinationView, disabledOverlay, image, name));
                         }
                     }
                 }

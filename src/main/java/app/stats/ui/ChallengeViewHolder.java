@@ -4,20 +4,20 @@ import android.util.TypedValue;
 
 import com.welbelix.standartstats.R;
 
-import layouts.ChallengeBinding;
+import databinding.ViewChallengeBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row for one challenge; theme colours are resolved once at construction.
  */
-public final class ChallengeViewHolder extends BaseViewHolder {
+public final class ChallengeViewHolder extends ViewHolder {
     public static final int DEFAULT_INDEX = 0;
-    public final ChallengeBinding binding;
+    public final ViewChallengeBinding binding;
     public final int primaryTextColor;
     public final int secondaryTextColor;
 
-    public ChallengeViewHolder(ChallengeBinding challengeBinding) {
+    public ChallengeViewHolder(ViewChallengeBinding challengeBinding) {
         super(challengeBinding.root);
         this.binding = challengeBinding;
         TypedValue typedValue = new TypedValue();

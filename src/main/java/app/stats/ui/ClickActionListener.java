@@ -12,15 +12,15 @@ import android.widget.Toast;
 
 import com.welbelix.standartstats.ui.challenges.ChallengeActivity;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.ArrayUtils;
+import kotlin.ExceptionsKt;
 
 import app.filter.ItemFilterState;
 
 import app.ui.preview.FortniteItemAdapter;
 
-import bindings.BundleBinding;
+import databinding.ViewChallengeBundleBinding;
 
 import java.util.ArrayList;
 
@@ -54,13 +54,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 ChallengeBundlesPage challengeBundlesPage = (ChallengeBundlesPage) first;
                 ChallengeBundleViewHolder challengeBundleViewHolder = (ChallengeBundleViewHolder) second;
                 ChallengeBundle bundle = (ChallengeBundle) third;
-                r0_2.h("this$0", challengeBundlesPage);
-                r0_2.h("this$1", challengeBundleViewHolder);
-                r0_2.h("$bundle", bundle);
-                BundleBinding bundleBinding = challengeBundleViewHolder.binding;
+                Intrinsics.checkNotNullParameter(challengeBundlesPage, "this$0");
+                Intrinsics.checkNotNullParameter(challengeBundleViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(bundle, "$bundle");
+                ViewChallengeBundleBinding bundleBinding = challengeBundleViewHolder.binding;
                 LinearLayout linearLayout = bundleBinding.root;
                 Context context = linearLayout.getContext();
-                r0_2.g("binding.root.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 Intent intent = new Intent(context, ChallengeActivity.class);
                 intent.putExtra("bundle", bundle);
                 context.startActivity(intent);
@@ -71,8 +71,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 ArrayList sourceItems = (ArrayList) first;
                 FortniteItemAdapter filterAdapter = (FortniteItemAdapter) second;
                 Dialog dialog = (AlertDialog) third;
-                r0_2.h("$sourceItems", sourceItems);
-                r0_2.h("$adapter", filterAdapter);
+                Intrinsics.checkNotNullParameter(sourceItems, "$sourceItems");
+                Intrinsics.checkNotNullParameter(filterAdapter, "$adapter");
                 ItemFilterState.applyFilters(sourceItems, filterAdapter);
                 dialog.dismiss();
                 return;
@@ -80,8 +80,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 ArrayList sourceWeapons = (ArrayList) first;
                 WeaponAdapter weaponAdapter = (WeaponAdapter) second;
                 Dialog weaponDialog = (AlertDialog) third;
-                r0_2.h("$sourceWeapons", sourceWeapons);
-                r0_2.h("$adapter", weaponAdapter);
+                Intrinsics.checkNotNullParameter(sourceWeapons, "$sourceWeapons");
+                Intrinsics.checkNotNullParameter(weaponAdapter, "$adapter");
                 WeaponListFilter.filterAndSort(sourceWeapons, weaponAdapter);
                 weaponDialog.dismiss();
                 return;
@@ -91,10 +91,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 Context crashContext = (Context) first;
                 Throwable error = (Throwable) second;
                 Dialog crashDialog = (Dialog) third;
-                r0_2.h("$context", crashContext);
-                r0_2.h("$e", error);
-                r0_2.h("$crashDialog", crashDialog);
-                ClipData stackTrace = ClipData.newPlainText("stacktrace", ArrayUtils.stackTraceOf(error));
+                Intrinsics.checkNotNullParameter(crashContext, "$context");
+                Intrinsics.checkNotNullParameter(error, "$e");
+                Intrinsics.checkNotNullParameter(crashDialog, "$crashDialog");
+                ClipData stackTrace = ClipData.newPlainText("stacktrace", ExceptionsKt.stackTraceToString(error));
                 clipboardManager = (ClipboardManager) crashContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(stackTrace);

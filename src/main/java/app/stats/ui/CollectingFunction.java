@@ -1,20 +1,20 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument function that appends matching values to target as a side effect; target is
  * shared with the caller and grows on each match.
  */
-public final class CollectingFunction extends LambdaBase implements Predicate2 {
+public final class CollectingFunction extends Lambda implements Function1 {
     public final int kind;
     public final ArrayList target;
 
@@ -32,7 +32,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
             // left out and return false.
             case 0:
                 ChallengeBundle bundle = (ChallengeBundle) obj;
-                r0_2.h("bundle", bundle);
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 String name = bundle.bundleName;
                 if (name.length() == 0) {
                     matched = true;
@@ -43,7 +43,7 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
                 return Boolean.valueOf(matched);
             case 1:
                 Challenge challenge = (Challenge) obj;
-                r0_2.h("challenge", challenge);
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 String description = challenge.description;
                 if (description.length() == 0) {
                     target.add(challenge);
@@ -52,9 +52,9 @@ public final class CollectingFunction extends LambdaBase implements Predicate2 {
                 return Boolean.valueOf(matched);
             // Any other kind appends every string unconditionally.
             default:
-                r0_2.h("it", (String) obj);
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 target.add(obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

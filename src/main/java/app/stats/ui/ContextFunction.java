@@ -6,17 +6,17 @@ import android.content.Intent;
 import com.welbelix.standartstats.ItemViewActivity;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
 
-import callbacks.ItemCallback;
+import kotlin.jvm.functions.Function3;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Click on a reward icon (adapter, view, item): opens the item screen for the tapped item. Kind 0
  * is the only kind.
  */
-public final class ContextFunction extends LambdaBase implements ItemCallback {
+public final class ContextFunction extends Lambda implements Function3 {
     public final int kind;
     public final Context context;
 
@@ -33,6 +33,6 @@ public final class ContextFunction extends LambdaBase implements ItemCallback {
             intent.putExtra("item", (FortniteItem) item);
             this.context.startActivity(intent);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.stats.ui;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Predicate;
 
-import functions.Predicate2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Predicate2 to java.util.function.Predicate; every kind behaves the same, so kind only
+ * Adapts a Function1 to java.util.function.Predicate; every kind behaves the same, so kind only
  * distinguishes call sites.
  */
 public final class FilterPredicate implements Predicate {
     public final int kind;
-    public final Predicate2 function;
+    public final Function1 function;
 
-    public FilterPredicate(int kind, Predicate2 function) {
+    public FilterPredicate(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -23,30 +23,30 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (kind) {
             case 0:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The function must return a Boolean; any other result throws ClassCastException,
                 // and null throws NullPointerException.
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 1:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 2:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 3:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 4:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 5:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 6:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             default:
-                r0_2.h("$tmp0", function);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
         }
     }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.ScrollListener;
 
 /**
@@ -33,17 +33,17 @@ public final class IndicatorAdapter extends BaseAdapter {
 		return adapter != null ? adapter.getItemCount() : 0;
 	}
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
 		IndicatorHolder indicatorHolder = (IndicatorHolder) baseViewHolder;
 		// The dot at selectedIndex is black and every other dot is white.
 		indicatorHolder.indicatorView.setImageResource(n == indicatorHolder.adapter.selectedIndex ? R.color.black : R.color.white);
 	}
 	
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
-		r0_2.h("parent", recyclerView);
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_indicator_dot, recyclerView, false);
-		r0_2.g("from(parent.context).inf\u2026cator_dot, parent, false)", inflate);
+		Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026cator_dot, parent, false)");
 		return new IndicatorHolder(this, inflate);
 	}
 	

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.welbelix.standartstats.R;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one page indicator dot.
  */
-public final class IndicatorHolder extends BaseViewHolder {
+public final class IndicatorHolder extends ViewHolder {
 	public final IndicatorAdapter adapter;
 	public final ImageView indicatorView;
 	
@@ -20,7 +20,7 @@ public final class IndicatorHolder extends BaseViewHolder {
 		super(view);
 		this.adapter = adapter;
 		View indicatorView = view.findViewById(R.id.iv_indicator);
-		r0_2.g("view.findViewById(R.id.iv_indicator)", indicatorView);
+		Intrinsics.checkNotNullExpressionValue(indicatorView, "view.findViewById(R.id.iv_indicator)");
 		// The cast fails at once if iv_indicator is not an ImageView.
 		this.indicatorView = (ImageView) indicatorView;
 	}

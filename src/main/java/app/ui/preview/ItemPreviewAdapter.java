@@ -1,5 +1,6 @@
 package app.ui.preview;
 
+import android.view.LayoutInflater;
 import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -16,16 +17,16 @@ import app.cosmetics.CosmeticType;
 
 import tasks.StyleRevealTask;
 
-import collectionutil.MapFactory;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
-import textutil.StringUtils;
 import json.JsonUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.utils.ImageRequests;
 import imagecallbacks.ImageLoadCallback;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
@@ -33,23 +34,23 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.views.AnimatedImageView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import recycler.SnapHelper;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 /**
  * Adapter pages through three groups in one fixed order: item style videos first, then YouTube
@@ -68,8 +69,8 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	 * getItemCount dereferences it, so it must be non-null too.
 	 */
 	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
-		r0_2.h("images", arrayList);
-		r0_2.h("ytVideoIds", arrayList3);
+		Intrinsics.checkNotNullParameter(arrayList, "images");
+		Intrinsics.checkNotNullParameter(arrayList3, "ytVideoIds");
 		
 		this.recyclerView = recyclerView;
 		this.images = arrayList;
@@ -77,7 +78,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		this.ytVideoIds = arrayList3;
 		// Attaches a snap helper so a fling settles on one whole page rather than stopping between
 		// items.
-		new SnapHelper(1).attachTo(recyclerView);
+		new PagerSnapHelper().attachToRecyclerView(recyclerView);
 	}
 	
 	@Override
@@ -99,7 +100,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
 		String string;
 		List list = this.itemsWithPreview;
 		if(baseViewHolder instanceof VariantSelection) {
@@ -107,12 +108,12 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			// Position indexes itemsWithPreview directly because style videos occupy the first
 			// block.
 			FortniteItem fortniteItem = (FortniteItem)list.get(n);
-			r0_2.h("item", fortniteItem);
+			Intrinsics.checkNotNullParameter(fortniteItem, "item");
 			
 			// Each bind starts from the item's default style combination, so any variant picked
 			// earlier is dropped when the holder is rebound.
-			variantSelection.selectedVariants = MapFactory.copyOf(fortniteItem.getDefaultStyleCombinationMap());
-			final ItemPreviewBinding binding = variantSelection.binding;
+			variantSelection.selectedVariants = MapsKt.toMutableMap(fortniteItem.getDefaultStyleCombinationMap());
+			final VideoPageBinding binding = variantSelection.binding;
 			// A new player is built on every bind; onViewRecycled releases it, and that pairing
 			// keeps players from piling up.
 			ExoPlayer videoPlayer = new ExoPlayer.Builder((binding.getRoot()).getContext()).build();
@@ -128,7 +129,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			videoPlayer.addListener(new VideoSizeListener(variantSelection));
 			Map selectedVariants = variantSelection.selectedVariants;
 			if (selectedVariants == null) {
-				r0_2.d0("selectedVariants");
+				Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
 				throw null;
 			}
 			// The video depends on the chosen style combination; with no match or no URL nothing
@@ -141,16 +142,16 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				}
 			}
 			ImageView imageView = (ImageView) binding.soundToggle;
-			r0_2.g("binding.ivSoundToggle", imageView);
+			Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSoundToggle");
 			// 8 is GONE and 0 is VISIBLE: the sound toggle is hidden for skins.
 			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? 8 : 0);
-			((ImageView) binding.soundToggle).setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
+			((ImageView) binding.soundToggle).setOnClickListener(new listeners.ScreenClickListener(12, variantSelection));
 			RecyclerView recyclerView = (RecyclerView) binding.styles;
-			r0_2.g("binding.rvStyles", recyclerView);
+			Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvStyles");
 			// The style picker appears only when there is more than one video to switch between.
 			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? 0 : 8);
 			RecyclerView recyclerView2 = (RecyclerView) binding.styles;
-			r0_2.g("binding.rvStyles", recyclerView2);
+			Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rvStyles");
 			if (recyclerView2.getVisibility() == 0) {
 				// Posted so the reveal runs after this layout pass, once the styles list has been
 				// measured.
@@ -165,21 +166,21 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				// YouTube ids start right after the preview items, so the preview count is
 				// subtracted.
 				Object o = list2.get(n - list.size());
-				r0_2.g("ytVideoIds[position - itemsWithPreview.size]", o);
+				Intrinsics.checkNotNullExpressionValue(o, "ytVideoIds[position - itemsWithPreview.size]");
 				((YouTubePlayerView)youTubeHolder.binding.videoView).getYouTubePlayerWhenReady(new LoadVideoAction((String)o, youTubeHolder));
 			} else if(baseViewHolder instanceof ImageViewHolderItem) {
 				ImageViewHolderItem imageViewHolderItem = (ImageViewHolderItem) baseViewHolder;
 				// Images come after both video groups, so both counts are subtracted.
 				Object o = this.images.get(n - list.size() - list2.size());
-				r0_2.g("images[position - itemsW\u2026w.size - ytVideoIds.size]", o);
+				Intrinsics.checkNotNullExpressionValue(o, "images[position - itemsW\u2026w.size - ytVideoIds.size]");
 				String string2 = (String) o;
-				ListItemData data = imageViewHolderItem.binding;
+				TwoViewRowBinding data = imageViewHolderItem.binding;
 				AnimatedImageView imageView2 = (AnimatedImageView) data.secondaryView;
-				r0_2.g("binding.ivImage", imageView2);
+				Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivImage");
 				
 				// Request the image at half the width of the list
 				String url = string2+"?width="+(imageViewHolderItem.adapter.recyclerView.getMeasuredWidth() / 2);
-				r0_2.h("url", url);
+				Intrinsics.checkNotNullParameter(url, "url");
 				// Shows a download placeholder until the image arrives.
 				imageView2.setImageResource(R.drawable.ic_download);
 				
@@ -187,14 +188,14 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				Integer parsed;
 				int size;
 				// Falls back to 512 when the cleaned URL is missing or not an integer.
-				if (cleanedUrl != null && (parsed = StringUtils.toIntOrNull(cleanedUrl)) != null) {
+				if (cleanedUrl != null && (parsed = StringsKt.toIntOrNull(cleanedUrl)) != null) {
 					size = parsed;
 				} else {
 					size = 512;
 				}
 				
 				Picasso imageLoader = Picasso.get();
-				r0_2.g("get()", imageLoader);
+				Intrinsics.checkNotNullExpressionValue(imageLoader, "get()");
 				RequestCreator request = ImageRequests.loadImage(imageLoader, url);
 				// The download placeholder set above stays until the image arrives.
 				request.noPlaceholder();
@@ -206,40 +207,40 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		}
 	}
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
-		r0_2.h("parent", recyclerView);
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		// View type 0 is style video, 1 is YouTube and anything else is an image, matching
 		// getItemViewType.
 		if(n != 0) {
 			if (n != 1) {
-				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_big_item_image, recyclerView, false);
+				View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_big_item_image, recyclerView, false);
 				int id = R.id.iv_download;
-				ImageView imageView = (ImageView) g3_2.m(view, id);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView != null) {
 					id = R.id.iv_image;
-					AnimatedImageView imageView2 = (AnimatedImageView) g3_2.m(view, id);
+					AnimatedImageView imageView2 = (AnimatedImageView) ViewBindings.findChildViewById(view, id);
 					if (imageView2 != null) {
-						return new ImageViewHolderItem(this, new ListItemData((FrameLayout) view, imageView, imageView2, 6));
+						return new ImageViewHolderItem(this, new TwoViewRowBinding((FrameLayout) view, imageView, imageView2, 6));
 					}
 				}
 				// Fails on inflate when the layout lacks a required child, naming the last id
 				// looked up.
 				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 			} else {
-				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_yt_video, recyclerView, false);
+				View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_yt_video, recyclerView, false);
 				int id = R.id.fl_cutout;
-				FrameLayout frameLayout = (FrameLayout) g3_2.m(view, id);
+				FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
 				if (frameLayout != null) {
 					id = R.id.iv_sound_toggle;
-					ImageView imageView = (ImageView) g3_2.m(view, id);
+					ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 					if (imageView != null) {
 						id = R.id.ll_video_loading;
-						LinearLayout linearLayout = (LinearLayout) g3_2.m(view, id);
+						LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 						if (linearLayout != null) {
 							id = R.id.ytp_player;
-							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) g3_2.m(view, id);
+							YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, id);
 							if (youTubePlayerView != null) {
-								ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
+								VideoPageBinding itemPreviewBinding = new VideoPageBinding((MaterialCardView) view, frameLayout, imageView, linearLayout, youTubePlayerView, 15);
 								return new VideoBackgroundHolder(itemPreviewBinding);
 							}
 						}
@@ -248,20 +249,20 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 			}
 		} else {
-			View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_video, recyclerView, false);
+			View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_style_video, recyclerView, false);
 			int id = R.id.fl_surface_view_container;
-			FrameLayout frameLayout = (FrameLayout) g3_2.m(view, id);
+			FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
 			if (frameLayout != null) {
 				id = R.id.iv_sound_toggle;
-				ImageView imageView = (ImageView) g3_2.m(view, id);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 				if (imageView != null) {
 					id = R.id.rv_styles;
-					RecyclerView recyclerView2 = (RecyclerView) g3_2.m(view, id);
+					RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
 					if (recyclerView2 != null) {
 						id = R.id.sv_video;
-						SurfaceView surfaceView = (SurfaceView) g3_2.m(view, id);
+						SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, id);
 						if (surfaceView != null) {
-							ItemPreviewBinding itemPreviewBinding = new ItemPreviewBinding((MaterialCardView) view, frameLayout, imageView, recyclerView2, surfaceView, 13);
+							VideoPageBinding itemPreviewBinding = new VideoPageBinding((MaterialCardView) view, frameLayout, imageView, recyclerView2, surfaceView, 13);
 							return new VariantSelection(itemPreviewBinding);
 						}
 					}
@@ -272,7 +273,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+	public final void onViewAttachedToWindow(ViewHolder baseViewHolder) {
 		// Playback follows window attachment, so only on-screen pages play.
 		if(baseViewHolder instanceof PlaybackHolder) {
 			((PlaybackHolder) baseViewHolder).setPlaying(true);
@@ -280,15 +281,15 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+	public final void onViewDetachedFromWindow(ViewHolder baseViewHolder) {
 		if(baseViewHolder instanceof PlaybackHolder) {
 			((PlaybackHolder) baseViewHolder).setPlaying(false);
 		}
 	}
 	
 	@Override
-	public final void onViewRecycled(BaseViewHolder baseViewHolder) {
-		r0_2.h("holder", baseViewHolder);
+	public final void onViewRecycled(ViewHolder baseViewHolder) {
+		Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
 		// Only style video holders own a player, so only they need releasing.
 		if (baseViewHolder instanceof VariantSelection) {
 			((VariantSelection) baseViewHolder).release();

@@ -17,9 +17,7 @@ import app.cosmetics.CosmeticType;
 import events.PlayerEvent;
 import tasks.StyleRevealTask;
 
-import collectionutil.MapFactory;
 
-import textutil.StringUtils;
 import checks.Assertions;
 import jsonutil.JsonUtils;
 import imageloader.ImageLoader;
@@ -29,7 +27,6 @@ import handlers.MessageBuilder;
 import imagehelpers.ImageRequests;
 import imagecallbacks.ImageLoadCallback;
 
-import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.material.card.MaterialCardView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
@@ -37,22 +34,21 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.views.AnimatedImageView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import recycler.SnapHelper;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import player.VideoPlayer;
 import player.VideoPlayerBuilder;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 
 /**
@@ -62,7 +58,7 @@ import previewbinding.ItemPreviewBinding;
  * same calls through ExoPlayer's public API.
  */
 final class ItemPreviewAdapterLibrary {
-	final void bindStyleVideo(VariantSelection variantSelection, ItemPreviewBinding binding) {
+	final void bindStyleVideo(VariantSelection variantSelection, VideoPageBinding binding) {
 			final VideoPlayerBuilder build = new VideoPlayerBuilder((binding.getRoot()).getContext());
 			// A builder may be used only once; this flag enforces that.
 			Assertions.checkState(!build.built);
@@ -104,7 +100,7 @@ final class ItemPreviewAdapterLibrary {
 			}
 			VideoPlayer videoPlayer2 = variantSelection.player;
 			if (videoPlayer2 == null) {
-				r0_2.d0("player");
+				Intrinsics.throwUninitializedPropertyAccessException("player");
 				throw null;
 			}
 			videoPlayer2.verifyApplicationThread();
@@ -122,7 +118,7 @@ final class ItemPreviewAdapterLibrary {
 			}
 			final VideoPlayer player = variantSelection.player;
 			if (player == null) {
-				r0_2.d0("player");
+				Intrinsics.throwUninitializedPropertyAccessException("player");
 				throw null;
 			}
 			player.verifyApplicationThread();
@@ -133,7 +129,7 @@ final class ItemPreviewAdapterLibrary {
 			variantSelection.setPlaybackActive(true);
 			VideoPlayer videoPlayer3 = variantSelection.player;
 			if (videoPlayer3 == null) {
-				r0_2.d0("player");
+				Intrinsics.throwUninitializedPropertyAccessException("player");
 				throw null;
 			}
 			videoPlayer3.listeners.add(new PlayerStateListener(variantSelection));

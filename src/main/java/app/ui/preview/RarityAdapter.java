@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter over a plain list that uses one layout for every row; all row content is filled in by
@@ -31,7 +31,7 @@ public final class RarityAdapter extends BaseAdapter {
 
     public RarityAdapter(int layoutRes, List itemList, Function3 clickHandler, Function4 binder) {
         super();
-        r0_2.h("itemList", itemList);
+        Intrinsics.checkNotNullParameter(itemList, "itemList");
         this.layoutRes = layoutRes;
         this.items = itemList;
         this.clickHandler = clickHandler;
@@ -49,7 +49,7 @@ public final class RarityAdapter extends BaseAdapter {
     }
 
     @Override  // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever creates NumericStatViewHolder
         // instances.
         NumericStatViewHolder holder = (NumericStatViewHolder) baseViewHolder;
@@ -63,10 +63,10 @@ public final class RarityAdapter extends BaseAdapter {
     }
 
     @Override  // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        r0_2.h("parent", recyclerView);
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(this.layoutRes, recyclerView, false);
-        r0_2.g("from(parent.context).inf\u2026wResource, parent, false)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026wResource, parent, false)");
         return new NumericStatViewHolder(this, view);
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.preview;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
@@ -13,14 +14,14 @@ import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
 import shared.VariantSelectTask;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.reflect.KMutableProperty0;
 
@@ -34,11 +35,11 @@ public final class VariantAdapter extends BaseAdapter {
 	public VariantHolder selectedHolder;
 	
 	public final KMutableProperty0 selectedStyleVariants;
-	public final AsyncResultCallback onVariantSelected;
+	public final Function2 onVariantSelected;
 	
-	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, KMutableProperty0 selectedStyles, AsyncResultCallback asyncResultCallback) {
-		r0_2.h("selectedStyleVariants", selectedStyles);
-		r0_2.h("onVariantSelected", asyncResultCallback);
+	public VariantAdapter(RecyclerView recyclerView, StyleChannel styleChannel, KMutableProperty0 selectedStyles, Function2 asyncResultCallback) {
+		Intrinsics.checkNotNullParameter(selectedStyles, "selectedStyleVariants");
+		Intrinsics.checkNotNullParameter(asyncResultCallback, "onVariantSelected");
 		this.recyclerView = recyclerView;
 		this.styleChannel = styleChannel;
 		this.selectedStyleVariants = selectedStyles;
@@ -53,10 +54,10 @@ public final class VariantAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
 		VariantHolder variantHolder = (VariantHolder) baseViewHolder;
 		Object o = this.styleChannel.getVariants().get(n);
-		r0_2.g("styleChannel.variants[position]", o);
+		Intrinsics.checkNotNullExpressionValue(o, "styleChannel.variants[position]");
 		StyleVariant m = (StyleVariant) o;
 		
 		VariantAdapter variantAdapter = variantHolder.adapter;
@@ -67,16 +68,16 @@ public final class VariantAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
-		r0_2.h("parent", recyclerView);
-		View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_variant, recyclerView, false);
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
+		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;
-		ShapeableImageView imageView = (ShapeableImageView) g3_2.m(inflate, n2);
+		ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, n2);
 		if (imageView != null) {
 			n2 = R.id.iv_image_outline;
-			ShapeableImageView imageView2 = (ShapeableImageView) g3_2.m(inflate, n2);
+			ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, n2);
 			if (imageView2 != null) {
-				return new VariantHolder(this, new ListItemData((FrameLayout)inflate, imageView, imageView2, 8));
+				return new VariantHolder(this, new TwoViewRowBinding((FrameLayout)inflate, imageView, imageView2, 8));
 			}
 		}
 		// Fails on inflate when either image id is missing, naming the id that was missing.

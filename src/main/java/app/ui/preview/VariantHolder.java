@@ -6,22 +6,22 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.account.ui.ActionClickListener;
 
-import itembinding.ListItemData;
+import databinding.TwoViewRowBinding;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One selectable style variant thumbnail.
  */
-public final class VariantHolder extends BaseViewHolder {
-	public final ListItemData binding;
+public final class VariantHolder extends ViewHolder {
+	public final TwoViewRowBinding binding;
 	public final VariantAdapter adapter;
 	
 	
 	public static final int VIEW_TYPE = 0;
-	public VariantHolder(VariantAdapter variantAdapter, ListItemData listItemData) {
+	public VariantHolder(VariantAdapter variantAdapter, TwoViewRowBinding listItemData) {
 		super(listItemData.getRoot());
 		this.adapter = variantAdapter;
 		this.binding = listItemData;
@@ -34,7 +34,7 @@ public final class VariantHolder extends BaseViewHolder {
 		if(isSelected) adapter.selectedHolder = this;
 			
 		ShapeableImageView shapeableImageView = (ShapeableImageView) binding.secondaryView;
-		r0_2.g("binding.ivImageOutline", shapeableImageView);
+		Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.ivImageOutline");
 		// The outline ring is the only visual mark of the selected variant.
 		shapeableImageView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 	}

@@ -5,21 +5,21 @@ import com.welbelix.standartstats.util.dataclasses.ItemPreviewVideo;
 import com.welbelix.standartstats.util.dataclasses.StyleChannel;
 import com.welbelix.standartstats.util.dataclasses.StyleVariant;
 
-import callbacks.AsyncResultCallback;
+import kotlin.jvm.functions.Function2;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * This is a two-argument callback whose behaviour depends on kind. Kind 0 records a style variant
  * choice.
  */
-public final class VariantSelectHandler extends LambdaBase implements AsyncResultCallback {
+public final class VariantSelectHandler extends Lambda implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object item;
@@ -37,12 +37,12 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
             case 0: {
                 StyleChannel styleChannel = (StyleChannel) first;
                 StyleVariant styleVariant = (StyleVariant) second;
-                r0_2.h("channel", styleChannel);
-                r0_2.h("variant", styleVariant);
+                Intrinsics.checkNotNullParameter(styleChannel, "channel");
+                Intrinsics.checkNotNullParameter(styleVariant, "variant");
                 VariantSelection variantSelection = (VariantSelection) this.owner;
                 Map map = variantSelection.selectedVariants;
                 if (map == null) {
-                    r0_2.d0("selectedVariants");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
                     throw null;
                 }
                 // Choices are keyed by channel id, so choosing again on the same channel replaces
@@ -51,7 +51,7 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
                 FortniteItem fortniteItem = (FortniteItem) this.item;
                 Map currentVariants = variantSelection.selectedVariants;
                 if (currentVariants == null) {
-                    r0_2.d0("selectedVariants");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedVariants");
                     throw null;
                 }
                 // The video lookup uses the full updated map. If no video or URL matches, the
@@ -63,7 +63,7 @@ public final class VariantSelectHandler extends LambdaBase implements AsyncResul
                         variantSelection.loadVideo(videoUrl);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -2,13 +2,13 @@ package app.ui.preview;
 
 import android.view.SurfaceView;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import previewbinding.ItemPreviewBinding;
+import databinding.VideoPageBinding;
 
 /** Fits the style video's surface to the video's aspect ratio once the video is ready. */
 public final class VideoSizeListener implements Player.Listener {
@@ -27,7 +27,7 @@ public final class VideoSizeListener implements Player.Listener {
         VariantSelection variantSelection = this.host;
         ExoPlayer videoPlayer = variantSelection.player;
         if (videoPlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         Format format = videoPlayer.getVideoFormat();
@@ -36,12 +36,12 @@ public final class VideoSizeListener implements Player.Listener {
         float width = (format != null ? (Number) Integer.valueOf(format.width) : Float.valueOf(1.0F)).floatValue();
         ExoPlayer samePlayer = variantSelection.player;
         if (samePlayer == null) {
-            r0_2.d0("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         Format sameFormat = samePlayer.getVideoFormat();
         float ratio = width / (sameFormat != null ? (Number) Integer.valueOf(sameFormat.height) : Float.valueOf(1.0F)).floatValue();
-        ItemPreviewBinding itemPreviewBinding = variantSelection.binding;
+        VideoPageBinding itemPreviewBinding = variantSelection.binding;
         // When the ratio is below 1, the width becomes the screen width times the ratio. Otherwise
         // the height becomes the screen width divided by the ratio. For example, 1920x1080 on a
         // 1080 px wide screen gives a height of 607.

@@ -1,5 +1,7 @@
 package com.welbelix.standartstats
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -10,23 +12,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import contract.PermissionRequest
 import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
-import backpress.BackPressedHandler as BackPressCallback
-import permission.PermissionContract
+import backpress.BackPressedHandler
+import permission.NotificationPermissionCallback
 import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
 import app.response.ItemViewClickListener
 import app.response.ResponseHandler as ItemsResponseHandler
-import callbacks.ImageSaveCallback
 
 /**
  * Screen for one item. It builds its binding by hand from the inflated layout, then asks the items
@@ -45,7 +45,7 @@ class ItemViewActivity: CompatActivity() {
     /**
      * Stays null below Android 13 (TIRAMISU), where it is never registered.
      */
-    @JvmField var notificationPermissionLauncher: ImageSaveCallback? = null
+    @JvmField var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,20 +147,20 @@ class ItemViewActivity: CompatActivity() {
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback( this, BackPressCallback(this, 2))
+        onBackPressedDispatcher.addCallback( this, BackPressedHandler(this, 2))
         // registerForActivityResult must run before the activity is started, which is why every
         // launcher is registered in onCreate.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             notificationPermissionLauncher = registerForActivityResult(
-                PermissionRequest(1),
-                PermissionContract(24)
+                ActivityResultContracts.RequestPermission(),
+                NotificationPermissionCallback(24)
             )
         }
         // ImageSaver gets a new launcher only when isLegacyStorage is set; otherwise its callback
         // is left untouched.
         if (ImageSaver.isLegacyStorage) {
             ImageSaver.callback = registerForActivityResult(
-                PermissionRequest(1),
+                ActivityResultContracts.RequestPermission(),
                 PermissionCallback(4, this)
             )
         }
@@ -177,7 +177,7 @@ class ItemViewActivity: CompatActivity() {
     private fun <T : View> requireChild(root: View, id: Int): T {
         // The cast is unchecked. A view of another type fails with ClassCastException where the
         // caller uses it, not here.
-        return g3_2.m(root, id) as T?
+        return ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 

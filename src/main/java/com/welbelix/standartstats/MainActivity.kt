@@ -1,6 +1,6 @@
 package com.welbelix.standartstats
 
-import dialogs.ItemActions
+import dialogs.AuthErrorDialog
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -18,9 +18,9 @@ import account.auth.AuthViewModel
 import account.auth.LoginTask
 import account.auth.TaskCallback
 import account.auth.refreshAccountSession
-import bindings.ItemPreviewBinding
+import databinding.ActivityMainBinding
 import app.dispatch.SwitchLambda2 as ActivityCallback
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
 import listeners.CacheRefreshCallback
 import app.response.CacheRefreshSnackbarListener
 import app.response.MainDestinationListener
-import rating.RatingManager as RatingHelper
-import routing.RequestTags
+import rating.RatingManager
+import routing.NavControllers
 
 @Suppress("unused")
 class MainActivity : AppCompatActivity(), TaskCallback {
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 	override fun onError(error: AuthError?, throwable: Throwable?) {
 		if (error != null && throwable != null) {
-			ItemActions.showErrorDialog(this, error, throwable)
+			AuthErrorDialog.showErrorDialog(this, error, throwable)
 		}
 
 		@StringRes val message = if (throwable == null) R.string.data_refreshed else R.string.data_refresh_error
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		).show()
 	}
 
-	lateinit var binding: ItemPreviewBinding
+	lateinit var binding: ActivityMainBinding
 	lateinit var navController: NavController
 
 	lateinit var cacheRefreshSnackbar: CacheSnackbar
@@ -70,21 +70,21 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val view = layoutInflater.inflate(R.layout.activity_main, null, false)
-		val clCacheSnackbar = g3_2.m(view, R.id.cl_cache_snackbar) as CoordinatorLayout?
+		val clCacheSnackbar = ViewBindings.findChildViewById(view, R.id.cl_cache_snackbar) as CoordinatorLayout?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_cache_snackbar)))
-		val clSnackbar = g3_2.m(view, R.id.cl_snackbar) as CoordinatorLayout?
+		val clSnackbar = ViewBindings.findChildViewById(view, R.id.cl_snackbar) as CoordinatorLayout?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.cl_snackbar)))
-		val container = g3_2.m(view, R.id.container) as ConstraintLayout?
+		val container = ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.container)))
-		val navView = g3_2.m(view, R.id.nav_view) as BottomNavigationView?
+		val navView = ViewBindings.findChildViewById(view, R.id.nav_view) as BottomNavigationView?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nav_view)))
 		// The binding must be assigned before setContentView and before any listener below reads
 		// binding.clSnackbar or binding.navView.
-		binding = ItemPreviewBinding(view as FrameLayout, clCacheSnackbar, clSnackbar, container, navView, 8)
+		binding = ActivityMainBinding(view as FrameLayout, clCacheSnackbar, clSnackbar, container, navView, 8)
 		setContentView(binding.root)
 		// The nav controller is only found once the content view holding the nav host is set, so
 		// this must follow setContentView.
-		navController = RequestTags.findNavController(this)
+		navController = NavControllers.findNavController(this)
 		val bottomNavigation = binding.navView as BottomNavigationView
 		bottomNavigation.setupWithNavController(navController)
 		cacheRefreshSnackbar = CacheSnackbar.make(binding.clCacheSnackbar as CoordinatorLayout)
@@ -105,13 +105,13 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 		Firebase.installations.id.addOnSuccessListener(InstallationIdHandler)
 
-		RatingHelper.visitCount = 0
+		RatingManager.visitCount = 0
 		val ratingPreferences = getSharedPreferences("rating", Context.MODE_PRIVATE)
-		RatingHelper.ratingSharedPref = ratingPreferences
+		RatingManager.ratingSharedPref = ratingPreferences
 		// First launch: remember the install time for the rating prompt
 		if (ratingPreferences.getLong("download_date", -1L) == -1L) {
 			val now = System.currentTimeMillis() / 1000
-			RatingHelper.ratingSharedPref.edit()
+			RatingManager.ratingSharedPref.edit()
 				.putLong("download_date", now)
 				.putLong("last_asked_to_rate", now)
 				.putBoolean("never_ask_again_to_rate", false)

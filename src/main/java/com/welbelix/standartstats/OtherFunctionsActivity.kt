@@ -1,5 +1,6 @@
 package com.welbelix.standartstats
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -8,13 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import backpress.BackPressedHandler
-import com.google.android.gms.internal.measurement.g3_2
-import com.google.android.material.datepicker.l_2
-import common.ToolbarBinding
-import contract.PermissionRequest as ResultContract
-import imaging.PermissionCallback as ActivityResultHandler
+import androidx.viewbinding.ViewBindings
+import listeners.ScreenClickListener
+import databinding.ActivityOtherFunctionsBinding
+import imaging.PermissionCallback
 import app.misc.ImageSaver
-import routing.RequestTags
+import routing.NavControllers
 
 class OtherFunctionsActivity : AppCompatActivity() {
 	init {
@@ -22,22 +22,22 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		// result registration has to happen before the activity is started.
 		if (ImageSaver.isLegacyStorage) {
 			ImageSaver.launcher = r(
-				ActivityResultHandler(4, this),
-				ResultContract(1)
+				PermissionCallback(4, this),
+				ActivityResultContracts.RequestPermission()
 			)
 		}
 	}
 
-	lateinit var binding: ToolbarBinding
+	lateinit var binding: ActivityOtherFunctionsBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		val view = layoutInflater.inflate(R.layout.activity_other_functions, null, false)
 		// A missing toolbar fails fast with its resource name.
-		val toolbar = g3_2.m(view, R.id.tb_other_functions) as Toolbar?
+		val toolbar = ViewBindings.findChildViewById(view, R.id.tb_other_functions) as Toolbar?
 			?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tb_other_functions)))
 		val layout = view as ConstraintLayout
-		binding = ToolbarBinding(layout, toolbar)
+		binding = ActivityOtherFunctionsBinding(layout, toolbar)
 		setContentView(layout)
 		// The support action bar exists only after this call, which is why the null-safe calls
 		// follow it.
@@ -46,11 +46,11 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		supportActionBar?.Q()
 
-		(binding.toolbar as Toolbar).setNavigationOnClickListener(l_2(4, this))
+		(binding.toolbar as Toolbar).setNavigationOnClickListener(ScreenClickListener(4, this))
 		onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
 
 		// The "destination" extra picks the start screen; without it the leaks screen opens.
-		RequestTags.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
+		NavControllers.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
 	}
 
 	/** Registers [callback] for the results of [contract] (the arguments in the order the callers give them). */

@@ -6,21 +6,21 @@ import app.ui.preview.RarityAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one rarity chip without a selection outline; the position argument is read but not used.
  */
-public final class RarityBinder extends LambdaBase implements QuadFunction {
+public final class RarityBinder extends Lambda implements Function4 {
     public final Weapon $weapon;
 
     public RarityBinder(Weapon weapon) {
@@ -28,21 +28,21 @@ public final class RarityBinder extends LambdaBase implements QuadFunction {
         this.$weapon = weapon;
     }
 
-    @Override // functions.QuadFunction
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         RarityAdapter rarityAdapter = (RarityAdapter) obj;
         View view = (View) obj2;
         ((Number) obj3).intValue();
         RarityMatcher rarityMatcher = (RarityMatcher) obj4;
-        r0_2.h("<anonymous parameter 0>", rarityAdapter);
-        r0_2.h("view", view);
+        Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) view.findViewById(R.id.iv_rarity_color)).setImageResource(rarityMatcher.getColor());
         View findViewById = view.findViewById(R.id.iv_rarity_disabled);
-        r0_2.g("view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ImageV\u2026(R.id.iv_rarity_disabled)");
         Weapon.WeaponStats weaponStats = (Weapon.WeaponStats) this.$weapon.getRarities().get(rarityMatcher);
         // XOR with true negates: the disabled overlay shows when the rarity is absent or not
         // enabled (0 is VISIBLE, 8 is GONE).
         findViewById.setVisibility((weaponStats != null ? weaponStats.getEnabled() : false) ^ true ? 0 : 8);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

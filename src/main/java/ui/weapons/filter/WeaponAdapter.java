@@ -3,6 +3,7 @@ package ui.weapons.filter;
 import app.cosmetics.RarityMatcher;
 import app.cosmetics.WeaponCategory;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,28 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.preview.RarityAdapter;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.gms.internal.measurement.g3_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.l_2;
+import listeners.ScreenClickListener;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.Weapon;
 
 import androidx.fragment.app.FragmentActivity;
 
-import io.ktor.utils.io.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Set;
 
-import binding.BundleBinding;
+import databinding.ViewWeaponBinding;
 
 import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import images.ImageLoader;
 
@@ -52,7 +53,7 @@ public final class WeaponAdapter extends BaseAdapter {
         this.weapons = arrayList;
         this.clearButton = imageView;
         this.context = activity;
-        imageView.setOnClickListener(new l_2(10, this));
+        imageView.setOnClickListener(new ScreenClickListener(10, this));
     }
 
     @Override // recycler.BaseAdapter
@@ -61,20 +62,20 @@ public final class WeaponAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         WeaponViewHolder weaponViewHolder = (WeaponViewHolder) baseViewHolder;
         Object obj = this.weapons.get(i);
-        r0_2.g("weapons[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "weapons[position]");
         Weapon weapon = (Weapon) obj;
-        BundleBinding binding = weaponViewHolder.binding;
+        ViewWeaponBinding binding = weaponViewHolder.binding;
         ImageView imageView = (ImageView) binding.selectedView;
-        r0_2.g("binding.ivSelected", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSelected");
         Integer num = weaponViewHolder.adapter.selectedPosition;
         // Only the card at the selected position shows the check mark; others are hidden so
         // recycled views do not keep it.
-        imageView.setVisibility(num == null || num.intValue() != i ? 8 : 0);
+        imageView.setVisibility(num == null || num.intValue() != i ? View.GONE : View.VISIBLE);
         ImageView imageView2 = (ImageView) binding.imageView;
-        r0_2.g("binding.ivImage", imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivImage");
         // Requests the image at width 512, e.g. "<imageURL>?width=512".
         ImageLoader.load(imageView2, weapon.getImageURL() + "?width=512");
         ((TextView) binding.nameView).setText(weapon.getName());
@@ -89,33 +90,33 @@ public final class WeaponAdapter extends BaseAdapter {
         recyclerView.setLayoutManager(flexboxLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView) binding.listView;
         Set<RarityMatcher> keySet = weapon.getRarities().keySet();
-        r0_2.g("weapon.rarities.keys", keySet);
-        recyclerView2.setAdapter(new RarityAdapter(R.layout.view_weapon_rarity, ListUtils.toList(keySet), null, new RarityBinder(weapon)));
+        Intrinsics.checkNotNullExpressionValue(keySet, "weapon.rarities.keys");
+        recyclerView2.setAdapter(new RarityAdapter(R.layout.view_weapon_rarity, CollectionsKt.toList(keySet), null, new RarityBinder(weapon)));
     }
 
     @Override // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        r0_2.h("parent", recyclerView);
-        View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_weapon, recyclerView, false);
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_weapon, recyclerView, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;
         int i3 = R.id.iv_image;
-        ImageView imageView = (ImageView) g3_2.m(inflate, R.id.iv_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_image);
         if (imageView != null) {
             i3 = R.id.iv_selected;
-            ImageView imageView2 = (ImageView) g3_2.m(inflate, R.id.iv_selected);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_selected);
             if (imageView2 != null) {
                 i3 = R.id.rv_weapon_rarities;
-                RecyclerView recyclerView2 = (RecyclerView) g3_2.m(inflate, R.id.rv_weapon_rarities);
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_weapon_rarities);
                 if (recyclerView2 != null) {
                     i3 = R.id.tv_name;
-                    TextView textView = (TextView) g3_2.m(inflate, R.id.tv_name);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name);
                     if (textView != null) {
                         i3 = R.id.tv_type;
-                        TextView textView2 = (TextView) g3_2.m(inflate, R.id.tv_type);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_type);
                         if (textView2 != null) {
                             // Built only after every required child view is found; any missing one
                             // falls through to the exception below, naming its ID.
-                            return new WeaponViewHolder(this, new BundleBinding(materialCardView, materialCardView, imageView, imageView2, recyclerView2, textView, textView2, 9));
+                            return new WeaponViewHolder(this, new ViewWeaponBinding(materialCardView, materialCardView, imageView, imageView2, recyclerView2, textView, textView2, 9));
                         }
                     }
                 }
@@ -126,7 +127,7 @@ public final class WeaponAdapter extends BaseAdapter {
 
     @Override // recycler.BaseAdapter
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        r0_2.h("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Dropping the context means a later compare request starts no activity.
         this.context = null;
     }
@@ -134,13 +135,13 @@ public final class WeaponAdapter extends BaseAdapter {
     // First selection marks a weapon; selecting a second one opens the comparison screen.
     public final void toggleSelection(Integer num) {
         ImageView imageView = this.clearButton;
-        if (num == null || r0_2.c(this.selectedPosition, num)) {
+        if (num == null || Intrinsics.areEqual(this.selectedPosition, num)) {
             Integer num2 = this.selectedPosition;
             this.selectedPosition = null;
             if (num2 != null) {
                 notifyItemChanged(num2.intValue());
             }
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
         WeaponCategory type = ((Weapon) this.weapons.get(num.intValue())).getType();
@@ -170,6 +171,6 @@ public final class WeaponAdapter extends BaseAdapter {
         }
         this.selectedPosition = num;
         notifyItemChanged(num.intValue());
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 }

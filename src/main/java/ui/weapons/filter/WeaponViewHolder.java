@@ -2,19 +2,19 @@ package ui.weapons.filter;
 
 import app.account.ui.ActionClickListener;
 
-import binding.BundleBinding;
+import databinding.ViewWeaponBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one weapon card; tapping the root reports this holder to the adapter for selection.
  */
-public final class WeaponViewHolder extends BaseViewHolder {
+public final class WeaponViewHolder extends ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final WeaponAdapter adapter;
-    public final BundleBinding binding;
+    public final ViewWeaponBinding binding;
 
-    public WeaponViewHolder(WeaponAdapter weaponAdapter, BundleBinding bundleBinding) {
+    public WeaponViewHolder(WeaponAdapter weaponAdapter, ViewWeaponBinding bundleBinding) {
         super(bundleBinding.getRoot());
         this.adapter = weaponAdapter;
         this.binding = bundleBinding;

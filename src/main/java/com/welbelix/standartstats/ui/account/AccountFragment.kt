@@ -21,28 +21,28 @@ import account.auth.AccountStore
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import com.welbelix.standartstats.util.game.parser.Preset
-import databinding.AccountBinding
-import f7.v_2
-import base.FragmentBase as y_2
+import databinding.FragmentAccountBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import base.FragmentBase
 import text.SearchTextWatcher
 import org.json.JSONArray
-import pa.z_2
-import images.ImageRequests
+import com.squareup.picasso.Picasso
+import app.utils.ImageRequests
 import java.security.MessageDigest
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class AccountFragment : y_2() {
+class AccountFragment : FragmentBase() {
     lateinit var epicManager: AccountStore
-    lateinit var binding: AccountBinding
-    override fun w(
+    lateinit var binding: FragmentAccountBinding
+    override fun createView(
         inflater: LayoutInflater, container: ViewGroup?
     ): View {
-        binding = AccountBinding.inflate(inflater, container, false)
+        binding = FragmentAccountBinding.inflate(inflater, container, false)
 
-        epicManager = AccountStore(I())
+        epicManager = AccountStore(requireContext())
         // The login panel and the account panel are driven by the same check, so exactly one of
         // them is visible.
         binding.flLogin.visibility = if (!epicManager.hasStoredAccount()) View.VISIBLE else View.GONE
@@ -54,7 +54,7 @@ class AccountFragment : y_2() {
             binding.ivLogout.setOnClickListener(AccountClickListener(this, 5))
             // The banner id is the first item reference of the platform preset; "StandardBanner1"
             // is used when that preset has no items.
-            val bannerRequest = z_2.e().f("https://fortnite-api.com/images/banners/${
+            val bannerRequest = ImageRequests.loadImage(Picasso.get(), "https://fortnite-api.com/images/banners/${
                 epicManager
                     .requireAccount()
                     .getActivePreset(Preset.PresetType.PLATFORM)
@@ -62,23 +62,17 @@ class AccountFragment : y_2() {
                     .getOrNull(0)
                     ?.id ?: "StandardBanner1"
             }/icon.png")
-            bannerRequest.e()
-            val banner = BannerComposer(I())
+            bannerRequest.noPlaceholder()
+            val banner = BannerComposer(requireContext())
             // attach the banner transformation to the request
-            val bannerData = bannerRequest.b
-            // The transformation list starts out null and is created on first use, so the banner
-            // can always be appended.
-            if (bannerData.e == null) {
-                bannerData.e = ArrayList(2)
-            }
-            bannerData.e.add(banner)
-            ImageRequests.configure(bannerRequest)
-            bannerRequest.c(binding.ivProfile, null)
+            bannerRequest.transform(banner)
+            ImageRequests.applyCachePolicy(bannerRequest)
+            bannerRequest.into(binding.ivProfile, null)
 
             // The tint name comes from the second item reference; a missing reference or a name
             // unknown to the colour table both fall back to defaultcolor1.
             val color = ColorResources.getColorsByName()[epicManager.requireAccount().getActivePreset(Preset.PresetType.PLATFORM).itemReferences.getOrNull(1)?.id ?: "defaultcolor1"] ?: R.color.defaultcolor1
-            val colorStateList = ColorStateList.valueOf(I().getColor(color))
+            val colorStateList = ColorStateList.valueOf(requireContext().getColor(color))
 
             binding.ivProfile.backgroundTintList = colorStateList
             binding.tvName.text = epicManager.requireAccount().displayName
@@ -92,8 +86,8 @@ class AccountFragment : y_2() {
                 // Each byte becomes two lowercase hex digits, so the 32-byte digest yields a
                 // 64-character string that must match the configured entries exactly.
                 val hexString = hashBytes.joinToString("") { "%02x".format(it) }
-                val remoteconfig = v_2.t()
-                val ja = JSONArray(remoteconfig.a("vip"))
+                val remoteconfig = FirebaseRemoteConfig.getInstance()
+                val ja = JSONArray(remoteconfig.getString("vip"))
                 var vip = false
                 for (i in 0..<ja.length()) {
                     if (ja.getString(i) == hexString) {
@@ -120,7 +114,7 @@ class AccountFragment : y_2() {
                 R.string.account_level to account.stats.accountLevel,
                 R.string.account_value to "${formatter.format(account.accountWorth)} V-Bucks",
             ).chunked(2).forEach { rowData ->
-                val row = LinearLayout(I()).apply {
+                val row = LinearLayout(requireContext()).apply {
                     layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -131,7 +125,7 @@ class AccountFragment : y_2() {
 
                 rowData.forEach { (label, value) ->
                     val statView = inflater.inflate(R.layout.view_numeric_stat, row, false).apply {
-                        findViewById<TextView>(R.id.tv_stat_name).text = I().getString(label)
+                        findViewById<TextView>(R.id.tv_stat_name).text = requireContext().getString(label)
                         // Values are mixed types, such as a date string and a numeric level, so
                         // each is shown through toString.
                         findViewById<TextView>(R.id.tv_stat_value).text = value.toString()
@@ -142,7 +136,7 @@ class AccountFragment : y_2() {
 
             val panel = GamemodeStatsPanel(llstats, null)
 
-            RankedStatsPanel(I(), inflater, llRanked, epicManager.requireAccount().displayName)
+            RankedStatsPanel(requireContext(), inflater, llRanked, epicManager.requireAccount().displayName)
 
             val adapter = SeasonStatsAdapter(binding.rvSeasons)
 
@@ -151,7 +145,7 @@ class AccountFragment : y_2() {
 
             // Season stats are requested by display name, not by account id, and the merger
             // receives the result.
-            PlayerStats.fromAPI(I(), epicManager.requireAccount().displayName) { stats, json -> merger.invoke(stats, json) }
+            PlayerStats.fromAPI(requireContext(), epicManager.requireAccount().displayName) { stats, json -> merger.invoke(stats, json) }
         }
         // The manual login link is offered only when the game package is not installed; the
         // listeners below are attached whether or not an account is stored.
@@ -167,7 +161,7 @@ class AccountFragment : y_2() {
     }
 
     fun isFortniteInstalled(): Boolean {
-        val pm = H().packageManager
+        val pm = requireActivity().packageManager
         return try {
             // From API 33 the PackageInfoFlags overload is required, and the int-flag overload is
             // deprecated.
@@ -198,11 +192,11 @@ class AccountFragment : y_2() {
         // box.
         binding.etSearchPlayer.setText("")
         val intent = Intent(
-            I(),
+            requireContext(),
             PlayerStatsActivity::class.java
         )
         intent.putExtra("account_name", query)
-        N(intent)
+        startActivity(intent)
     }
 
     companion object {

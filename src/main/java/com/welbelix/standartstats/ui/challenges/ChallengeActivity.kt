@@ -7,20 +7,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.welbelix.standartstats.R
-import databinding.ChallengeBinding
+import databinding.ActivityChallengeBinding
 import images.ImageLoader
 import app.stats.ui.ChallengeBundle
 import app.stats.ui.ChallengeListAdapter
 import app.stats.ui.ContextFunction as ItemClickHandler
-import ui.locker.ItemIconBinder.INSTANCE as NoFilter
+import ui.locker.ItemIconBinder
 
 class ChallengeActivity : AppCompatActivity() {
-    lateinit var binding: ChallengeBinding
+    lateinit var binding: ActivityChallengeBinding
     lateinit var challengeBundle: ChallengeBundle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ChallengeBinding.inflate(layoutInflater)
+        binding = ActivityChallengeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.tbChallenges)
@@ -69,7 +69,7 @@ class ChallengeActivity : AppCompatActivity() {
         //Setup the activity.
         binding.rvChallenges.adapter = ChallengeListAdapter(challengeBundle.challenges)
 
-        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), NoFilter)
+        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), ItemIconBinder.INSTANCE)
 
         // Only the heading is hidden when there are no rewards; the empty adapter is still
         // attached above.

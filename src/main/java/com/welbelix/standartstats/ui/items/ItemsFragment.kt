@@ -23,15 +23,15 @@ import app.ui.preview.FortniteItemAdapter as ItemsAdapter
 
 import tuples.KeyValuePair
 
-import runnables.UiRunnable
+import runnables.ShowItemsTask
 
-import com.google.android.gms.internal.measurement.g3_2
-import com.google.android.material.datepicker.l_2
+import androidx.viewbinding.ViewBindings
+import listeners.ScreenClickListener
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
 
-import dropdown.DropdownSetup as ListItemData
+import dropdown.DropdownSetup
 
 import base.FragmentBase
 
@@ -42,12 +42,12 @@ import app.filter.ItemSortOption
 
 import java.io.Serializable
 
-import itempreview.ItemPreviewBinding
+import databinding.FragmentItemsBinding
 
 import app.dispatch.SwitchLambda as CacheCallback
 
 class ItemsFragment : FragmentBase() {
-    lateinit var binding: ItemPreviewBinding
+    lateinit var binding: FragmentItemsBinding
 
     var itemsCache: ItemsCache? = null
     var items: ArrayList<Any?> = ArrayList()
@@ -66,7 +66,7 @@ class ItemsFragment : FragmentBase() {
         val items: ArrayList<out Any?> =
             itemsCache?.getItems(ItemFilterState.filterItemType) ?: ArrayList()
         if (items.isNotEmpty()) activity?.runOnUiThread(
-            UiRunnable(
+            ShowItemsTask(
                 this,
                 1,
                 items
@@ -82,18 +82,18 @@ class ItemsFragment : FragmentBase() {
         var missingId = R.id.el_type
         // Views are bound in a fixed order, with missingId set before each lookup so the thrown
         // message names the first view that is absent.
-        val elType = g3_2.m(view, R.id.el_type) as AutoCompleteTextView?
+        val elType = ViewBindings.findChildViewById(view, R.id.el_type) as AutoCompleteTextView?
         if (elType != null) {
             missingId = R.id.iv_filter
-            val ivFilter = g3_2.m(view, R.id.iv_filter) as ImageView?
+            val ivFilter = ViewBindings.findChildViewById(view, R.id.iv_filter) as ImageView?
             if (ivFilter != null) {
                 missingId = R.id.ll_loading
-                val llLoading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                val llLoading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                 if (llLoading != null) {
                     missingId = R.id.rv_item_list
-                    val rvItemList = g3_2.m(view, R.id.rv_item_list) as RecyclerView?
+                    val rvItemList = ViewBindings.findChildViewById(view, R.id.rv_item_list) as RecyclerView?
                     if (rvItemList != null) {
-                        binding = ItemPreviewBinding(view as FrameLayout, elType, ivFilter, llLoading, rvItemList, 9)
+                        binding = FragmentItemsBinding(view as FrameLayout, elType, ivFilter, llLoading, rvItemList, 9)
                         // Check for filter intent
                         val intent: Intent = requireActivity().intent
                         // Reset all filters
@@ -136,11 +136,11 @@ class ItemsFragment : FragmentBase() {
                             { CacheCallback(9, this).invoke(it) }
                         )
 
-                        (binding.ivFilter as ImageView).let { it.setOnClickListener(l_2(7, this)) }
+                        (binding.ivFilter as ImageView).let { it.setOnClickListener(ScreenClickListener(7, this)) }
 
                         // Search by id or name: the text goes into the filter state and the loaded
                         // items are filtered again; an empty text keeps them all.
-                        (g3_2.m(view, R.id.et_search_items) as EditText).doAfterTextChanged { text ->
+                        (ViewBindings.findChildViewById<View>(view, R.id.et_search_items) as EditText).doAfterTextChanged { text ->
                             ItemFilterState.searchText = text?.toString() ?: ""
                             adapter?.let { ItemFilterState.applyFilters(items, it) }
                         }
@@ -175,7 +175,7 @@ class ItemsFragment : FragmentBase() {
                         )
 
                         // Set up the item type dropdown
-                        ListItemData(
+                        DropdownSetup(
                             requireContext(),
                             binding.elType as AutoCompleteTextView,
                             options,

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 
 import com.welbelix.standartstats.R
 
-import bindings.ChallengeBundlesBinding
+import databinding.FragmentLeaksBinding
 
 import base.FragmentBase
 
@@ -25,22 +25,22 @@ class LeaksFragment : FragmentBase() {
         const val initialIndex = 0
     }
 
-    lateinit var binding: ChallengeBundlesBinding
+    lateinit var binding: FragmentLeaksBinding
 
     /**
      * Inflates with attachToRoot false, so the returned root is added by the caller; the lookup
      * order below sets which id the error names.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = layoutInflater().inflate(R.layout.fragment_leaks, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_leaks, container, false)
         // Id of the first child view that could not be found, reported below
         var missingId = R.id.ll_loading
-        val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (loading != null) {
             missingId = R.id.rv_leaks_list
-            val leaksList = g3_2.m(view, R.id.rv_leaks_list) as RecyclerView?
+            val leaksList = ViewBindings.findChildViewById(view, R.id.rv_leaks_list) as RecyclerView?
             if (leaksList != null) {
-                binding = ChallengeBundlesBinding(view as FrameLayout, loading, leaksList, 2)
+                binding = FragmentLeaksBinding(view as FrameLayout, loading, leaksList, 2)
                 // The upcoming items go to ResponseHandler kind 4, which lists them, newest first,
                 // and hides the loading view.
                 NetworkHelper.request(this, "https://fortniteapi.io/v2/items/upcoming", true, null, null, ResponseHandler(4, this))

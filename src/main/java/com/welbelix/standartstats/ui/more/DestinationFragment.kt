@@ -1,6 +1,5 @@
 package com.welbelix.standartstats.ui.more
 
-import arrays.ArrayUtils
 
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 
 import com.welbelix.standartstats.R
 
@@ -19,26 +18,26 @@ import app.stats.ui.ChallengeListAdapter
 
 import destinations.ListItem
 
-import screens.DestinationsBinding
+import databinding.FragmentDestinationBinding
 
 class DestinationFragment : FragmentBase() {
 
     lateinit var destinations: ArrayList<ListItem>
-    lateinit var binding: DestinationsBinding
+    lateinit var binding: FragmentDestinationBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = layoutInflater().inflate(R.layout.fragment_destination, container, false)
-        val destinationsList = g3_2.m(view, R.id.rv_destinations) as RecyclerView?
+        val view = layoutInflater.inflate(R.layout.fragment_destination, container, false)
+        val destinationsList = ViewBindings.findChildViewById(view, R.id.rv_destinations) as RecyclerView?
         if (destinationsList == null) {
             // This is the only child view looked up, so the error always names rv_destinations.
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_destinations)
             )
         }
-        binding = DestinationsBinding(view as LinearLayout, 18, destinationsList)
+        binding = FragmentDestinationBinding(view as LinearLayout, 18, destinationsList)
         // List order is display order; each entry pairs a title and icon with its navigation
         // destination id.
-        destinations = ArrayUtils.arrayListOf(
+        destinations = arrayListOf(
             ListItem(getString(R.string.title_news), R.drawable.ic_news, R.id.navigation_news, false),
             ListItem(getString(R.string.title_leaks), R.drawable.ic_leaks, R.id.navigation_leaks, false),
             ListItem(getString(R.string.title_predicted_shop), R.drawable.ic_predicted_shop, R.id.navigation_predicted_shop, false),

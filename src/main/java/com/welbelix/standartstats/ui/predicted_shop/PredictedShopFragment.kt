@@ -6,14 +6,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import cc.o_2
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.ShopItem
 import app.dispatch.SwitchLambda
 import app.ui.preview.FortniteItemAdapter
-import base.FragmentBase as y_2
+import base.FragmentBase
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import databinding.ListScreenBinding
@@ -22,7 +21,7 @@ import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlin.math.max
 
-class PredictedShopFragment : y_2() {
+class PredictedShopFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -49,12 +48,12 @@ class PredictedShopFragment : y_2() {
         }
 
         // Average of the most recent intervals
-        val targetInterval = o_2.l2(intervals.subList(max(0, input.lastShopDates.size - 3), input.lastShopDates.size - 1))
+        val targetInterval = intervals.subList(max(0, input.lastShopDates.size - 3), input.lastShopDates.size - 1).toList()
             .average().toFloat()
 
         // Days between the shop date and today
         val dateInterval = ChronoUnit.DAYS.between(
-            o_2.Z1(input.lastShopDates),
+            input.lastShopDates.last(),
             LocalDate.now()
         ).toInt().toFloat()
 
@@ -71,13 +70,13 @@ class PredictedShopFragment : y_2() {
         binding.llLoading.visibility = View.GONE
     }
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = i().inflate(R.layout.fragment_predicted_shop, group, false)
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_predicted_shop, group, false)
         var id = R.id.ll_loading
-        val layout = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+        val layout = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
         if (layout != null) {
             id = R.id.rv_predicted_shop
-            val list = g3_2.m(view, R.id.rv_predicted_shop) as RecyclerView?
+            val list = ViewBindings.findChildViewById(view, R.id.rv_predicted_shop) as RecyclerView?
             if (list != null) {
                 binding = ListScreenBinding(view as FrameLayout, layout, list, 4)
 
@@ -86,7 +85,7 @@ class PredictedShopFragment : y_2() {
 
                 // SwitchLambda kind 10 sorts the shop items by calculateDeviation and hands the
                 // first 50 to updateList on the UI thread.
-                CacheManager<ItemsCache>(I(), CacheManager.CacheType.ITEMS_CACHE) { SwitchLambda(10, this).invoke(it) }
+                CacheManager<ItemsCache>(requireContext(), CacheManager.CacheType.ITEMS_CACHE) { SwitchLambda(10, this).invoke(it) }
 
                 return binding.root
             }

@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.FloatAnimation as h_2
-import cc.o_2
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.R
@@ -26,31 +26,30 @@ import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
-import rows.ProfileCardBinding as StatLayoutBinding
-import account.auth.AccountStore as EpicManager
-import base.FragmentBase as y_2
+import databinding.LayoutProfileCardStatBinding
+import account.auth.AccountStore
+import base.FragmentBase
 import app.misc.DateTimeHelper as Tooltips
 import images.ImageLoader
-import functions.Predicate2
-import lambdas.FloatHolder
-import profilebinding.ProfileCardBinding
+import kotlin.jvm.internal.Ref
+import databinding.FragmentProfileCardBinding
 import app.profilecard.ProfileStatType as StatRow
 
-class ProfileCardFragment : y_2() {
+class ProfileCardFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
         const val requestCode = 0
     }
 
-    lateinit var epicManager: EpicManager
-    lateinit var binding: ProfileCardBinding
+    lateinit var epicManager: AccountStore
+    lateinit var binding: FragmentProfileCardBinding
 
     // Items from the items cache
     var items: ArrayList<FortniteItem>? = null
 
     // Animations used to tilt the card
-    lateinit var cardRotationX: h_2
-    lateinit var cardRotationY: h_2
+    lateinit var cardRotationX: SpringAnimation
+    lateinit var cardRotationY: SpringAnimation
 
     // Item currently being rendered by the profile
     @JvmField var item: FortniteItem? = null
@@ -62,7 +61,7 @@ class ProfileCardFragment : y_2() {
     lateinit var stats: PlayerStats.GamemodeStats
 
     // The stat layouts and the stat shown in each of them
-    @JvmField var statRows: LinkedHashMap<StatLayoutBinding, StatRow> = LinkedHashMap()
+    @JvmField var statRows: LinkedHashMap<LayoutProfileCardStatBinding, StatRow> = LinkedHashMap()
 
     // The account's owned skins, offered by the skin picker
     lateinit var ownedSkins: List<FortniteItem>
@@ -94,7 +93,7 @@ class ProfileCardFragment : y_2() {
     /**
      * Resets the card and hands a copy of it as a bitmap to [animation].
      */
-    fun animateCard(animation: Predicate2) {
+    fun animateCard(animation: (Any?) -> Any?) {
         // Marked before the reset and cleared by the copy's callback, so it is true while the copy
         // is pending.
         isAnimating = true
@@ -111,12 +110,12 @@ class ProfileCardFragment : y_2() {
     /**
      * Copies the card's pixels from the window; the callback passes the bitmap on to [onGenerated].
      */
-    private fun copyCard(card: MaterialCardView, onGenerated: Predicate2) {
+    private fun copyCard(card: MaterialCardView, onGenerated: (Any?) -> Any?) {
         val location = IntArray(2)
         card.getLocationInWindow(location)
         val bitmap = android.graphics.Bitmap.createBitmap(card.width, card.height, android.graphics.Bitmap.Config.ARGB_8888)
         android.view.PixelCopy.request(
-            H().window,
+            requireActivity().window,
             android.graphics.Rect(location[0], location[1], location[0] + card.width, location[1] + card.height),
             bitmap,
             app.profilecard.PixelCopyCallback(this, bitmap, onGenerated, card),
@@ -132,10 +131,10 @@ class ProfileCardFragment : y_2() {
         if (::cardRotationX.isInitialized) {
             // The tilt animations may not exist yet when this is called before the view is built,
             // hence the initialization checks.
-            cardRotationX.b()
+            cardRotationX.cancel()
         }
         if (::cardRotationY.isInitialized) {
-            cardRotationY.b()
+            cardRotationY.cancel()
         }
 
         // Put the card back flat
@@ -149,8 +148,8 @@ class ProfileCardFragment : y_2() {
     fun showSkinChangeTip(lifoMode: Boolean) {
         Tooltips.showTutorialOnce(
             "change_skin",
-            n(R.string.change_skin),
-            n(R.string.change_skin_description),
+            getString(R.string.change_skin),
+            getString(R.string.change_skin_description),
             binding.ivSkin, lifoMode
         ) {
             loadSkin()
@@ -164,7 +163,7 @@ class ProfileCardFragment : y_2() {
         // Load selected skin image into view
         val iv = binding.ivSkin
         // A null item or image list passes null to the loader.
-        ImageLoader.load(iv, item?.imageURLs?.let { o_2.S1(it) })
+        ImageLoader.load(iv, item?.imageURLs?.firstOrNull())
     }
 
     /**
@@ -172,69 +171,69 @@ class ProfileCardFragment : y_2() {
      */
     fun updateStatTexts() {
         statRows.forEach { (layout, row) ->
-            layout.tvName.text = row.getString.invoke(m())
+            layout.tvName.text = row.getString.invoke(resources)
             // A stat with no value is shown as "-"; this reads stats, so it must only run after
             // stats has been assigned.
             layout.tvValue.text = row.getValue.invoke(this.epicManager, this.stats)?.toString() ?: "-"
         }
     }
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = i().inflate(R.layout.fragment_profile_card, group, false)
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_profile_card, group, false)
         var id = R.id.cv_profile_card
-        val card = g3_2.m(view, R.id.cv_profile_card) as MaterialCardView?
+        val card = ViewBindings.findChildViewById(view, R.id.cv_profile_card) as MaterialCardView?
         if (card != null) {
             id = R.id.iv_download
-            val download = g3_2.m(view, R.id.iv_download) as ImageView?
+            val download = ViewBindings.findChildViewById(view, R.id.iv_download) as ImageView?
             if (download != null) {
                 id = R.id.iv_help
-                val help = g3_2.m(view, R.id.iv_help) as ImageView?
+                val help = ViewBindings.findChildViewById(view, R.id.iv_help) as ImageView?
                 if (help != null) {
                     id = R.id.iv_share
-                    val share = g3_2.m(view, R.id.iv_share) as ImageView?
+                    val share = ViewBindings.findChildViewById(view, R.id.iv_share) as ImageView?
                     if (share != null) {
                         id = R.id.iv_skin
-                        val skin = g3_2.m(view, R.id.iv_skin) as ShapeableImageView?
+                        val skin = ViewBindings.findChildViewById(view, R.id.iv_skin) as ShapeableImageView?
                         if (skin != null) {
                             id = R.id.layout_stat_1
-                            val statView1 = g3_2.m(view, R.id.layout_stat_1)
+                            val statView1 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_1)
                             if (statView1 != null) {
-                                val stat1 = StatLayoutBinding.bind(statView1)
+                                val stat1 = LayoutProfileCardStatBinding.bind(statView1)
                                 id = R.id.layout_stat_2
-                                val statView2 = g3_2.m(view, R.id.layout_stat_2)
+                                val statView2 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_2)
                                 if (statView2 != null) {
-                                    val stat2 = StatLayoutBinding.bind(statView2)
+                                    val stat2 = LayoutProfileCardStatBinding.bind(statView2)
                                     id = R.id.layout_stat_3
-                                    val statView3 = g3_2.m(view, R.id.layout_stat_3)
+                                    val statView3 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_3)
                                     if (statView3 != null) {
-                                        val stat3 = StatLayoutBinding.bind(statView3)
+                                        val stat3 = LayoutProfileCardStatBinding.bind(statView3)
                                         id = R.id.layout_stat_4
-                                        val statView4 = g3_2.m(view, R.id.layout_stat_4)
+                                        val statView4 = ViewBindings.findChildViewById<View>(view, R.id.layout_stat_4)
                                         if (statView4 != null) {
-                                            val stat4 = StatLayoutBinding.bind(statView4)
+                                            val stat4 = LayoutProfileCardStatBinding.bind(statView4)
                                             id = R.id.ll_actions
-                                            val actions = g3_2.m(view, R.id.ll_actions) as LinearLayout?
+                                            val actions = ViewBindings.findChildViewById(view, R.id.ll_actions) as LinearLayout?
                                             if (actions != null) {
                                                 id = R.id.ll_loading
-                                                val loading = g3_2.m(view, R.id.ll_loading) as LinearLayout?
+                                                val loading = ViewBindings.findChildViewById(view, R.id.ll_loading) as LinearLayout?
                                                 if (loading != null) {
                                                     id = R.id.ll_stats
-                                                    val statsLayout = g3_2.m(view, R.id.ll_stats) as LinearLayout?
+                                                    val statsLayout = ViewBindings.findChildViewById(view, R.id.ll_stats) as LinearLayout?
                                                     if (statsLayout != null) {
                                                         id = R.id.tv_account_level
-                                                        val accountLevel = g3_2.m(view, R.id.tv_account_level) as TextView?
+                                                        val accountLevel = ViewBindings.findChildViewById(view, R.id.tv_account_level) as TextView?
                                                         if (accountLevel != null) {
                                                             id = R.id.tv_display_name
-                                                            val displayName = g3_2.m(view, R.id.tv_display_name) as TextView?
+                                                            val displayName = ViewBindings.findChildViewById(view, R.id.tv_display_name) as TextView?
                                                             if (displayName != null) {
                                                                 id = R.id.view_divider
-                                                                if (g3_2.m(view, R.id.view_divider) != null) {
+                                                                if (ViewBindings.findChildViewById<View>(view, R.id.view_divider) != null) {
                                                                     id = R.id.view_margin_bottom
-                                                                    if (g3_2.m(view, R.id.view_margin_bottom) != null) {
+                                                                    if (ViewBindings.findChildViewById<View>(view, R.id.view_margin_bottom) != null) {
                                                                         id = R.id.view_margin_top
-                                                                        val marginTop = g3_2.m(view, R.id.view_margin_top)
+                                                                        val marginTop = ViewBindings.findChildViewById<View>(view, R.id.view_margin_top)
                                                                         if (marginTop != null) {
-                                                                            binding = ProfileCardBinding(
+                                                                            binding = FragmentProfileCardBinding(
                                                                                 view as ConstraintLayout, card, download, help,
                                                                                 share, skin, stat1, stat2, stat3, stat4, actions,
                                                                                 loading, statsLayout, accountLevel, displayName,
@@ -242,27 +241,27 @@ class ProfileCardFragment : y_2() {
                                                                             )
 
                                                                             // A account must be present for this screen to load properly
-                                                                            epicManager = EpicManager(I())
+                                                                            epicManager = AccountStore(requireContext())
                                                                             // Without a stored account the hosting activity is
                                                                             // closed and the bare layout is returned, so nothing
                                                                             // below runs and requireAccount is never reached.
                                                                             if (!epicManager.hasStoredAccount()) {
-                                                                                d()?.finish()
+                                                                                activity?.finish()
                                                                                 return binding.root
                                                                             }
 
                                                                             // Load the owned skins; the card is bound once they
                                                                             // are known
-                                                                            CacheManager<ItemsCache>(I(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(8, this))
+                                                                            CacheManager<ItemsCache>(requireContext(), CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(8, this))
 
                                                                             PlayerStats.fromAPI(
-                                                                                I(),
+                                                                                requireContext(),
                                                                                 epicManager.requireAccount().displayName
                                                                             ) { stats, json -> StatsLoadedAction(this).invoke(stats, json) }
 
                                                                             // Get account levels
                                                                             binding.tvAccountLevel.text = StringBuilder()
-                                                                                .append(n(R.string.account_level))
+                                                                                .append(getString(R.string.account_level))
                                                                                 .append(' ')
                                                                                 .append(
                                                                                     epicManager.requireAccount().stats.accountLevel
@@ -272,21 +271,21 @@ class ProfileCardFragment : y_2() {
                                                                             binding.tvDisplayName.text = epicManager.requireAccount().displayName
 
                                                                             // Rotation collected from the gyroscope
-                                                                            val tiltX = FloatHolder()
+                                                                            val tiltX = Ref.FloatRef()
                                                                             // These totals live as long as the listener and are
                                                                             // never reset, so resetCardRotation only flattens
                                                                             // the card until the next sensor event.
-                                                                            val tiltY = FloatHolder()
+                                                                            val tiltY = Ref.FloatRef()
 
-                                                                            cardRotationX = h_2(binding.cvProfileCard, h_2.s)
-                                                                            cardRotationY = h_2(binding.cvProfileCard, h_2.t)
+                                                                            cardRotationX = SpringAnimation(binding.cvProfileCard, DynamicAnimation.ROTATION_X)
+                                                                            cardRotationY = SpringAnimation(binding.cvProfileCard, DynamicAnimation.ROTATION_Y)
 
                                                                             // Starts the card flat before any gyroscope input
                                                                             // arrives.
                                                                             resetCardRotation()
 
                                                                             // Tilt the card along with the device
-                                                                            (g()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.let { sm ->
+                                                                            (context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.let { sm ->
                                                                                 val gyroscope = sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
                                                                                 // If the device has no gyroscope the default sensor
                                                                                 // is null and no tilt events are delivered.
@@ -329,7 +328,7 @@ class ProfileCardFragment : y_2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The card goes with its view, so the gyroscope stops tilting it
-        tiltListener?.let { (g()?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.unregisterListener(it) }
+        tiltListener?.let { (context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?)?.unregisterListener(it) }
         tiltListener = null
     }
 }

@@ -1,5 +1,6 @@
 package com.welbelix.standartstats.ui.stickers
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,18 +8,17 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.ActionClickListener
-import binding.StickersBinding
+import databinding.FragmentStickersBinding
 import callback.PackResultCallback
-import com.google.android.gms.internal.measurement.g3_2
+import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
-import contract.CreateStickerPackContract
 import base.FragmentBase
-import fragment.ResultCallback
+import fragment.CreatePackResultCallback
 import app.stickers.StickerPackAdapter
 
 class StickersFragment : FragmentBase() {
 
-    lateinit var binding: StickersBinding
+    lateinit var binding: FragmentStickersBinding
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -28,28 +28,28 @@ class StickersFragment : FragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        val contract = CreateStickerPackContract()
+        val contract = ActivityResultContracts.StartActivityForResult()
 
         // The launchers are registered on this fragment, which is not yet started while its view
         // is created, and a new pair is created every time the view is created.
         val launcher = registerForActivityResult(contract, PackResultCallback(3, this))
 
-        val createContract = CreateStickerPackContract()
+        val createContract = ActivityResultContracts.StartActivityForResult()
 
         // the second launcher's result handler re-uses the first launcher
         val createLauncher = registerForActivityResult(
             createContract,
-            ResultCallback(this, 21, launcher)
+            CreatePackResultCallback(this, 21, launcher)
         )
 
         val view = layoutInflater.inflate(R.layout.fragment_stickers, container, false)
         var missingId = R.id.ll_create_stickerpack
-        val llCreateStickerpack = g3_2.m(view, R.id.ll_create_stickerpack) as LinearLayout?
+        val llCreateStickerpack = ViewBindings.findChildViewById(view, R.id.ll_create_stickerpack) as LinearLayout?
         if (llCreateStickerpack != null) {
             missingId = R.id.rv_stickerpacks
-            val rvStickerpacks = g3_2.m(view, R.id.rv_stickerpacks) as RecyclerView?
+            val rvStickerpacks = ViewBindings.findChildViewById(view, R.id.rv_stickerpacks) as RecyclerView?
             if (rvStickerpacks != null) {
-                binding = StickersBinding(view as NestedScrollView, llCreateStickerpack, rvStickerpacks, 4)
+                binding = FragmentStickersBinding(view as NestedScrollView, llCreateStickerpack, rvStickerpacks, 4)
                 // The adapter receives the first launcher, so opening an existing pack returns its
                 // result to PackResultCallback.
                 rvStickerpacks.adapter = StickerPackAdapter(

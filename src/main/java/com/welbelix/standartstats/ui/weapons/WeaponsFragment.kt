@@ -8,9 +8,9 @@ import app.misc.NetworkHelper
 import app.response.ResponseHandler
 import base.FragmentBase
 import com.welbelix.standartstats.util.dataclasses.Weapon
-import com.google.android.material.datepicker.l_2
+import listeners.ScreenClickListener
 import java.util.ArrayList
-import previews.ItemPreviewBinding
+import databinding.WeaponsBinding
 import ui.weapons.filter.WeaponAdapter
 import ui.weapons.filter.WeaponListFilter
 import ui.weapons.filter.WeaponSort
@@ -22,7 +22,7 @@ class WeaponsFragment : FragmentBase() {
     }
 
     var weapons = ArrayList<Weapon>()
-    lateinit var binding: ItemPreviewBinding
+    lateinit var binding: WeaponsBinding
     var weaponsAdapter: WeaponAdapter? = null
 
 
@@ -31,7 +31,7 @@ class WeaponsFragment : FragmentBase() {
         container: ViewGroup?,
     ): View {
 
-        binding = ItemPreviewBinding.inflate(layoutInflater, container, false)
+        binding = WeaponsBinding.inflate(layoutInflater, container, false)
 
         binding.llLoading.visibility = View.VISIBLE
 
@@ -55,7 +55,7 @@ class WeaponsFragment : FragmentBase() {
 
         // Set up after the request starts; the loading view stays visible until the response
         // handler runs.
-        binding.ivFilter.setOnClickListener(l_2(11, this))
+        binding.ivFilter.setOnClickListener(ScreenClickListener(11, this))
 
         return binding.root
     }
