@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.SwitchLambda
-import app.dispatch.SwitchLambda2
+import app.dispatch.SwitchAction
 import app.stats.ui.CategoryItem
 import app.stats.ui.Challenge
 import app.stats.ui.Bundle2 as ChallengeBundle
@@ -248,7 +248,7 @@ class ResponseHandler(
                 if (!grantedItems.isEmpty() && grantedItems.any { it.videos.size == 0 }) {
                     // When the main item already has videos, the action runs at once and no
                     // request is made even if some granted items lack videos.
-                    val videoAction = SwitchLambda2(7, activity)
+                    val videoAction = SwitchAction(7, activity)
                     if (activity.item.videos.size > 0) {
                         videoAction.invoke()
                         return

@@ -19,7 +19,7 @@ import account.auth.LoginTask
 import account.auth.TaskCallback
 import account.auth.refreshAccountSession
 import bindings.ItemPreviewBinding
-import app.dispatch.SwitchLambda2 as ActivityCallback
+import app.dispatch.SwitchAction as ActivityCallback
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar

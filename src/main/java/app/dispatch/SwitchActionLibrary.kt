@@ -1,4 +1,4 @@
-// Library branches moved out of SwitchLambda2.kt unchanged: copies of library internals that the
+// Library branches moved out of SwitchAction.kt unchanged: copies of library internals that the
 // real artifacts replace. This file is not built (see the pom's exclusion list).
 
 import android.database.sqlite.SQLiteOpenHelper

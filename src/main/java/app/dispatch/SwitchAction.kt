@@ -11,7 +11,7 @@ import connection.ConnectionErrorHelper
 import org.json.JSONObject
 
 /** Runs one of several small functions, selected by [id], on the [capture]d value. */
-class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaBase(0), Action {
+class SwitchAction(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaBase(0), Action {
 
     fun runSideEffect() {
         when (id) {
