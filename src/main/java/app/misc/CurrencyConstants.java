@@ -20,7 +20,8 @@ public abstract class CurrencyConstants {
     );
 
     /**
-     * Starts empty and keeps insertion order.
+     * The settings' values by key, as read or written so far (SettingsHelper.cache). Starts empty
+     * and keeps insertion order.
      */
-    public static final LinkedHashMap<String, Object> currencyMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Object> settingsCache = new LinkedHashMap<>();
 }

@@ -15,7 +15,7 @@ object SettingsHelper {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     val cache: MutableMap<String, Any?>
-        get() = CurrencyConstants.currencyMap as MutableMap<String, Any?>
+        get() = CurrencyConstants.settingsCache as MutableMap<String, Any?>
 
     @JvmStatic
     val supportedCurrencies: List<String>

@@ -5,20 +5,20 @@ import android.util.Log
 import com.welbelix.standartstats.App
 import kotlin.reflect.KClass
 import com.squareup.picasso.NetworkPolicy
-import com.squareup.picasso.Picasso as ImageLoader
-import com.squareup.picasso.RequestCreator as ImageRequestBuilder
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import app.misc.CurrencyConstants
 import app.misc.SettingKey
 
 object ImageRequests {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun applyCachePolicy(e: ImageRequestBuilder) {
+    fun applyCachePolicy(request: RequestCreator) {
         // noFade is set on every request, whether or not disk caching is disabled.
-        e.noFade()
+        request.noFade()
         val key = SettingKey.NO_DISK_CACHING
         val context = App.appContext
-        val map = CurrencyConstants.currencyMap
+        val map = CurrencyConstants.settingsCache
         // Checks the in-memory map first, then SharedPreferences. A read from preferences is
         // stored back in the map, so later calls skip the preferences.
         val noDiskCaching: Boolean = run {
@@ -34,7 +34,6 @@ object ImageRequests {
                 return@run key.defaultValue as Boolean
             }
             val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-            val settingKey = key.key
             // Typed preference lookup; the requested type here is Boolean.
             val type: KClass<*> = Boolean::class
             val value: Any? = when (type) {
@@ -46,25 +45,25 @@ object ImageRequests {
                 Set::class -> preferences.getStringSet(key.key, key.defaultValue as Set<String>)
                 else -> return@run key.defaultValue as Boolean
             }
-            map[settingKey] = value
+            map[key.key] = value
             map[key.key] as Boolean
         }
         if (noDiskCaching) {
             // Adds flags with "or", so existing network policy bits are kept.
-            e.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+            request.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
         }
     }
 
     // Requests the WebP variant instead of PNG images from this host.
     @JvmStatic
-    fun loadImage(loader: ImageLoader, url: String): ImageRequestBuilder {
+    fun loadImage(loader: Picasso, url: String): RequestCreator {
         // The prefix check is case-sensitive. Other hosts pass through unchanged.
         val adjustedUrl = if (url.startsWith("https://media.fortniteapi.io/", false)) {
             // Only the part before the first "?" is checked. Joining with "?" again keeps the
             // query string, including any later "?", as it was.
             val segments = url.split("?").toMutableList()
-            val lastSegment = segments.firstOrNull()
-            if (lastSegment != null && lastSegment.endsWith(".png")) {
+            val firstSegment = segments.firstOrNull()
+            if (firstSegment != null && firstSegment.endsWith(".png")) {
                 // dropLast(3) removes "png" and keeps the dot, so "a/b.png?w=1" becomes
                 // "a/b.webp?w=1".
                 segments[0] = segments.first().dropLast(3).plus("webp")

@@ -79,7 +79,7 @@ public final class AccountKeyListener implements View.OnKeyListener {
                             editor.putStringSet(key.getKey(), (Set) (Object) value);
                         }
                         editor.apply();
-                        CurrencyConstants.currencyMap.put(key.getKey(), value);
+                        CurrencyConstants.settingsCache.put(key.getKey(), value);
                     } catch (NumberFormatException ignored) {
                         // Ignore invalid number formats
                     }
