@@ -3,6 +3,7 @@ package app.response
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -21,7 +22,6 @@ import app.stats.ui.CollectingFunction
 import app.stats.ui.FilterPredicate
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welbelix.standartstats.ItemViewActivity
@@ -46,7 +46,7 @@ import com.welbelix.standartstats.util.dataclasses.ShopOffer
 import com.welbelix.standartstats.util.dataclasses.Weapon
 import app.cosmetics.CosmeticType
 import app.cosmetics.RankIcons
-import app.cosmetics.RarityMatcher as Rarity
+import app.cosmetics.RarityMatcher
 import app.cosmetics.WeaponCategory
 import dropdown.DropdownSetup
 import app.expandable.ParentWrapper
@@ -124,11 +124,11 @@ class ResponseHandler(
             for (i in 0 until array.length()) {
                 val rankedData = array.getJSONObject(i)
                 val rankingType = if (JsonUtils.hasValue(rankedData, "rankingType")) rankedData.get("rankingType") as? String else null
-                val tracker: ModeCardView
+                val modeCard: ModeCardView
                 if (rankingType == "ranked-br") {
-                    tracker = panel.battleRoyaleView
+                    modeCard = panel.battleRoyaleView
                 } else if (rankingType == "ranked-zb") {
-                    tracker = panel.zeroBuildView
+                    modeCard = panel.zeroBuildView
                 } else {
                     continue
                 }
@@ -146,17 +146,17 @@ class ResponseHandler(
                     // A progress sent as a whole number is not a Double, so it falls back to 0.0;
                     // the fraction is scaled to percent, e.g. 0.42 gives 42.
                     val progress = if (JsonUtils.hasValue(rankedData, "promotionProgress")) rankedData.get("promotionProgress") as? Double else null
-                    val promotionProgress = progress ?: (0.0)
-                    (tracker.rankIcon as ImageView).setImageResource(
+                    val promotionProgress = progress ?: 0.0
+                    (modeCard.rankIcon as ImageView).setImageResource(
                         (RankIcons.rankIcons.getOrDefault(
                             divisionLevel,
                             R.drawable.rank_bronze_1
                         ) as Number).toInt()
                     )
-                    (tracker.rankName as TextView).setText(divisionName)
-                    (tracker.rankProgress as LinearProgressIndicator).setProgress((promotionProgress * 100).toInt())
-                    (tracker.rankContent as LinearLayout).setVisibility(0)
-                    (tracker.loadingIndicator as CircularProgressIndicator).setVisibility(8)
+                    (modeCard.rankName as TextView).setText(divisionName)
+                    (modeCard.rankProgress as LinearProgressIndicator).setProgress((promotionProgress * 100).toInt())
+                    (modeCard.rankContent as LinearLayout).setVisibility(View.VISIBLE)
+                    (modeCard.loadingIndicator as CircularProgressIndicator).setVisibility(View.GONE)
                 }
             }
         }
@@ -177,14 +177,12 @@ class ResponseHandler(
                 val item = if (!Serializable::class.java.isAssignableFrom(FortniteItem::class.java)) null
                 else if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("item", FortniteItem::class.java)
                 else intent.getSerializableExtra("item") as FortniteItem?
-                val intent1 = activity.intent
                 val itemReference = if (!Serializable::class.java.isAssignableFrom(String::class.java)) null
-                else if (Build.VERSION.SDK_INT >= 33) intent1.getSerializableExtra("item_reference", String::class.java)
-                else intent1.getSerializableExtra("item_reference") as String?
-                val intent2 = activity.intent
+                else if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("item_reference", String::class.java)
+                else intent.getSerializableExtra("item_reference") as String?
                 val itemId = if (!Serializable::class.java.isAssignableFrom(String::class.java)) null
-                else if (Build.VERSION.SDK_INT >= 33) intent2.getSerializableExtra("item_id", String::class.java)
-                else intent2.getSerializableExtra("item_id") as String?
+                else if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("item_id", String::class.java)
+                else intent.getSerializableExtra("item_id") as String?
                 if (item != null) {
                     // An item passed whole has priority; it is completed from the cache rather
                     // than replaced, so fields carried in the intent are kept.
@@ -259,8 +257,8 @@ class ResponseHandler(
                     // "...?id=a&id=b&id=c"; with a single id the suffix is left out. ids is never
                     // empty here because the guard above found at least one item without videos.
                     val url = if (ids.size > 1) firstUrl + ids.takeLast(ids.size - 1).joinToString("&id=", "&id=") else firstUrl
-                    // The success callback and the load task both feed the same VideoAction, so
-                    // the screen is finished by that action instead of the UiRunnable below.
+                    // The success callback (MultiplexLambda kind 3) and the error callback both run
+                    // videoAction, so the screen is filled by that action instead of the post below.
                     NetworkHelper.requestAsync(activity, url, null, ResponseStatusChecker.INSTANCE, ErrorCallbackInvoker(videoAction, 0), MultiplexLambda(videoAction, 3, activity))
                     return
                 }
@@ -307,10 +305,10 @@ class ResponseHandler(
      * after all removals.
      */
     private fun buildChallengeBundles(response: JSONObject) {
-        val chall = boundReceiver as ChallengeBundlesFragment
-        val journey = ArrayList<CategoryItem>()
+        val challengesFragment = boundReceiver as ChallengeBundlesFragment
+        val categoryItems = ArrayList<CategoryItem>()
         val season = if (response.has("season") && !response.isNull("season")) response.get("season") as? Int else null
-        val currentSeason = season ?: (0)
+        val currentSeason = season ?: 0
         val categories = response.getJSONArray("bundles")
         for (i in 0 until categories.length()) {
             val category = categories.getJSONObject(i)
@@ -320,7 +318,7 @@ class ResponseHandler(
             // localized name only when the server sent none.
             if (categoryId == "null") {
                 if (categoryName.length == 0) {
-                    categoryName = chall.getString(R.string.other_challenges)
+                    categoryName = challengesFragment.getString(R.string.other_challenges)
                 }
             }
             val displayImage = if (JsonUtils.hasValue(category, "image")) category.get("image") as? String else null
@@ -352,8 +350,8 @@ class ResponseHandler(
                 val challenges = ArrayList<Challenge>()
                 val parentNameToChallengeMap = LinkedHashMap<String, Challenge>()
                 for (m in 0 until quests.length()) {
-                    val theQuest = quests.getJSONObject(m)
-                    val questId = theQuest.getString("id")
+                    val quest = quests.getJSONObject(m)
+                    val questId = quest.getString("id")
                     // Parent quest id paired with the challenge, or null when the quest is skipped
                     val parsed: Pair<String?, Challenge>? = run quest@{
                         try {
@@ -377,29 +375,29 @@ class ResponseHandler(
                             FirebaseCrashlytics.getInstance().log("hidden_quest Remote Config error")
                             FirebaseCrashlytics.getInstance().recordException(error)
                         }
-                        var isEnabled = theQuest.getBoolean("enabled")
-                        val hasEnabledDate = !theQuest.isNull("enabledDate")
-                        var name = theQuest.getString("name")
+                        var isEnabled = quest.getBoolean("enabled")
+                        val hasEnabledDate = !quest.isNull("enabledDate")
+                        var name = quest.getString("name")
                         // Falls back to the short description and then the long one when the name
                         // is empty.
                         if (name.length == 0) {
-                            name = theQuest.getString("shortDescription")
+                            name = quest.getString("shortDescription")
                         }
                         if (name.length == 0) {
-                            name = theQuest.getString("description")
+                            name = quest.getString("description")
                         }
-                        val parentId = if (theQuest.has("parentQuest") && !theQuest.isNull("parentQuest")) theQuest.get("parentQuest") as? String else null
+                        val parentId = if (quest.has("parentQuest") && !quest.isNull("parentQuest")) quest.get("parentQuest") as? String else null
                         var bundleHasProgress = false
-                        if (chall.epicManager.hasProfile()) {
-                            val questProgress = chall.epicManager.getProfile().quests
+                        if (challengesFragment.epicManager.hasProfile()) {
+                            val questProgress = challengesFragment.epicManager.getProfile().quests
                             // Progress keys are lower-case with Locale.ROOT, so ids match
                             // regardless of the device locale.
                             bundleHasProgress = questProgress.containsKey(questId.lowercase(Locale.ROOT))
                         }
-                        val maxProgress = theQuest.getInt("progressTotal")
+                        val maxProgress = quest.getInt("progressTotal")
                         var currentProgress = 0
                         if (bundleHasProgress) {
-                            currentProgress = chall.epicManager.getProfile().quests[questId.lowercase(Locale.ROOT)] ?: 0
+                            currentProgress = challengesFragment.epicManager.getProfile().quests[questId.lowercase(Locale.ROOT)] ?: 0
                             // A stored progress of -1 stands for a completed quest and is shown as
                             // full, e.g. total 5 becomes 5/5.
                             if (currentProgress == -1) {
@@ -420,30 +418,30 @@ class ResponseHandler(
                                 // Battle pass quests are hidden only when a profile is loaded and
                                 // shows no battle pass; without a profile they stay visible and
                                 // disabled.
-                                if (chall.epicManager.hasProfile()) {
-                                    if (!chall.epicManager.getProfile().currentSeasonStats.hasLorvidor) {
+                                if (challengesFragment.epicManager.hasProfile()) {
+                                    if (!challengesFragment.epicManager.getProfile().currentSeasonStats.hasLorvidor) {
                                         return@quest null
                                     }
                                 }
                             }
                         }
-                        val xp = theQuest.getJSONObject("reward").getInt("xp")
-                        val rewards = theQuest.getJSONObject("reward").getJSONArray("items")
+                        val xp = quest.getJSONObject("reward").getInt("xp")
+                        val rewards = quest.getJSONObject("reward").getJSONArray("items")
                         val rewardItems = ArrayList<FortniteItem?>()
                         for (i2 in 0 until rewards.length()) {
-                            rewardItems.add(chall.parseItem(rewards.getJSONObject(i2)))
+                            rewardItems.add(challengesFragment.parseItem(rewards.getJSONObject(i2)))
                         }
-                        val quests2 = ArrayList<Pair<Int, Int>>()
-                        val locations = theQuest.getJSONArray("locations")
+                        val questLocations = ArrayList<Pair<Int, Int>>()
+                        val locations = quest.getJSONArray("locations")
                         for (n in 0 until locations.length()) {
                             // Locations with a null position are skipped, so the list holds only
                             // real map points.
                             if (locations.getJSONObject(n).isNull("location") == false) {
                                 val loc = locations.getJSONObject(n).getJSONObject("location")
-                                quests2.add(Pair(loc.getInt("x"), loc.getInt("y")))
+                                questLocations.add(Pair(loc.getInt("x"), loc.getInt("y")))
                             }
                         }
-                        val challenge = Challenge(questId, name, currentProgress, maxProgress, xp, rewardItems, quests2, isEnabled, hasEnabledDate)
+                        val challenge = Challenge(questId, name, currentProgress, maxProgress, xp, rewardItems, questLocations, isEnabled, hasEnabledDate)
                         Pair(parentId, challenge)
                     }
                     if (parsed != null) {
@@ -474,63 +472,62 @@ class ResponseHandler(
                         bundleType = bundle.getJSONObject("images").getString("CustomBackground")
                     }
                     val bundleRewards = bundle.getJSONArray("bundleRewards")
-                    val rewards2 = ArrayList<FortniteItem?>()
+                    val bundleRewardItems = ArrayList<FortniteItem?>()
                     for (l in 0 until bundleRewards.length()) {
-                        rewards2.add(chall.parseItem(bundleRewards.getJSONObject(l)))
+                        bundleRewardItems.add(challengesFragment.parseItem(bundleRewards.getJSONObject(l)))
                     }
-                    val bundle1 = ChallengeBundle(bundleId, bundleName, bundleImage, bundleType, rewards2, challenges)
-                    categoryItem.bundles.add(bundle1)
+                    val challengeBundle = ChallengeBundle(bundleId, bundleName, bundleImage, bundleType, bundleRewardItems, challenges)
+                    categoryItem.bundles.add(challengeBundle)
                 }
             }
-            journey.add(categoryItem)
+            categoryItems.add(categoryItem)
         }
         // Skipped once the fragment is detached, so no views are touched after it leaves its
         // activity.
-        if (chall.activity != null) {
+        if (challengesFragment.activity != null) {
             // For this season only, some challenges are removed first and some bundles are moved
             // into a "Weekly" category placed at the top; the category is added only when it
             // received bundles.
             if (currentSeason == 26) {
-                for (bundle in journey) {
-                    for (innerBundle in bundle.bundles) {
+                for (category in categoryItems) {
+                    for (innerBundle in category.bundles) {
                         innerBundle.challenges.removeIf(FilterPredicate(6, SwitchLambda(6, innerBundle)))
                     }
                 }
-                val category = CategoryItem("weekly", "Weekly", null, null, ArrayList())
-                for (bundle in journey) {
-                    bundle.bundles.removeIf(FilterPredicate(7, SwitchLambda(7, category)))
+                val weeklyCategory = CategoryItem("weekly", "Weekly", null, null, ArrayList())
+                for (category in categoryItems) {
+                    category.bundles.removeIf(FilterPredicate(7, SwitchLambda(7, weeklyCategory)))
                 }
-                if (category.bundles.size > 0) {
-                    journey.add(0, category)
+                if (weeklyCategory.bundles.size > 0) {
+                    categoryItems.add(0, weeklyCategory)
                 }
             }
-            for (bundle in journey) {
-                for (innerBundle in bundle.bundles) {
+            for (category in categoryItems) {
+                for (innerBundle in category.bundles) {
                     innerBundle.challenges.removeIf(FilterPredicate(0, ChallengeFilterFunction.challengeFilter))
                 }
             }
-            for (bundle in journey) {
-                for (innerBundle in bundle.bundles) {
+            for (category in categoryItems) {
+                for (innerBundle in category.bundles) {
                     innerBundle.challenges.removeIf(FilterPredicate(1, ChallengeFilterFunction.challengeCleanupFilter))
                 }
             }
             // Bundles taken out here are merged into a single bundle named after the category
-            for (bundle in journey) {
+            for (category in categoryItems) {
                 val categoryBundles = ArrayList<ChallengeBundle>()
-                bundle.bundles.removeIf(FilterPredicate(2, CollectingFunction(0, categoryBundles)))
+                category.bundles.removeIf(FilterPredicate(2, CollectingFunction(0, categoryBundles)))
                 if (categoryBundles.size > 0) {
-                    val categoryName = bundle.name
+                    val categoryName = category.name
                     val allChallenges = ArrayList<Challenge>()
-                    for (bundle3 in categoryBundles) {
-                        allChallenges.addAll(bundle3.challenges)
+                    for (collectedBundle in categoryBundles) {
+                        allChallenges.addAll(collectedBundle.challenges)
                     }
-                    val mergedChallenges = allChallenges.toCollection(ArrayList())
-                    bundle.bundles.add(ChallengeBundle("merged_nonames", categoryName, null, null, ArrayList(), mergedChallenges))
+                    category.bundles.add(ChallengeBundle("merged_nonames", categoryName, null, null, ArrayList(), allChallenges))
                 }
             }
             // Removed challenges are replaced by their parent when it has a description
-            for (bundle in journey) {
-                for (innerBundle in bundle.bundles) {
+            for (category in categoryItems) {
+                for (innerBundle in category.bundles) {
                     val removedChallenges = ArrayList<Challenge>()
                     innerBundle.challenges.removeIf(FilterPredicate(3, CollectingFunction(1, removedChallenges)))
                     for (challenge in removedChallenges) {
@@ -541,14 +538,14 @@ class ResponseHandler(
                     }
                 }
             }
-            for (bundle in journey) {
+            for (category in categoryItems) {
                 // Empty bundles and then empty categories are removed only after all challenge
                 // removals, so no empty entry reaches the list.
-                bundle.bundles.removeIf(FilterPredicate(4, ChallengeFilterFunction.bundleFilter))
+                category.bundles.removeIf(FilterPredicate(4, ChallengeFilterFunction.bundleFilter))
             }
-            journey.removeIf(FilterPredicate(5, ChallengeFilterFunction.categoryFilter))
-            for (bundle in journey) {
-                for (innerBundle in bundle.bundles) {
+            categoryItems.removeIf(FilterPredicate(5, ChallengeFilterFunction.categoryFilter))
+            for (category in categoryItems) {
+                for (innerBundle in category.bundles) {
                     val bundleChallenges = innerBundle.challenges
                     // Lists of one element need no sort.
                     if (bundleChallenges.size > 1) {
@@ -556,24 +553,24 @@ class ResponseHandler(
                     }
                 }
             }
-            for (bundle in journey) {
-                for (innerBundle in bundle.bundles) {
+            for (category in categoryItems) {
+                for (innerBundle in category.bundles) {
                     // Bundles without their own image take the category image and colors, keeping
                     // a bundle image when it has one.
                     if (innerBundle.displayImage == null) {
-                        innerBundle.displayImage = bundle.image
-                        innerBundle.customBackground = bundle.colors
+                        innerBundle.displayImage = category.image
+                        innerBundle.customBackground = category.colors
                     }
                 }
             }
             val bundleAdapter = ChallengeBundlesPage()
             // The adapter is attached before data is added, and notifyDataSetChanged below makes
             // it show the filled lists.
-            chall.binding.recyclerView.setAdapter(bundleAdapter)
-            bundleAdapter.categories.addAll(journey)
+            challengesFragment.binding.recyclerView.setAdapter(bundleAdapter)
+            bundleAdapter.categories.addAll(categoryItems)
             val parentWrappers = bundleAdapter.parentWrappers
             val convertedJourney = ArrayList<ParentWrapper>()
-            for (category in journey) {
+            for (category in categoryItems) {
                 val wrapper = ParentWrapper()
                 // Every category starts collapsed with its bundles hidden.
                 wrapper.expanded = false
@@ -585,7 +582,7 @@ class ResponseHandler(
             ExpandableHelper.prepare(convertedJourney)
             parentWrappers.addAll(convertedJourney)
             bundleAdapter.notifyDataSetChanged()
-            chall.binding.loadingView.setVisibility(8)
+            challengesFragment.binding.loadingView.setVisibility(View.GONE)
         }
     }
 
@@ -621,13 +618,13 @@ class ResponseHandler(
                 }
                 val adapter = IslandAdapter(0, achievements)
                 achievementsFragment.binding.recyclerView.setAdapter(adapter)
-                achievementsFragment.binding.loadingView.setVisibility(8)
+                achievementsFragment.binding.loadingView.setVisibility(View.GONE)
             }
             3 -> buildChallengeBundles(response)
             4 -> {
                 // This kind reads the plain receiver property rather than boundReceiver.
                 val leaksFragment = receiver as LeaksFragment
-                val array = ArrayList<FortniteItem>()
+                val leakedItems = ArrayList<FortniteItem>()
                 val items = response.getJSONArray("items")
                 for (i in 0 until items.length()) {
                     val item = items.getJSONObject(i)
@@ -664,15 +661,15 @@ class ResponseHandler(
                     leakedItem.setItemType(type)
                     leakedItem.setItemAttributes(attributes)
                     leakedItem.setImageURLs(images)
-                    array.add(leakedItem)
+                    leakedItems.add(leakedItem)
                 }
-                if (array.size > 1) {
+                if (leakedItems.size > 1) {
                     // Lists of one element need no sort.
-                    array.sortWith(SelectorComparator(10))
+                    leakedItems.sortWith(SelectorComparator(10))
                 }
-                val adapter = FortniteItemAdapter(leaksFragment.binding.recyclerView, array)
+                val adapter = FortniteItemAdapter(leaksFragment.binding.recyclerView, leakedItems)
                 leaksFragment.binding.recyclerView.setAdapter(adapter)
-                leaksFragment.binding.loadingView.setVisibility(8)
+                leaksFragment.binding.loadingView.setVisibility(View.GONE)
             }
             6 -> {
                 val mapFragment = boundReceiver as MapFragment
@@ -701,15 +698,15 @@ class ResponseHandler(
                     val lastPatch = mapStates.get(mapStates.keys.last()) ?: return
                     mapFragment.selectedAfterMapUrl = lastPatch
                     val beforeContext = mapFragment.requireContext()
-                    val beforeCard = (mapFragment.binding.beforeMapInput as TextInputLayout).getEditText()
-                    val mutableList = cc.o_2.g2(cc.x_2.f0(mapStates))
+                    val beforeCard = mapFragment.binding.beforeMapInput.getEditText()
+                    val beforePatches = cc.o_2.g2(cc.x_2.f0(mapStates))
                     // Both dropdowns get their own copy of the patch list and differ only in the
                     // callback index, 7 and 8, and the listener side, 0 and 1.
-                    DropdownSetup(beforeContext, beforeCard as AutoCompleteTextView, mutableList, FilterPropertyReference(7, mapFragment), MapSelectionListener(mapFragment, 0))
+                    DropdownSetup(beforeContext, beforeCard as AutoCompleteTextView, beforePatches, FilterPropertyReference(7, mapFragment), MapSelectionListener(mapFragment, 0))
                     val afterContext = mapFragment.requireContext()
-                    val afterCard = (mapFragment.binding.afterMapInput as TextInputLayout).getEditText()
-                    val mapStatesList = cc.o_2.g2(cc.x_2.f0(mapStates))
-                    DropdownSetup(afterContext, afterCard as AutoCompleteTextView, mapStatesList, FilterPropertyReference(8, mapFragment), MapSelectionListener(mapFragment, 1))
+                    val afterCard = mapFragment.binding.afterMapInput.getEditText()
+                    val afterPatches = cc.o_2.g2(cc.x_2.f0(mapStates))
+                    DropdownSetup(afterContext, afterCard as AutoCompleteTextView, afterPatches, FilterPropertyReference(8, mapFragment), MapSelectionListener(mapFragment, 1))
                     mapFragment.loadBeforeImage()
                 }
             }
@@ -739,7 +736,7 @@ class ResponseHandler(
                 // News is shown only while the fragment is attached.
                 if (newsFragment.activity != null) {
                     newsFragment.binding.recyclerView.setAdapter(IslandAdapter(2, newsItems))
-                    newsFragment.binding.loadingView.setVisibility(8)
+                    newsFragment.binding.loadingView.setVisibility(View.GONE)
                 }
             }
             9 -> {
@@ -965,10 +962,10 @@ class ResponseHandler(
                         val rarityText = weapon.getString("rarity")
                         // Rarity patterns are matched against the lower-case text; no match gives
                         // ANY.
-                        val rarity = Rarity.values().firstOrNull { candidate ->
+                        val rarity = RarityMatcher.values().firstOrNull { candidate ->
                             val idPattern = candidate.id
                             idPattern != null && idPattern.matches(rarityText.lowercase(Locale.ROOT))
-                        } ?: Rarity.ANY
+                        } ?: RarityMatcher.ANY
                         val enabled = weapon.getBoolean("enabled")
                         val mainStats = weapon.getJSONObject("mainStats")
                         val damage = mainStats.getDouble("DmgPB")
@@ -993,7 +990,7 @@ class ResponseHandler(
                             continue
                         }
                         // TreeMap keeps the rarities in their natural enum order.
-                        val rarities = TreeMap<Rarity, Weapon.WeaponStats>()
+                        val rarities = TreeMap<RarityMatcher, Weapon.WeaponStats>()
                         rarities.put(rarity, stats)
                         weaponsFragment.weapons.add(Weapon(id, name, description, category, icon, rarities))
                     }
@@ -1005,7 +1002,7 @@ class ResponseHandler(
                 // The adapter is attached before the list update so the update reaches the
                 // displayed list.
                 WeaponListFilter.filterAndSort(weaponsFragment.weapons, weaponsAdapter)
-                (weaponsFragment.binding.loadingLayout as LinearLayout).setVisibility(8)
+                (weaponsFragment.binding.loadingLayout as LinearLayout).setVisibility(View.GONE)
             }
         }
     }
