@@ -3,20 +3,20 @@ package app.dispatch
 import android.content.Context
 import app.tasks.LoadTask
 import com.welbelix.standartstats.ItemViewActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import functions.Action
 import json.JsonUtils
 import lambdas.LambdaBase
 import connection.ConnectionErrorHelper
 import org.json.JSONObject
 
-/** Runs one of several small functions, selected by [id], on the [capture]d value. */
-class SwitchAction(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaBase(0), Action {
+/** Runs one of several small functions, selected by [kind], on [target]. */
+class SwitchAction(@JvmField val kind: Int, @JvmField val target: Any?) : LambdaBase(0), Action {
 
     fun runSideEffect() {
-        when (id) {
+        when (kind) {
             7 -> {
-                val activity = capture as ItemViewActivity
+                val activity = target as ItemViewActivity
                 // Posting runs the task later on the view's message queue instead of synchronously
                 // here.
                 activity.binding.root.post(
@@ -26,7 +26,7 @@ class SwitchAction(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaB
 
             8 -> {
                 try {
-                    val message = RemoteConfig.getInstance().getString("message")
+                    val message = FirebaseRemoteConfig.getInstance().getString("message")
                     // The literal string "null" is treated as no message.
                     if (message != "null") {
                         val json = JSONObject(message)
@@ -37,7 +37,7 @@ class SwitchAction(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaB
                         // A notification needs all three fields present and of type String. Any
                         // other shape is silently ignored.
                         if (messageId != null && title != null && content != null) {
-                            val context = capture as Context
+                            val context = target as Context
                             // Get the latest message ID we've shown
                             val prefs = context
                                 .getSharedPreferences("messages", Context.MODE_PRIVATE)
@@ -60,9 +60,9 @@ class SwitchAction(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaB
     }
 
     /**
-     * Ids 7 and 8 delegate to runSideEffect, which switches on id again.
+     * Kinds 7 and 8 delegate to runSideEffect, which switches on kind again.
      */
-    override fun invoke(): Any? = when (id) {
+    override fun invoke(): Any? = when (kind) {
         7 -> {
             runSideEffect()
             Unit
@@ -73,6 +73,6 @@ class SwitchAction(@JvmField val id: Int, @JvmField val capture: Any?) : LambdaB
             Unit
         }
 
-        else -> throw IllegalArgumentException("id $id")
+        else -> throw IllegalArgumentException("kind $kind")
     }
 }

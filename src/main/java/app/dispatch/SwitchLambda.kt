@@ -12,7 +12,7 @@ import com.welbelix.standartstats.ui.settings.SettingsFragment
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.ShopItem
-import app.account.ui.RankedStatsPanel as GameModeViews
+import app.account.ui.RankedStatsPanel
 import app.stats.ui.CategoryItem
 import app.stats.ui.Challenge
 import app.stats.ui.Bundle2 as ChallengeBundle
@@ -46,7 +46,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
                             val bitmap = MapView.createLabel(mapView, text)
                             // Scale 2048-unit positions to fractions of the map
                             MarkerOverlay.addMarker(
-                                (target as MapView).mapTiles,
+                                mapView.mapTiles,
                                 PointF(
                                     position.getDouble("x").toFloat() / 2048.0f,
                                     position.getDouble("y").toFloat() / 2048.0f
@@ -160,14 +160,14 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
     }
 
     /**
-     * Kind 5 acts whether or not th is null.
+     * Kind 5 acts whether or not error is null.
      */
-    fun invoke(th: Throwable?) {
+    fun invoke(error: Throwable?) {
         when (kind) {
             5 -> {
-                val views = target as GameModeViews
-                views.battleRoyaleView.root.visibility = View.GONE
-                views.zeroBuildView.root.visibility = View.GONE
+                val panel = target as RankedStatsPanel
+                panel.battleRoyaleView.root.visibility = View.GONE
+                panel.zeroBuildView.root.visibility = View.GONE
             }
         }
     }

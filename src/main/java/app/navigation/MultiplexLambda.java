@@ -30,7 +30,7 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
         // exceptions such as JSONException from kind 3 therefore escape without a throws clause.
         try {
             int kind = this.kind;
-            int flag = 0;
+            int index = 0;
             switch (kind) {
                 case 3:
                     {
@@ -40,8 +40,8 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                         // JSONException.
                         JSONArray jsonArray = json.getJSONArray("data");
                         int length = jsonArray.length();
-                        for (; flag < length; flag++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(flag);
+                        for (; index < length; index++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(index);
                             io.ktor.utils.io.r0_2.g("dataJsonArray.getJSONObject(i)", jsonObject);
                             Object showcaseValue;
                             // Items whose showcaseVideo is missing, JSON null or not a string are
@@ -71,7 +71,7 @@ public final class MultiplexLambda extends lambda.LambdaBase implements callback
                             // url from extra. The result is then Log.e's int instead of the unit
                             // value.
                             outcome = Log.e("Request onException error",
-                                    "onException for the url " + (String) extra
+                                    "onException for the url " + extra
                                     + " wasn't successfully caught with the error " + util.ArrayUtils.stackTraceOf(e));
                         }
                         return outcome;
