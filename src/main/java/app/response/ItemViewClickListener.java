@@ -37,24 +37,20 @@ public final class ItemViewClickListener implements View.OnClickListener {
     public final int mode;
     public final ItemViewActivity activity;
 
-    public ItemViewClickListener(ItemViewActivity itemViewActivity, int i) {
-        this.mode = i;
+    public ItemViewClickListener(ItemViewActivity itemViewActivity, int mode) {
+        this.mode = mode;
         this.activity = itemViewActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
         ItemViewActivity itemViewActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                // The read of this static field has no effect on the branch.
-                int stable = ItemViewActivity.stable;
                 r0_2.h("this$0", itemViewActivity);
                 itemViewActivity.onActionButtonClick();
                 return;
             case 1:
-                int stableOpen = ItemViewActivity.stable;
                 r0_2.h("this$0", itemViewActivity);
                 Intent intent = new Intent(itemViewActivity, OtherFunctionsActivity.class);
                 // The destination id and the rarity extra together open the items list filtered to
@@ -72,16 +68,15 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int stableToggle = ItemViewActivity.stable;
                 r0_2.h("this$0", itemViewActivity);
-                FortniteItem fortniteItem2 = itemViewActivity.item;
-                if (fortniteItem2 == null) {
+                FortniteItem item = itemViewActivity.item;
+                if (item == null) {
                     r0_2.d0("item");
                     throw null;
                 }
                 // The new state is the inverse of the current flag, so each click flips the
                 // subscription.
-                boolean subscribe = !fortniteItem2.isSubscribed();
+                boolean subscribe = !item.isSubscribed();
                 Context applicationContext = itemViewActivity.getApplicationContext();
                 r0_2.g("applicationContext", applicationContext);
                 FortniteItemReference fortniteItemReference = itemViewActivity.item;
@@ -115,7 +110,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     }
                     // The set is written back together with the migration flag in one apply, so
                     // both land in the same edit.
-                    applicationContext.getSharedPreferences("subscribed_items", 0).edit().putBoolean("file_migrated", true).putStringSet("subscribed_ids", subscribedIds).apply();
+                    applicationContext.getSharedPreferences("subscribed_items", Context.MODE_PRIVATE).edit().putBoolean("file_migrated", true).putStringSet("subscribed_ids", subscribedIds).apply();
                     ItemViewBinding itemViewBinding = itemViewActivity.binding;
                     if (itemViewBinding == null) {
                         r0_2.d0("binding");
@@ -127,9 +122,9 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     // The runtime notification permission exists only from API 33, so older
                     // devices skip the request.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ActivityResultLauncher imageSaveCallback = itemViewActivity.notificationPermissionLauncher;
-                        if (imageSaveCallback != null) {
-                            imageSaveCallback.launch("android.permission.POST_NOTIFICATIONS");
+                        ActivityResultLauncher permissionLauncher = itemViewActivity.notificationPermissionLauncher;
+                        if (permissionLauncher != null) {
+                            permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             return;
                         } else {
                             r0_2.d0("notificationPermissionLauncher");

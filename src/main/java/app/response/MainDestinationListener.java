@@ -3,6 +3,7 @@ package app.response;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.RatingBar;
@@ -35,7 +36,6 @@ public final class MainDestinationListener implements NavController.OnDestinatio
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         Dialog dialog;
-        int stable = MainActivity.stable;
         MainActivity mainActivity = this.activity;
         r0_2.h("this$0", mainActivity);
         r0_2.h("<anonymous parameter 0>", controller);
@@ -78,7 +78,7 @@ public final class MainDestinationListener implements NavController.OnDestinatio
                             dialog.setContentView(R.layout.dialog_rate);
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
                             // A finishing activity cannot host a dialog, so the dialog is built
                             // but not shown.

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -74,7 +73,6 @@ public final class LoadTask implements Runnable {
         switch (this.kind) {
             case 26: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                int requestCode = ItemViewActivity.requestCode;
                 r0_2.h("this$0", itemViewActivity);
                 // The preview area is made square: its height is set to the screen width in
                 // pixels. For example, a screen 1080 px wide gives a 1080 px high preview.
@@ -90,8 +88,8 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("binding");
                     throw null;
                 }
-                RecyclerView recyclerView = binding2.rvItemPreview;
-                r0_2.g("binding.rvItemPreview", recyclerView);
+                RecyclerView previewList = binding2.rvItemPreview;
+                r0_2.g("binding.rvItemPreview", previewList);
                 FortniteItem fortniteItem = itemViewActivity.item;
                 if (fortniteItem == null) {
                     r0_2.d0("item");
@@ -103,26 +101,26 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                Iterable iterable;
+                Iterable previewCandidates;
                 // A PaidBundleItem previews only itself. Other items preview their granted items.
                 // In both cases only items with at least one video are kept.
                 if (fortniteItem2 instanceof PaidBundleItem) {
-                    iterable = ArrayUtils.listOf(new FortniteItem[]{fortniteItem2});
+                    previewCandidates = ArrayUtils.listOf(new FortniteItem[]{fortniteItem2});
                 } else {
-                    iterable = itemViewActivity.grantedItems;
-                    if (iterable == null) {
+                    previewCandidates = itemViewActivity.grantedItems;
+                    if (previewCandidates == null) {
                         r0_2.d0("grantedItems");
                         throw null;
                     }
                 }
-                ArrayList arrayList = new ArrayList<>();
-                for (Object next : iterable) {
+                ArrayList videoItems = new ArrayList<>();
+                for (Object next : previewCandidates) {
                     if (((FortniteItem) next).getVideos().size() > 0) {
-                        arrayList.add(next);
+                        videoItems.add(next);
                     }
                 }
                 ArrayList previewExtras = itemViewActivity.previewExtras;
-                ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(recyclerView, imageURLs, arrayList, previewExtras);
+                ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(previewList, imageURLs, videoItems, previewExtras);
                 ItemViewBinding binding3 = itemViewActivity.binding;
                 if (binding3 == null) {
                     r0_2.d0("binding");
@@ -134,16 +132,15 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("binding");
                     throw null;
                 }
-                View recyclerView3 = binding4.rvIndicator;
-                r0_2.g("binding.rvIndicator", recyclerView3);
+                View indicatorView = binding4.rvIndicator;
+                r0_2.g("binding.rvIndicator", indicatorView);
                 ItemPreviewAdapter previewAdapter2 = itemViewActivity.previewsAdapter;
                 if (previewAdapter2 == null) {
                     r0_2.d0("previewsAdapter");
                     throw null;
                 }
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. The page indicator is shown
-                // only when there is more than one preview page.
-                recyclerView3.setVisibility(previewAdapter2.getItemCount() > 1 ? 0 : 8);
+                // The page indicator is shown only when there is more than one preview page.
+                indicatorView.setVisibility(previewAdapter2.getItemCount() > 1 ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding5 = itemViewActivity.binding;
                 if (binding5 == null) {
                     r0_2.d0("binding");
@@ -233,7 +230,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 // Rarity ANY has no label, so the rarity view is hidden.
-                tvItemRarity.setVisibility(fortniteItem8.getRarity() != Rarity.ANY ? 0 : 8);
+                tvItemRarity.setVisibility(fortniteItem8.getRarity() != Rarity.ANY ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding11 = itemViewActivity.binding;
                 if (binding11 == null) {
                     r0_2.d0("binding");
@@ -277,7 +274,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                tvItemType.setVisibility(fortniteItem11.getItemType() != CosmeticType.ANY ? 0 : 8);
+                tvItemType.setVisibility(fortniteItem11.getItemType() != CosmeticType.ANY ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding15 = itemViewActivity.binding;
                 if (binding15 == null) {
                     r0_2.d0("binding");
@@ -304,7 +301,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 // The attributes section is hidden when the item has no attributes.
-                int attributesVisibility = fortniteItem13.getItemAttributes().isEmpty() ? 8 : 0;
+                int attributesVisibility = fortniteItem13.getItemAttributes().isEmpty() ? View.GONE : View.VISIBLE;
                 binding16.attributesLayout.setVisibility(attributesVisibility);
                 ItemViewBinding binding17 = itemViewActivity.binding;
                 if (binding17 == null) {
@@ -334,16 +331,16 @@ public final class LoadTask implements Runnable {
                 }
                 int grantedVisibility;
                 if (fortniteItem15 instanceof ItemBundle || fortniteItem15 instanceof PaidBundleItem) {
-                    List list2 = itemViewActivity.grantedItems;
-                    if (list2 == null) {
+                    List grantedItems = itemViewActivity.grantedItems;
+                    if (grantedItems == null) {
                         r0_2.d0("grantedItems");
                         throw null;
                     }
                     // The granted-items list appears only for bundle kinds that grant more than
                     // one item. A single granted item would only repeat the item itself.
-                    grantedVisibility = list2.size() > 1 ? 0 : 8;
+                    grantedVisibility = grantedItems.size() > 1 ? View.VISIBLE : View.GONE;
                 } else {
-                    grantedVisibility = 8;
+                    grantedVisibility = View.GONE;
                 }
                 llGranted.setVisibility(grantedVisibility);
                 ItemViewBinding binding19 = itemViewActivity.binding;
@@ -355,7 +352,7 @@ public final class LoadTask implements Runnable {
                 r0_2.g("binding.llGranted", llGranted2);
                 // Reads back the visibility set just above, so the granted-items adapter is built
                 // only when that section is shown.
-                if (llGranted2.getVisibility() == 0) {
+                if (llGranted2.getVisibility() == View.VISIBLE) {
                     ItemViewBinding binding20 = itemViewActivity.binding;
                     if (binding20 == null) {
                         r0_2.d0("binding");
@@ -363,15 +360,15 @@ public final class LoadTask implements Runnable {
                     }
                     RecyclerView rvGrantedItems = binding20.rvGrantedItems;
                     r0_2.g("binding.rvGrantedItems", rvGrantedItems);
-                    List list3 = itemViewActivity.grantedItems;
-                    if (list3 == null) {
+                    List grantedItems = itemViewActivity.grantedItems;
+                    if (grantedItems == null) {
                         r0_2.d0("grantedItems");
                         throw null;
                     }
                     // The adapter gets its own copy of grantedItems, so later changes to the
                     // activity's list do not reach it.
                     ArrayList grantedCopy = new ArrayList<>();
-                    ListUtils.copyTo(list3, grantedCopy);
+                    ListUtils.copyTo(grantedItems, grantedCopy);
                     rvGrantedItems.setAdapter(new FortniteItemAdapter(rvGrantedItems, grantedCopy));
                 }
                 ItemViewBinding binding21 = itemViewActivity.binding;
@@ -386,7 +383,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                llSet.setVisibility(fortniteItem16.getSet() != null ? 0 : 8);
+                llSet.setVisibility(fortniteItem16.getSet() != null ? View.VISIBLE : View.GONE);
                 FortniteItem fortniteItem17 = itemViewActivity.item;
                 if (fortniteItem17 == null) {
                     r0_2.d0("item");
@@ -404,9 +401,9 @@ public final class LoadTask implements Runnable {
                         r0_2.d0("item");
                         throw null;
                     }
-                    ItemsSet set2 = fortniteItem18.getSet();
-                    r0_2.e(set2);
-                    setArgs[0] = set2.getName();
+                    ItemsSet itemsSet = fortniteItem18.getSet();
+                    r0_2.e(itemsSet);
+                    setArgs[0] = itemsSet.getName();
                     String setText = itemViewActivity.getString(R.string.set, setArgs);
                     binding22.tvSet.setText(setText);
                     ItemViewBinding binding23 = itemViewActivity.binding;
@@ -435,7 +432,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                llPrice.setVisibility(fortniteItem19 instanceof ShopItem ? 0 : 8);
+                llPrice.setVisibility(fortniteItem19 instanceof ShopItem ? View.VISIBLE : View.GONE);
                 FortniteItem fortniteItem20 = itemViewActivity.item;
                 if (fortniteItem20 == null) {
                     r0_2.d0("item");
@@ -462,7 +459,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                llLorvidorInfo.setVisibility(fortniteItem21 instanceof LorvidorItem ? 0 : 8);
+                llLorvidorInfo.setVisibility(fortniteItem21 instanceof LorvidorItem ? View.VISIBLE : View.GONE);
                 FortniteItem fortniteItem22 = itemViewActivity.item;
                 if (fortniteItem22 == null) {
                     r0_2.d0("item");
@@ -519,7 +516,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                llPaidBundle.setVisibility(!(fortniteItem25 instanceof PaidBundleItem) && !(fortniteItem25 instanceof PaidBundle) ? 8 : 0);
+                llPaidBundle.setVisibility(!(fortniteItem25 instanceof PaidBundleItem) && !(fortniteItem25 instanceof PaidBundle) ? View.GONE : View.VISIBLE);
                 ItemViewBinding binding31 = itemViewActivity.binding;
                 if (binding31 == null) {
                     r0_2.d0("binding");
@@ -529,7 +526,7 @@ public final class LoadTask implements Runnable {
                 r0_2.g("binding.llPaidBundle", llPaidBundle2);
                 // The paid-bundle section is filled only when it was made visible just above, that
                 // is, for PaidBundleItem or PaidBundle.
-                if (llPaidBundle2.getVisibility() == 0) {
+                if (llPaidBundle2.getVisibility() == View.VISIBLE) {
                     FortniteItem fortniteItem26 = itemViewActivity.item;
                     if (fortniteItem26 == null) {
                         r0_2.d0("item");
@@ -550,14 +547,14 @@ public final class LoadTask implements Runnable {
                         r0_2.d0("item");
                         throw null;
                     }
-                    ArrayList<Platform> plats;
+                    ArrayList<Platform> platforms;
                     if (fortniteItem27 instanceof PaidBundleItem) {
                         PaidBundle paidBundle = ((PaidBundleItem) fortniteItem27).getBundle();
-                        if (paidBundle == null || (plats = paidBundle.getPlatforms()) == null) {
-                            plats = new ArrayList<>();
+                        if (paidBundle == null || (platforms = paidBundle.getPlatforms()) == null) {
+                            platforms = new ArrayList<>();
                         }
                     } else {
-                        plats = ((PaidBundle) fortniteItem27).getPlatforms();
+                        platforms = ((PaidBundle) fortniteItem27).getPlatforms();
                     }
                     ItemViewBinding binding32 = itemViewActivity.binding;
                     if (binding32 == null) {
@@ -572,15 +569,15 @@ public final class LoadTask implements Runnable {
                     }
                     View rvBundlePlatforms = binding33.rvBundlePlatforms;
                     r0_2.g("binding.rvBundlePlatforms", rvBundlePlatforms);
-                    rvBundlePlatforms.setVisibility(plats.size() > 0 ? 0 : 8);
+                    rvBundlePlatforms.setVisibility(platforms.size() > 0 ? View.VISIBLE : View.GONE);
                     ItemViewBinding binding34 = itemViewActivity.binding;
                     if (binding34 == null) {
                         r0_2.d0("binding");
                         throw null;
                     }
                     ActivityBinder platformBinder = new ActivityBinder(1, itemViewActivity);
-                    RarityAdapter rarityAdapter2 = new RarityAdapter(R.layout.view_platform_text, plats, null, platformBinder);
-                    binding34.rvBundlePlatforms.setAdapter(rarityAdapter2);
+                    RarityAdapter platformAdapter = new RarityAdapter(R.layout.view_platform_text, platforms, null, platformBinder);
+                    binding34.rvBundlePlatforms.setAdapter(platformAdapter);
                 }
                 ItemViewBinding binding35 = itemViewActivity.binding;
                 if (binding35 == null) {
@@ -596,7 +593,7 @@ public final class LoadTask implements Runnable {
                 }
                 // Lorvidor items show their season in the lorvidor section, so this
                 // release-season row is shown only for other items that have a season.
-                llReleaseSeason.setVisibility(!(fortniteItem28 instanceof LorvidorItem) && fortniteItem28.getReleaseSeason() != null ? 0 : 8);
+                llReleaseSeason.setVisibility(!(fortniteItem28 instanceof LorvidorItem) && fortniteItem28.getReleaseSeason() != null ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding36 = itemViewActivity.binding;
                 if (binding36 == null) {
                     r0_2.d0("binding");
@@ -607,8 +604,8 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                Season releaseSeason3 = fortniteItem29.getReleaseSeason();
-                String releaseSeasonText = releaseSeason3 != null ? releaseSeason3.getDisplayName(itemViewActivity) : null;
+                Season itemReleaseSeason = fortniteItem29.getReleaseSeason();
+                String releaseSeasonText = itemReleaseSeason != null ? itemReleaseSeason.getDisplayName(itemViewActivity) : null;
                 binding36.tvReleaseSeason.setText(releaseSeasonText);
                 FortniteItem fortniteItem30 = itemViewActivity.item;
                 if (fortniteItem30 == null) {
@@ -626,7 +623,7 @@ public final class LoadTask implements Runnable {
                 }
                 View llLastShopAppearance = binding37.llLastShopAppearance;
                 r0_2.g("binding.llLastShopAppearance", llLastShopAppearance);
-                llLastShopAppearance.setVisibility(hasShopDates ? 0 : 8);
+                llLastShopAppearance.setVisibility(hasShopDates ? View.VISIBLE : View.GONE);
                 if (hasShopDates) {
                     ItemViewBinding binding38 = itemViewActivity.binding;
                     if (binding38 == null) {
@@ -663,9 +660,9 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     // Owned items show the owned mark, except those whose type is BUNDLE.
-                    ownedVisibility = fortniteItem33.getItemType() != CosmeticType.BUNDLE ? 0 : 8;
+                    ownedVisibility = fortniteItem33.getItemType() != CosmeticType.BUNDLE ? View.VISIBLE : View.GONE;
                 } else {
-                    ownedVisibility = 8;
+                    ownedVisibility = View.GONE;
                 }
                 ivOwned.setVisibility(ownedVisibility);
                 ItemViewBinding binding40 = itemViewActivity.binding;
@@ -689,9 +686,9 @@ public final class LoadTask implements Runnable {
                         r0_2.d0("item");
                         throw null;
                     }
-                    notificationsVisibility = fortniteItem34 instanceof LorvidorItem ? 8 : 0;
+                    notificationsVisibility = fortniteItem34 instanceof LorvidorItem ? View.GONE : View.VISIBLE;
                 } else {
-                    notificationsVisibility = 0;
+                    notificationsVisibility = View.VISIBLE;
                 }
                 ivNotifications.setVisibility(notificationsVisibility);
                 ItemViewBinding binding41 = itemViewActivity.binding;
@@ -703,7 +700,7 @@ public final class LoadTask implements Runnable {
                 r0_2.g("binding.ivNotifications", ivNotifications2);
                 // The subscribe hint under key "item_notification" is offered only while the icon
                 // is visible.
-                if (ivNotifications2.getVisibility() == 0) {
+                if (ivNotifications2.getVisibility() == View.VISIBLE) {
                     String title = itemViewActivity.getString(R.string.tutorial_subscribe_title);
                     r0_2.g("getString(R.string.tutorial_subscribe_title)", title);
                     String subscribeDescription = itemViewActivity.getString(R.string.tutorial_subscribe_description);
@@ -713,9 +710,9 @@ public final class LoadTask implements Runnable {
                         r0_2.d0("binding");
                         throw null;
                     }
-                    ImageView ivNotifications3 = tutorialBinding.ivNotifications;
-                    r0_2.g("binding.ivNotifications", ivNotifications3);
-                    DateTimeHelper.showHint("item_notification", title, subscribeDescription, ivNotifications3, false, null);
+                    ImageView hintAnchor = tutorialBinding.ivNotifications;
+                    r0_2.g("binding.ivNotifications", hintAnchor);
+                    DateTimeHelper.showHint("item_notification", title, subscribeDescription, hintAnchor, false, null);
                 }
                 ItemViewBinding binding42 = itemViewActivity.binding;
                 if (binding42 == null) {
@@ -727,8 +724,8 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("item");
                     throw null;
                 }
-                int icon2 = fortniteItem35.isSubscribed() ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off;
-                binding42.ivNotifications.setImageResource(icon2);
+                int notificationsIcon = fortniteItem35.isSubscribed() ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off;
+                binding42.ivNotifications.setImageResource(notificationsIcon);
                 ItemViewBinding binding43 = itemViewActivity.binding;
                 if (binding43 == null) {
                     r0_2.d0("binding");
@@ -753,17 +750,17 @@ public final class LoadTask implements Runnable {
                 int bannerVisibility;
                 // Must run after ivOwned and ivNotifications have their final visibility. The
                 // banner shows when either icon is visible and is gone only when both are hidden.
-                if (ivOwned2.getVisibility() != 0) {
+                if (ivOwned2.getVisibility() != View.VISIBLE) {
                     ItemViewBinding binding46 = itemViewActivity.binding;
                     if (binding46 == null) {
                         r0_2.d0("binding");
                         throw null;
                     }
-                    View ivNotifications5 = binding46.ivNotifications;
-                    r0_2.g("binding.ivNotifications", ivNotifications5);
-                    bannerVisibility = ivNotifications5.getVisibility() != 0 ? 8 : 0;
+                    View notificationsView = binding46.ivNotifications;
+                    r0_2.g("binding.ivNotifications", notificationsView);
+                    bannerVisibility = notificationsView.getVisibility() != View.VISIBLE ? View.GONE : View.VISIBLE;
                 } else {
-                    bannerVisibility = 0;
+                    bannerVisibility = View.VISIBLE;
                 }
                 llTopRightBanner.setVisibility(bannerVisibility);
                 ItemViewBinding binding47 = itemViewActivity.binding;
@@ -775,7 +772,7 @@ public final class LoadTask implements Runnable {
                 // bound.
                 View llLoading = binding47.llLoading;
                 r0_2.g("binding.llLoading", llLoading);
-                llLoading.setVisibility(8);
+                llLoading.setVisibility(View.GONE);
                 ItemViewBinding binding48 = itemViewActivity.binding;
                 if (binding48 == null) {
                     r0_2.d0("binding");
@@ -783,32 +780,29 @@ public final class LoadTask implements Runnable {
                 }
                 View llContent = binding48.llContent;
                 r0_2.g("binding.llContent", llContent);
-                llContent.setVisibility(0);
+                llContent.setVisibility(View.VISIBLE);
                 return;
             }
             case 27: {
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) this.target;
-                int requestCode = ProfileCardFragment.requestCode;
                 r0_2.h("this$0", profileCardFragment);
                 ProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
                     r0_2.d0("binding");
                     throw null;
                 }
-                ((ShapeableImageView) cardBinding.profileImage).setOnClickListener(new CardActionListener(profileCardFragment, 3));
+                cardBinding.profileImage.setOnClickListener(new CardActionListener(profileCardFragment, 3));
                 profileCardFragment.bindCard();
                 return;
             }
             case 28: {
                 ShopFragment shopFragment = (ShopFragment) this.target;
                 r0_2.h("this$0", shopFragment);
-                int requestCode = ShopFragment.requestCode;
                 shopFragment.loadShop();
                 return;
             }
             default: {
                 TournamentsFragment tournamentsFragment = (TournamentsFragment) this.target;
-                int requestCode = TournamentsFragment.requestCode;
                 r0_2.h("this$0", tournamentsFragment);
                 ArrayList tournaments = tournamentsFragment.tournaments;
                 if (tournaments == null) {
@@ -831,7 +825,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("binding");
                     throw null;
                 }
-                ((NestedScrollView) tournamentsBinding.scrollView).post(new PostedTask(tournamentsFragment, 4, filtered));
+                tournamentsBinding.scrollView.post(new PostedTask(tournamentsFragment, 4, filtered));
                 return;
             }
         }

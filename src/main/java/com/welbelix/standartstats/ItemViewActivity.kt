@@ -207,7 +207,5 @@ class ItemViewActivity: CompatActivity() {
 
     companion object {
         const val NO_FLAGS = 0
-        const val stable = 0
-        const val requestCode = 0
     }
 }

@@ -190,8 +190,4 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		CacheManager.cacheRefreshListeners.removeAll { it is CacheRefreshSnackbarListener && it.activity === this }
 		super.onDestroy()
 	}
-
-	companion object {
-		const val stable: Int = 0
-	}
 }

@@ -39,7 +39,6 @@ import app.profilecard.ProfileStatType as StatRow
 class ProfileCardFragment : y_2() {
     companion object {
         const val DEFAULT_FLAG = 0
-        const val requestCode = 0
     }
 
     lateinit var epicManager: EpicManager

@@ -46,7 +46,6 @@ class ShopFragment : FragmentBase()  {
 
     companion object {
         const val INITIAL_VALUE = 0
-        const val requestCode = 0
 
         /** The end of a section the shop's rotation does not list. */
         @JvmStatic

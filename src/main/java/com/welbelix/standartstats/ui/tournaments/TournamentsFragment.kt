@@ -17,7 +17,6 @@ class TournamentsFragment : FragmentBase() {
 
     companion object {
         const val defaultIndex = 0
-        const val requestCode = 0
     }
 
     lateinit var binding: CardBinding
