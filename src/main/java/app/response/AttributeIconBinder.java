@@ -24,16 +24,16 @@ import results.UnitResult;
 public final class AttributeIconBinder extends LambdaBase implements QuadFunction {
     public static final AttributeIconBinder INSTANCE = new AttributeIconBinder(4);
 
-    public AttributeIconBinder(int i) {
-        super(i);
+    public AttributeIconBinder(int arity) {
+        super(arity);
     }
 
     @Override // functions.QuadFunction
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        RarityAdapter rarityAdapter = (RarityAdapter) obj;
-        View view = (View) obj2;
-        ((Number) obj3).intValue();
-        ItemFeature itemFeature = (ItemFeature) obj4;
+    public final Object invoke(Object adapter, Object row, Object position, Object item) {
+        RarityAdapter rarityAdapter = (RarityAdapter) adapter;
+        View view = (View) row;
+        ((Number) position).intValue();
+        ItemFeature itemFeature = (ItemFeature) item;
         r0_2.h("<anonymous parameter 0>", rarityAdapter);
         r0_2.h("view", view);
         r0_2.h("attribute", itemFeature);

@@ -17,9 +17,9 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
-    public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable th) {
+    public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable exception) {
         r0_2.h("cacheType", cacheType);
-        r0_2.h("exception", th);
+        r0_2.h("exception", exception);
         MainActivity mainActivity = this.activity;
         // Mode 2 falls into the default branch, which shows the error state.
         mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 2));

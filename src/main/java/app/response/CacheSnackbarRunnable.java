@@ -14,16 +14,15 @@ public final class CacheSnackbarRunnable implements Runnable {
     public final int mode;
     public final MainActivity activity;
 
-    public CacheSnackbarRunnable(MainActivity mainActivity, int i) {
-        this.mode = i;
+    public CacheSnackbarRunnable(MainActivity mainActivity, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 r0_2.h("this$0", mainActivity);
                 CacheSnackbar cacheSnackbar = mainActivity.cacheRefreshSnackbar;
@@ -47,9 +46,9 @@ public final class CacheSnackbarRunnable implements Runnable {
                 }
             default:
                 r0_2.h("this$0", mainActivity);
-                CacheSnackbar cacheSnackbar2 = mainActivity.cacheRefreshSnackbar;
-                if (cacheSnackbar2 != null) {
-                    cacheSnackbar2.error();
+                CacheSnackbar errorSnackbar = mainActivity.cacheRefreshSnackbar;
+                if (errorSnackbar != null) {
+                    errorSnackbar.error();
                     return;
                 } else {
                     r0_2.d0("cacheRefreshSnackbar");

@@ -17,22 +17,21 @@ public final class ErrorCallbackInvoker extends LambdaBase implements Predicate2
     public final int mode;
     public final Action callback;
 
-    public ErrorCallbackInvoker(Action action, int i) {
+    public ErrorCallbackInvoker(Action action, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.callback = action;
     }
 
     @Override // functions.Predicate2
     public final Object invoke(Object obj) {
-        int i = this.mode;
         Action action = this.callback;
-        switch (i) {
+        switch (this.mode) {
             // The throwable must be non-null, the action's result is discarded, and Unit is
             // returned.
             case 0:
-                Throwable th = (Throwable) obj;
-                r0_2.h("it", th);
+                Throwable error = (Throwable) obj;
+                r0_2.h("it", error);
                 action.invoke();
                 return UnitResult.INSTANCE;
             case 1:

@@ -18,18 +18,18 @@ import results.UnitResult;
 public final class ResponseStatusChecker extends LambdaBase implements Predicate2 {
     public static final ResponseStatusChecker INSTANCE = new ResponseStatusChecker(1);
 
-    public ResponseStatusChecker(int i) {
-        super(i);
+    public ResponseStatusChecker(int arity) {
+        super(arity);
     }
 
     @Override // functions.Predicate2
     public final Object invoke(Object obj) {
         try {
-            JSONObject jSONObject = (JSONObject) obj;
-            r0_2.h("json", jSONObject);
-            int i = jSONObject.getInt("status");
+            JSONObject json = (JSONObject) obj;
+            r0_2.h("json", json);
+            int status = json.getInt("status");
             // The range is half-open: 200 and 299 pass, while 300 throws.
-            if (200 <= i && i < 300) {
+            if (200 <= status && status < 300) {
                 return UnitResult.INSTANCE;
             }
             throw new RequestHelper.ResponseCodeException();
