@@ -90,21 +90,19 @@ public final class DateTimeHelper {
      */
     public static boolean showTutorialOnce(String key, String title, String text, View view, boolean force, functions.Action action) {
         Context context = view.getContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial", Context.MODE_PRIVATE);
         if (force || !sharedPreferences.getBoolean(key, false)) {
             // The flag is stored before display, so a crash while showing still counts as shown.
             sharedPreferences.edit().putBoolean(key, true).apply();
-            Context context2 = view.getContext();
             listeners.ActionCallback dismissCallback = new listeners.ActionCallback(5, action);
-            tutorial.TutorialOverlayView overlay = new tutorial.TutorialOverlayView(context2, view);
+            tutorial.TutorialOverlayView overlay = new tutorial.TutorialOverlayView(context, view);
             overlay.gravityMode = 1;
             overlay.dismissMode = 2;
             overlay.pointerMode = 1;
-            float density = context2.getResources().getDisplayMetrics().density;
             overlay.setTitle(title);
             overlay.setContentText(text);
             overlay.dismissListener = dismissCallback;
-            overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            overlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             overlay.setClickable(false);
             ((ViewGroup) ((Activity) overlay.getContext()).getWindow().getDecorView()).addView(overlay);
             // Fade in over 400 ms and keep full opacity afterwards.

@@ -22,11 +22,7 @@ public final class DialogClickListener implements android.view.View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-
-        int action = this.action;
-        Context context = this.context;
-        Dialog dialog = this.dialog;
-        switch (action) {
+        switch (this.action) {
             case 0: // Finish current activity
                 io.ktor.utils.io.r0_2.h("$noInternetDialog", dialog);
                 io.ktor.utils.io.r0_2.h("$context", context);
@@ -39,7 +35,7 @@ public final class DialogClickListener implements android.view.View.OnClickListe
                 dialog.dismiss();
                 // Stored in the same "rating" preferences file and key that RatingChangeListener
                 // writes.
-                SharedPreferences.Editor editor = context.getSharedPreferences("rating", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("rating", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("never_ask_again_to_rate", true);
                 editor.apply();
                 return;

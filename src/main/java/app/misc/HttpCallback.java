@@ -46,11 +46,6 @@ public final class HttpCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        String url = this.url;
-        Predicate2 success = this.successHandler;
-        Predicate2 completion = this.completionHandler;
-        Predicate2 failure = this.failureHandler;
-        kotlin.jvm.functions.Function1 results = this.resultHandler;
         int code = response.code();
         try {
             // Only 2xx codes count as success; 429 maps to the API-limit error, and every other
@@ -67,9 +62,8 @@ public final class HttpCallback implements Callback {
                 // The body is read and closed before the handlers run, so they only see parsed
                 // JSON.
                 response.close();
-                success.invoke(json);
-                Object task = new CallbackTask(completion, 4, json);
-                results.invoke(task);
+                successHandler.invoke(json);
+                resultHandler.invoke(new CallbackTask(completionHandler, 4, json));
             } else {
                 if (code != 429) {
                     throw new RequestHelper.ResponseCodeException(code, url);
@@ -80,8 +74,7 @@ public final class HttpCallback implements Callback {
             // Errors from success or completion handlers are reported too, so a success can still
             // produce a failure report.
             try {
-                Object errorTask = new ErrorReportTask(failure, e, 0);
-                results.invoke(errorTask);
+                resultHandler.invoke(new ErrorReportTask(failureHandler, e, 0));
             } catch (Throwable e2) {
                 try {
                     throw e2;

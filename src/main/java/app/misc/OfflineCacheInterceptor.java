@@ -3,7 +3,6 @@ package app.misc;
 import android.content.Context;
 
 import java.io.IOException;
-import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -24,8 +23,6 @@ public final class OfflineCacheInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         boolean isOnline = NetworkHelper.isOnline(this.context);
-        // This value is read but not used.
-        Map defaultHeaders = NetworkHelper.defaultHeaders;
         Request request = chain.request();
         if (!isOnline) {
             Request.Builder builder = request.newBuilder();

@@ -16,7 +16,6 @@ public final class OnlineCacheInterceptor implements Interceptor {
         builder.removeHeader("Cache-Control");
         builder.addHeader("Cache-Control", "public, max-age=60");
         builder.removeHeader("Pragma");
-        Response response = builder.build();
-        return response;
+        return builder.build();
     }
 }

@@ -23,15 +23,13 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-
-        Context context = this.context;
         io.ktor.utils.io.r0_2.h("$context", context);
         if (rating >= 4) {
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
             io.ktor.utils.io.r0_2.g("parse(\"market://details?\u2026=${context.packageName}\")", uri);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // Combined intent flags given as a single constant for the store launch.
-            intent.addFlags(1208483840);
+            // The store opens as a new document in its own task and stays out of the history.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 context.startActivity(intent);
                 return;
@@ -41,18 +39,18 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             }
         }
         // Any low rating sets the same opt-out flag, so the prompt stops after this answer.
-        SharedPreferences.Editor editor = context.getSharedPreferences("rating", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("rating", Context.MODE_PRIVATE).edit();
         editor.putBoolean("never_ask_again_to_rate", true);
         editor.apply();
-        Intent intent2 = new Intent("android.intent.action.SENDTO");
-        intent2.setData(Uri.parse("mailto:"));
-        intent2.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-        intent2.putExtra("android.intent.extra.SUBJECT", "Suggestions for improvement");
-        intent2.putExtra("android.intent.extra.TEXT", "");
+        Intent mailIntent = new Intent("android.intent.action.SENDTO");
+        mailIntent.setData(Uri.parse("mailto:"));
+        mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+        mailIntent.putExtra("android.intent.extra.SUBJECT", "Suggestions for improvement");
+        mailIntent.putExtra("android.intent.extra.TEXT", "");
         try {
-            context.startActivity(intent2);
+            context.startActivity(mailIntent);
         } catch (ActivityNotFoundException noMailApp) {
-            Toast.makeText(context, "No Mail App Found", 1).show();
+            Toast.makeText(context, "No Mail App Found", Toast.LENGTH_LONG).show();
         }
     }
 }

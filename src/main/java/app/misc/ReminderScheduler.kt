@@ -38,7 +38,7 @@ class ReminderScheduler(
                 // Example: a call at 10:50 sets the alarm for 11:05.
                 calendar.add(Calendar.MINUTE, 15)
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
-                alarmManager!!.set(1, calendar.timeInMillis, PendingIntent.getBroadcast(
+                alarmManager!!.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, PendingIntent.getBroadcast(
                     context,
                     0,
                     Intent(context, ShopNotificationsReceiver::class.java),

@@ -42,8 +42,7 @@ public final class ResponseLambda extends lambda.LambdaBase implements functions
                     ResponseBody responseBody = (ResponseBody) obj;
                     // A null body fails here before the callback runs.
                     io.ktor.utils.io.r0_2.e(responseBody);
-                    Object objInvoke = this.callback.invoke(responseBody);
-                    return objInvoke.toString();
+                    return this.callback.invoke(responseBody).toString();
                 default:
                     throw new IllegalArgumentException("kind " + kind);
             }
