@@ -1,5 +1,5 @@
-// Library branches moved out of SwitchAction.kt unchanged: copies of library internals that the
-// real artifacts replace. This file is not built (see the pom's exclusion list).
+// The library kinds of SwitchAction: copies of library internals that the real artifacts replace.
+// This file is not built (see the pom's exclusion list).
 
 import android.database.sqlite.SQLiteOpenHelper
 import android.view.View

@@ -1,5 +1,5 @@
-// Library branches moved out of MultiplexLambda.java unchanged: copies of library internals that the
-// real artifacts replace. This file is not built (see the pom's exclusion list).
+// The library kinds of MultiplexLambda: copies of library internals that the real artifacts replace.
+// This file is not built (see the pom's exclusion list).
 
 import com.google.android.gms.internal.measurement.q3_2;
 

@@ -1,5 +1,5 @@
-// Library branches moved out of LoadTask.java unchanged: copies of library internals that the
-// real artifacts replace. This file is not built (see the pom's exclusion list).
+// The library kinds of LoadTask: copies of library internals that the real artifacts replace.
+// This file is not built (see the pom's exclusion list).
 
 import android.app.Activity;
 import android.app.Application;

@@ -38,8 +38,8 @@ import wb.Packets
 import zc.BuiltinFqNames
 
 /**
- * Not built (listed in the pom's app.excluded): the library helpers that the shrinker had merged
- * into ImageRequests, moved here unchanged. kotlin-reflect (toClassLiteral, visitClassAnnotations,
+ * Not built (listed in the pom's app.excluded): copies of library helpers, beside ImageRequests.
+ * kotlin-reflect (toClassLiteral, visitClassAnnotations,
  * visitAnnotationArguments), kotlinx.coroutines (cancellationException, emitChannel,
  * startIntercepted, startWithReceiver), ktor-utils / ktor-io (createMap, appendEntries, wrapString,
  * forEachEntry, copyBytes, copyAttributes, readAllBytes), toCharArray (a library helper, source
