@@ -75,16 +75,6 @@ public final class DateTimeHelper {
         return text;
     }
 
-    /** {@link #formatDaysAgo} under the name the battle-pass list calls it by. */
-    public static String getRelativeTime(Context context, LocalDate date) {
-        return formatDaysAgo(context, date);
-    }
-
-    /** {@link #showTutorialOnce} under the name the item screen calls it by. */
-    public static boolean showHint(String key, String title, String text, View view, boolean force, functions.Action action) {
-        return showTutorialOnce(key, title, text, view, force, action);
-    }
-
     /**
      * Shows the overlay at most once per key unless force is set; true means it was shown.
      */

@@ -92,7 +92,7 @@ object NetworkHelper {
     /** The language of game content: the device's when it is to be translated, else English. */
     @JvmStatic
     fun getDeviceLanguage(): String =
-        if (SettingsHelper.get(SettingKey.TRANSLATE_GAME_CONTENT)) Locale.getDefault().language else "en"
+        if (SettingsHelper.getSetting(SettingKey.TRANSLATE_GAME_CONTENT)) Locale.getDefault().language else "en"
 
     /** Empties the HTTP cache; with [keepShopCache] the shop's entries stay. */
     @JvmStatic

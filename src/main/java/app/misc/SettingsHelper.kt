@@ -41,9 +41,6 @@ object SettingsHelper {
     }
 
     @JvmStatic
-    fun <T> get(key: SettingKey): T = getSetting(key)
-
-    @JvmStatic
     fun setSetting(key: SettingKey, value: Any) {
         App.appContext?.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)?.edit()?.apply {
             when (value) {

@@ -712,7 +712,7 @@ public final class LoadTask implements Runnable {
                     }
                     ImageView hintAnchor = tutorialBinding.ivNotifications;
                     r0_2.g("binding.ivNotifications", hintAnchor);
-                    DateTimeHelper.showHint("item_notification", title, subscribeDescription, hintAnchor, false, null);
+                    DateTimeHelper.showTutorialOnce("item_notification", title, subscribeDescription, hintAnchor, false, null);
                 }
                 ItemViewBinding binding42 = itemViewActivity.binding;
                 if (binding42 == null) {

@@ -279,7 +279,7 @@ class LorvidorAdapter private constructor(
                     return
                 }
                 (binding.primaryView as TextView).text = date.toString()
-                (binding.secondaryView as TextView).text = "(" + DateTimeHelper.getRelativeTime(binding.root.context, date) + ")"
+                (binding.secondaryView as TextView).text = "(" + DateTimeHelper.formatDaysAgo(binding.root.context, date) + ")"
             }
 
             2 -> {

@@ -13,7 +13,7 @@ class SpanSizeCallback (val lookup: f0_2<*>, val kind: Int) : t_2() {
 
         when (kind) {
             0 -> {
-                var spanSize = SettingsHelper.get<Int>(SettingKey.ITEM_COLUMN_COUNT)
+                var spanSize = SettingsHelper.getSetting<Int>(SettingKey.ITEM_COLUMN_COUNT)
                 // Kind 0 requires a LorvidorAdapter as lookup and any other kind a ShopAdapter,
                 // or the cast throws.
                 when ((this.lookup as LorvidorAdapter).getItemViewType(position)) {
@@ -48,7 +48,7 @@ class SpanSizeCallback (val lookup: f0_2<*>, val kind: Int) : t_2() {
             else -> {
                 var spanSize = 1
                 when ((this.lookup as ShopAdapter).getItemViewType(position)) {
-                    0 -> spanSize = SettingsHelper.get<Int>(SettingKey.ITEM_COLUMN_COUNT)
+                    0 -> spanSize = SettingsHelper.getSetting<Int>(SettingKey.ITEM_COLUMN_COUNT)
                 }
                 return spanSize
             }
