@@ -10,16 +10,15 @@ import com.google.android.gms.tasks.Task;
 public final class CallbackAdapter implements OnCompleteListener<Boolean> {
     public final functions.Action callback;
 
-    public CallbackAdapter(functions.Action pendingAction) {
-        this.callback = pendingAction;
+    public CallbackAdapter(functions.Action callback) {
+        this.callback = callback;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<Boolean> task) {
         io.ktor.utils.io.r0_2.h("it", task);
-        functions.Action action = this.callback;
-        if (action != null) {
-            action.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
     }
 }

@@ -20,16 +20,14 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
     public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable exception) {
         r0_2.h("cacheType", cacheType);
         r0_2.h("exception", exception);
-        MainActivity mainActivity = this.activity;
         // Mode 2 falls into the default branch, which shows the error state.
-        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 2));
+        this.activity.runOnUiThread(new CacheSnackbarRunnable(this.activity, 2));
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
     public final void onCacheRefreshStarted(CacheManager.CacheType cacheType) {
         r0_2.h("cacheType", cacheType);
-        MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 1));
+        this.activity.runOnUiThread(new CacheSnackbarRunnable(this.activity, 1));
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
@@ -40,7 +38,6 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
         if (cacheType != CacheManager.CacheType.ITEMS_CACHE) {
             return;
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 0));
+        this.activity.runOnUiThread(new CacheSnackbarRunnable(this.activity, 0));
     }
 }
