@@ -10,16 +10,15 @@ import com.google.android.gms.tasks.Task;
 public final class CallbackAdapter implements OnCompleteListener<Boolean> {
     public final kotlin.jvm.functions.Function0 callback;
 
-    public CallbackAdapter(kotlin.jvm.functions.Function0 pendingAction) {
-        this.callback = pendingAction;
+    public CallbackAdapter(kotlin.jvm.functions.Function0 callback) {
+        this.callback = callback;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<Boolean> task) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
-        kotlin.jvm.functions.Function0 action = this.callback;
-        if (action != null) {
-            action.invoke();
+        if (this.callback != null) {
+            this.callback.invoke();
         }
     }
 }

@@ -75,36 +75,24 @@ public final class DateTimeHelper {
         return text;
     }
 
-    /** {@link #formatDaysAgo} under the name the battle-pass list calls it by. */
-    public static String getRelativeTime(Context context, LocalDate date) {
-        return formatDaysAgo(context, date);
-    }
-
-    /** {@link #showTutorialOnce} under the name the item screen calls it by. */
-    public static boolean showHint(String key, String title, String text, View view, boolean force, kotlin.jvm.functions.Function0 action) {
-        return showTutorialOnce(key, title, text, view, force, action);
-    }
-
     /**
      * Shows the overlay at most once per key unless force is set; true means it was shown.
      */
     public static boolean showTutorialOnce(String key, String title, String text, View view, boolean force, kotlin.jvm.functions.Function0 action) {
         Context context = view.getContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial", Context.MODE_PRIVATE);
         if (force || !sharedPreferences.getBoolean(key, false)) {
             // The flag is stored before display, so a crash while showing still counts as shown.
             sharedPreferences.edit().putBoolean(key, true).apply();
-            Context context2 = view.getContext();
             listeners.ActionCallback dismissCallback = new listeners.ActionCallback(5, action);
-            tutorial.TutorialOverlayView overlay = new tutorial.TutorialOverlayView(context2, view);
+            tutorial.TutorialOverlayView overlay = new tutorial.TutorialOverlayView(context, view);
             overlay.gravityMode = 1;
             overlay.dismissMode = 2;
             overlay.pointerMode = 1;
-            float density = context2.getResources().getDisplayMetrics().density;
             overlay.setTitle(title);
             overlay.setContentText(text);
             overlay.dismissListener = dismissCallback;
-            overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            overlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             overlay.setClickable(false);
             ((ViewGroup) ((Activity) overlay.getContext()).getWindow().getDecorView()).addView(overlay);
             // Fade in over 400 ms and keep full opacity afterwards.

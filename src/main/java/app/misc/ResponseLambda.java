@@ -42,8 +42,7 @@ public final class ResponseLambda extends kotlin.jvm.internal.Lambda implements 
                     ResponseBody responseBody = (ResponseBody) obj;
                     // A null body fails here before the callback runs.
                     kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
-                    Object objInvoke = this.callback.invoke(responseBody);
-                    return objInvoke.toString();
+                    return this.callback.invoke(responseBody).toString();
                 default:
                     throw new IllegalArgumentException("kind " + kind);
             }

@@ -15,7 +15,7 @@ object SettingsHelper {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     val cache: MutableMap<String, Any?>
-        get() = CurrencyConstants.currencyMap as MutableMap<String, Any?>
+        get() = CurrencyConstants.settingsCache as MutableMap<String, Any?>
 
     @JvmStatic
     val supportedCurrencies: List<String>
@@ -39,9 +39,6 @@ object SettingsHelper {
         cache[key.key] = value
         return value as T
     }
-
-    @JvmStatic
-    fun <T> get(key: SettingKey): T = getSetting(key)
 
     @JvmStatic
     fun setSetting(key: SettingKey, value: Any) {

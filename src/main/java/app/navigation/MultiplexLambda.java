@@ -30,7 +30,7 @@ public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements
         // exceptions such as JSONException from kind 3 therefore escape without a throws clause.
         try {
             int kind = this.kind;
-            int flag = 0;
+            int index = 0;
             switch (kind) {
                 case 3:
                     {
@@ -40,8 +40,8 @@ public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements
                         // JSONException.
                         JSONArray jsonArray = json.getJSONArray("data");
                         int length = jsonArray.length();
-                        for (; flag < length; flag++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(flag);
+                        for (; index < length; index++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(index);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "dataJsonArray.getJSONObject(i)");
                             Object showcaseValue;
                             // Items whose showcaseVideo is missing, JSON null or not a string are
@@ -71,7 +71,7 @@ public final class MultiplexLambda extends kotlin.jvm.internal.Lambda implements
                             // url from extra. The result is then Log.e's int instead of the unit
                             // value.
                             outcome = Log.e("Request onException error",
-                                    "onException for the url " + (String) extra
+                                    "onException for the url " + extra
                                     + " wasn't successfully caught with the error " + kotlin.ExceptionsKt.stackTraceToString(e));
                         }
                         return outcome;

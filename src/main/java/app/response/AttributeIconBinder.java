@@ -24,16 +24,16 @@ import kotlin.Unit;
 public final class AttributeIconBinder extends Lambda implements Function4 {
     public static final AttributeIconBinder INSTANCE = new AttributeIconBinder(4);
 
-    public AttributeIconBinder(int i) {
-        super(i);
+    public AttributeIconBinder(int arity) {
+        super(arity);
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        RarityAdapter rarityAdapter = (RarityAdapter) obj;
-        View view = (View) obj2;
-        ((Number) obj3).intValue();
-        ItemFeature itemFeature = (ItemFeature) obj4;
+    public final Object invoke(Object adapter, Object row, Object position, Object item) {
+        RarityAdapter rarityAdapter = (RarityAdapter) adapter;
+        View view = (View) row;
+        ((Number) position).intValue();
+        ItemFeature itemFeature = (ItemFeature) item;
         Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(itemFeature, "attribute");

@@ -17,19 +17,17 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
-    public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable th) {
+    public final void onCacheRefreshFailed(CacheManager.CacheType cacheType, Throwable exception) {
         Intrinsics.checkNotNullParameter(cacheType, "cacheType");
-        Intrinsics.checkNotNullParameter(th, "exception");
-        MainActivity mainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Mode 2 falls into the default branch, which shows the error state.
-        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 2));
+        this.activity.runOnUiThread(new CacheSnackbarRunnable(this.activity, 2));
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
     public final void onCacheRefreshStarted(CacheManager.CacheType cacheType) {
         Intrinsics.checkNotNullParameter(cacheType, "cacheType");
-        MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 1));
+        this.activity.runOnUiThread(new CacheSnackbarRunnable(this.activity, 1));
     }
 
     @Override // com.welbelix.standartstats.util.cache.CacheManager.CacheRefreshListener
@@ -40,7 +38,6 @@ public final class CacheRefreshSnackbarListener implements CacheManager.CacheRef
         if (cacheType != CacheManager.CacheType.ITEMS_CACHE) {
             return;
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new CacheSnackbarRunnable(mainActivity, 0));
+        this.activity.runOnUiThread(new CacheSnackbarRunnable(this.activity, 0));
     }
 }

@@ -18,22 +18,21 @@ public final class ErrorCallbackInvoker extends Lambda implements Function1 {
     public final int mode;
     public final Function0 callback;
 
-    public ErrorCallbackInvoker(Function0 action, int i) {
+    public ErrorCallbackInvoker(Function0 action, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.callback = action;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.mode;
         Function0 action = this.callback;
-        switch (i) {
+        switch (this.mode) {
             // The throwable must be non-null, the action's result is discarded, and Unit is
             // returned.
             case 0:
-                Throwable th = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(th, "it");
+                Throwable error = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(error, "it");
                 action.invoke();
                 return Unit.INSTANCE;
             case 1:

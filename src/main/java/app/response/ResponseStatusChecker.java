@@ -18,18 +18,18 @@ import kotlin.Unit;
 public final class ResponseStatusChecker extends Lambda implements Function1 {
     public static final ResponseStatusChecker INSTANCE = new ResponseStatusChecker(1);
 
-    public ResponseStatusChecker(int i) {
-        super(i);
+    public ResponseStatusChecker(int arity) {
+        super(arity);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
-            JSONObject jSONObject = (JSONObject) obj;
-            Intrinsics.checkNotNullParameter(jSONObject, "json");
-            int i = jSONObject.getInt("status");
+            JSONObject json = (JSONObject) obj;
+            Intrinsics.checkNotNullParameter(json, "json");
+            int status = json.getInt("status");
             // The range is half-open: 200 and 299 pass, while 300 throws.
-            if (200 <= i && i < 300) {
+            if (200 <= status && status < 300) {
                 return Unit.INSTANCE;
             }
             throw new RequestHelper.ResponseCodeException();

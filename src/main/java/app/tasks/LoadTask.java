@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -74,7 +73,6 @@ public final class LoadTask implements Runnable {
         switch (this.kind) {
             case 26: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                int requestCode = ItemViewActivity.requestCode;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // The preview area is made square: its height is set to the screen width in
                 // pixels. For example, a screen 1080 px wide gives a 1080 px high preview.
@@ -90,8 +88,8 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView recyclerView = binding2.rvItemPreview;
-                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvItemPreview");
+                RecyclerView previewList = binding2.rvItemPreview;
+                Intrinsics.checkNotNullExpressionValue(previewList, "binding.rvItemPreview");
                 FortniteItem fortniteItem = itemViewActivity.item;
                 if (fortniteItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -103,26 +101,26 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                Iterable iterable;
+                Iterable previewCandidates;
                 // A PaidBundleItem previews only itself. Other items preview their granted items.
                 // In both cases only items with at least one video are kept.
                 if (fortniteItem2 instanceof PaidBundleItem) {
-                    iterable = ArraysKt.asList(new FortniteItem[]{fortniteItem2});
+                    previewCandidates = ArraysKt.asList(new FortniteItem[]{fortniteItem2});
                 } else {
-                    iterable = itemViewActivity.grantedItems;
-                    if (iterable == null) {
+                    previewCandidates = itemViewActivity.grantedItems;
+                    if (previewCandidates == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
                         throw null;
                     }
                 }
-                ArrayList arrayList = new ArrayList<>();
-                for (Object next : iterable) {
+                ArrayList videoItems = new ArrayList<>();
+                for (Object next : previewCandidates) {
                     if (((FortniteItem) next).getVideos().size() > 0) {
-                        arrayList.add(next);
+                        videoItems.add(next);
                     }
                 }
                 ArrayList previewExtras = itemViewActivity.previewExtras;
-                ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(recyclerView, imageURLs, arrayList, previewExtras);
+                ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(previewList, imageURLs, videoItems, previewExtras);
                 ItemViewBinding binding3 = itemViewActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -134,16 +132,15 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View recyclerView3 = binding4.rvIndicator;
-                Intrinsics.checkNotNullExpressionValue(recyclerView3, "binding.rvIndicator");
+                View indicatorView = binding4.rvIndicator;
+                Intrinsics.checkNotNullExpressionValue(indicatorView, "binding.rvIndicator");
                 ItemPreviewAdapter previewAdapter2 = itemViewActivity.previewsAdapter;
                 if (previewAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("previewsAdapter");
                     throw null;
                 }
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. The page indicator is shown
-                // only when there is more than one preview page.
-                recyclerView3.setVisibility(previewAdapter2.getItemCount() > 1 ? 0 : 8);
+                // The page indicator is shown only when there is more than one preview page.
+                indicatorView.setVisibility(previewAdapter2.getItemCount() > 1 ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding5 = itemViewActivity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -233,7 +230,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 // Rarity ANY has no label, so the rarity view is hidden.
-                tvItemRarity.setVisibility(fortniteItem8.getRarity() != Rarity.ANY ? 0 : 8);
+                tvItemRarity.setVisibility(fortniteItem8.getRarity() != Rarity.ANY ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding11 = itemViewActivity.binding;
                 if (binding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -277,7 +274,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                tvItemType.setVisibility(fortniteItem11.getItemType() != CosmeticType.ANY ? 0 : 8);
+                tvItemType.setVisibility(fortniteItem11.getItemType() != CosmeticType.ANY ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding15 = itemViewActivity.binding;
                 if (binding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,7 +301,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 // The attributes section is hidden when the item has no attributes.
-                int attributesVisibility = fortniteItem13.getItemAttributes().isEmpty() ? 8 : 0;
+                int attributesVisibility = fortniteItem13.getItemAttributes().isEmpty() ? View.GONE : View.VISIBLE;
                 binding16.attributesLayout.setVisibility(attributesVisibility);
                 ItemViewBinding binding17 = itemViewActivity.binding;
                 if (binding17 == null) {
@@ -334,16 +331,16 @@ public final class LoadTask implements Runnable {
                 }
                 int grantedVisibility;
                 if (fortniteItem15 instanceof ItemBundle || fortniteItem15 instanceof PaidBundleItem) {
-                    List list2 = itemViewActivity.grantedItems;
-                    if (list2 == null) {
+                    List grantedItems = itemViewActivity.grantedItems;
+                    if (grantedItems == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
                         throw null;
                     }
                     // The granted-items list appears only for bundle kinds that grant more than
                     // one item. A single granted item would only repeat the item itself.
-                    grantedVisibility = list2.size() > 1 ? 0 : 8;
+                    grantedVisibility = grantedItems.size() > 1 ? View.VISIBLE : View.GONE;
                 } else {
-                    grantedVisibility = 8;
+                    grantedVisibility = View.GONE;
                 }
                 llGranted.setVisibility(grantedVisibility);
                 ItemViewBinding binding19 = itemViewActivity.binding;
@@ -355,7 +352,7 @@ public final class LoadTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(llGranted2, "binding.llGranted");
                 // Reads back the visibility set just above, so the granted-items adapter is built
                 // only when that section is shown.
-                if (llGranted2.getVisibility() == 0) {
+                if (llGranted2.getVisibility() == View.VISIBLE) {
                     ItemViewBinding binding20 = itemViewActivity.binding;
                     if (binding20 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -363,15 +360,15 @@ public final class LoadTask implements Runnable {
                     }
                     RecyclerView rvGrantedItems = binding20.rvGrantedItems;
                     Intrinsics.checkNotNullExpressionValue(rvGrantedItems, "binding.rvGrantedItems");
-                    List list3 = itemViewActivity.grantedItems;
-                    if (list3 == null) {
+                    List grantedItems = itemViewActivity.grantedItems;
+                    if (grantedItems == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("grantedItems");
                         throw null;
                     }
                     // The adapter gets its own copy of grantedItems, so later changes to the
                     // activity's list do not reach it.
                     ArrayList grantedCopy = new ArrayList<>();
-                    CollectionsKt.toCollection(list3, grantedCopy);
+                    CollectionsKt.toCollection(grantedItems, grantedCopy);
                     rvGrantedItems.setAdapter(new FortniteItemAdapter(rvGrantedItems, grantedCopy));
                 }
                 ItemViewBinding binding21 = itemViewActivity.binding;
@@ -386,7 +383,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                llSet.setVisibility(fortniteItem16.getSet() != null ? 0 : 8);
+                llSet.setVisibility(fortniteItem16.getSet() != null ? View.VISIBLE : View.GONE);
                 FortniteItem fortniteItem17 = itemViewActivity.item;
                 if (fortniteItem17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -404,9 +401,9 @@ public final class LoadTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
-                    ItemsSet set2 = fortniteItem18.getSet();
-                    Intrinsics.checkNotNull(set2);
-                    setArgs[0] = set2.getName();
+                    ItemsSet itemsSet = fortniteItem18.getSet();
+                    Intrinsics.checkNotNull(itemsSet);
+                    setArgs[0] = itemsSet.getName();
                     String setText = itemViewActivity.getString(R.string.set, setArgs);
                     binding22.tvSet.setText(setText);
                     ItemViewBinding binding23 = itemViewActivity.binding;
@@ -435,7 +432,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                llPrice.setVisibility(fortniteItem19 instanceof ShopItem ? 0 : 8);
+                llPrice.setVisibility(fortniteItem19 instanceof ShopItem ? View.VISIBLE : View.GONE);
                 FortniteItem fortniteItem20 = itemViewActivity.item;
                 if (fortniteItem20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -462,7 +459,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                llLorvidorInfo.setVisibility(fortniteItem21 instanceof LorvidorItem ? 0 : 8);
+                llLorvidorInfo.setVisibility(fortniteItem21 instanceof LorvidorItem ? View.VISIBLE : View.GONE);
                 FortniteItem fortniteItem22 = itemViewActivity.item;
                 if (fortniteItem22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -519,7 +516,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                llPaidBundle.setVisibility(!(fortniteItem25 instanceof PaidBundleItem) && !(fortniteItem25 instanceof PaidBundle) ? 8 : 0);
+                llPaidBundle.setVisibility(!(fortniteItem25 instanceof PaidBundleItem) && !(fortniteItem25 instanceof PaidBundle) ? View.GONE : View.VISIBLE);
                 ItemViewBinding binding31 = itemViewActivity.binding;
                 if (binding31 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -529,7 +526,7 @@ public final class LoadTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(llPaidBundle2, "binding.llPaidBundle");
                 // The paid-bundle section is filled only when it was made visible just above, that
                 // is, for PaidBundleItem or PaidBundle.
-                if (llPaidBundle2.getVisibility() == 0) {
+                if (llPaidBundle2.getVisibility() == View.VISIBLE) {
                     FortniteItem fortniteItem26 = itemViewActivity.item;
                     if (fortniteItem26 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -550,14 +547,14 @@ public final class LoadTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
-                    ArrayList<Platform> plats;
+                    ArrayList<Platform> platforms;
                     if (fortniteItem27 instanceof PaidBundleItem) {
                         PaidBundle paidBundle = ((PaidBundleItem) fortniteItem27).getBundle();
-                        if (paidBundle == null || (plats = paidBundle.getPlatforms()) == null) {
-                            plats = new ArrayList<>();
+                        if (paidBundle == null || (platforms = paidBundle.getPlatforms()) == null) {
+                            platforms = new ArrayList<>();
                         }
                     } else {
-                        plats = ((PaidBundle) fortniteItem27).getPlatforms();
+                        platforms = ((PaidBundle) fortniteItem27).getPlatforms();
                     }
                     ItemViewBinding binding32 = itemViewActivity.binding;
                     if (binding32 == null) {
@@ -572,15 +569,15 @@ public final class LoadTask implements Runnable {
                     }
                     View rvBundlePlatforms = binding33.rvBundlePlatforms;
                     Intrinsics.checkNotNullExpressionValue(rvBundlePlatforms, "binding.rvBundlePlatforms");
-                    rvBundlePlatforms.setVisibility(plats.size() > 0 ? 0 : 8);
+                    rvBundlePlatforms.setVisibility(platforms.size() > 0 ? View.VISIBLE : View.GONE);
                     ItemViewBinding binding34 = itemViewActivity.binding;
                     if (binding34 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ActivityBinder platformBinder = new ActivityBinder(1, itemViewActivity);
-                    RarityAdapter rarityAdapter2 = new RarityAdapter(R.layout.view_platform_text, plats, null, platformBinder);
-                    binding34.rvBundlePlatforms.setAdapter(rarityAdapter2);
+                    RarityAdapter platformAdapter = new RarityAdapter(R.layout.view_platform_text, platforms, null, platformBinder);
+                    binding34.rvBundlePlatforms.setAdapter(platformAdapter);
                 }
                 ItemViewBinding binding35 = itemViewActivity.binding;
                 if (binding35 == null) {
@@ -596,7 +593,7 @@ public final class LoadTask implements Runnable {
                 }
                 // Lorvidor items show their season in the lorvidor section, so this
                 // release-season row is shown only for other items that have a season.
-                llReleaseSeason.setVisibility(!(fortniteItem28 instanceof LorvidorItem) && fortniteItem28.getReleaseSeason() != null ? 0 : 8);
+                llReleaseSeason.setVisibility(!(fortniteItem28 instanceof LorvidorItem) && fortniteItem28.getReleaseSeason() != null ? View.VISIBLE : View.GONE);
                 ItemViewBinding binding36 = itemViewActivity.binding;
                 if (binding36 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -607,8 +604,8 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                Season releaseSeason3 = fortniteItem29.getReleaseSeason();
-                String releaseSeasonText = releaseSeason3 != null ? releaseSeason3.getDisplayName(itemViewActivity) : null;
+                Season itemReleaseSeason = fortniteItem29.getReleaseSeason();
+                String releaseSeasonText = itemReleaseSeason != null ? itemReleaseSeason.getDisplayName(itemViewActivity) : null;
                 binding36.tvReleaseSeason.setText(releaseSeasonText);
                 FortniteItem fortniteItem30 = itemViewActivity.item;
                 if (fortniteItem30 == null) {
@@ -626,7 +623,7 @@ public final class LoadTask implements Runnable {
                 }
                 View llLastShopAppearance = binding37.llLastShopAppearance;
                 Intrinsics.checkNotNullExpressionValue(llLastShopAppearance, "binding.llLastShopAppearance");
-                llLastShopAppearance.setVisibility(hasShopDates ? 0 : 8);
+                llLastShopAppearance.setVisibility(hasShopDates ? View.VISIBLE : View.GONE);
                 if (hasShopDates) {
                     ItemViewBinding binding38 = itemViewActivity.binding;
                     if (binding38 == null) {
@@ -663,9 +660,9 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     // Owned items show the owned mark, except those whose type is BUNDLE.
-                    ownedVisibility = fortniteItem33.getItemType() != CosmeticType.BUNDLE ? 0 : 8;
+                    ownedVisibility = fortniteItem33.getItemType() != CosmeticType.BUNDLE ? View.VISIBLE : View.GONE;
                 } else {
-                    ownedVisibility = 8;
+                    ownedVisibility = View.GONE;
                 }
                 ivOwned.setVisibility(ownedVisibility);
                 ItemViewBinding binding40 = itemViewActivity.binding;
@@ -689,9 +686,9 @@ public final class LoadTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
-                    notificationsVisibility = fortniteItem34 instanceof LorvidorItem ? 8 : 0;
+                    notificationsVisibility = fortniteItem34 instanceof LorvidorItem ? View.GONE : View.VISIBLE;
                 } else {
-                    notificationsVisibility = 0;
+                    notificationsVisibility = View.VISIBLE;
                 }
                 ivNotifications.setVisibility(notificationsVisibility);
                 ItemViewBinding binding41 = itemViewActivity.binding;
@@ -703,7 +700,7 @@ public final class LoadTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(ivNotifications2, "binding.ivNotifications");
                 // The subscribe hint under key "item_notification" is offered only while the icon
                 // is visible.
-                if (ivNotifications2.getVisibility() == 0) {
+                if (ivNotifications2.getVisibility() == View.VISIBLE) {
                     String title = itemViewActivity.getString(R.string.tutorial_subscribe_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.tutorial_subscribe_title)");
                     String subscribeDescription = itemViewActivity.getString(R.string.tutorial_subscribe_description);
@@ -713,9 +710,9 @@ public final class LoadTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView ivNotifications3 = tutorialBinding.ivNotifications;
-                    Intrinsics.checkNotNullExpressionValue(ivNotifications3, "binding.ivNotifications");
-                    DateTimeHelper.showHint("item_notification", title, subscribeDescription, ivNotifications3, false, null);
+                    ImageView hintAnchor = tutorialBinding.ivNotifications;
+                    Intrinsics.checkNotNullExpressionValue(hintAnchor, "binding.ivNotifications");
+                    DateTimeHelper.showTutorialOnce("item_notification", title, subscribeDescription, hintAnchor, false, null);
                 }
                 ItemViewBinding binding42 = itemViewActivity.binding;
                 if (binding42 == null) {
@@ -727,8 +724,8 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                int icon2 = fortniteItem35.isSubscribed() ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off;
-                binding42.ivNotifications.setImageResource(icon2);
+                int notificationsIcon = fortniteItem35.isSubscribed() ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off;
+                binding42.ivNotifications.setImageResource(notificationsIcon);
                 ItemViewBinding binding43 = itemViewActivity.binding;
                 if (binding43 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -753,17 +750,17 @@ public final class LoadTask implements Runnable {
                 int bannerVisibility;
                 // Must run after ivOwned and ivNotifications have their final visibility. The
                 // banner shows when either icon is visible and is gone only when both are hidden.
-                if (ivOwned2.getVisibility() != 0) {
+                if (ivOwned2.getVisibility() != View.VISIBLE) {
                     ItemViewBinding binding46 = itemViewActivity.binding;
                     if (binding46 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View ivNotifications5 = binding46.ivNotifications;
-                    Intrinsics.checkNotNullExpressionValue(ivNotifications5, "binding.ivNotifications");
-                    bannerVisibility = ivNotifications5.getVisibility() != 0 ? 8 : 0;
+                    View notificationsView = binding46.ivNotifications;
+                    Intrinsics.checkNotNullExpressionValue(notificationsView, "binding.ivNotifications");
+                    bannerVisibility = notificationsView.getVisibility() != View.VISIBLE ? View.GONE : View.VISIBLE;
                 } else {
-                    bannerVisibility = 0;
+                    bannerVisibility = View.VISIBLE;
                 }
                 llTopRightBanner.setVisibility(bannerVisibility);
                 ItemViewBinding binding47 = itemViewActivity.binding;
@@ -775,7 +772,7 @@ public final class LoadTask implements Runnable {
                 // bound.
                 View llLoading = binding47.llLoading;
                 Intrinsics.checkNotNullExpressionValue(llLoading, "binding.llLoading");
-                llLoading.setVisibility(8);
+                llLoading.setVisibility(View.GONE);
                 ItemViewBinding binding48 = itemViewActivity.binding;
                 if (binding48 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -783,32 +780,29 @@ public final class LoadTask implements Runnable {
                 }
                 View llContent = binding48.llContent;
                 Intrinsics.checkNotNullExpressionValue(llContent, "binding.llContent");
-                llContent.setVisibility(0);
+                llContent.setVisibility(View.VISIBLE);
                 return;
             }
             case 27: {
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) this.target;
-                int requestCode = ProfileCardFragment.requestCode;
                 Intrinsics.checkNotNullParameter(profileCardFragment, "this$0");
                 FragmentProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShapeableImageView) cardBinding.profileImage).setOnClickListener(new CardActionListener(profileCardFragment, 3));
+                cardBinding.profileImage.setOnClickListener(new CardActionListener(profileCardFragment, 3));
                 profileCardFragment.bindCard();
                 return;
             }
             case 28: {
                 ShopFragment shopFragment = (ShopFragment) this.target;
                 Intrinsics.checkNotNullParameter(shopFragment, "this$0");
-                int requestCode = ShopFragment.requestCode;
                 shopFragment.loadShop();
                 return;
             }
             default: {
                 TournamentsFragment tournamentsFragment = (TournamentsFragment) this.target;
-                int requestCode = TournamentsFragment.requestCode;
                 Intrinsics.checkNotNullParameter(tournamentsFragment, "this$0");
                 ArrayList tournaments = tournamentsFragment.tournaments;
                 if (tournaments == null) {
@@ -831,7 +825,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NestedScrollView) tournamentsBinding.scrollView).post(new PostedTask(tournamentsFragment, 4, filtered));
+                tournamentsBinding.scrollView.post(new PostedTask(tournamentsFragment, 4, filtered));
                 return;
             }
         }

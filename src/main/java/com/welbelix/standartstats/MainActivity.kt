@@ -19,7 +19,7 @@ import account.auth.LoginTask
 import account.auth.TaskCallback
 import account.auth.refreshAccountSession
 import databinding.ActivityMainBinding
-import app.dispatch.SwitchLambda2 as ActivityCallback
+import app.dispatch.SwitchAction as ActivityCallback
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -189,9 +189,5 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 	override fun onDestroy() {
 		CacheManager.cacheRefreshListeners.removeAll { it is CacheRefreshSnackbarListener && it.activity === this }
 		super.onDestroy()
-	}
-
-	companion object {
-		const val stable: Int = 0
 	}
 }

@@ -38,7 +38,6 @@ import app.profilecard.ProfileStatType as StatRow
 class ProfileCardFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
-        const val requestCode = 0
     }
 
     lateinit var epicManager: AccountStore

@@ -3,19 +3,19 @@ package app.dispatch
 import android.content.Context
 import app.tasks.LoadTask
 import com.welbelix.standartstats.ItemViewActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import json.JsonUtils
 import kotlin.jvm.internal.Lambda
 import connection.ConnectionErrorHelper
 import org.json.JSONObject
 
-/** Runs one of several small functions, selected by [id], on the [capture]d value. */
-class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda<Any?>(0), () -> Any? {
+/** Runs one of several small functions, selected by [kind], on [target]. */
+class SwitchAction(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<Any?>(0), () -> Any? {
 
     fun runSideEffect() {
-        when (id) {
+        when (kind) {
             7 -> {
-                val activity = capture as ItemViewActivity
+                val activity = target as ItemViewActivity
                 // Posting runs the task later on the view's message queue instead of synchronously
                 // here.
                 activity.binding.root.post(
@@ -25,7 +25,7 @@ class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda
 
             8 -> {
                 try {
-                    val message = RemoteConfig.getInstance().getString("message")
+                    val message = FirebaseRemoteConfig.getInstance().getString("message")
                     // The literal string "null" is treated as no message.
                     if (message != "null") {
                         val json = JSONObject(message)
@@ -36,7 +36,7 @@ class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda
                         // A notification needs all three fields present and of type String. Any
                         // other shape is silently ignored.
                         if (messageId != null && title != null && content != null) {
-                            val context = capture as Context
+                            val context = target as Context
                             // Get the latest message ID we've shown
                             val prefs = context
                                 .getSharedPreferences("messages", Context.MODE_PRIVATE)
@@ -59,9 +59,9 @@ class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda
     }
 
     /**
-     * Ids 7 and 8 delegate to runSideEffect, which switches on id again.
+     * Kinds 7 and 8 delegate to runSideEffect, which switches on kind again.
      */
-    override fun invoke(): Any? = when (id) {
+    override fun invoke(): Any? = when (kind) {
         7 -> {
             runSideEffect()
             Unit
@@ -72,6 +72,6 @@ class SwitchLambda2(@JvmField val id: Int, @JvmField val capture: Any?) : Lambda
             Unit
         }
 
-        else -> throw IllegalArgumentException("id $id")
+        else -> throw IllegalArgumentException("kind $kind")
     }
 }
