@@ -40,8 +40,8 @@ public final class JsonParsers {
         }
         reader.endObject();
         for (StickerPack pack : packs) {
-            pack.shareUrl = androidPlayStoreLink;
-            pack.trayImageUrl = iosAppStoreLink;
+            pack.androidPlayStoreLink = androidPlayStoreLink;
+            pack.iosAppStoreLink = iosAppStoreLink;
         }
         return packs;
     }

@@ -36,9 +36,4 @@ public final class StickerImageViewHolder extends BaseViewHolder {
         // holder.
         view.setOnClickListener(new ActionClickListener(lorvidorAdapter, 6, this));
     }
-
-    /** The selection mark (the name the sticker-list adapter reads it by). */
-    public final ImageView getOverlayView() {
-        return this.addedIcon;
-    }
 }

@@ -20,16 +20,16 @@ public final class StickerPack implements Parcelable {
     public final String privacyPolicyWebsite;
     public final String licenseAgreementWebsite;
     public final String trayImageFile;
-    public String trayImageUrl;
+    public String iosAppStoreLink;
     public List stickers;
     public long lastUpdated;
-    public String shareUrl;
+    public String androidPlayStoreLink;
     public boolean isWhitelisted;
     public final String imageDataVersion;
     public final boolean avoidCache;
-    public final boolean isPublished;
+    public final boolean animatedStickerPack;
 
-    public StickerPack(String identifier, String name, String publisher, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, String trayImageFile, String imageDataVersion, boolean avoidCache, boolean isPublished) {
+    public StickerPack(String identifier, String name, String publisher, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, String trayImageFile, String imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
         this.identifier = identifier;
         this.name = name;
         this.publisher = publisher;
@@ -40,7 +40,7 @@ public final class StickerPack implements Parcelable {
         this.trayImageFile = trayImageFile;
         this.imageDataVersion = imageDataVersion;
         this.avoidCache = avoidCache;
-        this.isPublished = isPublished;
+        this.animatedStickerPack = animatedStickerPack;
     }
 
     /**
@@ -56,16 +56,16 @@ public final class StickerPack implements Parcelable {
         this.privacyPolicyWebsite = parcel.readString();
         this.licenseAgreementWebsite = parcel.readString();
         this.trayImageFile = parcel.readString();
-        this.trayImageUrl = parcel.readString();
+        this.iosAppStoreLink = parcel.readString();
         this.stickers = parcel.createTypedArrayList(StickerSelection.CREATOR);
         this.lastUpdated = parcel.readLong();
-        this.shareUrl = parcel.readString();
+        this.androidPlayStoreLink = parcel.readString();
         // Booleans travel as bytes: 1 means true and anything else nonzero also reads as true.
         // They are written as 1 or 0.
         this.isWhitelisted = parcel.readByte() != 0;
         this.imageDataVersion = parcel.readString();
         this.avoidCache = parcel.readByte() != 0;
-        this.isPublished = parcel.readByte() != 0;
+        this.animatedStickerPack = parcel.readByte() != 0;
     }
 
     @Override
@@ -83,14 +83,14 @@ public final class StickerPack implements Parcelable {
         parcel.writeString(this.privacyPolicyWebsite);
         parcel.writeString(this.licenseAgreementWebsite);
         parcel.writeString(this.trayImageFile);
-        parcel.writeString(this.trayImageUrl);
+        parcel.writeString(this.iosAppStoreLink);
         // Written as a typed list of StickerSelection, matching the CREATOR used when reading.
         parcel.writeTypedList(this.stickers);
         parcel.writeLong(this.lastUpdated);
-        parcel.writeString(this.shareUrl);
+        parcel.writeString(this.androidPlayStoreLink);
         parcel.writeByte((byte) (this.isWhitelisted ? 1 : 0));
         parcel.writeString(this.imageDataVersion);
         parcel.writeByte((byte) (this.avoidCache ? 1 : 0));
-        parcel.writeByte((byte) (this.isPublished ? 1 : 0));
+        parcel.writeByte((byte) (this.animatedStickerPack ? 1 : 0));
     }
 }

@@ -9,17 +9,17 @@ import java.util.List;
 import parcels.ParcelCreator;
 
 /**
- * A sticker entry inside a pack: its identifier, its image URLs and an update time.
+ * A sticker entry inside a pack: its image file name, its emojis and an update time.
  */
 public final class StickerSelection implements Parcelable {
     public static final Creator<StickerSelection> CREATOR = new ParcelCreator(18);
-    public final String identifier;
-    public final List stickerUrls;
+    public final String imageFileName;
+    public final List emojis;
     public long lastUpdated;
 
-    public StickerSelection(String identifier, ArrayList stickerUrls) {
-        this.identifier = identifier;
-        this.stickerUrls = stickerUrls;
+    public StickerSelection(String imageFileName, ArrayList emojis) {
+        this.imageFileName = imageFileName;
+        this.emojis = emojis;
     }
 
     /**
@@ -27,14 +27,9 @@ public final class StickerSelection implements Parcelable {
      * corrupts unparcelling.
      */
     public StickerSelection(Parcel parcel) {
-        this.identifier = parcel.readString();
-        this.stickerUrls = parcel.createStringArrayList();
+        this.imageFileName = parcel.readString();
+        this.emojis = parcel.createStringArrayList();
         this.lastUpdated = parcel.readLong();
-    }
-
-    /** The sticker's image file name (the name the preview list reads it by). */
-    public final String getFileName() {
-        return this.identifier;
     }
 
     @Override
@@ -44,8 +39,8 @@ public final class StickerSelection implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(this.identifier);
-        parcel.writeStringList(this.stickerUrls);
+        parcel.writeString(this.imageFileName);
+        parcel.writeStringList(this.emojis);
         parcel.writeLong(this.lastUpdated);
     }
 }

@@ -291,14 +291,14 @@ class LorvidorAdapter private constructor(
                 request.e()
                 f_2.d(request)
                 request.into(stickerImageViewHolder.imageView, null)
-                stickerImageViewHolder.overlayView.visibility = View.VISIBLE
+                stickerImageViewHolder.addedIcon.visibility = View.VISIBLE
             }
 
             3 -> {
                 val stickerPreviewHolder = holder as StickerPreviewHolder
                 val sticker = (state as List<Any?>)[position] as StickerSelection
                 val picasso = Picasso.get()
-                val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.fileName
+                val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.imageFileName
                 val request = picasso.load(File(path))
                 request.e()
                 f_2.d(request)

@@ -130,15 +130,15 @@ class StickerContentProvider : ContentProvider() {
                     pack.name,
                     pack.publisher,
                     pack.trayImageFile,
-                    pack.shareUrl,
-                    pack.trayImageUrl,
+                    pack.androidPlayStoreLink,
+                    pack.iosAppStoreLink,
                     pack.publisherEmail,
                     pack.publisherWebsite,
                     pack.privacyPolicyWebsite,
                     pack.licenseAgreementWebsite,
                     pack.imageDataVersion,
                     if (pack.avoidCache) 1 else 0,
-                    if (pack.isPublished) 1 else 0,
+                    if (pack.animatedStickerPack) 1 else 0,
                 ),
             )
         }
@@ -150,7 +150,7 @@ class StickerContentProvider : ContentProvider() {
         val cursor = MatrixCursor(STICKER_COLUMNS)
         for (sticker in pack?.stickers.orEmpty()) {
             sticker as StickerSelection
-            cursor.addRow(arrayOf<Any?>(sticker.identifier, sticker.stickerUrls.joinToString(",")))
+            cursor.addRow(arrayOf<Any?>(sticker.imageFileName, sticker.emojis.joinToString(",")))
         }
         cursor.setNotificationUri(context!!.contentResolver, uri)
         return cursor
