@@ -49,11 +49,6 @@ public final class IslandAdapter extends NavGraph {
         this.items = items;
     }
 
-    /** The items, under the name the island click handler reads them. */
-    public final ArrayList getIslands() {
-        return this.items;
-    }
-
     @Override
     public final int getItemCount() {
         switch (this.viewType) {

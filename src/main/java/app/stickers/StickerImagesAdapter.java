@@ -39,7 +39,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     public final SelectionCallback selectionListener;
     public final AsyncResultCallback previewListener;
     public final ArrayList<String> selectedImages;
-    public final ArrayList allImages;
+    public final ArrayList images;
 
     public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, SelectionCallback selectionCallback, FilterLambda filterLambda) {
         r0_2.h("imagesSplit", linkedHashMap);
@@ -57,24 +57,18 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
             r0_2.e(obj);
             arrayList.addAll((Collection) obj);
         }
-        this.allImages = arrayList;
-    }
-
-    /** All images in display order (the name the selection actions read them by). */
-    @SuppressWarnings("unchecked")
-    public final ArrayList<String> getImages() {
-        return (ArrayList<String>) this.allImages;
+        this.images = arrayList;
     }
 
     @Override
     public final int getItemCount() {
-        return this.allImages.size();
+        return this.images.size();
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
-        Object obj = this.allImages.get(i);
+        Object obj = this.images.get(i);
         r0_2.g("images[position]", obj);
         String str = (String) obj;
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes

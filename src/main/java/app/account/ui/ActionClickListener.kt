@@ -147,7 +147,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
             val context = holder.binding.root.context
             // The position is read at click time, so the click follows the item even after the
             // rows shift.
-            val island = adapter.islands[holder.bindingAdapterPosition] as Island
+            val island = adapter.items[holder.bindingAdapterPosition] as Island
 
             IslandActions.showIsland(context, island)
         }
@@ -269,7 +269,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
             adapter.selectedPosition = holder.bindingAdapterPosition
             adapter.onItemClick?.invoke(
                 adapter,
-                holder.binding,
+                holder.rootView,
                 adapter.items[holder.bindingAdapterPosition]
             )
         }

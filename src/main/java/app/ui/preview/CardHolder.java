@@ -17,9 +17,4 @@ public final class CardHolder extends BaseViewHolder {
 		super((MaterialCardView) ((AccountBinding) itemViewHolder.binding).root);
 		this.itemHolder = itemViewHolder;
 	}
-
-	/** The wrapped item view holder, under the name the adapters read it by. */
-	public final ItemViewHolder getBinding() {
-		return this.itemHolder;
-	}
 }

@@ -11,16 +11,11 @@ import recycler.BaseViewHolder;
  */
 public final class ChannelHolder extends BaseViewHolder {
 	public final StyleChannelBinding binding;
-	public final LorvidorAdapter host;
+	public final LorvidorAdapter adapter;
 	
 	public ChannelHolder(LorvidorAdapter lorvidorAdapter, StyleChannelBinding channelBinding) {
 		super(channelBinding.root);
-		this.host = lorvidorAdapter;
+		this.adapter = lorvidorAdapter;
 		this.binding = channelBinding;
-	}
-
-	/** The host adapter, under the name the adapter reads it by. */
-	public final LorvidorAdapter getAdapter() {
-		return this.host;
 	}
 }

@@ -14,7 +14,6 @@ import com.welbelix.standartstats.util.dataclasses.LorvidorItem
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PaidBundleItem
 import com.welbelix.standartstats.util.dataclasses.ShopItem
-import app.databinding.AccountBinding
 import images.ImageLoader
 import kotlin.reflect.KClass
 
@@ -68,9 +67,9 @@ class FortniteItemAdapter(
         // onCreateViewHolder only creates CardHolder, so this cast holds.
         val holder = holder as CardHolder
         val item = items[position]
-        holder.binding.bind(item, false)
+        holder.itemHolder.bind(item, false)
 
-        val binding = holder.binding.binding as AccountBinding
+        val binding = holder.itemHolder.binding
 
         // Reused holders keep the previous item's tag, so all three are hidden before one is
         // shown.
@@ -87,7 +86,7 @@ class FortniteItemAdapter(
             else R.drawable.ic_lorvidor_star
             binding.starIcon.setImageResource(res)
             // A null season sets null text, which shows as empty.
-            binding.seasonText.text = item.releaseSeason?.getDisplayName(holder.binding.context)
+            binding.seasonText.text = item.releaseSeason?.getDisplayName(holder.itemHolder.context)
 
 
         } else if (item is ShopItem) {
@@ -101,7 +100,7 @@ class FortniteItemAdapter(
 
             binding.bundleView.isVisible = true
             binding.bundlePriceText.text =
-                item.bundle?.getBundlePrice(holder.binding.context)
+                item.bundle?.getBundlePrice(holder.itemHolder.context)
         }
     }
 
@@ -111,6 +110,6 @@ class FortniteItemAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Clears the animation image so a pending load doesn't land on a reused view.
-        ImageLoader.get().cancelRequest(((holder as CardHolder).binding.binding as AccountBinding).animation)
+        ImageLoader.get().cancelRequest((holder as CardHolder).itemHolder.binding.animation)
     }
 }

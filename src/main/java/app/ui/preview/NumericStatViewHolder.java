@@ -23,9 +23,4 @@ public final class NumericStatViewHolder extends BaseViewHolder {
         // this holder.
         view.setOnClickListener(new ActionClickListener(rarityAdapter, 10, this));
     }
-
-    /** The row view, under the name the row click reads it by. */
-    public final View getBinding() {
-        return this.rootView;
-    }
 }

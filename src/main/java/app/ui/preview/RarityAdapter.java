@@ -21,7 +21,8 @@ import recycler.BaseViewHolder;
  */
 public final class RarityAdapter extends BaseAdapter {
     public final List items;
-    public final Function3 clickHandler;
+    /** The row click callback (adapter, row view, item), or null. */
+    public final Function3 onItemClick;
     public final Function4 binder;
     public final int layoutRes;
     public int selectedPosition;
@@ -29,18 +30,13 @@ public final class RarityAdapter extends BaseAdapter {
     /** The position selected before the last click, so both rows can be redrawn. */
     public int previousPosition;
 
-    public RarityAdapter(int layoutRes, List itemList, Function3 clickHandler, Function4 binder) {
+    public RarityAdapter(int layoutRes, List itemList, Function3 onItemClick, Function4 binder) {
         super();
         r0_2.h("itemList", itemList);
         this.layoutRes = layoutRes;
         this.items = itemList;
-        this.clickHandler = clickHandler;
+        this.onItemClick = onItemClick;
         this.binder = binder;
-    }
-
-    /** The row click callback (adapter, row view, item), or null. */
-    public final Function3 getOnItemClick() {
-        return this.clickHandler;
     }
 
     @Override  // recycler.BaseAdapter
