@@ -6,5 +6,5 @@ import app.shop.SectionItem
 object SortOrder {
     /** Sections ending soonest first; sections ending together keep their order. */
     @JvmField
-    val SECTION_ORDER: Comparator<SectionItem> = compareBy { it.date }
+    val SECTION_ORDER: Comparator<SectionItem> = compareBy { it.sectionEnd }
 }

@@ -10,11 +10,6 @@ import java.util.Map;
 
 public abstract class ColorResources{
 
-    /** The colour table, as Kotlin callers read it. */
-    public static Map<String, Integer> getColorsByName() {
-        return colorsByName;
-    }
-
     /**
      * Maps a color name to its color resource. The keys must stay exactly "defaultcolor1" to
      * "defaultcolor44" with no gaps if callers build names by appending a number; a name outside

@@ -15,40 +15,6 @@ public final class ParentWrapper {
     public boolean isInitiallyExpanded;
     public List childListItem;
 
-    /* The names the challenge list builder sets the fields under. */
-
-    public final boolean getExpanded() {
-        return this.isExpanded;
-    }
-
-    public final void setExpanded(boolean expanded) {
-        this.isExpanded = expanded;
-    }
-
-    public final CategoryItem getParent() {
-        return this.parentListItem;
-    }
-
-    public final void setParent(CategoryItem parent) {
-        this.parentListItem = parent;
-    }
-
-    public final boolean getChildrenVisible() {
-        return this.isInitiallyExpanded;
-    }
-
-    public final void setChildrenVisible(boolean childrenVisible) {
-        this.isInitiallyExpanded = childrenVisible;
-    }
-
-    public final List getChildren() {
-        return this.childListItem;
-    }
-
-    public final void setChildren(List children) {
-        this.childListItem = children;
-    }
-
     @Override
     public final boolean equals(Object other) {
         if(this == other) return true;

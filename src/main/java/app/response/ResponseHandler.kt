@@ -576,10 +576,10 @@ class ResponseHandler(
             for (category in journey) {
                 val wrapper = ParentWrapper()
                 // Every category starts collapsed with its bundles hidden.
-                wrapper.expanded = false
-                wrapper.parent = category
-                wrapper.childrenVisible = false
-                wrapper.children = category.bundles
+                wrapper.isExpanded = false
+                wrapper.parentListItem = category
+                wrapper.isInitiallyExpanded = false
+                wrapper.childListItem = category.bundles
                 convertedJourney.add(wrapper)
             }
             ExpandableHelper.prepare(convertedJourney)

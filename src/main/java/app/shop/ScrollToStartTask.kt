@@ -1,9 +1,6 @@
 package app.shop
 
-import android.view.View
-
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import app.lorvidor.ui.LorvidorAdapter
 
@@ -13,27 +10,21 @@ import app.lorvidor.ui.LorvidorAdapter
  */
 class ScrollToStartTask(
     val adapter: LorvidorAdapter,
-    val whichScroll: Int
+    val mode: Int
 
 ) : Runnable {
 
 
     override fun run() {
-        if (whichScroll == 0) {
+        if (mode == 0) {
             // Mode 0 queues the actual scroll (mode 1) on the RecyclerView
-            (adapter.recyclerView as RecyclerView).post(ScrollToStartTask(adapter, 1))
+            adapter.recyclerView!!.post(ScrollToStartTask(adapter, 1))
             return
         }
         // The cast assumes the RecyclerView uses a LinearLayoutManager (GridLayoutManager also
         // qualifies).
-        val lm = (adapter.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
-        val result = run {
-            val field = adapter.recyclerView as RecyclerView
-            val firstView: View? =
-                field.getChildAt(0)
-            -(firstView?.width ?: 0) / 2
-        }
-        lm.scrollToPositionWithOffset(0, result)
+        val lm = adapter.recyclerView!!.layoutManager as LinearLayoutManager
+        lm.scrollToPositionWithOffset(0, -(adapter.recyclerView!!.getChildAt(0)?.width ?: 0) / 2)
 
         }
 }

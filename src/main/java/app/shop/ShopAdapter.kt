@@ -135,13 +135,13 @@ class ShopAdapter(
         if (it is SectionItem) {
             val holder = viewHolder as SectionHeaderHolder
             // A section with no name still takes a row but shows no content.
-            if (it.sectionName == null) {
+            if (it.name == null) {
                 holder.binding.llSectionContent.visibility = View.GONE
                 return
             }
             holder.binding.llSectionContent.visibility = View.VISIBLE
 
-            holder.binding.tvSectionName.text = it.sectionName
+            holder.binding.tvSectionName.text = it.name
 
             holder.sectionEnd = it.sectionEnd
             // The end time is kept on the holder so the countdown can be reformatted later.

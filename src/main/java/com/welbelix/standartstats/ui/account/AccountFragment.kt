@@ -77,7 +77,7 @@ class AccountFragment : y_2() {
 
             // The tint name comes from the second item reference; a missing reference or a name
             // unknown to the colour table both fall back to defaultcolor1.
-            val color = ColorResources.getColorsByName()[epicManager.requireAccount().getActivePreset(Preset.PresetType.PLATFORM).itemReferences.getOrNull(1)?.id ?: "defaultcolor1"] ?: R.color.defaultcolor1
+            val color = ColorResources.colorsByName[epicManager.requireAccount().getActivePreset(Preset.PresetType.PLATFORM).itemReferences.getOrNull(1)?.id ?: "defaultcolor1"] ?: R.color.defaultcolor1
             val colorStateList = ColorStateList.valueOf(I().getColor(color))
 
             binding.ivProfile.backgroundTintList = colorStateList

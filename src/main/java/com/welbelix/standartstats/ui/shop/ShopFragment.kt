@@ -108,9 +108,9 @@ class ShopFragment : FragmentBase()  {
 
                 // Only purchasable bundles are listed, and an empty section is dropped so no blank
                 // heading is shown.
-                section.items.addAll(bundles.filter { it.isPurchasable })
+                section.offers.addAll(bundles.filter { it.isPurchasable })
 
-                if (section.items.size > 0) {
+                if (section.offers.size > 0) {
                     shopSections.add(section)
                 }
 

@@ -58,7 +58,7 @@ class ShopFragmentTest {
         val adapter = activity.findViewById<RecyclerView>(R.id.rv_shop_list).adapter as ShopAdapter
         val shown = mutableListOf<Pair<String?, MutableList<String?>>>()
         for (entry in adapter.items) {
-            if (entry is SectionItem) shown += entry.sectionName to mutableListOf()
+            if (entry is SectionItem) shown += entry.name to mutableListOf()
             else shown.last().second += (entry as FortniteItem).name
         }
         return shown
