@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.account.ui.ActionClickListener
-import app.databinding.AccountBinding
+import app.databinding.ViewItemCardBinding
 import app.misc.ItemBackground
 import app.misc.SettingKey
 import app.misc.SettingsHelper
@@ -19,8 +19,8 @@ import images.ImageLoader
  * own view holders and show the price tags they need after [bind].
  */
 class ItemViewHolder(parent: ViewGroup) {
-    @JvmField val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    @JvmField val viewBinding: AccountBinding = binding
+    @JvmField val binding: ViewItemCardBinding = ViewItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    @JvmField val viewBinding: ViewItemCardBinding = binding
     /** The item shown, null before the first [bind]. */
     @JvmField var fortniteItem: FortniteItem? = null
 

@@ -1,6 +1,6 @@
 package app.lorvidor.ui;
 
-import app.databinding.AccountBinding;
+import app.databinding.ViewItemCardBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -9,7 +9,7 @@ import itemview.ItemViewHolder;
 import recycler.BaseViewHolder;
 
 /**
- * Holds a card-style row; the view root must be a MaterialCardView inside an AccountBinding.
+ * Holds a card-style row; the view root must be a MaterialCardView inside a ViewItemCardBinding.
  */
 public final class CardViewHolder extends BaseViewHolder {
 
@@ -18,7 +18,7 @@ public final class CardViewHolder extends BaseViewHolder {
     public final ItemViewHolder itemHolder;
 
     public CardViewHolder(ItemViewHolder itemViewHolder) {
-        super((MaterialCardView) ((AccountBinding) itemViewHolder.viewBinding).root);
+        super((MaterialCardView) ((ViewItemCardBinding) itemViewHolder.viewBinding).root);
         this.binding = itemViewHolder;
         this.itemHolder = itemViewHolder;
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.BattlepassBinding as LorvidorBinding
-import app.databinding.AccountBinding
+import app.databinding.ViewItemCardBinding
 import app.databinding.StyleChannelBinding
 import app.filter.FilterPropertyReference
 import itemview.ItemViewHolder
@@ -254,7 +254,7 @@ class LorvidorAdapter private constructor(
                         val cardViewHolder = holder as CardViewHolder
                         val itemHolder = cardViewHolder.itemHolder
                         itemHolder.bind(item, false)
-                        val itemBinding = itemHolder.binding as AccountBinding
+                        val itemBinding = itemHolder.binding as ViewItemCardBinding
                         itemBinding.lorvidorInfo.visibility = View.VISIBLE
                         itemBinding.llBattlestarPrice.visibility = if (item.price != null) View.VISIBLE else View.GONE
                         // Text is set even when price is null; the container is hidden in that
@@ -426,9 +426,9 @@ class LorvidorAdapter private constructor(
 
         val itemHolder = holder.itemHolder
         val loader = Picasso.get()
-        val itemBinding = itemHolder.binding as AccountBinding
+        val itemBinding = itemHolder.binding as ViewItemCardBinding
         // Cancelling the pending load stops a late image from landing in a reused card.
-        loader.cancelRequest(itemBinding.itemImage as AnimatedImageView)
+        loader.cancelRequest(itemBinding.ivImage)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

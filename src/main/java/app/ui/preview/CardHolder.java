@@ -3,7 +3,7 @@ package app.ui.preview;
 import com.google.android.material.card.MaterialCardView;
 
 import itemview.ItemViewHolder;
-import app.databinding.AccountBinding;
+import app.databinding.ViewItemCardBinding;
 import recycler.BaseViewHolder;
 
 /**
@@ -14,7 +14,7 @@ public final class CardHolder extends BaseViewHolder {
 	public final ItemViewHolder itemHolder;
 	
 	public CardHolder(ItemViewHolder itemViewHolder) {
-		super((MaterialCardView) ((AccountBinding) itemViewHolder.binding).root);
+		super((MaterialCardView) ((ViewItemCardBinding) itemViewHolder.binding).root);
 		this.itemHolder = itemViewHolder;
 	}
 }

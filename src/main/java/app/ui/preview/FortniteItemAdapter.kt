@@ -73,15 +73,15 @@ class FortniteItemAdapter(
 
         // Reused holders keep the previous item's tag, so all three are hidden before one is
         // shown.
-        binding.lorvidorView.isVisible = false
-        binding.shopView.isVisible = false
-        binding.bundleView.isVisible = false
+        binding.lorvidorInfo.isVisible = false
+        binding.llVbucks.isVisible = false
+        binding.llPaidBundle.isVisible = false
 
         // If the item is a lorvidor item, show the lorvidor tag
         if (item is LorvidorItem) {
             // Set season text and icon lorvidor status
 
-            binding.lorvidorView.isVisible = true
+            binding.lorvidorInfo.isVisible = true
             val res = if (item.inFreepass) R.drawable.ic_freepass_star
             else R.drawable.ic_lorvidor_star
             binding.starIcon.setImageResource(res)
@@ -92,14 +92,14 @@ class FortniteItemAdapter(
         } else if (item is ShopItem) {
             // Set item shop price
 
-            binding.shopView.isVisible = true
-            binding.priceText.text = item.price.toString()
+            binding.llVbucks.isVisible = true
+            binding.tvPrice.text = item.price.toString()
 
         } else if (item is PaidBundleItem) {
             // Set bundle price
 
-            binding.bundleView.isVisible = true
-            binding.bundlePriceText.text =
+            binding.llPaidBundle.isVisible = true
+            binding.tvBundlePrice.text =
                 item.bundle?.getBundlePrice(holder.itemHolder.context)
         }
     }
@@ -110,6 +110,6 @@ class FortniteItemAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Clears the animation image so a pending load doesn't land on a reused view.
-        ImageLoader.get().cancelRequest((holder as CardHolder).itemHolder.binding.animation)
+        ImageLoader.get().cancelRequest((holder as CardHolder).itemHolder.binding.ivImage)
     }
 }

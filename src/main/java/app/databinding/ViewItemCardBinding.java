@@ -17,35 +17,25 @@ import com.welbelix.standartstats.util.views.AnimatedImageView;
 
 /**
  * View binding of view_item_card, the item card of the item grids, the shop and the battle pass.
- * The lists name some of its views differently, so those are also held under their other names
- * (itemImage and animation for ivImage, shopView/priceText for llVbucks/tvPrice, bundleView and
- * bundlePriceText for llPaidBundle/tvBundlePrice, lorvidorView for lorvidorInfo).
  */
-public final class AccountBinding implements ViewBinding {
+public final class ViewItemCardBinding implements ViewBinding {
     public final MaterialCardView root;
     public final ImageView ivBackground;
     public final AnimatedImageView ivImage;
-    public final AnimatedImageView itemImage;
-    public final AnimatedImageView animation;
     public final LinearLayout lorvidorInfo;
-    public final LinearLayout lorvidorView;
     public final ImageView starIcon;
     public final TextView seasonText;
     public final LinearLayout llBattlestarPrice;
     public final TextView tvBattlestarPrice;
     public final TextView tvFree;
     public final LinearLayout llVbucks;
-    public final LinearLayout shopView;
     public final TextView tvPrice;
-    public final TextView priceText;
     public final LinearLayout llPaidBundle;
-    public final LinearLayout bundleView;
     public final TextView tvBundlePrice;
-    public final TextView bundlePriceText;
     public final TextView tvBanner;
     public final LinearProgressIndicator pbRotationIndicator;
 
-    private AccountBinding(MaterialCardView root, ImageView ivBackground, AnimatedImageView ivImage,
+    private ViewItemCardBinding(MaterialCardView root, ImageView ivBackground, AnimatedImageView ivImage,
             LinearLayout lorvidorInfo, ImageView starIcon, TextView seasonText, LinearLayout llBattlestarPrice,
             TextView tvBattlestarPrice, TextView tvFree, LinearLayout llVbucks, TextView tvPrice,
             LinearLayout llPaidBundle, TextView tvBundlePrice, TextView tvBanner,
@@ -53,23 +43,16 @@ public final class AccountBinding implements ViewBinding {
         this.root = root;
         this.ivBackground = ivBackground;
         this.ivImage = ivImage;
-        this.itemImage = ivImage;
-        this.animation = ivImage;
         this.lorvidorInfo = lorvidorInfo;
-        this.lorvidorView = lorvidorInfo;
         this.starIcon = starIcon;
         this.seasonText = seasonText;
         this.llBattlestarPrice = llBattlestarPrice;
         this.tvBattlestarPrice = tvBattlestarPrice;
         this.tvFree = tvFree;
         this.llVbucks = llVbucks;
-        this.shopView = llVbucks;
         this.tvPrice = tvPrice;
-        this.priceText = tvPrice;
         this.llPaidBundle = llPaidBundle;
-        this.bundleView = llPaidBundle;
         this.tvBundlePrice = tvBundlePrice;
-        this.bundlePriceText = tvBundlePrice;
         this.tvBanner = tvBanner;
         this.pbRotationIndicator = pbRotationIndicator;
     }
@@ -79,7 +62,7 @@ public final class AccountBinding implements ViewBinding {
         return root;
     }
 
-    public static AccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.view_item_card, parent, attachToParent);
         int[] ids = {R.id.iv_background, R.id.iv_image, R.id.ll_lorvidor_info, R.id.iv_star, R.id.tv_season,
                 R.id.ll_battlestar_price, R.id.tv_battlestar_price, R.id.tv_free, R.id.ll_vbucks, R.id.tv_price,
@@ -91,7 +74,7 @@ public final class AccountBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }
         }
-        return new AccountBinding((MaterialCardView) view, (ImageView) views[0], (AnimatedImageView) views[1],
+        return new ViewItemCardBinding((MaterialCardView) view, (ImageView) views[0], (AnimatedImageView) views[1],
                 (LinearLayout) views[2], (ImageView) views[3], (TextView) views[4], (LinearLayout) views[5],
                 (TextView) views[6], (TextView) views[7], (LinearLayout) views[8], (TextView) views[9],
                 (LinearLayout) views[10], (TextView) views[11], (TextView) views[12],
