@@ -15,8 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * View binding of activity_item_view, the item detail screen. The fields are named after the
- * layout's ids; some views are also read under a second name (previewContainer, notificationIcon,
- * attributesLayout, tvSet, tvPrice, tvSeason, ivPass, tvMinTier, tvBundlePrice).
+ * layout's ids.
  */
 public final class ItemViewBinding implements ViewBinding {
     public final NestedScrollView root;
@@ -54,16 +53,6 @@ public final class ItemViewBinding implements ViewBinding {
     public final TextView tvPaidBundlePrice;
     public final TextView tvReleaseSeason;
     public final TextView tvSetName;
-
-    public final FrameLayout previewContainer;
-    public final ImageView notificationIcon;
-    public final MaterialCardView attributesLayout;
-    public final TextView tvSet;
-    public final TextView tvPrice;
-    public final TextView tvSeason;
-    public final ImageView ivPass;
-    public final TextView tvMinTier;
-    public final TextView tvBundlePrice;
 
     public ItemViewBinding(NestedScrollView root, MaterialCardView cvItemAttributes, FrameLayout flImage,
             ShapeableImageView ivBackground, ImageView ivLorvidorType, ImageView ivNotifications, ImageView ivOwned,
@@ -110,15 +99,6 @@ public final class ItemViewBinding implements ViewBinding {
         this.tvPaidBundlePrice = tvPaidBundlePrice;
         this.tvReleaseSeason = tvReleaseSeason;
         this.tvSetName = tvSetName;
-        this.previewContainer = flImage;
-        this.notificationIcon = ivNotifications;
-        this.attributesLayout = cvItemAttributes;
-        this.tvSet = tvSetName;
-        this.tvPrice = tvItemPrice;
-        this.tvSeason = tvLorvidorSeason;
-        this.ivPass = ivLorvidorType;
-        this.tvMinTier = tvLorvidorTier;
-        this.tvBundlePrice = tvPaidBundlePrice;
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                     }
                     // The icon is updated after the preference write so it shows the state that
                     // was saved.
-                    itemViewBinding.notificationIcon.setImageResource(subscribe ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off);
+                    itemViewBinding.ivNotifications.setImageResource(subscribe ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off);
                     // The runtime notification permission exists only from API 33, so older
                     // devices skip the request.
                     if (Build.VERSION.SDK_INT >= 33) {

@@ -84,7 +84,7 @@ public final class LoadTask implements Runnable {
                     r0_2.d0("binding");
                     throw null;
                 }
-                binding.previewContainer.getLayoutParams().height = widthPixels;
+                binding.flImage.getLayoutParams().height = widthPixels;
                 ItemViewBinding binding2 = itemViewActivity.binding;
                 if (binding2 == null) {
                     r0_2.d0("binding");
@@ -305,7 +305,7 @@ public final class LoadTask implements Runnable {
                 }
                 // The attributes section is hidden when the item has no attributes.
                 int attributesVisibility = fortniteItem13.getItemAttributes().isEmpty() ? 8 : 0;
-                binding16.attributesLayout.setVisibility(attributesVisibility);
+                binding16.cvItemAttributes.setVisibility(attributesVisibility);
                 ItemViewBinding binding17 = itemViewActivity.binding;
                 if (binding17 == null) {
                     r0_2.d0("binding");
@@ -408,7 +408,7 @@ public final class LoadTask implements Runnable {
                     r0_2.e(set2);
                     setArgs[0] = set2.getName();
                     String setText = itemViewActivity.getString(R.string.set, setArgs);
-                    binding22.tvSet.setText(setText);
+                    binding22.tvSetName.setText(setText);
                     ItemViewBinding binding23 = itemViewActivity.binding;
                     if (binding23 == null) {
                         r0_2.d0("binding");
@@ -448,7 +448,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     String price = String.valueOf(((ShopItem) fortniteItem20).getPrice());
-                    binding25.tvPrice.setText(price);
+                    binding25.tvItemPrice.setText(price);
                 }
                 ItemViewBinding binding26 = itemViewActivity.binding;
                 if (binding26 == null) {
@@ -476,7 +476,7 @@ public final class LoadTask implements Runnable {
                     }
                     Season releaseSeason = ((LorvidorItem) fortniteItem22).getReleaseSeason();
                     String seasonText = releaseSeason != null ? releaseSeason.getDisplayName(itemViewActivity) : null;
-                    binding27.tvSeason.setText(seasonText);
+                    binding27.tvLorvidorSeason.setText(seasonText);
                     ItemViewBinding binding28 = itemViewActivity.binding;
                     if (binding28 == null) {
                         r0_2.d0("binding");
@@ -489,7 +489,7 @@ public final class LoadTask implements Runnable {
                     }
                     int icon = ((LorvidorItem) fortniteItem23).getInFreepass() ? R.drawable.ic_freepass_star
                             : R.drawable.ic_lorvidor_star;
-                    binding28.ivPass.setImageResource(icon);
+                    binding28.ivLorvidorType.setImageResource(icon);
                     ItemViewBinding binding29 = itemViewActivity.binding;
                     if (binding29 == null) {
                         r0_2.d0("binding");
@@ -505,7 +505,7 @@ public final class LoadTask implements Runnable {
                     // A missing minimum tier is shown as 0.
                     tierArgs[0] = minRequiredTier != null ? minRequiredTier.intValue() : 0;
                     String minTierText = itemViewActivity.getString(R.string.min_tier, tierArgs);
-                    binding29.tvMinTier.setText(minTierText);
+                    binding29.tvLorvidorTier.setText(minTierText);
                 }
                 ItemViewBinding binding30 = itemViewActivity.binding;
                 if (binding30 == null) {
@@ -564,7 +564,7 @@ public final class LoadTask implements Runnable {
                         r0_2.d0("binding");
                         throw null;
                     }
-                    binding32.tvBundlePrice.setText(bundlePrice);
+                    binding32.tvPaidBundlePrice.setText(bundlePrice);
                     ItemViewBinding binding33 = itemViewActivity.binding;
                     if (binding33 == null) {
                         r0_2.d0("binding");
