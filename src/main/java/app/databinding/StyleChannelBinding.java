@@ -11,13 +11,11 @@ public final class StyleChannelBinding implements ViewBinding {
     public final LinearLayout root;
     public final RecyclerView rvStyleChannelVariants;
     public final TextView tvStyleChannelName;
-    public final int kind;
 
-    public StyleChannelBinding(LinearLayout root, RecyclerView rvStyleChannelVariants, TextView tvStyleChannelName, int kind) {
+    public StyleChannelBinding(LinearLayout root, RecyclerView rvStyleChannelVariants, TextView tvStyleChannelName) {
         this.root = root;
         this.rvStyleChannelVariants = rvStyleChannelVariants;
         this.tvStyleChannelName = tvStyleChannelName;
-        this.kind = kind;
     }
 
     @Override

@@ -410,7 +410,7 @@ class LorvidorAdapter private constructor(
                     missingId = R.id.tv_style_channel_name
                     val channelName = g3_2.m(styleChannelView, R.id.tv_style_channel_name) as TextView?
                     if (channelName != null) {
-                        val binding = StyleChannelBinding(styleChannelView as LinearLayout, variants, channelName, 2)
+                        val binding = StyleChannelBinding(styleChannelView as LinearLayout, variants, channelName)
                         return ChannelHolder(this, binding)
                     }
                 }
