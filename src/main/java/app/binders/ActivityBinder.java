@@ -13,7 +13,7 @@ import lambdas.LambdaBase;
 import outcome.UnitResult;
 
 /**
- * Binds one list row for an activity's RarityAdapter, kind picking what is bound: 1 shows a
+ * Binds one list row for an activity's DynamicAdapter, kind picking what is bound: 1 shows a
  * platform's name in the row's text view. The adapter and the position are not used.
  */
 public final class ActivityBinder extends LambdaBase implements QuadFunction {

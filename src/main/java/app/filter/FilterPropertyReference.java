@@ -5,7 +5,7 @@ import app.cosmetics.Rarity;
 import app.cosmetics.Season;
 import app.cosmetics.WeaponCategory;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import app.ui.preview.VariantSelection;
 
 import com.welbelix.standartstats.ui.map.MapFragment;
@@ -267,10 +267,10 @@ public final class FilterPropertyReference extends PropertyAccessor {
                 ((MapFragment) owner).selectedAfterMapUrl = (String) value;
                 return;
             case 9:
-                ((WeaponCompareActivity) owner).weapon1RarityAdapter = (RarityAdapter) value;
+                ((WeaponCompareActivity) owner).weapon1RarityAdapter = (DynamicAdapter) value;
                 return;
             case 10:
-                ((WeaponCompareActivity) owner).weapon2RarityAdapter = (RarityAdapter) value;
+                ((WeaponCompareActivity) owner).weapon2RarityAdapter = (DynamicAdapter) value;
                 return;
             case 11:
                 ((WeaponListFilter) owner).getClass();

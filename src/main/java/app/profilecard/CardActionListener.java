@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.DismissDialogListener;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import callbacks.SwitchCallback;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
@@ -105,7 +105,7 @@ public final class CardActionListener implements View.OnClickListener {
                     // Choosing a skin stores it on the fragment and dismisses this same dialog.
                     SkinSelectAction skinSelectAction = new SkinSelectAction(profileCardFragment, 0, dialog);
                     SwitchCallback binder = new SwitchCallback(2, profileCardFragment);
-                    recyclerView.setAdapter(new RarityAdapter(R.layout.view_item_icon, arrayList, skinSelectAction, binder));
+                    recyclerView.setAdapter(new DynamicAdapter(R.layout.view_item_icon, arrayList, skinSelectAction, binder));
                 }
                 break;
             }

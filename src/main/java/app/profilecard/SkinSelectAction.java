@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cosmetics.RarityMatcher;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
@@ -42,7 +42,7 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
         Object owner = this.fragment;
         switch (kind) {
             case 0:
-                RarityAdapter rarityAdapter = (RarityAdapter) first;
+                DynamicAdapter rarityAdapter = (DynamicAdapter) first;
                 View view = (View) second;
                 FortniteItem fortniteItem = (FortniteItem) third;
                 r0_2.h("<anonymous parameter 0>", rarityAdapter);
@@ -56,7 +56,7 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
                 ((Dialog) target).dismiss();
                 return unitResult;
             default:
-                RarityAdapter clickedAdapter = (RarityAdapter) first;
+                DynamicAdapter clickedAdapter = (DynamicAdapter) first;
                 View clickedView = (View) second;
                 r0_2.h("adapter", clickedAdapter);
                 r0_2.h("<anonymous parameter 1>", clickedView);

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
@@ -33,7 +33,7 @@ public final class StatRowBinder extends LambdaBase implements QuadCallback {
 
     @Override
     public final Object invoke(Object adapter, Object itemView, Object position, Object stat) {
-        RarityAdapter rarityAdapter = (RarityAdapter) adapter;
+        DynamicAdapter rarityAdapter = (DynamicAdapter) adapter;
         View view = (View) itemView;
         ((Number) position).intValue();
         ProfileStatType profileStatType = (ProfileStatType) stat;

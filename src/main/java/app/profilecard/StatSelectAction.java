@@ -3,7 +3,7 @@ package app.profilecard;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import rows.ProfileCardBinding;
@@ -39,7 +39,7 @@ public final class StatSelectAction extends LambdaBase implements ItemCallback {
     public final Object invoke(Object adapter, Object view, Object selected) {
         Object found;
         ProfileStatType profileStatType = (ProfileStatType) selected;
-        r0_2.h("<anonymous parameter 0>", (RarityAdapter) adapter);
+        r0_2.h("<anonymous parameter 0>", (DynamicAdapter) adapter);
         r0_2.h("<anonymous parameter 1>", (View) view);
         r0_2.h("stat", profileStatType);
         ProfileCardFragment profileCardFragment = this.fragment;

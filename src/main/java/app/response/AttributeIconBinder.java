@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.cosmetics.ItemFeature;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import com.welbelix.standartstats.R;
 
@@ -30,7 +30,7 @@ public final class AttributeIconBinder extends LambdaBase implements QuadFunctio
 
     @Override // functions.QuadFunction
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        RarityAdapter rarityAdapter = (RarityAdapter) obj;
+        DynamicAdapter rarityAdapter = (DynamicAdapter) obj;
         View view = (View) obj2;
         ((Number) obj3).intValue();
         ItemFeature itemFeature = (ItemFeature) obj4;

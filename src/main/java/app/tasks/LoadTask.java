@@ -41,7 +41,7 @@ import app.tournaments.Tournament;
 import app.ui.preview.FortniteItemAdapter;
 import app.ui.preview.IndicatorAdapter;
 import app.ui.preview.ItemPreviewAdapter;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import app.uitasks.PostedTask;
 import collections.ListUtils;
 
@@ -318,7 +318,7 @@ public final class LoadTask implements Runnable {
                 }
                 ArrayList<ItemFeature> itemAttributes = fortniteItem14.getItemAttributes();
                 AttributeIconBinder attributeBinder = AttributeIconBinder.INSTANCE;
-                RarityAdapter rarityAdapter = new RarityAdapter(R.layout.view_item_attribute, itemAttributes, null, attributeBinder);
+                DynamicAdapter rarityAdapter = new DynamicAdapter(R.layout.view_item_attribute, itemAttributes, null, attributeBinder);
                 binding17.rvItemAttributes.setAdapter(rarityAdapter);
                 ItemViewBinding binding18 = itemViewActivity.binding;
                 if (binding18 == null) {
@@ -579,7 +579,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     ActivityBinder platformBinder = new ActivityBinder(1, itemViewActivity);
-                    RarityAdapter rarityAdapter2 = new RarityAdapter(R.layout.view_platform_text, plats, null, platformBinder);
+                    DynamicAdapter rarityAdapter2 = new DynamicAdapter(R.layout.view_platform_text, plats, null, platformBinder);
                     binding34.rvBundlePlatforms.setAdapter(rarityAdapter2);
                 }
                 ItemViewBinding binding35 = itemViewActivity.binding;

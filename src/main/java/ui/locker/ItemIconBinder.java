@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.cosmetics.ColorResources;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import tuples.KeyValuePair;
 import bc.UnitResult;
@@ -40,7 +40,7 @@ public final class ItemIconBinder extends LambdaBase implements Function4 {
 
     @Override
     public final Object invoke(Object adapterArg, Object viewArg, Object positionArg, Object referenceArg) {
-        RarityAdapter rarityAdapter = (RarityAdapter) adapterArg;
+        DynamicAdapter rarityAdapter = (DynamicAdapter) adapterArg;
         View view = (View) viewArg;
         ((Number) positionArg).intValue();
         FortniteItemReference reference = (FortniteItemReference) referenceArg;

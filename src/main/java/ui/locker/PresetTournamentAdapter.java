@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stats.ui.ClickLambda;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.material.card.MaterialCardView;
@@ -148,7 +148,7 @@ public final class PresetTournamentAdapter extends BaseAdapter {
                         ? binding.root.getContext().getString(R.string.current
                 ) : presetName);
                 // A new inner adapter is built on each bind. ItemIconBinder draws the item icons.
-                RarityAdapter adapter = new RarityAdapter(
+                DynamicAdapter adapter = new DynamicAdapter(
                         R.layout.view_item_icon,
                         preset.getItemReferences(),
                         new ClickLambda(1, presetViewHolder),

@@ -47,8 +47,8 @@ import ui.weapons.filter.WeaponAdapter
 import ui.weapons.filter.WeaponViewHolder
 import tc.IslandActions
 import app.ui.preview.ImageViewHolderItem
-import app.ui.preview.NumericStatViewHolder
-import app.ui.preview.RarityAdapter
+import app.ui.preview.DynamicViewHolder
+import app.ui.preview.DynamicAdapter
 import app.ui.preview.VariantAdapter
 import app.ui.preview.VariantHolder
 import app.misc.ImageSaver
@@ -198,7 +198,7 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
 
                 val rv = selectDialog.findViewById<RecyclerView>(R.id.rv_selection)
                 // The list offers every ProfileStatType value, in declaration order.
-                rv.adapter = RarityAdapter(
+                rv.adapter = DynamicAdapter(
                     R.layout.view_profile_card_numeric_stat, ProfileStatType.values().toList(), StatSelectAction(fragment, binding, selectDialog), StatRowBinder(fragment)
                 )
             }
@@ -260,8 +260,8 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any?) : Vie
         }
 
         10 -> {
-            val adapter = target as RarityAdapter
-            val holder = extra as NumericStatViewHolder
+            val adapter = target as DynamicAdapter
+            val holder = extra as DynamicViewHolder
 
             // The old selection is kept in previousPosition before it is overwritten, so both the
             // old and the new row can be told apart.

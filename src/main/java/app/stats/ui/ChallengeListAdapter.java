@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.ActionClickListener;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import account.auth.AccountStore;
 
@@ -164,7 +164,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 r0_2.g("binding.root.context", context);
                 ArrayList rewards = ((Challenge) current.element).rewardItems;
                 r0_2.h("items", rewards);
-                ((RecyclerView) challengeBinding.rvRewards).setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
+                ((RecyclerView) challengeBinding.rvRewards).setAdapter(new DynamicAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
                 ((TextView) challengeBinding.tvChallengeDescription).setTextColor(((Challenge) current.element).enabled ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
                 ((LinearProgressIndicator) challengeBinding.pbChallengeProgress).setVisibility(((Challenge) current.element).enabled ? 0 : 4);
                 return;

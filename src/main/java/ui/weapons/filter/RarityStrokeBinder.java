@@ -1,7 +1,7 @@
 package ui.weapons.filter;
 
 import app.cosmetics.RarityMatcher;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import android.view.View;
 
@@ -33,7 +33,7 @@ public final class RarityStrokeBinder extends LambdaBase implements QuadFunction
 
     @Override // functions.QuadFunction
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        RarityAdapter rarityAdapter = (RarityAdapter) obj;
+        DynamicAdapter rarityAdapter = (DynamicAdapter) obj;
         View view = (View) obj2;
         int intValue = ((Number) obj3).intValue();
         RarityMatcher rarityMatcher = (RarityMatcher) obj4;

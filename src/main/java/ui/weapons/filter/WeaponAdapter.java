@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import collections.ListUtils;
 
@@ -90,7 +90,7 @@ public final class WeaponAdapter extends BaseAdapter {
         RecyclerView recyclerView2 = (RecyclerView) binding.listView;
         Set<RarityMatcher> keySet = weapon.getRarities().keySet();
         r0_2.g("weapon.rarities.keys", keySet);
-        recyclerView2.setAdapter(new RarityAdapter(R.layout.view_weapon_rarity, ListUtils.toList(keySet), null, new RarityBinder(weapon)));
+        recyclerView2.setAdapter(new DynamicAdapter(R.layout.view_weapon_rarity, ListUtils.toList(keySet), null, new RarityBinder(weapon)));
     }
 
     @Override // recycler.BaseAdapter

@@ -1,6 +1,6 @@
 package com.welbelix.standartstats.ui.challenges
 
-import app.ui.preview.RarityAdapter
+import app.ui.preview.DynamicAdapter
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
@@ -69,7 +69,7 @@ class ChallengeActivity : AppCompatActivity() {
         //Setup the activity.
         binding.rvChallenges.adapter = ChallengeListAdapter(challengeBundle.challenges)
 
-        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), NoFilter)
+        binding.rvRewards.adapter = DynamicAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), NoFilter)
 
         // Only the heading is hidden when there are no rewards; the empty adapter is still
         // attached above.

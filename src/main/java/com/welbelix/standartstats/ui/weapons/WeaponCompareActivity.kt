@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.preview.RarityAdapter
+import app.ui.preview.DynamicAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
@@ -25,8 +25,8 @@ class WeaponCompareActivity : AppCompatActivity() {
     lateinit var weapon1: Weapon
     lateinit var weapon2: Weapon
 
-    lateinit var weapon1RarityAdapter: RarityAdapter
-    lateinit var weapon2RarityAdapter: RarityAdapter
+    lateinit var weapon1RarityAdapter: DynamicAdapter
+    lateinit var weapon2RarityAdapter: DynamicAdapter
 
     lateinit var binding: ActivityWeaponCompareBinding
 
@@ -162,7 +162,7 @@ class WeaponCompareActivity : AppCompatActivity() {
         // bindStats reads both adapters, so both lists must be bound before it runs, as onCreate
         // does.
         adapterRef.set(
-            RarityAdapter(
+            DynamicAdapter(
                 R.layout.view_weapon_rarity,
                 rarities,
                 onSelect,

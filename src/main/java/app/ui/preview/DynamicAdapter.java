@@ -19,7 +19,7 @@ import recycler.BaseViewHolder;
  * Adapter over a plain list that uses one layout for every row; all row content is filled in by
  * the supplied ItemBinder.
  */
-public final class RarityAdapter extends BaseAdapter {
+public final class DynamicAdapter extends BaseAdapter {
     public final List items;
     /** The row click callback (adapter, row view, item), or null. */
     public final Function3 onItemClick;
@@ -30,7 +30,7 @@ public final class RarityAdapter extends BaseAdapter {
     /** The position selected before the last click, so both rows can be redrawn. */
     public int previousPosition;
 
-    public RarityAdapter(int layoutRes, List itemList, Function3 onItemClick, Function4 binder) {
+    public DynamicAdapter(int layoutRes, List itemList, Function3 onItemClick, Function4 binder) {
         super();
         r0_2.h("itemList", itemList);
         this.layoutRes = layoutRes;
@@ -46,10 +46,10 @@ public final class RarityAdapter extends BaseAdapter {
 
     @Override  // recycler.BaseAdapter
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-        // The cast holds because onCreateViewHolder only ever creates NumericStatViewHolder
+        // The cast holds because onCreateViewHolder only ever creates DynamicViewHolder
         // instances.
-        NumericStatViewHolder holder = (NumericStatViewHolder) baseViewHolder;
-        RarityAdapter adapter = holder.adapter;
+        DynamicViewHolder holder = (DynamicViewHolder) baseViewHolder;
+        DynamicAdapter adapter = holder.adapter;
         Function4 itemBinder = adapter.binder;
         Integer boxedPosition = position;
         Object item = adapter.items.get(position);
@@ -63,6 +63,6 @@ public final class RarityAdapter extends BaseAdapter {
         r0_2.h("parent", recyclerView);
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(this.layoutRes, recyclerView, false);
         r0_2.g("from(parent.context).inf\u2026wResource, parent, false)", view);
-        return new NumericStatViewHolder(this, view);
+        return new DynamicViewHolder(this, view);
     }
 }
