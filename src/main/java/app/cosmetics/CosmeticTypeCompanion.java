@@ -1,5 +1,5 @@
 package app.cosmetics;
 
-/** The companion of CosmeticType; its callers use none of its members yet. */
+/** The companion of CosmeticType; it holds no members. */
 public final class CosmeticTypeCompanion {
 }

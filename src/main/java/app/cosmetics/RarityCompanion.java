@@ -1,5 +1,5 @@
 package app.cosmetics;
 
-/** The companion of Rarity; its callers use none of its members yet. */
+/** The companion of Rarity; it holds no members. */
 public final class RarityCompanion {
 }

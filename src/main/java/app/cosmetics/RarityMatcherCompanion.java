@@ -1,5 +1,5 @@
 package app.cosmetics;
 
-/** The companion of RarityMatcher; its callers use none of its members yet. */
+/** The companion of RarityMatcher; it holds no members. */
 public final class RarityMatcherCompanion {
 }

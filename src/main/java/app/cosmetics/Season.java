@@ -52,7 +52,7 @@ public final class Season implements Serializable {
     public final int lastChapter;
     public final int weekInSeason;
 
-    /** The companion object Kotlin callers knew this class by; it holds nothing. */
+    /** The companion object; it holds nothing. */
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -111,7 +111,7 @@ public final class Season implements Serializable {
         return this.seasonId;
     };
 
-    // The exception is thrown without being declared, as the Kotlin source does
+    // Throws the exception without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -1,5 +1,5 @@
 package app.cosmetics;
 
-/** The companion of WeaponCategory; its callers use none of its members yet. */
+/** The companion of WeaponCategory; it holds no members. */
 public final class WeaponCategoryCompanion {
 }

@@ -13,16 +13,8 @@ import io.ktor.utils.io.r0_2;
 import recycler.BaseViewHolder;
 
 public final class StickerImageViewHolder extends BaseViewHolder {
-    /**
-     * Constant 0, set in the static initializer.
-     */
-    public static final int INITIAL_VALUE;
     public final ImageView imageView;
     public final ImageView addedIcon;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     public StickerImageViewHolder(LorvidorAdapter lorvidorAdapter, View view) {
         super(view);

@@ -7,13 +7,8 @@ import app.account.ui.ActionClickListener;
 import recycler.BaseViewHolder;
 
 public final class DynamicViewHolder extends BaseViewHolder {
-    public static final int STABILITY;
     public final DynamicAdapter adapter;
     public final View rootView;
-
-    static {
-        STABILITY = 0;
-    }
 
     public DynamicViewHolder(DynamicAdapter adapter, View view) {
         super(view);

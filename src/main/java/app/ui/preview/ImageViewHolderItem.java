@@ -5,13 +5,8 @@ import itembinding.ListItemData;
 import recycler.BaseViewHolder;
 
 public final class ImageViewHolderItem extends BaseViewHolder {
-    public static final int STABILITY;
     public final ListItemData binding;
     public final ItemPreviewAdapter adapter;
-
-    static {
-        STABILITY = 0;
-    }
 
     /**
      * The holder's item view is the binding's root, so the binding and the holder share one view

@@ -18,20 +18,15 @@ import recycler.BaseViewHolder;
 import previewbinding.ItemPreviewBinding;
 
 /**
- * Preview row that owns the VideoPlayer and the variant chosen per channel. player and
+ * Preview row that owns the ExoPlayer and the variant chosen per channel. player and
  * selectedVariants must be assigned before any method reads them; each read throws if the field is
  * still null.
  */
 public final class VariantSelection extends BaseViewHolder implements MuteListener, PlaybackHolder {
 
-    public static final int STABILITY;
     public ExoPlayer player;
     public Map selectedVariants;
     public final ItemPreviewBinding binding;
-
-    static {
-        STABILITY = 0;
-    }
 
     public VariantSelection(ItemPreviewBinding itemPreviewBinding) {
         super(itemPreviewBinding.getRoot());
