@@ -1,5 +1,6 @@
 package app.filter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import outcome.UnitResult;
@@ -43,7 +44,6 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
                 r0_2.h("<anonymous parameter 0>", (CosmeticType) first);
                 r0_2.h("<anonymous parameter 1>", (CosmeticType) second);
                 ItemsFragment itemsFragment = (ItemsFragment) target;
-                int defaultInt = ItemsFragment.DEFAULT_INT;
                 itemsFragment.populateItems();
                 return unitResult;
             case 1:
@@ -64,9 +64,8 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
                 }
                 TextView textView = (TextView) binding2.h;
                 r0_2.g("binding.tvNothingSelected", textView);
-                // 0 and 8 are View.VISIBLE and View.GONE: the empty message shows only when
-                // nothing is selected.
-                textView.setVisibility(selectedStickers.size() == 0 ? 0 : 8);
+                // The empty message shows only when nothing is selected.
+                textView.setVisibility(selectedStickers.size() == 0 ? View.VISIBLE : View.GONE);
                 LorvidorAdapter lorvidorAdapter = createStickerPackActivity.selectedStickersAdapter;
                 if (lorvidorAdapter == null) {
                     r0_2.d0("selectedStickersAdapter");

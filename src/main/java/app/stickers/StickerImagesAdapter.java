@@ -74,9 +74,9 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
         // the URL has no query string of its own.
         ImageLoader.load(imageSelectHolder.imageView, str.concat("?width=128"));
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the icon's space in the
-        // layout, so cells don't shift when selection changes.
-        imageSelectHolder.addedIcon.setVisibility(imageSelectHolder.adapter.selectedImages.contains(str) ? 0 : 4);
+        // INVISIBLE keeps the icon's space in the layout, so cells don't shift when selection
+        // changes.
+        imageSelectHolder.addedIcon.setVisibility(imageSelectHolder.adapter.selectedImages.contains(str) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -122,23 +122,20 @@ public final class StickerPackAdapter extends BaseAdapter {
         r0_2.i(cursor, null);
         ImageView imageView = stickerPackViewHolder.deleteButton;
 
-        // 0 is VISIBLE and 8 is GONE. Delete shows only for whitelisted packs.
-        int visibility = whitelisted ? 0 : 8;
-
-        imageView.setVisibility(visibility);
+        // Delete shows only for whitelisted packs.
+        imageView.setVisibility(whitelisted ? View.VISIBLE : View.GONE);
         ImageView imageView2 = stickerPackViewHolder.addButton;
-        // The xor inverts the value: whitelisted gives 8 (GONE) and otherwise 0. So add shows only
-        // when delete is hidden.
-        imageView2.setVisibility((!whitelisted ? 8 : 0) ^ 8);
+        // Add shows only when delete is hidden.
+        imageView2.setVisibility(whitelisted ? View.GONE : View.VISIBLE);
 
         TextView textView = stickerPackViewHolder.stickerCount;
         // The preview strip takes 5 stickers, and the label counts the rest. Example: 8 stickers
         // shows "+3", while exactly 5 shows "+0".
         if (stickerPack.stickers.size() >= 5) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText("+" + (stickerPack.stickers.size() - 5));
         } else {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
 
         List list = stickerPack.stickers;

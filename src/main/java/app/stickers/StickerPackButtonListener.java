@@ -5,6 +5,7 @@ import actions.AdapterAction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +46,7 @@ public final class StickerPackButtonListener implements View.OnClickListener {
                     newDialog.setContentView(R.layout.dialog_delete_stickerpack);
                     Window window = newDialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     // The dialog is shown only on a live activity. For other contexts it is still
                     // built, and buttons are wired, but it never appears.

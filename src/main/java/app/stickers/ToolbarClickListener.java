@@ -1,5 +1,6 @@
 package app.stickers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.media.b_2;
 import android.support.v4.media.c_2;
@@ -33,12 +34,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         CreateStickerPackActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = CreateStickerPackActivity.INITIAL_VALUE;
                 r0_2.h("this$0", activity);
                 activity.onBackPressed();
                 return;
             default:
-                int i2 = CreateStickerPackActivity.INITIAL_VALUE;
                 r0_2.h("this$0", activity);
                 if (activity.stickersAdapter != null) {
                     int size = activity.getStickersAdapter().selectedImages.size();
@@ -47,7 +46,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (3 <= size && size < 31) {
                         c_2 binding = activity.binding;
                         if (binding != null) {
-                            ((LinearLayout) binding.e).setVisibility(0);
+                            ((LinearLayout) binding.e).setVisibility(View.VISIBLE);
                             ArrayList arrayList = new ArrayList();
                             for (String str : (ArrayList<String>) activity.getStickersAdapter().selectedImages) {
                                 r0_2.g("stickerURL", str);
@@ -56,7 +55,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 emojis.add("\uD83C\uDFAE");
                                 arrayList.add(new StickerBlueprint(str, emojis));
                             }
-                            SharedPreferences sharedPreferences = activity.getSharedPreferences("stickerpack_identifier", 0);
+                            SharedPreferences sharedPreferences = activity.getSharedPreferences("stickerpack_identifier", Context.MODE_PRIVATE);
                             // Pack identifiers come from a counter kept in preferences. It starts
                             // at 1 because the stored default is 0, and it is written before the
                             // pack is built, so every attempt uses up a number.
@@ -76,7 +75,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                Toast.makeText(activity, activity.getString(R.string.min_allowed_stickers), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.min_allowed_stickers), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.preview
 
+import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -38,7 +39,7 @@ class FortniteItemAdapter(
                 Log.w("Settings Helper", "Using default value for key ${setting.key} because context is null.")
                 return@run setting.defaultValue as Int
             }
-            val preferences = context.getSharedPreferences("settings", 0)
+            val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
             val key = setting.key
             // The type is fixed to Int, so only the getInt branch runs.
             val type: KClass<*> = Int::class

@@ -142,16 +142,16 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			}
 			ImageView imageView = (ImageView) binding.soundToggle;
 			r0_2.g("binding.ivSoundToggle", imageView);
-			// 8 is GONE and 0 is VISIBLE: the sound toggle is hidden for skins.
-			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? 8 : 0);
+			// The sound toggle is hidden for skins.
+			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? View.GONE : View.VISIBLE);
 			((ImageView) binding.soundToggle).setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
 			RecyclerView recyclerView = (RecyclerView) binding.styles;
 			r0_2.g("binding.rvStyles", recyclerView);
 			// The style picker appears only when there is more than one video to switch between.
-			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? 0 : 8);
+			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? View.VISIBLE : View.GONE);
 			RecyclerView recyclerView2 = (RecyclerView) binding.styles;
 			r0_2.g("binding.rvStyles", recyclerView2);
-			if (recyclerView2.getVisibility() == 0) {
+			if (recyclerView2.getVisibility() == View.VISIBLE) {
 				// Posted so the reveal runs after this layout pass, once the styles list has been
 				// measured.
 				binding.getRoot().post(new StyleRevealTask(variantSelection, 5, fortniteItem));

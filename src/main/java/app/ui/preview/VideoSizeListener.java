@@ -21,7 +21,7 @@ public final class VideoSizeListener implements Player.Listener {
     @Override  // Player.Listener
     public final void onPlaybackStateChanged(int state) {
         // once ready, fit the surface to the video's aspect ratio
-        if (state != 3) {
+        if (state != Player.STATE_READY) {
             return;
         }
         VariantSelection variantSelection = this.host;
@@ -33,14 +33,14 @@ public final class VideoSizeListener implements Player.Listener {
         Format format = videoPlayer.getVideoFormat();
         // With no known format, both width and height fall back to 1.0, which gives a ratio of 1
         // and a square surface as wide as the screen.
-        float width = (format != null ? (Number) Integer.valueOf(format.width) : Float.valueOf(1.0F)).floatValue();
+        float width = format != null ? format.width : 1.0F;
         ExoPlayer samePlayer = variantSelection.player;
         if (samePlayer == null) {
             r0_2.d0("player");
             throw null;
         }
         Format sameFormat = samePlayer.getVideoFormat();
-        float ratio = width / (sameFormat != null ? (Number) Integer.valueOf(sameFormat.height) : Float.valueOf(1.0F)).floatValue();
+        float ratio = width / (sameFormat != null ? sameFormat.height : 1.0F);
         ItemPreviewBinding itemPreviewBinding = variantSelection.binding;
         // When the ratio is below 1, the width becomes the screen width times the ratio. Otherwise
         // the height becomes the screen width divided by the ratio. For example, 1920x1080 on a

@@ -51,30 +51,28 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
         switch (this.kind) {
             case 0: {
                 r0_2.h("youTubePlayer", playerBridge);
-                // Ordinals follow PlayerState's declaration order. Ordinals 0, 1, 4 and 5 show the
-                // loading view, 2 loops the video and 3 hides the loading view; all others are
-                // ignored.
-                int ordinal = playerState.ordinal();
-                if (ordinal != 0 && ordinal != 1) {
-                    if (ordinal == 2) {
+                // Unknown, unstarted, paused and buffering show the loading view, ended loops the
+                // video and playing hides the loading view; a cued video changes nothing.
+                if (playerState != PlayerState.UNKNOWN && playerState != PlayerState.UNSTARTED) {
+                    if (playerState == PlayerState.ENDED) {
                         // restart the video from the beginning
                         playerBridge.seekTo(0.0F);
                         playerBridge.play();
                         return;
                     }
-                    if (ordinal == 3) {
+                    if (playerState == PlayerState.PLAYING) {
                         View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
                         r0_2.g("binding.llVideoLoading", loadingView);
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         return;
                     }
-                    if (ordinal != 4 && ordinal != 5) {
+                    if (playerState != PlayerState.PAUSED && playerState != PlayerState.BUFFERING) {
                         return;
                     }
                 }
                 View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
                 r0_2.g("binding.llVideoLoading", loadingView);
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 return;
             }
         }
