@@ -67,14 +67,14 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	 * The images and ytVideoIds lists are checked for null; itemsWithPreview is not, yet
 	 * getItemCount dereferences it, so it must be non-null too.
 	 */
-	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
-		r0_2.h("images", arrayList);
-		r0_2.h("ytVideoIds", arrayList3);
+	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList images, ArrayList itemsWithPreview, ArrayList ytVideoIds) {
+		r0_2.h("images", images);
+		r0_2.h("ytVideoIds", ytVideoIds);
 		
 		this.recyclerView = recyclerView;
-		this.images = arrayList;
-		this.itemsWithPreview = arrayList2;
-		this.ytVideoIds = arrayList3;
+		this.images = images;
+		this.itemsWithPreview = itemsWithPreview;
+		this.ytVideoIds = ytVideoIds;
 		// Attaches a snap helper so a fling settles on one whole page rather than stopping between
 		// items.
 		new SnapHelper(1).attachTo(recyclerView);
@@ -124,7 +124,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			videoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
 			// The video fills the surface, cropped where the aspect ratios differ.
 			videoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-			variantSelection.setPlaybackActive(true);
+			variantSelection.setPlaying(true);
 			videoPlayer.addListener(new VideoSizeListener(variantSelection));
 			Map selectedVariants = variantSelection.selectedVariants;
 			if (selectedVariants == null) {

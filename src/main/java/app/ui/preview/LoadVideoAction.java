@@ -20,11 +20,11 @@ public final class LoadVideoAction implements YouTubePlayerCallback {
      * every preview starts silent.
      */
     @Override  // YouTubePlayerCallback
-    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
-        r0_2.h("youTubePlayer", playerBridge);
+    public final void onYouTubePlayer(YouTubePlayer youTubePlayer) {
+        r0_2.h("youTubePlayer", youTubePlayer);
         r0_2.h("videoId", this.videoId);
         // The second argument is the start time in seconds.
-        playerBridge.loadVideo(this.videoId, 0.0F);
+        youTubePlayer.loadVideo(this.videoId, 0.0F);
         this.owner.setMuted(true);
     }
 }

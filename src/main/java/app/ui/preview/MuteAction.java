@@ -14,12 +14,12 @@ public final class MuteAction implements YouTubePlayerCallback {
     }
 
     @Override  // YouTubePlayerCallback
-    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
-        r0_2.h("youTubePlayer", playerBridge);
+    public final void onYouTubePlayer(YouTubePlayer youTubePlayer) {
+        r0_2.h("youTubePlayer", youTubePlayer);
         if (this.mute) {
-            playerBridge.mute();
+            youTubePlayer.mute();
         } else {
-            playerBridge.unMute();
+            youTubePlayer.unMute();
         }
     }
 }

@@ -12,18 +12,18 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 /** Plays or pauses a preview page's YouTube player once it is ready. */
 public final class PlayerReadyCallback implements YouTubePlayerCallback {
     public final VideoBackgroundHolder owner;
-    public final boolean mute;
+    public final boolean play;
 
-    public PlayerReadyCallback(VideoBackgroundHolder videoBackgroundHolder, boolean mute) {
+    public PlayerReadyCallback(VideoBackgroundHolder videoBackgroundHolder, boolean play) {
         this.owner = videoBackgroundHolder;
-        this.mute = mute;
+        this.play = play;
     }
 
     @Override  // YouTubePlayerCallback
-    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
+    public final void onYouTubePlayer(YouTubePlayer youTubePlayer) {
         // The task is posted to the player view so it runs on the UI thread after this callback
-        // returns, carrying both the mute flag and the bridge.
-        r0_2.h("youTubePlayer", playerBridge);
-        ((YouTubePlayerView) this.owner.binding.ytpPlayer).post(new PlayerTask(this.mute, playerBridge));
+        // returns, carrying both the play flag and the player.
+        r0_2.h("youTubePlayer", youTubePlayer);
+        ((YouTubePlayerView) this.owner.binding.ytpPlayer).post(new PlayerTask(this.play, youTubePlayer));
     }
 }

@@ -52,11 +52,6 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
         onMuteChanged(playing);
     }
 
-    /** Requests playback for a page just bound. */
-    public final void setPlaybackActive(boolean active) {
-        onMuteChanged(active);
-    }
-
     public final void setMuted(boolean muted) {
         ((ImageView) this.binding.muteButton)
                 .setImageResource(muted ? com.welbelix.standartstats.R.drawable.ic_sound_off

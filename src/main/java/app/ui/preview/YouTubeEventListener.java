@@ -14,19 +14,19 @@ import io.ktor.utils.io.r0_2;
  */
 public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
     public final int kind;
-    public final Object youTubePlayerView;
+    public final Object target;
 
     public YouTubeEventListener(int kind, Object target) {
         this.kind = kind;
-        this.youTubePlayerView = target;
+        this.target = target;
     }
 
     @Override  // AbstractYouTubePlayerListener
-    public final void onReady(YouTubePlayer playerBridge) {
+    public final void onReady(YouTubePlayer youTubePlayer) {
         // Kind 0 ignores the SDK-ready event.
         switch (this.kind) {
             case 0:
-                r0_2.h("youTubePlayer", playerBridge);
+                r0_2.h("youTubePlayer", youTubePlayer);
                 return;
         }
     }
@@ -36,28 +36,27 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
      * background video needs none hidden.
      */
     @Override  // AbstractYouTubePlayerListener
-    public final void onVideoId(YouTubePlayer playerBridge, String videoId) {
+    public final void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
         switch (this.kind) {
             case 0: {
-                r0_2.h("youTubePlayer", playerBridge);
+                r0_2.h("youTubePlayer", youTubePlayer);
                 return;
             }
         }
     }
 
     @Override  // AbstractYouTubePlayerListener
-    public final void onStateChange(YouTubePlayer playerBridge, PlayerState playerState) {
-        Object target = this.youTubePlayerView;
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
         switch (this.kind) {
             case 0: {
-                r0_2.h("youTubePlayer", playerBridge);
+                r0_2.h("youTubePlayer", youTubePlayer);
                 // Unknown, unstarted, paused and buffering show the loading view, ended loops the
                 // video and playing hides the loading view; a cued video changes nothing.
                 if (playerState != PlayerState.UNKNOWN && playerState != PlayerState.UNSTARTED) {
                     if (playerState == PlayerState.ENDED) {
                         // restart the video from the beginning
-                        playerBridge.seekTo(0.0F);
-                        playerBridge.play();
+                        youTubePlayer.seekTo(0.0F);
+                        youTubePlayer.play();
                         return;
                     }
                     if (playerState == PlayerState.PLAYING) {
