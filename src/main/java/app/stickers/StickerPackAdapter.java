@@ -39,13 +39,13 @@ import recycler.BaseViewHolder;
 public final class StickerPackAdapter extends BaseAdapter {
     public List packs;
     public final Application application;
-    public final ActivityResultLauncher packListener;
+    public final ActivityResultLauncher addPackLauncher;
     public final Context context;
 
-    public StickerPackAdapter(Context context, Application application, ActivityResultLauncher imageSaveCallback) {
+    public StickerPackAdapter(Context context, Application application, ActivityResultLauncher addPackLauncher) {
         this.context = context;
         this.application = application;
-        this.packListener = imageSaveCallback;
+        this.addPackLauncher = addPackLauncher;
         this.packs = EmptyList.INSTANCE;
         loadPacks();
     }

@@ -77,7 +77,7 @@ public final class StickerPackButtonListener implements View.OnClickListener {
                 r0_2.g("packs[bindingAdapterPosition].identifier", identifier);
                 String name = ((StickerPack) adapter.packs.get(holder.getBindingAdapterPosition())).name;
                 r0_2.g("packs[bindingAdapterPosition].name", name);
-                g3_2.b(applicationContext, adapter.packListener, identifier, name);
+                g3_2.b(applicationContext, adapter.addPackLauncher, identifier, name);
                 return;
         }
     }

@@ -69,7 +69,7 @@ public final class StickerPackCreator {
                 // 96.
                 String trayFile = b_2.m(new StringBuilder(), this.identifier, "_tray.png");
                 StickerDownloadRequest trayRequest = new StickerDownloadRequest(trayImageUrl, this.identifier, trayFile, false, 96, this);
-                Coroutines.launch(ViewModelScopes.scopeOf(trayRequest), null, 0, new StickerSyncTask(trayRequest, null), 3);
+                Coroutines.launch(ViewModelScopes.scopeOf(trayRequest), null, 0, new StickerSyncTask(trayRequest), 3);
                 packJson.put("tray_image_file", trayFile);
                 JSONArray stickersJson = new JSONArray();
                 int index = 0;
@@ -78,7 +78,7 @@ public final class StickerPackCreator {
                     // sticker of pack "7" is "7_2.webp", at 512.
                     String fileName = this.identifier + "_" + index + ".webp";
                     StickerDownloadRequest stickerRequest = new StickerDownloadRequest(stickerBlueprint.imageUrl, this.identifier, fileName, true, 512, this);
-                    Coroutines.launch(ViewModelScopes.scopeOf(stickerRequest), null, 0, new StickerSyncTask(stickerRequest, null), 3);
+                    Coroutines.launch(ViewModelScopes.scopeOf(stickerRequest), null, 0, new StickerSyncTask(stickerRequest), 3);
                     JSONObject stickerJson = new JSONObject();
                     stickerJson.put("image_file", fileName);
                     stickerJson.put("emojis", new JSONArray(stickerBlueprint.emojis));

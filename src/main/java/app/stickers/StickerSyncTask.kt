@@ -12,7 +12,6 @@ import io.ktor.utils.io.internalPath
 import java.io.File
 import java.io.FileOutputStream
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,9 +22,6 @@ import okhttp3.Request
  * batch.
  */
 internal class StickerSyncTask(val owner: StickerDownloadRequest) : suspend (CoroutineScope) -> Unit {
-  /** The form the Java callers launch it in: as a coroutine block, with no continuation yet. */
-  constructor(owner: StickerDownloadRequest, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(owner)
-
   override suspend fun invoke(scope: CoroutineScope) = invoke()
 
   suspend operator fun invoke() {
