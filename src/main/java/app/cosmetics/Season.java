@@ -49,8 +49,8 @@ public final class Season implements Serializable {
     }
 
     public final int seasonId;
-    public final int lastChapter;
-    public final int weekInSeason;
+    public final int chapter;
+    public final int seasonInChapter;
 
     /** The companion object; it holds nothing. */
     public static final Companion Companion = new Companion();
@@ -62,15 +62,15 @@ public final class Season implements Serializable {
 
     public final String getDisplayName(final Context context){
         // The key pair must compare by value for this lookup to find an entry.
-        final var seasonLabelPair = seasonLabels.get(new KeyValuePair(this.lastChapter, this.weekInSeason));
+        final var seasonLabelPair = seasonLabels.get(new KeyValuePair(this.chapter, this.seasonInChapter));
 
-        final var lastChapter = seasonLabelPair == null ? String.valueOf(this.lastChapter) : (String) seasonLabelPair.first;
-        final var weekInSeason = seasonLabelPair == null ? String.valueOf(this.weekInSeason) : (String) seasonLabelPair.second;
+        final var chapterLabel = seasonLabelPair == null ? String.valueOf(this.chapter) : (String) seasonLabelPair.first;
+        final var seasonLabel = seasonLabelPair == null ? String.valueOf(this.seasonInChapter) : (String) seasonLabelPair.second;
 
         // Chapter 1 shows only the season. For example, id 27 gives chapter 4 and season 27 - 23 +
         // 1 = 5, labeled "OG".
-        return (this.lastChapter == 1 ? "" : context.getString(R.string.chapter, lastChapter) + ", ")
-            + context.getString(R.string.season, weekInSeason);
+        return (this.chapter == 1 ? "" : context.getString(R.string.chapter, chapterLabel) + ", ")
+            + context.getString(R.string.season, seasonLabel);
     }
 
     public Season(int seasonId){
@@ -88,8 +88,8 @@ public final class Season implements Serializable {
         // A seasonId below 1 leaves the map empty; last() then throws NoSuchElementException,
         // which is turned into a season-not-found error.
         try{
-            this.lastChapter = ((Number) ListUtils.last(filteredChapters.values())).intValue();
-            this.weekInSeason = seasonId - ((Number) ListUtils.last(filteredChapters.keySet())).intValue() + 1;
+            this.chapter = ((Number) ListUtils.last(filteredChapters.values())).intValue();
+            this.seasonInChapter = seasonId - ((Number) ListUtils.last(filteredChapters.keySet())).intValue() + 1;
         } catch(final NoSuchElementException e){
             throw rethrow(new SeasonNotFoundException("Season with id " + seasonId + " not found."));
         }

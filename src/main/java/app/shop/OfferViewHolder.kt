@@ -10,22 +10,22 @@ import recyclerview.BaseViewHolder
  * timer calls [advanceRotation], and the card's bar shows which image is up.
  */
 class OfferViewHolder(val adapter: ShopAdapter, val item: ItemViewHolder) : BaseViewHolder(item.binding.root) {
-    var _imageURLs: List<String> = emptyList()
-    var _currentImageIndex = 0
+    var imageURLs: List<String> = emptyList()
+    var currentImageIndex = 0
 
     fun startRotation() {
-        item.binding.pbRotationIndicator.max = _imageURLs.size
-        item.binding.pbRotationIndicator.progress = _currentImageIndex + 1
+        item.binding.pbRotationIndicator.max = imageURLs.size
+        item.binding.pbRotationIndicator.progress = currentImageIndex + 1
     }
 
     /** Shows the next display image, from the first again after the last. */
     fun advanceRotation() {
-        if (_imageURLs.size < 2) return
-        _currentImageIndex = (_currentImageIndex + 1) % _imageURLs.size
-        val request = ImageRequests.loadImage(ImageLoader.get(), _imageURLs[_currentImageIndex] + "?width=512")
+        if (imageURLs.size < 2) return
+        currentImageIndex = (currentImageIndex + 1) % imageURLs.size
+        val request = ImageRequests.loadImage(ImageLoader.get(), imageURLs[currentImageIndex] + "?width=512")
         request.noPlaceholder()
         ImageRequests.applyCachePolicy(request)
         request.into(item.binding.ivImage)
-        item.binding.pbRotationIndicator.progress = _currentImageIndex + 1
+        item.binding.pbRotationIndicator.progress = currentImageIndex + 1
     }
 }

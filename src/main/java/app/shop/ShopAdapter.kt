@@ -42,7 +42,7 @@ class ShopAdapter(
 ) :
     BaseAdapter() {
     /** Seconds each display image of an offer shows before the next one. */
-    var scale = 3f
+    var rotationSeconds = 3f
 
     val items: ArrayList<Any> = ArrayList()
 
@@ -109,8 +109,8 @@ class ShopAdapter(
                 holders.forEach {
                     it.advanceRotation()
                 }
-                // The delay is scale in seconds, so 0.5 gives 500ms.
-                handler.postDelayed(this, scale.times(1000).toLong())
+                // The delay is in seconds, so 0.5 gives 500ms.
+                handler.postDelayed(this, rotationSeconds.times(1000).toLong())
             }
         })
     }
@@ -149,10 +149,10 @@ class ShopAdapter(
         } else if (it is ShopOffer) {
             val holder = viewHolder as OfferViewHolder
             holder.item.bind(it, true)
-            holder._imageURLs = it.displayImageURLs
+            holder.imageURLs = it.displayImageURLs
             // Recycled holders may carry another offer's rotation state, so the index is reset on
             // every bind.
-            holder._currentImageIndex = 0
+            holder.currentImageIndex = 0
 
             // Display images are preferred, with the first plain image URL as the fallback.
             val imageURL = it.displayImageURLs.getOrNull(0) ?: it.imageURLs.getOrNull(0)
