@@ -3,8 +3,6 @@ package app.filter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import ui.weapons.filter.WeaponListFilter;
-
 /**
  * Closes the dialog it was built with; the mode picks a branch, and every mode ends in a plain
  * dismiss.
@@ -27,7 +25,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 return;
             default:
-                WeaponListFilter weaponListFilter = WeaponListFilter.INSTANCE;
                 alertDialog.dismiss();
                 return;
         }

@@ -149,7 +149,7 @@ public final class ItemFilterState {
         } else {
             ArrayList matches = new ArrayList();
             for (Object item : filtered) {
-                if (!(((FortniteItem) item) instanceof LorvidorItem)) {
+                if (!(item instanceof LorvidorItem)) {
                     matches.add(item);
                 }
             }

@@ -79,8 +79,8 @@ public final class IslandAdapter extends NavGraph {
                 // of 5.
                 ImageLoader.load(ivImage, achievement.image + "?width=256");
                 ((ShapeableImageView) binding.badge).setImageResource(achievement.progress >= achievement.progressTotal ? R.color.owned : R.color.not_owned);
-                ((TextView) binding.name).setText(achievement.name);
-                ((TextView) binding.description).setText(achievement.description);
+                binding.name.setText(achievement.name);
+                binding.description.setText(achievement.description);
 
             }
                 break;
@@ -103,8 +103,8 @@ public final class IslandAdapter extends NavGraph {
                 } else {
                     ImageLoader.load((ImageView) islandViewHolder.binding.image, null);
                 }
-                ((TextView) islandViewHolder.binding.name).setText(island.name);
-                ((TextView) islandViewHolder.binding.description).setText(island.description);
+                islandViewHolder.binding.name.setText(island.name);
+                islandViewHolder.binding.description.setText(island.description);
             }
                 break;
             default: {

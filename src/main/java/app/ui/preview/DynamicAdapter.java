@@ -50,12 +50,10 @@ public final class DynamicAdapter extends BaseAdapter {
         // instances.
         DynamicViewHolder holder = (DynamicViewHolder) baseViewHolder;
         DynamicAdapter adapter = holder.adapter;
-        Function4 itemBinder = adapter.binder;
-        Integer boxedPosition = position;
         Object item = adapter.items.get(position);
         // The binder gets the adapter, the row view, the position boxed as an Integer and the item
         // at that position.
-        itemBinder.invoke(adapter, holder.rootView, boxedPosition, item);
+        adapter.binder.invoke(adapter, holder.rootView, position, item);
     }
 
     @Override  // recycler.BaseAdapter

@@ -140,11 +140,11 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 					variantSelection.loadVideo(string);
 				}
 			}
-			ImageView imageView = (ImageView) binding.soundToggle;
+			ImageView imageView = binding.soundToggle;
 			r0_2.g("binding.ivSoundToggle", imageView);
 			// The sound toggle is hidden for skins.
 			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? View.GONE : View.VISIBLE);
-			((ImageView) binding.soundToggle).setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
+			binding.soundToggle.setOnClickListener(new com.google.android.material.datepicker.l_2(12, variantSelection));
 			RecyclerView recyclerView = (RecyclerView) binding.styles;
 			r0_2.g("binding.rvStyles", recyclerView);
 			// The style picker appears only when there is more than one video to switch between.

@@ -1,7 +1,5 @@
 package app.ui.preview;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-
 import io.ktor.utils.io.r0_2;
 
 import tasks.PlayerTask;
@@ -24,6 +22,6 @@ public final class PlayerReadyCallback implements YouTubePlayerCallback {
         // The task is posted to the player view so it runs on the UI thread after this callback
         // returns, carrying both the play flag and the player.
         r0_2.h("youTubePlayer", youTubePlayer);
-        ((YouTubePlayerView) this.owner.binding.ytpPlayer).post(new PlayerTask(this.play, youTubePlayer));
+        this.owner.binding.ytpPlayer.post(new PlayerTask(this.play, youTubePlayer));
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.preview;
 
-import android.widget.ImageView;
-
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -53,7 +51,7 @@ public final class VariantSelection extends BaseViewHolder implements MuteListen
     }
 
     public final void setMuted(boolean muted) {
-        ((ImageView) this.binding.muteButton)
+        this.binding.muteButton
                 .setImageResource(muted ? com.welbelix.standartstats.R.drawable.ic_sound_off
                 : com.welbelix.standartstats.R.drawable.ic_sound_on);
         ExoPlayer videoPlayer = this.player;

@@ -1,7 +1,5 @@
 package app.ui.preview;
 
-import android.view.SurfaceView;
-
 import io.ktor.utils.io.r0_2;
 
 import androidx.media3.common.Format;
@@ -46,13 +44,13 @@ public final class VideoSizeListener implements Player.Listener {
         // the height becomes the screen width divided by the ratio. For example, 1920x1080 on a
         // 1080 px wide screen gives a height of 607.
         if (ratio < 1.0F) {
-            ((SurfaceView) itemPreviewBinding.ytpPlayer).getLayoutParams().width = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
+            itemPreviewBinding.ytpPlayer.getLayoutParams().width = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
                     * ratio);
         } else {
-            ((SurfaceView) itemPreviewBinding.ytpPlayer).getLayoutParams().height = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
+            itemPreviewBinding.ytpPlayer.getLayoutParams().height = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
                     / ratio);
         }
-        ((SurfaceView) itemPreviewBinding.ytpPlayer).requestLayout();
+        itemPreviewBinding.ytpPlayer.requestLayout();
         // Once the surface is sized, playback always starts muted, and the mute icon is updated to
         // match.
         variantSelection.setMuted(true);

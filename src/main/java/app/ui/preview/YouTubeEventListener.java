@@ -1,7 +1,6 @@
 package app.ui.preview;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
@@ -60,7 +59,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
                         return;
                     }
                     if (playerState == PlayerState.PLAYING) {
-                        View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
+                        View loadingView = ((VideoBackgroundHolder) target).binding.llVideoLoading;
                         r0_2.g("binding.llVideoLoading", loadingView);
                         loadingView.setVisibility(View.GONE);
                         return;
@@ -69,7 +68,7 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
                         return;
                     }
                 }
-                View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
+                View loadingView = ((VideoBackgroundHolder) target).binding.llVideoLoading;
                 r0_2.g("binding.llVideoLoading", loadingView);
                 loadingView.setVisibility(View.VISIBLE);
                 return;
