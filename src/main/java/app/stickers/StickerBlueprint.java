@@ -11,9 +11,9 @@ public final class StickerBlueprint {
     public final String imageUrl;
     public final ArrayList emojis;
 
-    public StickerBlueprint(String str, ArrayList arrayList) {
-        this.imageUrl = str;
-        this.emojis = arrayList;
+    public StickerBlueprint(String imageUrl, ArrayList emojis) {
+        this.imageUrl = imageUrl;
+        this.emojis = emojis;
     }
 
     @Override

@@ -16,16 +16,16 @@ public final class StickerDownloadRequest extends z0_2 {
     public final int size;
     public final StickerPackCreator listener;
 
-    public StickerDownloadRequest(String str, String str2, String str3, boolean z, int i, StickerPackCreator stickerPackCreator) {
-        r0_2.h("url", str);
-        r0_2.h("identifier", str2);
-        r0_2.h("filename", str3);
-        r0_2.h("listener", stickerPackCreator);
-        this.url = str;
-        this.identifier = str2;
-        this.filename = str3;
-        this.isWebp = z;
-        this.size = i;
-        this.listener = stickerPackCreator;
+    public StickerDownloadRequest(String url, String identifier, String filename, boolean isWebp, int size, StickerPackCreator listener) {
+        r0_2.h("url", url);
+        r0_2.h("identifier", identifier);
+        r0_2.h("filename", filename);
+        r0_2.h("listener", listener);
+        this.url = url;
+        this.identifier = identifier;
+        this.filename = filename;
+        this.isWebp = isWebp;
+        this.size = size;
+        this.listener = listener;
     }
 }

@@ -66,9 +66,9 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
-        Object obj = this.images.get(i);
+        Object obj = this.images.get(position);
         r0_2.g("images[position]", obj);
         String str = (String) obj;
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
@@ -80,7 +80,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         r0_2.h("parent", recyclerView);
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_image, recyclerView, false);
         r0_2.g("from(context).inflate(R.\u2026ker_image, parent, false)", inflate);
@@ -97,14 +97,14 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final CharSequence onChange(int i) {
+    public final CharSequence onChange(int position) {
         Map map = this.imagesSplit;
         int count = 0;
         for (String key : (Set<String>) map.keySet()) {
             Object obj = map.get(key);
             r0_2.e(obj);
             count += ((ArrayList) obj).size();
-            if (i < count) {
+            if (position < count) {
                 return key;
             }
         }

@@ -90,9 +90,9 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) baseViewHolder;
-        StickerPack stickerPack = (StickerPack) this.packs.get(i);
+        StickerPack stickerPack = (StickerPack) this.packs.get(position);
         r0_2.h("pack", stickerPack);
         stickerPackViewHolder.packName.setText(stickerPack.name);
         StickerPackAdapter stickerPackAdapter = stickerPackViewHolder.adapter;
@@ -145,7 +145,7 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         r0_2.h("parent", recyclerView);
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_pack, recyclerView, false);
         r0_2.g("from(context).inflate(R.\u2026cker_pack, parent, false)", inflate);

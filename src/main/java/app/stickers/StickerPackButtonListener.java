@@ -24,8 +24,8 @@ public final class StickerPackButtonListener implements View.OnClickListener {
     public final StickerPackAdapter adapter;
     public final int action;
 
-    public StickerPackButtonListener(StickerPackAdapter stickerPackAdapter, StickerPackViewHolder stickerPackViewHolder, int i) {
-        this.action = i;
+    public StickerPackButtonListener(StickerPackAdapter stickerPackAdapter, StickerPackViewHolder stickerPackViewHolder, int action) {
+        this.action = action;
         this.adapter = stickerPackAdapter;
         this.holder = stickerPackViewHolder;
     }

@@ -24,8 +24,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final CreateStickerPackActivity activity;
     public final int action;
 
-    public ToolbarClickListener(CreateStickerPackActivity createStickerPackActivity, int i) {
-        this.action = i;
+    public ToolbarClickListener(CreateStickerPackActivity createStickerPackActivity, int action) {
+        this.action = action;
         this.activity = createStickerPackActivity;
     }
 

@@ -33,14 +33,14 @@ public final class IndicatorAdapter extends BaseAdapter {
 		return adapter != null ? adapter.getItemCount() : 0;
 	}
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
 		IndicatorHolder indicatorHolder = (IndicatorHolder) baseViewHolder;
 		// The dot at selectedIndex is black and every other dot is white.
-		indicatorHolder.indicatorView.setImageResource(n == indicatorHolder.adapter.selectedIndex ? R.color.black : R.color.white);
+		indicatorHolder.indicatorView.setImageResource(position == indicatorHolder.adapter.selectedIndex ? R.color.black : R.color.white);
 	}
 	
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
 		r0_2.h("parent", recyclerView);
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_indicator_dot, recyclerView, false);
 		r0_2.g("from(parent.context).inf\u2026cator_dot, parent, false)", inflate);

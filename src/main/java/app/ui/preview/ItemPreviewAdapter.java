@@ -89,24 +89,24 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	
 	// 0: item style video, 1: YouTube video, 2: image
 	@Override
-	public final int getItemViewType(int n) {
+	public final int getItemViewType(int position) {
 		List list = this.itemsWithPreview;
-		if(n < list.size()) return 0;
+		if(position < list.size()) return 0;
 			// With 2 preview items and 1 YouTube id, position 2 is YouTube and positions 3 and up
 			// are images.
-			if(n < this.ytVideoIds.size() + list.size()) return 1;
+			if(position < this.ytVideoIds.size() + list.size()) return 1;
 				return 2;
 	}
 	
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
 		String string;
 		List list = this.itemsWithPreview;
 		if(baseViewHolder instanceof VariantSelection) {
 			VariantSelection variantSelection = (VariantSelection) baseViewHolder;
 			// Position indexes itemsWithPreview directly because style videos occupy the first
 			// block.
-			FortniteItem fortniteItem = (FortniteItem)list.get(n);
+			FortniteItem fortniteItem = (FortniteItem)list.get(position);
 			r0_2.h("item", fortniteItem);
 			
 			// Each bind starts from the item's default style combination, so any variant picked
@@ -164,13 +164,13 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				VideoBackgroundHolder youTubeHolder = (VideoBackgroundHolder) baseViewHolder;
 				// YouTube ids start right after the preview items, so the preview count is
 				// subtracted.
-				Object o = list2.get(n - list.size());
+				Object o = list2.get(position - list.size());
 				r0_2.g("ytVideoIds[position - itemsWithPreview.size]", o);
 				((YouTubePlayerView)youTubeHolder.binding.videoView).getYouTubePlayerWhenReady(new LoadVideoAction((String)o, youTubeHolder));
 			} else if(baseViewHolder instanceof ImageViewHolderItem) {
 				ImageViewHolderItem imageViewHolderItem = (ImageViewHolderItem) baseViewHolder;
 				// Images come after both video groups, so both counts are subtracted.
-				Object o = this.images.get(n - list.size() - list2.size());
+				Object o = this.images.get(position - list.size() - list2.size());
 				r0_2.g("images[position - itemsW\u2026w.size - ytVideoIds.size]", o);
 				String string2 = (String) o;
 				ListItemData data = imageViewHolderItem.binding;
@@ -206,12 +206,12 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		}
 	}
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
 		r0_2.h("parent", recyclerView);
 		// View type 0 is style video, 1 is YouTube and anything else is an image, matching
 		// getItemViewType.
-		if(n != 0) {
-			if (n != 1) {
+		if(viewType != 0) {
+			if (viewType != 1) {
 				View view = android.support.v4.media.b_2.e(recyclerView, R.layout.view_big_item_image, recyclerView, false);
 				int id = R.id.iv_download;
 				ImageView imageView = (ImageView) g3_2.m(view, id);

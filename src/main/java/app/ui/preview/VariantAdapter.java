@@ -53,21 +53,21 @@ public final class VariantAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
 		VariantHolder variantHolder = (VariantHolder) baseViewHolder;
-		Object o = this.styleChannel.getVariants().get(n);
+		Object o = this.styleChannel.getVariants().get(position);
 		r0_2.g("styleChannel.variants[position]", o);
-		StyleVariant m = (StyleVariant) o;
+		StyleVariant variant = (StyleVariant) o;
 		
 		VariantAdapter variantAdapter = variantHolder.adapter;
 		// The bind work is posted to the list rather than done inline, so it runs after the
 		// current layout pass and sees the holder already attached.
-		variantAdapter.recyclerView.post(new VariantSelectTask(variantAdapter, variantHolder, m, 17));
+		variantAdapter.recyclerView.post(new VariantSelectTask(variantAdapter, variantHolder, variant, 17));
 		
 	}
 	
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
 		r0_2.h("parent", recyclerView);
 		View inflate = android.support.v4.media.b_2.e(recyclerView, R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;
