@@ -48,7 +48,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         if (binding != null) {
                             ((LinearLayout) binding.e).setVisibility(View.VISIBLE);
                             ArrayList arrayList = new ArrayList();
-                            for (String str : (ArrayList<String>) activity.getStickersAdapter().selectedImages) {
+                            for (String str : activity.getStickersAdapter().selectedImages) {
                                 r0_2.g("stickerURL", str);
                                 ArrayList emojis = new ArrayList();
                                 // The messaging app takes a sticker only with one to three emojis.
@@ -64,9 +64,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             String identifier = String.valueOf(nextIdentifier);
                             String packName = b_2.i("FN Track Pack ", identifier);
                             // The first selected image doubles as the tray image.
-                            Object firstSticker = activity.getStickersAdapter().selectedImages.get(0);
+                            String firstSticker = activity.getStickersAdapter().selectedImages.get(0);
                             r0_2.g("stickersAdapter.selectedStickers[0]", firstSticker);
-                            new StickerPackCreator(activity, identifier, packName, (String) firstSticker, arrayList, new StickerPackCallback(identifier, packName, activity, 1));
+                            new StickerPackCreator(activity, identifier, packName, firstSticker, arrayList, new StickerPackCallback(identifier, packName, activity, 1));
                             return;
                         }
                         // Binding is not set yet, so this raises the uninitialized-property error.
