@@ -1,5 +1,6 @@
 package app.filter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Unit;
@@ -43,7 +44,6 @@ public final class FilterLambda extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter((CosmeticType) first, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter((CosmeticType) second, "<anonymous parameter 1>");
                 ItemsFragment itemsFragment = (ItemsFragment) target;
-                int defaultInt = ItemsFragment.DEFAULT_INT;
                 itemsFragment.populateItems();
                 return unitResult;
             case 1:
@@ -64,9 +64,8 @@ public final class FilterLambda extends Lambda implements Function2 {
                 }
                 TextView textView = (TextView) binding2.h;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvNothingSelected");
-                // 0 and 8 are View.VISIBLE and View.GONE: the empty message shows only when
-                // nothing is selected.
-                textView.setVisibility(selectedStickers.size() == 0 ? 0 : 8);
+                // The empty message shows only when nothing is selected.
+                textView.setVisibility(selectedStickers.size() == 0 ? View.VISIBLE : View.GONE);
                 LorvidorAdapter lorvidorAdapter = createStickerPackActivity.selectedStickersAdapter;
                 if (lorvidorAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedStickersAdapter");

@@ -50,11 +50,6 @@ public final class IslandAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    /** The items, under the name the island click handler reads them. */
-    public final ArrayList getIslands() {
-        return this.items;
-    }
-
     @Override
     public final int getItemCount() {
         switch (this.viewType) {
@@ -85,8 +80,8 @@ public final class IslandAdapter extends BaseAdapter {
                 // of 5.
                 ImageLoader.load(ivImage, achievement.image + "?width=256");
                 ((ShapeableImageView) binding.badge).setImageResource(achievement.progress >= achievement.progressTotal ? R.color.owned : R.color.not_owned);
-                ((TextView) binding.name).setText(achievement.name);
-                ((TextView) binding.description).setText(achievement.description);
+                binding.name.setText(achievement.name);
+                binding.description.setText(achievement.description);
 
             }
                 break;
@@ -109,8 +104,8 @@ public final class IslandAdapter extends BaseAdapter {
                 } else {
                     ImageLoader.load((ImageView) islandViewHolder.binding.image, null);
                 }
-                ((TextView) islandViewHolder.binding.name).setText(island.name);
-                ((TextView) islandViewHolder.binding.description).setText(island.description);
+                islandViewHolder.binding.name.setText(island.name);
+                islandViewHolder.binding.description.setText(island.description);
             }
                 break;
             default: {

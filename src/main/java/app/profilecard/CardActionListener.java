@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.DismissDialogListener;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import callbacks.SkinImageBinder;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
@@ -100,7 +100,7 @@ public final class CardActionListener implements View.OnClickListener {
                     // Choosing a skin stores it on the fragment and dismisses this same dialog.
                     SkinSelectAction skinSelectAction = new SkinSelectAction(fragment, 0, dialog);
                     SkinImageBinder binder = new SkinImageBinder(2, fragment);
-                    recyclerView.setAdapter(new RarityAdapter(R.layout.view_item_icon, ownedSkins, skinSelectAction, binder));
+                    recyclerView.setAdapter(new DynamicAdapter(R.layout.view_item_icon, ownedSkins, skinSelectAction, binder));
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cosmetics.RarityMatcher;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.ui.weapons.WeaponCompareActivity;
 import com.welbelix.standartstats.util.dataclasses.FortniteItem;
@@ -39,7 +39,7 @@ public final class SkinSelectAction extends Lambda implements Function3 {
         Unit unitResult = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                RarityAdapter rarityAdapter = (RarityAdapter) first;
+                DynamicAdapter rarityAdapter = (DynamicAdapter) first;
                 View view = (View) second;
                 FortniteItem fortniteItem = (FortniteItem) third;
                 Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");
@@ -53,7 +53,7 @@ public final class SkinSelectAction extends Lambda implements Function3 {
                 ((Dialog) target).dismiss();
                 return unitResult;
             default:
-                RarityAdapter clickedAdapter = (RarityAdapter) first;
+                DynamicAdapter clickedAdapter = (DynamicAdapter) first;
                 View clickedView = (View) second;
                 Intrinsics.checkNotNullParameter(clickedAdapter, "adapter");
                 Intrinsics.checkNotNullParameter(clickedView, "<anonymous parameter 1>");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import com.welbelix.standartstats.R;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 import com.welbelix.standartstats.util.dataclasses.PlayerStats;
@@ -35,7 +35,7 @@ public final class StatRowBinder extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object adapter, Object itemView, Object position, Object stat) {
-        RarityAdapter rarityAdapter = (RarityAdapter) adapter;
+        DynamicAdapter rarityAdapter = (DynamicAdapter) adapter;
         View view = (View) itemView;
         ProfileStatType profileStatType = (ProfileStatType) stat;
         Intrinsics.checkNotNullParameter(rarityAdapter, "<anonymous parameter 0>");

@@ -3,7 +3,7 @@ package app.profilecard;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import com.welbelix.standartstats.ui.profile_card.ProfileCardFragment;
 
 import databinding.LayoutProfileCardStatBinding;
@@ -39,7 +39,7 @@ public final class StatSelectAction extends Lambda implements Function3 {
     public final Object invoke(Object adapter, Object view, Object selected) {
         Object found;
         ProfileStatType profileStatType = (ProfileStatType) selected;
-        Intrinsics.checkNotNullParameter((RarityAdapter) adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((DynamicAdapter) adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter((View) view, "<anonymous parameter 1>");
         Intrinsics.checkNotNullParameter(profileStatType, "stat");
         Iterator it = KeyValuePairs.toPairs(fragment.statRows).iterator();

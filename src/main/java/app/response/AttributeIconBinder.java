@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.cosmetics.ItemFeature;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import com.welbelix.standartstats.R;
 
@@ -30,7 +30,7 @@ public final class AttributeIconBinder extends Lambda implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object adapter, Object row, Object position, Object item) {
-        RarityAdapter rarityAdapter = (RarityAdapter) adapter;
+        DynamicAdapter rarityAdapter = (DynamicAdapter) adapter;
         View view = (View) row;
         ((Number) position).intValue();
         ItemFeature itemFeature = (ItemFeature) item;

@@ -16,16 +16,16 @@ public final class StickerDownloadRequest extends ViewModel {
     public final int size;
     public final StickerPackCreator listener;
 
-    public StickerDownloadRequest(String str, String str2, String str3, boolean z, int i, StickerPackCreator stickerPackCreator) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        Intrinsics.checkNotNullParameter(str2, "identifier");
-        Intrinsics.checkNotNullParameter(str3, "filename");
-        Intrinsics.checkNotNullParameter(stickerPackCreator, "listener");
-        this.url = str;
-        this.identifier = str2;
-        this.filename = str3;
-        this.isWebp = z;
-        this.size = i;
-        this.listener = stickerPackCreator;
+    public StickerDownloadRequest(String url, String identifier, String filename, boolean isWebp, int size, StickerPackCreator listener) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.url = url;
+        this.identifier = identifier;
+        this.filename = filename;
+        this.isWebp = isWebp;
+        this.size = size;
+        this.listener = listener;
     }
 }

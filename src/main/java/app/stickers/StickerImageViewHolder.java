@@ -13,16 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class StickerImageViewHolder extends ViewHolder {
-    /**
-     * Constant 0, set in the static initializer.
-     */
-    public static final int INITIAL_VALUE;
     public final ImageView imageView;
     public final ImageView addedIcon;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     public StickerImageViewHolder(LorvidorAdapter lorvidorAdapter, View view) {
         super(view);
@@ -35,10 +27,5 @@ public final class StickerImageViewHolder extends ViewHolder {
         // A click is routed to the lorvidor adapter through action code 6, along with this
         // holder.
         view.setOnClickListener(new ActionClickListener(lorvidorAdapter, 6, this));
-    }
-
-    /** The selection mark (the name the sticker-list adapter reads it by). */
-    public final ImageView getOverlayView() {
-        return this.addedIcon;
     }
 }

@@ -40,7 +40,7 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     public final Function1<Integer, Boolean> selectionListener;
     public final Function2 previewListener;
     public final ArrayList<String> selectedImages;
-    public final ArrayList allImages;
+    public final ArrayList images;
 
     public StickerImagesAdapter(CreateStickerPackActivity createStickerPackActivity, LinkedHashMap linkedHashMap, Function1<Integer, Boolean> selectionCallback, FilterLambda filterLambda) {
         Intrinsics.checkNotNullParameter(linkedHashMap, "imagesSplit");
@@ -58,36 +58,30 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
             Intrinsics.checkNotNull(obj);
             arrayList.addAll((Collection) obj);
         }
-        this.allImages = arrayList;
-    }
-
-    /** All images in display order (the name the selection actions read them by). */
-    @SuppressWarnings("unchecked")
-    public final ArrayList<String> getImages() {
-        return (ArrayList<String>) this.allImages;
+        this.images = arrayList;
     }
 
     @Override
     public final int getItemCount() {
-        return this.allImages.size();
+        return this.images.size();
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
         ImageSelectHolder imageSelectHolder = (ImageSelectHolder) baseViewHolder;
-        Object obj = this.allImages.get(i);
+        Object obj = this.images.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "images[position]");
         String str = (String) obj;
         // Requests a 128-wide version for the grid. The suffix is appended as-is, so this assumes
         // the URL has no query string of its own.
         ImageLoader.load(imageSelectHolder.imageView, str.concat("?width=128"));
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the icon's space in the
-        // layout, so cells don't shift when selection changes.
-        imageSelectHolder.addedIcon.setVisibility(imageSelectHolder.adapter.selectedImages.contains(str) ? 0 : 4);
+        // INVISIBLE keeps the icon's space in the layout, so cells don't shift when selection
+        // changes.
+        imageSelectHolder.addedIcon.setVisibility(imageSelectHolder.adapter.selectedImages.contains(str) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_image, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ker_image, parent, false)");
@@ -104,14 +98,14 @@ public final class StickerImagesAdapter extends BaseAdapter implements RecyclerV
     }
 
     @Override
-    public final CharSequence onChange(int i) {
+    public final CharSequence onChange(int position) {
         Map map = this.imagesSplit;
         int count = 0;
         for (String key : (Set<String>) map.keySet()) {
             Object obj = map.get(key);
             Intrinsics.checkNotNull(obj);
             count += ((ArrayList) obj).size();
-            if (i < count) {
+            if (position < count) {
                 return key;
             }
         }

@@ -40,13 +40,13 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class StickerPackAdapter extends BaseAdapter {
     public List packs;
     public final Application application;
-    public final ActivityResultLauncher packListener;
+    public final ActivityResultLauncher addPackLauncher;
     public final Context context;
 
-    public StickerPackAdapter(Context context, Application application, ActivityResultLauncher imageSaveCallback) {
+    public StickerPackAdapter(Context context, Application application, ActivityResultLauncher addPackLauncher) {
         this.context = context;
         this.application = application;
-        this.packListener = imageSaveCallback;
+        this.addPackLauncher = addPackLauncher;
         this.packs = CollectionsKt.emptyList();
         loadPacks();
     }
@@ -91,9 +91,9 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) baseViewHolder;
-        StickerPack stickerPack = (StickerPack) this.packs.get(i);
+        StickerPack stickerPack = (StickerPack) this.packs.get(position);
         Intrinsics.checkNotNullParameter(stickerPack, "pack");
         stickerPackViewHolder.packName.setText(stickerPack.name);
         StickerPackAdapter stickerPackAdapter = stickerPackViewHolder.adapter;
@@ -123,23 +123,20 @@ public final class StickerPackAdapter extends BaseAdapter {
         CloseableKt.closeFinally(cursor, null);
         ImageView imageView = stickerPackViewHolder.deleteButton;
 
-        // 0 is VISIBLE and 8 is GONE. Delete shows only for whitelisted packs.
-        int visibility = whitelisted ? 0 : 8;
-
-        imageView.setVisibility(visibility);
+        // Delete shows only for whitelisted packs.
+        imageView.setVisibility(whitelisted ? View.VISIBLE : View.GONE);
         ImageView imageView2 = stickerPackViewHolder.addButton;
-        // The xor inverts the value: whitelisted gives 8 (GONE) and otherwise 0. So add shows only
-        // when delete is hidden.
-        imageView2.setVisibility((!whitelisted ? 8 : 0) ^ 8);
+        // Add shows only when delete is hidden.
+        imageView2.setVisibility(whitelisted ? View.GONE : View.VISIBLE);
 
         TextView textView = stickerPackViewHolder.stickerCount;
         // The preview strip takes 5 stickers, and the label counts the rest. Example: 8 stickers
         // shows "+3", while exactly 5 shows "+0".
         if (stickerPack.stickers.size() >= 5) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText("+" + (stickerPack.stickers.size() - 5));
         } else {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
 
         List list = stickerPack.stickers;
@@ -149,7 +146,7 @@ public final class StickerPackAdapter extends BaseAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_sticker_pack, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026cker_pack, parent, false)");

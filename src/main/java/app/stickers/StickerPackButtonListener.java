@@ -5,6 +5,7 @@ import actions.StickerPackDeleteAction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -23,8 +24,8 @@ public final class StickerPackButtonListener implements View.OnClickListener {
     public final StickerPackAdapter adapter;
     public final int action;
 
-    public StickerPackButtonListener(StickerPackAdapter stickerPackAdapter, StickerPackViewHolder stickerPackViewHolder, int i) {
-        this.action = i;
+    public StickerPackButtonListener(StickerPackAdapter stickerPackAdapter, StickerPackViewHolder stickerPackViewHolder, int action) {
+        this.action = action;
         this.adapter = stickerPackAdapter;
         this.holder = stickerPackViewHolder;
     }
@@ -45,7 +46,7 @@ public final class StickerPackButtonListener implements View.OnClickListener {
                     newDialog.setContentView(R.layout.dialog_delete_stickerpack);
                     Window window = newDialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     // The dialog is shown only on a live activity. For other contexts it is still
                     // built, and buttons are wired, but it never appears.
@@ -76,7 +77,7 @@ public final class StickerPackButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(identifier, "packs[bindingAdapterPosition].identifier");
                 String name = ((StickerPack) adapter.packs.get(holder.getBindingAdapterPosition())).name;
                 Intrinsics.checkNotNullExpressionValue(name, "packs[bindingAdapterPosition].name");
-                StickerPackRequest.launch(applicationContext, adapter.packListener, identifier, name);
+                StickerPackRequest.launch(applicationContext, adapter.addPackLauncher, identifier, name);
                 return;
         }
     }

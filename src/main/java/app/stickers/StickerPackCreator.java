@@ -6,10 +6,7 @@ import callbacks.StickerPackCallback;
 
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import coroutines.Coroutines;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,6 +18,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import scopes.ViewModelScopes;
 
 /**
  * Adds a pack to contents.json and starts one download per image. pendingDownloads is the counter
@@ -71,7 +69,7 @@ public final class StickerPackCreator {
                 // 96.
                 String trayFile = this.identifier + "_tray.png";
                 StickerDownloadRequest trayRequest = new StickerDownloadRequest(trayImageUrl, this.identifier, trayFile, false, 96, this);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(trayRequest), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerSyncTask(trayRequest, null));
+                Coroutines.launch(ViewModelScopes.scopeOf(trayRequest), null, 0, new StickerSyncTask(trayRequest), 3);
                 packJson.put("tray_image_file", trayFile);
                 JSONArray stickersJson = new JSONArray();
                 int index = 0;
@@ -80,7 +78,7 @@ public final class StickerPackCreator {
                     // sticker of pack "7" is "7_2.webp", at 512.
                     String fileName = this.identifier + "_" + index + ".webp";
                     StickerDownloadRequest stickerRequest = new StickerDownloadRequest(stickerBlueprint.imageUrl, this.identifier, fileName, true, 512, this);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(stickerRequest), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerSyncTask(stickerRequest, null));
+                    Coroutines.launch(ViewModelScopes.scopeOf(stickerRequest), null, 0, new StickerSyncTask(stickerRequest), 3);
                     JSONObject stickerJson = new JSONObject();
                     stickerJson.put("image_file", fileName);
                     stickerJson.put("emojis", new JSONArray(stickerBlueprint.emojis));

@@ -1,5 +1,6 @@
 package app.stickers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import databinding.ShopOrStickerPackBinding;
 import android.view.View;
@@ -22,8 +23,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final CreateStickerPackActivity activity;
     public final int action;
 
-    public ToolbarClickListener(CreateStickerPackActivity createStickerPackActivity, int i) {
-        this.action = i;
+    public ToolbarClickListener(CreateStickerPackActivity createStickerPackActivity, int action) {
+        this.action = action;
         this.activity = createStickerPackActivity;
     }
 
@@ -32,12 +33,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         CreateStickerPackActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = CreateStickerPackActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             default:
-                int i2 = CreateStickerPackActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.stickersAdapter != null) {
                     int size = activity.getStickersAdapter().selectedImages.size();
@@ -46,16 +45,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (3 <= size && size < 31) {
                         ShopOrStickerPackBinding binding = activity.binding;
                         if (binding != null) {
-                            ((LinearLayout) binding.e).setVisibility(0);
+                            ((LinearLayout) binding.e).setVisibility(View.VISIBLE);
                             ArrayList arrayList = new ArrayList();
-                            for (String str : (ArrayList<String>) activity.getStickersAdapter().selectedImages) {
+                            for (String str : activity.getStickersAdapter().selectedImages) {
                                 Intrinsics.checkNotNullExpressionValue(str, "stickerURL");
                                 ArrayList emojis = new ArrayList();
                                 // The messaging app takes a sticker only with one to three emojis.
                                 emojis.add("\uD83C\uDFAE");
                                 arrayList.add(new StickerBlueprint(str, emojis));
                             }
-                            SharedPreferences sharedPreferences = activity.getSharedPreferences("stickerpack_identifier", 0);
+                            SharedPreferences sharedPreferences = activity.getSharedPreferences("stickerpack_identifier", Context.MODE_PRIVATE);
                             // Pack identifiers come from a counter kept in preferences. It starts
                             // at 1 because the stored default is 0, and it is written before the
                             // pack is built, so every attempt uses up a number.
@@ -64,9 +63,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             String identifier = String.valueOf(nextIdentifier);
                             String packName = "FN Track Pack " + identifier;
                             // The first selected image doubles as the tray image.
-                            Object firstSticker = activity.getStickersAdapter().selectedImages.get(0);
+                            String firstSticker = activity.getStickersAdapter().selectedImages.get(0);
                             Intrinsics.checkNotNullExpressionValue(firstSticker, "stickersAdapter.selectedStickers[0]");
-                            new StickerPackCreator(activity, identifier, packName, (String) firstSticker, arrayList, new StickerPackCallback(identifier, packName, activity, 1));
+                            new StickerPackCreator(activity, identifier, packName, firstSticker, arrayList, new StickerPackCallback(identifier, packName, activity, 1));
                             return;
                         }
                         // Binding is not set yet, so this raises the uninitialized-property error.
@@ -75,7 +74,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                Toast.makeText(activity, activity.getString(R.string.min_allowed_stickers), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.min_allowed_stickers), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -40,7 +40,7 @@ import app.tournaments.Tournament;
 import app.ui.preview.FortniteItemAdapter;
 import app.ui.preview.IndicatorAdapter;
 import app.ui.preview.ItemPreviewAdapter;
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 import app.uitasks.PostedTask;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +82,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.previewContainer.getLayoutParams().height = widthPixels;
+                binding.flImage.getLayoutParams().height = widthPixels;
                 ItemViewBinding binding2 = itemViewActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -302,7 +302,7 @@ public final class LoadTask implements Runnable {
                 }
                 // The attributes section is hidden when the item has no attributes.
                 int attributesVisibility = fortniteItem13.getItemAttributes().isEmpty() ? View.GONE : View.VISIBLE;
-                binding16.attributesLayout.setVisibility(attributesVisibility);
+                binding16.cvItemAttributes.setVisibility(attributesVisibility);
                 ItemViewBinding binding17 = itemViewActivity.binding;
                 if (binding17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -315,7 +315,7 @@ public final class LoadTask implements Runnable {
                 }
                 ArrayList<ItemFeature> itemAttributes = fortniteItem14.getItemAttributes();
                 AttributeIconBinder attributeBinder = AttributeIconBinder.INSTANCE;
-                RarityAdapter rarityAdapter = new RarityAdapter(R.layout.view_item_attribute, itemAttributes, null, attributeBinder);
+                DynamicAdapter rarityAdapter = new DynamicAdapter(R.layout.view_item_attribute, itemAttributes, null, attributeBinder);
                 binding17.rvItemAttributes.setAdapter(rarityAdapter);
                 ItemViewBinding binding18 = itemViewActivity.binding;
                 if (binding18 == null) {
@@ -405,7 +405,7 @@ public final class LoadTask implements Runnable {
                     Intrinsics.checkNotNull(itemsSet);
                     setArgs[0] = itemsSet.getName();
                     String setText = itemViewActivity.getString(R.string.set, setArgs);
-                    binding22.tvSet.setText(setText);
+                    binding22.tvSetName.setText(setText);
                     ItemViewBinding binding23 = itemViewActivity.binding;
                     if (binding23 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -445,7 +445,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     String price = String.valueOf(((ShopItem) fortniteItem20).getPrice());
-                    binding25.tvPrice.setText(price);
+                    binding25.tvItemPrice.setText(price);
                 }
                 ItemViewBinding binding26 = itemViewActivity.binding;
                 if (binding26 == null) {
@@ -473,7 +473,7 @@ public final class LoadTask implements Runnable {
                     }
                     Season releaseSeason = ((LorvidorItem) fortniteItem22).getReleaseSeason();
                     String seasonText = releaseSeason != null ? releaseSeason.getDisplayName(itemViewActivity) : null;
-                    binding27.tvSeason.setText(seasonText);
+                    binding27.tvLorvidorSeason.setText(seasonText);
                     ItemViewBinding binding28 = itemViewActivity.binding;
                     if (binding28 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -486,7 +486,7 @@ public final class LoadTask implements Runnable {
                     }
                     int icon = ((LorvidorItem) fortniteItem23).getInFreepass() ? R.drawable.ic_freepass_star
                             : R.drawable.ic_lorvidor_star;
-                    binding28.ivPass.setImageResource(icon);
+                    binding28.ivLorvidorType.setImageResource(icon);
                     ItemViewBinding binding29 = itemViewActivity.binding;
                     if (binding29 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -502,7 +502,7 @@ public final class LoadTask implements Runnable {
                     // A missing minimum tier is shown as 0.
                     tierArgs[0] = minRequiredTier != null ? minRequiredTier.intValue() : 0;
                     String minTierText = itemViewActivity.getString(R.string.min_tier, tierArgs);
-                    binding29.tvMinTier.setText(minTierText);
+                    binding29.tvLorvidorTier.setText(minTierText);
                 }
                 ItemViewBinding binding30 = itemViewActivity.binding;
                 if (binding30 == null) {
@@ -561,7 +561,7 @@ public final class LoadTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding32.tvBundlePrice.setText(bundlePrice);
+                    binding32.tvPaidBundlePrice.setText(bundlePrice);
                     ItemViewBinding binding33 = itemViewActivity.binding;
                     if (binding33 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -576,7 +576,7 @@ public final class LoadTask implements Runnable {
                         throw null;
                     }
                     ActivityBinder platformBinder = new ActivityBinder(1, itemViewActivity);
-                    RarityAdapter platformAdapter = new RarityAdapter(R.layout.view_platform_text, platforms, null, platformBinder);
+                    DynamicAdapter platformAdapter = new DynamicAdapter(R.layout.view_platform_text, platforms, null, platformBinder);
                     binding34.rvBundlePlatforms.setAdapter(platformAdapter);
                 }
                 ItemViewBinding binding35 = itemViewActivity.binding;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.LorvidorBinding
-import app.databinding.AccountBinding
+import app.databinding.ViewItemCardBinding
 import app.databinding.StyleChannelBinding
 import app.filter.FilterPropertyReference
 import itemview.ItemViewHolder
@@ -244,7 +244,7 @@ class LorvidorAdapter private constructor(
                         val cardViewHolder = holder as CardViewHolder
                         val itemHolder = cardViewHolder.itemHolder
                         itemHolder.bind(item, false)
-                        val itemBinding = itemHolder.binding as AccountBinding
+                        val itemBinding = itemHolder.binding as ViewItemCardBinding
                         itemBinding.lorvidorInfo.visibility = View.VISIBLE
                         itemBinding.llBattlestarPrice.visibility = if (item.price != null) View.VISIBLE else View.GONE
                         // Text is set even when price is null; the container is hidden in that
@@ -281,14 +281,14 @@ class LorvidorAdapter private constructor(
                 request.noPlaceholder()
                 ImageRequests.applyCachePolicy(request)
                 request.into(stickerImageViewHolder.imageView, null)
-                stickerImageViewHolder.overlayView.visibility = View.VISIBLE
+                stickerImageViewHolder.addedIcon.visibility = View.VISIBLE
             }
 
             3 -> {
                 val stickerPreviewHolder = holder as StickerPreviewHolder
                 val sticker = (state as List<Any?>)[position] as StickerSelection
                 val picasso = Picasso.get()
-                val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.fileName
+                val path = internalPath + "/sticker_asset/" + (stickerPreviewHolder.adapter.owner as String?) + '/' + sticker.imageFileName
                 val request = picasso.load(File(path))
                 request.noPlaceholder()
                 ImageRequests.applyCachePolicy(request)
@@ -400,7 +400,7 @@ class LorvidorAdapter private constructor(
                     missingId = R.id.tv_style_channel_name
                     val channelName = ViewBindings.findChildViewById(styleChannelView, R.id.tv_style_channel_name) as TextView?
                     if (channelName != null) {
-                        val binding = StyleChannelBinding(styleChannelView as LinearLayout, variants, channelName, 2)
+                        val binding = StyleChannelBinding(styleChannelView as LinearLayout, variants, channelName)
                         return ChannelHolder(this, binding)
                     }
                 }
@@ -416,9 +416,9 @@ class LorvidorAdapter private constructor(
 
         val itemHolder = holder.itemHolder
         val loader = Picasso.get()
-        val itemBinding = itemHolder.binding as AccountBinding
+        val itemBinding = itemHolder.binding as ViewItemCardBinding
         // Cancelling the pending load stops a late image from landing in a reused card.
-        loader.cancelRequest(itemBinding.itemImage as AnimatedImageView)
+        loader.cancelRequest(itemBinding.ivImage)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

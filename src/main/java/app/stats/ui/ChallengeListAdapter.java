@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.ActionClickListener;
 
-import app.ui.preview.RarityAdapter;
+import app.ui.preview.DynamicAdapter;
 
 import account.auth.AccountStore;
 
@@ -165,7 +165,7 @@ public final class ChallengeListAdapter extends BaseAdapter {
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 ArrayList rewards = ((Challenge) current.element).rewardItems;
                 Intrinsics.checkNotNullParameter(rewards, "items");
-                challengeBinding.rvRewards.setAdapter(new RarityAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
+                challengeBinding.rvRewards.setAdapter(new DynamicAdapter(R.layout.view_item_icon_shadow, rewards, new ContextFunction(0, context), ItemIconBinder.INSTANCE));
                 challengeBinding.tvChallengeDescription.setTextColor(((Challenge) current.element).enabled ? challengeViewHolder.primaryTextColor : challengeViewHolder.secondaryTextColor);
                 challengeBinding.pbChallengeProgress.setVisibility(((Challenge) current.element).enabled ? View.VISIBLE : View.INVISIBLE);
                 return;

@@ -3,7 +3,7 @@ package app.ui.preview;
 import com.google.android.material.card.MaterialCardView;
 
 import itemview.ItemViewHolder;
-import app.databinding.AccountBinding;
+import app.databinding.ViewItemCardBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -14,12 +14,7 @@ public final class CardHolder extends ViewHolder {
 	public final ItemViewHolder itemHolder;
 	
 	public CardHolder(ItemViewHolder itemViewHolder) {
-		super((MaterialCardView) ((AccountBinding) itemViewHolder.binding).root);
+		super((MaterialCardView) ((ViewItemCardBinding) itemViewHolder.binding).root);
 		this.itemHolder = itemViewHolder;
-	}
-
-	/** The wrapped item view holder, under the name the adapters read it by. */
-	public final ItemViewHolder getBinding() {
-		return this.itemHolder;
 	}
 }

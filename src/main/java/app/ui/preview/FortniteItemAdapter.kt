@@ -1,6 +1,7 @@
 package app.ui.preview
 
 import com.squareup.picasso.Picasso
+import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -15,7 +16,6 @@ import com.welbelix.standartstats.util.dataclasses.LorvidorItem
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PaidBundleItem
 import com.welbelix.standartstats.util.dataclasses.ShopItem
-import app.databinding.AccountBinding
 import kotlin.reflect.KClass
 
 class FortniteItemAdapter(
@@ -39,7 +39,7 @@ class FortniteItemAdapter(
                 Log.w("Settings Helper", "Using default value for key ${setting.key} because context is null.")
                 return@run setting.defaultValue as Int
             }
-            val preferences = context.getSharedPreferences("settings", 0)
+            val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
             val key = setting.key
             // The type is fixed to Int, so only the getInt branch runs.
             val type: KClass<*> = Int::class
@@ -68,40 +68,40 @@ class FortniteItemAdapter(
         // onCreateViewHolder only creates CardHolder, so this cast holds.
         val holder = holder as CardHolder
         val item = items[position]
-        holder.binding.bind(item, false)
+        holder.itemHolder.bind(item, false)
 
-        val binding = holder.binding.binding as AccountBinding
+        val binding = holder.itemHolder.binding
 
         // Reused holders keep the previous item's tag, so all three are hidden before one is
         // shown.
-        binding.lorvidorView.isVisible = false
-        binding.shopView.isVisible = false
-        binding.bundleView.isVisible = false
+        binding.lorvidorInfo.isVisible = false
+        binding.llVbucks.isVisible = false
+        binding.llPaidBundle.isVisible = false
 
         // If the item is a lorvidor item, show the lorvidor tag
         if (item is LorvidorItem) {
             // Set season text and icon lorvidor status
 
-            binding.lorvidorView.isVisible = true
+            binding.lorvidorInfo.isVisible = true
             val res = if (item.inFreepass) R.drawable.ic_freepass_star
             else R.drawable.ic_lorvidor_star
             binding.starIcon.setImageResource(res)
             // A null season sets null text, which shows as empty.
-            binding.seasonText.text = item.releaseSeason?.getDisplayName(holder.binding.context)
+            binding.seasonText.text = item.releaseSeason?.getDisplayName(holder.itemHolder.context)
 
 
         } else if (item is ShopItem) {
             // Set item shop price
 
-            binding.shopView.isVisible = true
-            binding.priceText.text = item.price.toString()
+            binding.llVbucks.isVisible = true
+            binding.tvPrice.text = item.price.toString()
 
         } else if (item is PaidBundleItem) {
             // Set bundle price
 
-            binding.bundleView.isVisible = true
-            binding.bundlePriceText.text =
-                item.bundle?.getBundlePrice(holder.binding.context)
+            binding.llPaidBundle.isVisible = true
+            binding.tvBundlePrice.text =
+                item.bundle?.getBundlePrice(holder.itemHolder.context)
         }
     }
 
@@ -111,6 +111,6 @@ class FortniteItemAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Clears the animation image so a pending load doesn't land on a reused view.
-        Picasso.get().cancelRequest(((holder as CardHolder).binding.binding as AccountBinding).animation)
+        Picasso.get().cancelRequest((holder as CardHolder).itemHolder.binding.ivImage)
     }
 }

@@ -5,13 +5,8 @@ import databinding.TwoViewRowBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ImageViewHolderItem extends ViewHolder {
-    public static final int STABILITY;
     public final TwoViewRowBinding binding;
     public final ItemPreviewAdapter adapter;
-
-    static {
-        STABILITY = 0;
-    }
 
     /**
      * The holder's item view is the binding's root, so the binding and the holder share one view

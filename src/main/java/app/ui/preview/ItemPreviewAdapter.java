@@ -68,14 +68,14 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	 * The images and ytVideoIds lists are checked for null; itemsWithPreview is not, yet
 	 * getItemCount dereferences it, so it must be non-null too.
 	 */
-	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
-		Intrinsics.checkNotNullParameter(arrayList, "images");
-		Intrinsics.checkNotNullParameter(arrayList3, "ytVideoIds");
+	public ItemPreviewAdapter(RecyclerView recyclerView, ArrayList images, ArrayList itemsWithPreview, ArrayList ytVideoIds) {
+		Intrinsics.checkNotNullParameter(images, "images");
+		Intrinsics.checkNotNullParameter(ytVideoIds, "ytVideoIds");
 		
 		this.recyclerView = recyclerView;
-		this.images = arrayList;
-		this.itemsWithPreview = arrayList2;
-		this.ytVideoIds = arrayList3;
+		this.images = images;
+		this.itemsWithPreview = itemsWithPreview;
+		this.ytVideoIds = ytVideoIds;
 		// Attaches a snap helper so a fling settles on one whole page rather than stopping between
 		// items.
 		new PagerSnapHelper().attachToRecyclerView(recyclerView);
@@ -90,24 +90,24 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 	
 	// 0: item style video, 1: YouTube video, 2: image
 	@Override
-	public final int getItemViewType(int n) {
+	public final int getItemViewType(int position) {
 		List list = this.itemsWithPreview;
-		if(n < list.size()) return 0;
+		if(position < list.size()) return 0;
 			// With 2 preview items and 1 YouTube id, position 2 is YouTube and positions 3 and up
 			// are images.
-			if(n < this.ytVideoIds.size() + list.size()) return 1;
+			if(position < this.ytVideoIds.size() + list.size()) return 1;
 				return 2;
 	}
 	
 	@Override
-	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
 		String string;
 		List list = this.itemsWithPreview;
 		if(baseViewHolder instanceof VariantSelection) {
 			VariantSelection variantSelection = (VariantSelection) baseViewHolder;
 			// Position indexes itemsWithPreview directly because style videos occupy the first
 			// block.
-			FortniteItem fortniteItem = (FortniteItem)list.get(n);
+			FortniteItem fortniteItem = (FortniteItem)list.get(position);
 			Intrinsics.checkNotNullParameter(fortniteItem, "item");
 			
 			// Each bind starts from the item's default style combination, so any variant picked
@@ -125,7 +125,7 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 			videoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
 			// The video fills the surface, cropped where the aspect ratios differ.
 			videoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-			variantSelection.setPlaybackActive(true);
+			variantSelection.setPlaying(true);
 			videoPlayer.addListener(new VideoSizeListener(variantSelection));
 			Map selectedVariants = variantSelection.selectedVariants;
 			if (selectedVariants == null) {
@@ -141,18 +141,18 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 					variantSelection.loadVideo(string);
 				}
 			}
-			ImageView imageView = (ImageView) binding.soundToggle;
+			ImageView imageView = binding.soundToggle;
 			Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSoundToggle");
-			// 8 is GONE and 0 is VISIBLE: the sound toggle is hidden for skins.
-			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? 8 : 0);
-			((ImageView) binding.soundToggle).setOnClickListener(new listeners.ScreenClickListener(12, variantSelection));
+			// The sound toggle is hidden for skins.
+			imageView.setVisibility((fortniteItem.getItemType() == CosmeticType.SKIN) ? View.GONE : View.VISIBLE);
+			binding.soundToggle.setOnClickListener(new listeners.ScreenClickListener(12, variantSelection));
 			RecyclerView recyclerView = (RecyclerView) binding.styles;
 			Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvStyles");
 			// The style picker appears only when there is more than one video to switch between.
-			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? 0 : 8);
+			recyclerView.setVisibility((fortniteItem.getVideos().size() > 1) ? View.VISIBLE : View.GONE);
 			RecyclerView recyclerView2 = (RecyclerView) binding.styles;
 			Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rvStyles");
-			if (recyclerView2.getVisibility() == 0) {
+			if (recyclerView2.getVisibility() == View.VISIBLE) {
 				// Posted so the reveal runs after this layout pass, once the styles list has been
 				// measured.
 				binding.getRoot().post(new StyleRevealTask(variantSelection, 5, fortniteItem));
@@ -165,13 +165,13 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 				VideoBackgroundHolder youTubeHolder = (VideoBackgroundHolder) baseViewHolder;
 				// YouTube ids start right after the preview items, so the preview count is
 				// subtracted.
-				Object o = list2.get(n - list.size());
+				Object o = list2.get(position - list.size());
 				Intrinsics.checkNotNullExpressionValue(o, "ytVideoIds[position - itemsWithPreview.size]");
 				((YouTubePlayerView)youTubeHolder.binding.videoView).getYouTubePlayerWhenReady(new LoadVideoAction((String)o, youTubeHolder));
 			} else if(baseViewHolder instanceof ImageViewHolderItem) {
 				ImageViewHolderItem imageViewHolderItem = (ImageViewHolderItem) baseViewHolder;
 				// Images come after both video groups, so both counts are subtracted.
-				Object o = this.images.get(n - list.size() - list2.size());
+				Object o = this.images.get(position - list.size() - list2.size());
 				Intrinsics.checkNotNullExpressionValue(o, "images[position - itemsW\u2026w.size - ytVideoIds.size]");
 				String string2 = (String) o;
 				TwoViewRowBinding data = imageViewHolderItem.binding;
@@ -207,12 +207,12 @@ public final class ItemPreviewAdapter extends BaseAdapter {
 		}
 	}
 	@Override
-	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		// View type 0 is style video, 1 is YouTube and anything else is an image, matching
 		// getItemViewType.
-		if(n != 0) {
-			if (n != 1) {
+		if(viewType != 0) {
+			if (viewType != 1) {
 				View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_big_item_image, recyclerView, false);
 				int id = R.id.iv_download;
 				ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);

@@ -14,12 +14,12 @@ public final class MuteAction implements YouTubePlayerCallback {
     }
 
     @Override  // YouTubePlayerCallback
-    public final void onYouTubePlayer(YouTubePlayer playerBridge) {
-        Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
+    public final void onYouTubePlayer(YouTubePlayer youTubePlayer) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         if (this.mute) {
-            playerBridge.mute();
+            youTubePlayer.mute();
         } else {
-            playerBridge.unMute();
+            youTubePlayer.unMute();
         }
     }
 }

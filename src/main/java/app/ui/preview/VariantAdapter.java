@@ -54,21 +54,21 @@ public final class VariantAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final void onBindViewHolder(ViewHolder baseViewHolder, int n) {
+	public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
 		VariantHolder variantHolder = (VariantHolder) baseViewHolder;
-		Object o = this.styleChannel.getVariants().get(n);
+		Object o = this.styleChannel.getVariants().get(position);
 		Intrinsics.checkNotNullExpressionValue(o, "styleChannel.variants[position]");
-		StyleVariant m = (StyleVariant) o;
+		StyleVariant variant = (StyleVariant) o;
 		
 		VariantAdapter variantAdapter = variantHolder.adapter;
 		// The bind work is posted to the list rather than done inline, so it runs after the
 		// current layout pass and sees the holder already attached.
-		variantAdapter.recyclerView.post(new VariantSelectTask(variantAdapter, variantHolder, m, 17));
+		variantAdapter.recyclerView.post(new VariantSelectTask(variantAdapter, variantHolder, variant, 17));
 		
 	}
 	
 	@Override
-	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+	public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
 		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_style_variant, recyclerView, false);
 		int n2 = R.id.iv_image;

@@ -1,7 +1,5 @@
 package app.ui.preview;
 
-import android.widget.ImageView;
-
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -18,20 +16,15 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import databinding.VideoPageBinding;
 
 /**
- * Preview row that owns the VideoPlayer and the variant chosen per channel. player and
+ * Preview row that owns the ExoPlayer and the variant chosen per channel. player and
  * selectedVariants must be assigned before any method reads them; each read throws if the field is
  * still null.
  */
 public final class VariantSelection extends ViewHolder implements MuteListener, PlaybackHolder {
 
-    public static final int STABILITY;
     public ExoPlayer player;
     public Map selectedVariants;
     public final VideoPageBinding binding;
-
-    static {
-        STABILITY = 0;
-    }
 
     public VariantSelection(VideoPageBinding itemPreviewBinding) {
         super(itemPreviewBinding.getRoot());
@@ -57,13 +50,8 @@ public final class VariantSelection extends ViewHolder implements MuteListener, 
         onMuteChanged(playing);
     }
 
-    /** Requests playback for a page just bound. */
-    public final void setPlaybackActive(boolean active) {
-        onMuteChanged(active);
-    }
-
     public final void setMuted(boolean muted) {
-        ((ImageView) this.binding.muteButton)
+        this.binding.muteButton
                 .setImageResource(muted ? com.welbelix.standartstats.R.drawable.ic_sound_off
                 : com.welbelix.standartstats.R.drawable.ic_sound_on);
         ExoPlayer videoPlayer = this.player;

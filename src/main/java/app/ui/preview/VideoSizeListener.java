@@ -1,7 +1,5 @@
 package app.ui.preview;
 
-import android.view.SurfaceView;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.common.Format;
@@ -21,7 +19,7 @@ public final class VideoSizeListener implements Player.Listener {
     @Override  // Player.Listener
     public final void onPlaybackStateChanged(int state) {
         // once ready, fit the surface to the video's aspect ratio
-        if (state != 3) {
+        if (state != Player.STATE_READY) {
             return;
         }
         VariantSelection variantSelection = this.host;
@@ -33,26 +31,26 @@ public final class VideoSizeListener implements Player.Listener {
         Format format = videoPlayer.getVideoFormat();
         // With no known format, both width and height fall back to 1.0, which gives a ratio of 1
         // and a square surface as wide as the screen.
-        float width = (format != null ? (Number) Integer.valueOf(format.width) : Float.valueOf(1.0F)).floatValue();
+        float width = format != null ? format.width : 1.0F;
         ExoPlayer samePlayer = variantSelection.player;
         if (samePlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         Format sameFormat = samePlayer.getVideoFormat();
-        float ratio = width / (sameFormat != null ? (Number) Integer.valueOf(sameFormat.height) : Float.valueOf(1.0F)).floatValue();
+        float ratio = width / (sameFormat != null ? sameFormat.height : 1.0F);
         VideoPageBinding itemPreviewBinding = variantSelection.binding;
         // When the ratio is below 1, the width becomes the screen width times the ratio. Otherwise
         // the height becomes the screen width divided by the ratio. For example, 1920x1080 on a
         // 1080 px wide screen gives a height of 607.
         if (ratio < 1.0F) {
-            ((SurfaceView) itemPreviewBinding.ytpPlayer).getLayoutParams().width = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
+            itemPreviewBinding.ytpPlayer.getLayoutParams().width = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
                     * ratio);
         } else {
-            ((SurfaceView) itemPreviewBinding.ytpPlayer).getLayoutParams().height = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
+            itemPreviewBinding.ytpPlayer.getLayoutParams().height = (int) (itemPreviewBinding.getRoot().getResources().getDisplayMetrics().widthPixels
                     / ratio);
         }
-        ((SurfaceView) itemPreviewBinding.ytpPlayer).requestLayout();
+        itemPreviewBinding.ytpPlayer.requestLayout();
         // Once the surface is sized, playback always starts muted, and the mute icon is updated to
         // match.
         variantSelection.setMuted(true);

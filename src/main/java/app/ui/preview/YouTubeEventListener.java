@@ -1,7 +1,6 @@
 package app.ui.preview;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
@@ -14,19 +13,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
     public final int kind;
-    public final Object youTubePlayerView;
+    public final Object target;
 
     public YouTubeEventListener(int kind, Object target) {
         this.kind = kind;
-        this.youTubePlayerView = target;
+        this.target = target;
     }
 
     @Override  // AbstractYouTubePlayerListener
-    public final void onReady(YouTubePlayer playerBridge) {
+    public final void onReady(YouTubePlayer youTubePlayer) {
         // Kind 0 ignores the SDK-ready event.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 return;
         }
     }
@@ -36,45 +35,42 @@ public final class YouTubeEventListener extends AbstractYouTubePlayerListener {
      * background video needs none hidden.
      */
     @Override  // AbstractYouTubePlayerListener
-    public final void onVideoId(YouTubePlayer playerBridge, String videoId) {
+    public final void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 return;
             }
         }
     }
 
     @Override  // AbstractYouTubePlayerListener
-    public final void onStateChange(YouTubePlayer playerBridge, PlayerState playerState) {
-        Object target = this.youTubePlayerView;
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(playerBridge, "youTubePlayer");
-                // Ordinals follow PlayerState's declaration order. Ordinals 0, 1, 4 and 5 show the
-                // loading view, 2 loops the video and 3 hides the loading view; all others are
-                // ignored.
-                int ordinal = playerState.ordinal();
-                if (ordinal != 0 && ordinal != 1) {
-                    if (ordinal == 2) {
+                Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+                // Unknown, unstarted, paused and buffering show the loading view, ended loops the
+                // video and playing hides the loading view; a cued video changes nothing.
+                if (playerState != PlayerState.UNKNOWN && playerState != PlayerState.UNSTARTED) {
+                    if (playerState == PlayerState.ENDED) {
                         // restart the video from the beginning
-                        playerBridge.seekTo(0.0F);
-                        playerBridge.play();
+                        youTubePlayer.seekTo(0.0F);
+                        youTubePlayer.play();
                         return;
                     }
-                    if (ordinal == 3) {
-                        View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
+                    if (playerState == PlayerState.PLAYING) {
+                        View loadingView = ((VideoBackgroundHolder) target).binding.llVideoLoading;
                         Intrinsics.checkNotNullExpressionValue(loadingView, "binding.llVideoLoading");
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         return;
                     }
-                    if (ordinal != 4 && ordinal != 5) {
+                    if (playerState != PlayerState.PAUSED && playerState != PlayerState.BUFFERING) {
                         return;
                     }
                 }
-                View loadingView = (LinearLayout) ((VideoBackgroundHolder) target).binding.llVideoLoading;
+                View loadingView = ((VideoBackgroundHolder) target).binding.llVideoLoading;
                 Intrinsics.checkNotNullExpressionValue(loadingView, "binding.llVideoLoading");
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 return;
             }
         }

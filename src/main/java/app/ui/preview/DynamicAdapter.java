@@ -19,9 +19,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Adapter over a plain list that uses one layout for every row; all row content is filled in by
  * the supplied ItemBinder.
  */
-public final class RarityAdapter extends BaseAdapter {
+public final class DynamicAdapter extends BaseAdapter {
     public final List items;
-    public final Function3 clickHandler;
+    /** The row click callback (adapter, row view, item), or null. */
+    public final Function3 onItemClick;
     public final Function4 binder;
     public final int layoutRes;
     public int selectedPosition;
@@ -29,18 +30,13 @@ public final class RarityAdapter extends BaseAdapter {
     /** The position selected before the last click, so both rows can be redrawn. */
     public int previousPosition;
 
-    public RarityAdapter(int layoutRes, List itemList, Function3 clickHandler, Function4 binder) {
+    public DynamicAdapter(int layoutRes, List itemList, Function3 onItemClick, Function4 binder) {
         super();
         Intrinsics.checkNotNullParameter(itemList, "itemList");
         this.layoutRes = layoutRes;
         this.items = itemList;
-        this.clickHandler = clickHandler;
+        this.onItemClick = onItemClick;
         this.binder = binder;
-    }
-
-    /** The row click callback (adapter, row view, item), or null. */
-    public final Function3 getOnItemClick() {
-        return this.clickHandler;
     }
 
     @Override  // recycler.BaseAdapter
@@ -50,16 +46,14 @@ public final class RarityAdapter extends BaseAdapter {
 
     @Override  // recycler.BaseAdapter
     public final void onBindViewHolder(ViewHolder baseViewHolder, int position) {
-        // The cast holds because onCreateViewHolder only ever creates NumericStatViewHolder
+        // The cast holds because onCreateViewHolder only ever creates DynamicViewHolder
         // instances.
-        NumericStatViewHolder holder = (NumericStatViewHolder) baseViewHolder;
-        RarityAdapter adapter = holder.adapter;
-        Function4 itemBinder = adapter.binder;
-        Integer boxedPosition = position;
+        DynamicViewHolder holder = (DynamicViewHolder) baseViewHolder;
+        DynamicAdapter adapter = holder.adapter;
         Object item = adapter.items.get(position);
         // The binder gets the adapter, the row view, the position boxed as an Integer and the item
         // at that position.
-        itemBinder.invoke(adapter, holder.rootView, boxedPosition, item);
+        adapter.binder.invoke(adapter, holder.rootView, position, item);
     }
 
     @Override  // recycler.BaseAdapter
@@ -67,6 +61,6 @@ public final class RarityAdapter extends BaseAdapter {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(this.layoutRes, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026wResource, parent, false)");
-        return new NumericStatViewHolder(this, view);
+        return new DynamicViewHolder(this, view);
     }
 }
