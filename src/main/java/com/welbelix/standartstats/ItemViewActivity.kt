@@ -133,16 +133,10 @@ class ItemViewActivity: CompatActivity() {
 
         setContentView(binding.root)
 
-        val toolbar: Toolbar = binding.tbBack
-
         // supportActionBar stays null until a toolbar is set here.
-        setSupportActionBar(toolbar)
-        val bar = supportActionBar
-        if (bar != null) {
-            bar.setDisplayHomeAsUpEnabled(true)
-        }
-        val actionBar = supportActionBar
-        actionBar?.refreshDisplayOptions()
+        setSupportActionBar(binding.tbBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         binding.tbBack.setNavigationOnClickListener( ItemViewClickListener(this, 0) )
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
@@ -191,12 +185,12 @@ class ItemViewActivity: CompatActivity() {
     fun onFinish() {
         val adapter = previewsAdapter
         if (adapter != null) {
-            val layoutManager = adapter.recyclerView
-            val childCount = layoutManager.childCount
+            val recyclerView = adapter.recyclerView
+            val childCount = recyclerView.childCount
             // Only currently attached children are visited. The range is empty when childCount is
             // 0.
             for (index in 0..childCount - 1) {
-                val holder = layoutManager.I( layoutManager.getChildAt(index) )
+                val holder = recyclerView.getChildViewHolder( recyclerView.getChildAt(index) )
                 if (holder is VariantSelection) {
                     holder.stopPlayback()
                 }

@@ -1,9 +1,6 @@
 package com.welbelix.standartstats
 
 import android.os.Bundle
-import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,8 +8,8 @@ import backpress.BackPressedHandler
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.datepicker.l_2
 import common.ToolbarBinding
-import contract.PermissionRequest as ResultContract
-import imaging.PermissionCallback as ActivityResultHandler
+import contract.PermissionRequest
+import imaging.PermissionCallback
 import app.misc.ImageSaver
 import routing.RequestTags
 
@@ -21,9 +18,9 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		// The result launcher is registered during construction, only for legacy storage; activity
 		// result registration has to happen before the activity is started.
 		if (ImageSaver.isLegacyStorage) {
-			ImageSaver.launcher = r(
-				ActivityResultHandler(4, this),
-				ResultContract(1)
+			ImageSaver.launcher = registerForActivityResult(
+				PermissionRequest(1),
+				PermissionCallback(4, this)
 			)
 		}
 	}
@@ -41,21 +38,17 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		setContentView(layout)
 		// The support action bar exists only after this call, which is why the null-safe calls
 		// follow it.
-		setSupportActionBar(binding.toolbar as Toolbar)
+		setSupportActionBar(binding.toolbar)
 
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
-		supportActionBar?.Q()
+		supportActionBar?.show()
 
-		(binding.toolbar as Toolbar).setNavigationOnClickListener(l_2(4, this))
+		binding.toolbar.setNavigationOnClickListener(l_2(4, this))
 		onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
 
 		// The "destination" extra picks the start screen; without it the leaks screen opens.
 		RequestTags.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
 	}
-
-	/** Registers [callback] for the results of [contract] (the arguments in the order the callers give them). */
-	private fun <I, O> r(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
-		registerForActivityResult(contract, callback)
 
 	companion object {
 		const val initialZero: Int = 0

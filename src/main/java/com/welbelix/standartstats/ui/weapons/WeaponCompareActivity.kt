@@ -7,7 +7,11 @@ import android.util.TypedValue
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.preview.RarityAdapter
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.dataclasses.Weapon
@@ -134,20 +138,14 @@ class WeaponCompareActivity : AppCompatActivity() {
         val list = binding.run {if(isFirstWeapon) rvWeapon1Rarities else rvWeapon2Rarities}
 
         // Converted from dp to pixels for the current screen density.
-        val borderRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35f,
-            resources.displayMetrics)
         val borderStroke = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f,
             resources.displayMetrics)
 
         val layoutManager = FlexboxLayoutManager(this)
-        // r0() is called only when r actually changes from its previous value.
-        if (layoutManager.r != 2) {
-            layoutManager.r = 2
-            layoutManager.r0()
-        }
-        layoutManager.a1(2)
-        layoutManager.b1(0)
-        layoutManager.c1()
+        layoutManager.justifyContent = JustifyContent.CENTER
+        layoutManager.alignItems = AlignItems.CENTER
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.flexWrap = FlexWrap.WRAP
 
         list.layoutManager = layoutManager
 
