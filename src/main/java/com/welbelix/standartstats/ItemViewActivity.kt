@@ -15,24 +15,24 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import contract.PermissionRequest
 import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
-import backpress.BackPressedHandler as BackPressCallback
+import backpress.BackPressedHandler
 import permission.PermissionContract
 import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
 import app.response.ItemViewClickListener
-import app.response.ResponseHandler as ItemsResponseHandler
+import app.response.ResponseHandler
 import callbacks.ImageSaveCallback
 
 /**
  * Screen for one item. It builds its binding by hand from the inflated layout, then asks the items
  * cache for data while a loading view is shown.
  */
-class ItemViewActivity: CompatActivity() {
+class ItemViewActivity: AppCompatActivity() {
 
     lateinit var binding: ItemViewBinding
     lateinit var item: FortniteItem
@@ -141,7 +141,7 @@ class ItemViewActivity: CompatActivity() {
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback( this, BackPressCallback(this, 2))
+        onBackPressedDispatcher.addCallback( this, BackPressedHandler(this, 2))
         // registerForActivityResult must run before the activity is started, which is why every
         // launcher is registered in onCreate.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
@@ -163,8 +163,8 @@ class ItemViewActivity: CompatActivity() {
         // while it runs.
         binding.llLoading.setVisibility( View.VISIBLE )
         binding.llContent.setVisibility( View.GONE)
-        // No reference is kept; the result arrives through ItemsResponseHandler.
-        CacheManager( this, CacheManager.CacheType.ITEMS_CACHE, ItemsResponseHandler(0, this) )
+        // No reference is kept; the result arrives through ResponseHandler kind 0.
+        CacheManager( this, CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(0, this) )
     }
 
     // Finds a required child of the inflated layout or fails with the missing view's resource name

@@ -19,7 +19,7 @@ import account.auth.LoginTask
 import account.auth.TaskCallback
 import account.auth.refreshAccountSession
 import bindings.ItemPreviewBinding
-import app.dispatch.SwitchLambda2 as ActivityCallback
+import app.dispatch.SwitchLambda2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import listeners.CacheRefreshCallback
 import app.response.CacheRefreshSnackbarListener
 import app.response.MainDestinationListener
-import rating.RatingManager as RatingHelper
+import rating.RatingManager
 import routing.RequestTags
 
 @Suppress("unused")
@@ -105,19 +105,19 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 		Firebase.installations.id.addOnSuccessListener(InstallationIdHandler)
 
-		RatingHelper.visitCount = 0
+		RatingManager.visitCount = 0
 		val ratingPreferences = getSharedPreferences("rating", Context.MODE_PRIVATE)
-		RatingHelper.ratingSharedPref = ratingPreferences
+		RatingManager.ratingSharedPref = ratingPreferences
 		// First launch: remember the install time for the rating prompt
 		if (ratingPreferences.getLong("download_date", -1L) == -1L) {
 			val now = System.currentTimeMillis() / 1000
-			RatingHelper.ratingSharedPref.edit()
+			RatingManager.ratingSharedPref.edit()
 				.putLong("download_date", now)
 				.putLong("last_asked_to_rate", now)
 				.putBoolean("never_ask_again_to_rate", false)
 				.apply()
 		}
-		CallbackHolder.setCallback(ActivityCallback(8, this))
+		CallbackHolder.setCallback(SwitchLambda2(8, this))
 
 		val accountRepository = AccountStore(this)
 

@@ -23,7 +23,7 @@ import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import com.welbelix.standartstats.util.game.parser.Preset
 import databinding.AccountBinding
 import f7.v_2
-import base.FragmentBase as y_2
+import base.FragmentBase
 import text.SearchTextWatcher
 import org.json.JSONArray
 import pa.z_2
@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class AccountFragment : y_2() {
+class AccountFragment : FragmentBase() {
     lateinit var epicManager: AccountStore
     lateinit var binding: AccountBinding
     override fun w(

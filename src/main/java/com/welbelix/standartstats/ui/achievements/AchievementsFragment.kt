@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import account.auth.AccountStore
 import com.welbelix.standartstats.databinding.FragmentAchievementsBinding
 import app.misc.NetworkHelper
-import app.response.ResponseHandler as AchievementsResponseHandler
+import app.response.ResponseHandler
 
 /**
  * Loads the achievement list as soon as the view is created; the response handler fills the
@@ -28,7 +28,7 @@ class AchievementsFragment : Fragment() {
             "https://fortniteapi.io/v1/achievements",
             true,
             null, null,
-            AchievementsResponseHandler(2, this)
+            ResponseHandler(2, this)
         )
 
         return binding.root

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.welbelix.standartstats.R
 import databinding.ChallengeBinding
 import images.ImageLoader
-import app.stats.ui.Bundle2 as ChallengeBundle
+import app.stats.ui.Bundle2
 import app.stats.ui.ChallengeListAdapter
-import app.stats.ui.ContextFunction as ItemClickHandler
-import ui.locker.ItemIconBinder.INSTANCE as NoFilter
+import app.stats.ui.ContextFunction
+import ui.locker.ItemIconBinder
 
 class ChallengeActivity : AppCompatActivity() {
     lateinit var binding: ChallengeBinding
-    lateinit var challengeBundle: ChallengeBundle
+    lateinit var challengeBundle: Bundle2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,10 +33,10 @@ class ChallengeActivity : AppCompatActivity() {
         //Retrieve the data needed to build this activity.
         challengeBundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The cast throws if the "bundle" extra is absent or the intent is null, so callers
-            // must always supply a ChallengeBundle under that key.
-            intent?.getSerializableExtra("bundle", ChallengeBundle::class.java) as ChallengeBundle
+            // must always supply a challenge bundle under that key.
+            intent?.getSerializableExtra("bundle", Bundle2::class.java) as Bundle2
         } else {
-            intent?.getSerializableExtra("bundle") as ChallengeBundle
+            intent?.getSerializableExtra("bundle") as Bundle2
         }
 
         // The background is only applied when an icon exists; without an icon the whole image
@@ -69,7 +69,7 @@ class ChallengeActivity : AppCompatActivity() {
         //Setup the activity.
         binding.rvChallenges.adapter = ChallengeListAdapter(challengeBundle.challenges)
 
-        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), NoFilter)
+        binding.rvRewards.adapter = RarityAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ContextFunction(0, this), ItemIconBinder.INSTANCE)
 
         // Only the heading is hidden when there are no rewards; the empty adapter is still
         // attached above.

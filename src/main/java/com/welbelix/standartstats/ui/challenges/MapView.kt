@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
-import app.dispatch.SwitchLambda as ResponseCallback
+import app.dispatch.SwitchLambda
 import app.stats.ui.ChallengeFilterFunction
 import app.stats.ui.MapImageCallback
 import app.stats.ui.MarkerOverlay
@@ -30,7 +30,7 @@ class MapView(context: Context?, attrs: AttributeSet?): ZoomImageView(context, a
             .into(mapImageCallback)
 
         //Request POI data from the API; the labels are added on the UI thread.
-        NetworkHelper.requestAsync(context, "https://fn-api.com/api/map?lang=${NetworkHelper.getDeviceLanguage()}", null, ChallengeFilterFunction.jsonStatusFilter, ChallengeFilterFunction.throwableHandler) { json -> post { ResponseCallback(8, this).invoke(json) } }
+        NetworkHelper.requestAsync(context, "https://fn-api.com/api/map?lang=${NetworkHelper.getDeviceLanguage()}", null, ChallengeFilterFunction.jsonStatusFilter, ChallengeFilterFunction.throwableHandler) { json -> post { SwitchLambda(8, this).invoke(json) } }
     }
 
     fun setPoiVisible(visible: Boolean) {

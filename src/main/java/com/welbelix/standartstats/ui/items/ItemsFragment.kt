@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import intents.IntentExtras
 
-import app.ui.preview.FortniteItemAdapter as ItemsAdapter
+import app.ui.preview.FortniteItemAdapter
 
 import tuples.KeyValuePair
 
@@ -31,7 +31,7 @@ import com.welbelix.standartstats.R
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.cache.ItemsCache
 
-import dropdown.DropdownSetup as ListItemData
+import dropdown.DropdownSetup
 
 import base.FragmentBase
 
@@ -44,14 +44,14 @@ import java.io.Serializable
 
 import itempreview.ItemPreviewBinding
 
-import app.dispatch.SwitchLambda as CacheCallback
+import app.dispatch.SwitchLambda
 
 class ItemsFragment : FragmentBase() {
     lateinit var binding: ItemPreviewBinding
 
     var itemsCache: ItemsCache? = null
     var items: ArrayList<Any?> = ArrayList()
-    var adapter: ItemsAdapter? = null
+    var adapter: FortniteItemAdapter? = null
 
     companion object {
         const val DEFAULT_INT = 0
@@ -133,7 +133,7 @@ class ItemsFragment : FragmentBase() {
                         CacheManager<ItemsCache>(
                             requireContext(),
                             CacheManager.CacheType.ITEMS_CACHE,
-                            { CacheCallback(9, this).invoke(it) }
+                            { SwitchLambda(9, this).invoke(it) }
                         )
 
                         (binding.ivFilter as ImageView).let { it.setOnClickListener(l_2(7, this)) }
@@ -175,7 +175,7 @@ class ItemsFragment : FragmentBase() {
                         )
 
                         // Set up the item type dropdown
-                        ListItemData(
+                        DropdownSetup(
                             requireContext(),
                             binding.elType as AutoCompleteTextView,
                             options,

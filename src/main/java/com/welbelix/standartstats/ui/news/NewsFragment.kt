@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
 import databinding.ListScreenBinding
-import base.FragmentBase as y_2
+import base.FragmentBase
 import app.misc.NetworkHelper
 import app.response.ResponseHandler
 
-class NewsFragment : y_2() {
+class NewsFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
     }

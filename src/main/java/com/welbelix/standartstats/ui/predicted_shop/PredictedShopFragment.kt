@@ -13,7 +13,7 @@ import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.ShopItem
 import app.dispatch.SwitchLambda
 import app.ui.preview.FortniteItemAdapter
-import base.FragmentBase as y_2
+import base.FragmentBase
 import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import databinding.ListScreenBinding
@@ -22,7 +22,7 @@ import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlin.math.max
 
-class PredictedShopFragment : y_2() {
+class PredictedShopFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
     }

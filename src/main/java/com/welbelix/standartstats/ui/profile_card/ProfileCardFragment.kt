@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.FloatAnimation as h_2
+import animation.FloatAnimation
 import cc.o_2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.card.MaterialCardView
@@ -27,30 +27,30 @@ import com.welbelix.standartstats.util.cache.ItemsCache
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
 import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import rows.ProfileCardBinding as StatLayoutBinding
-import account.auth.AccountStore as EpicManager
-import base.FragmentBase as y_2
-import app.misc.DateTimeHelper as Tooltips
+import account.auth.AccountStore
+import base.FragmentBase
+import app.misc.DateTimeHelper
 import images.ImageLoader
 import functions.Predicate2
 import lambdas.FloatHolder
 import profilebinding.ProfileCardBinding
-import app.profilecard.ProfileStatType as StatRow
+import app.profilecard.ProfileStatType
 
-class ProfileCardFragment : y_2() {
+class ProfileCardFragment : FragmentBase() {
     companion object {
         const val DEFAULT_FLAG = 0
         const val requestCode = 0
     }
 
-    lateinit var epicManager: EpicManager
+    lateinit var epicManager: AccountStore
     lateinit var binding: ProfileCardBinding
 
     // Items from the items cache
     var items: ArrayList<FortniteItem>? = null
 
     // Animations used to tilt the card
-    lateinit var cardRotationX: h_2
-    lateinit var cardRotationY: h_2
+    lateinit var cardRotationX: FloatAnimation
+    lateinit var cardRotationY: FloatAnimation
 
     // Item currently being rendered by the profile
     @JvmField var item: FortniteItem? = null
@@ -62,7 +62,7 @@ class ProfileCardFragment : y_2() {
     lateinit var stats: PlayerStats.GamemodeStats
 
     // The stat layouts and the stat shown in each of them
-    @JvmField var statRows: LinkedHashMap<StatLayoutBinding, StatRow> = LinkedHashMap()
+    @JvmField var statRows: LinkedHashMap<StatLayoutBinding, ProfileStatType> = LinkedHashMap()
 
     // The account's owned skins, offered by the skin picker
     lateinit var ownedSkins: List<FortniteItem>
@@ -147,7 +147,7 @@ class ProfileCardFragment : y_2() {
      * A helpful tooltip to explain the skin changing function to users.
      */
     fun showSkinChangeTip(lifoMode: Boolean) {
-        Tooltips.showTutorialOnce(
+        DateTimeHelper.showTutorialOnce(
             "change_skin",
             n(R.string.change_skin),
             n(R.string.change_skin_description),
@@ -242,7 +242,7 @@ class ProfileCardFragment : y_2() {
                                                                             )
 
                                                                             // A account must be present for this screen to load properly
-                                                                            epicManager = EpicManager(I())
+                                                                            epicManager = AccountStore(I())
                                                                             // Without a stored account the hosting activity is
                                                                             // closed and the bare layout is returned, so nothing
                                                                             // below runs and requireAccount is never reached.
@@ -278,8 +278,8 @@ class ProfileCardFragment : y_2() {
                                                                             // the card until the next sensor event.
                                                                             val tiltY = FloatHolder()
 
-                                                                            cardRotationX = h_2(binding.cvProfileCard, h_2.s)
-                                                                            cardRotationY = h_2(binding.cvProfileCard, h_2.t)
+                                                                            cardRotationX = FloatAnimation(binding.cvProfileCard, FloatAnimation.s)
+                                                                            cardRotationY = FloatAnimation(binding.cvProfileCard, FloatAnimation.t)
 
                                                                             // Starts the card flat before any gyroscope input
                                                                             // arrives.

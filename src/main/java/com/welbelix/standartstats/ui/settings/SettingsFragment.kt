@@ -23,7 +23,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.installations.FirebaseInstallations
 import com.welbelix.standartstats.BuildConfig
 import com.welbelix.standartstats.R
-import databinding.SettingsBinding as FragmentSettingsBinding
+import databinding.SettingsBinding
 import e.b_2
 import io.ktor.utils.io.internalPath
 import java.io.File
@@ -38,7 +38,7 @@ import app.misc.SettingKey
 import app.misc.SettingsHelper
 
 class SettingsFragment : FragmentBase() {
-    lateinit var binding: FragmentSettingsBinding
+    lateinit var binding: SettingsBinding
     lateinit var fidTask: Task<String>
     private val resultLauncher: ActivityResultLauncher<*>
 
@@ -54,7 +54,7 @@ class SettingsFragment : FragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentSettingsBinding.inflate(layoutInflater, container, false)
+        binding = SettingsBinding.inflate(layoutInflater, container, false)
 
         fidTask = FirebaseInstallations.getInstance().id
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.lorvidor.ui.LorvidorAdapter
 import com.google.android.gms.internal.measurement.g3_2
 import com.welbelix.standartstats.R
@@ -18,7 +18,7 @@ import app.stickers.StickerPackSetupTask
 import app.stickers.StickerPackViewModel
 import app.stickers.ToolbarClickListener
 
-class CreateStickerPackActivity : BaseActivity() {
+class CreateStickerPackActivity : AppCompatActivity() {
 
     lateinit var binding: c_2
     lateinit var selectedStickersAdapter: LorvidorAdapter

@@ -7,7 +7,7 @@ import app.misc.NetworkHelper
 import app.response.ResponseHandler
 import app.tasks.LoadTask
 import base.FragmentBase
-import app.screens.ScreenBinding as CardBinding
+import app.screens.ScreenBinding
 import com.google.android.material.chip.Chip
 import java.util.ArrayList
 import app.tournaments.Region
@@ -20,7 +20,7 @@ class TournamentsFragment : FragmentBase() {
         const val requestCode = 0
     }
 
-    lateinit var binding: CardBinding
+    lateinit var binding: ScreenBinding
     @JvmField
     var tournaments: ArrayList<*>? = null
     @JvmField
@@ -31,7 +31,7 @@ class TournamentsFragment : FragmentBase() {
         container: ViewGroup?,
     ): View {
 
-        binding = CardBinding.inflate(layoutInflater, container, false)
+        binding = ScreenBinding.inflate(layoutInflater, container, false)
 
         val progressBar = binding.llLoading
         progressBar.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.cosmetics.Platform
 import app.misc.SettingKey
-import app.misc.SettingsHelper as Settings
+import app.misc.SettingsHelper
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ class PaidBundle : FortniteItem(), ItemBundle, Serializable {
     fun getBundlePrice(context: Context): String {
         val setting = SettingKey.CURRENCY
         // cached setting values, filled from shared preferences on first access
-        val cache = Settings.cache
+        val cache = SettingsHelper.cache
         // A key cached with a null value falls back to the setting's default.
         val currency: String = if (cache.containsKey(setting.key)) {
             (cache[setting.key] ?: setting.defaultValue) as String
