@@ -23,7 +23,6 @@ import app.dispatch.SwitchLambda2
 import com.google.android.gms.internal.measurement.g3_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.installations.ktx.installations
@@ -55,7 +54,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		@StringRes val message = if (throwable == null) R.string.data_refreshed else R.string.data_refresh_error
 		val text = getString(message)
 		Snackbar.make(
-			binding.clSnackbar as CoordinatorLayout,
+			binding.clSnackbar,
 			text,
 			Snackbar.LENGTH_SHORT
 		).show()
@@ -87,19 +86,18 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		navController = RequestTags.findNavController(this)
 		val bottomNavigation = binding.navView as BottomNavigationView
 		bottomNavigation.setupWithNavController(navController)
-		cacheRefreshSnackbar = CacheSnackbar.make(binding.clCacheSnackbar as CoordinatorLayout)
+		cacheRefreshSnackbar = CacheSnackbar.make(binding.clCacheSnackbar)
 		CacheManager.cacheRefreshListeners.add(CacheRefreshSnackbarListener(this))
-		val leaksContext = applicationContext
+		val appContext = applicationContext
 		// The activity callback is cleared while the cache refresh is started and set again after
 		// the rating setup.
 		CallbackHolder.setCallback(null)
 		// The cache manager and its callback get the application context, not the activity, so
 		// they do not hold this activity.
-		CacheManager<BundlesCache>(leaksContext, CacheManager.CacheType.BUNDLES_CACHE)
-			.refreshCache(false, CacheRefreshCallback(leaksContext))
+		CacheManager<BundlesCache>(appContext, CacheManager.CacheType.BUNDLES_CACHE)
+			.refreshCache(false, CacheRefreshCallback(appContext))
 
-		val analytics: FirebaseAnalytics = Firebase.analytics
-		analytics.setAnalyticsCollectionEnabled(true)
+		Firebase.analytics.setAnalyticsCollectionEnabled(true)
 
 		Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
 
@@ -121,9 +119,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 
 		val accountRepository = AccountStore(this)
 
-		// Both operands are the same call, so this is just isLoggedIn().
-		val hasValidAccount = accountRepository.isLoggedIn() && accountRepository.isLoggedIn()
-		if (hasValidAccount) {
+		if (accountRepository.isLoggedIn()) {
 			var shouldRefresh = true
 			if (accountRepository.hasRefreshedBefore()) {
 				val userPreferences =
@@ -179,7 +175,7 @@ class MainActivity : AppCompatActivity(), TaskCallback {
 		// The offline snackbar is built here but not shown; it stays up until dismissed because
 		// its duration is indefinite.
 		offlineSnackbar = Snackbar.make(
-			binding.clSnackbar as CoordinatorLayout,
+			binding.clSnackbar,
 			getString(R.string.offline),
 			Snackbar.LENGTH_INDEFINITE
 		)

@@ -144,8 +144,8 @@ class IslandsFragment : FragmentBase() {
                                 headers = null
                             )
 
-                            (binding.ivSearch as ImageView).setOnClickListener(IslandClickListener(this, 0))
-                            (binding.btAskForPromotion as Button).setOnClickListener(IslandClickListener(this, 1))
+                            binding.ivSearch.setOnClickListener(IslandClickListener(this, 0))
+                            binding.btAskForPromotion.setOnClickListener(IslandClickListener(this, 1))
                             return binding.root
                         }
                     }

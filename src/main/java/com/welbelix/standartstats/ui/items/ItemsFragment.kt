@@ -62,7 +62,7 @@ class ItemsFragment : FragmentBase() {
      * nothing is posted to the UI thread, so it stays visible.
      */
     fun populateItems() {
-        (binding.llLoading as LinearLayout).visibility = View.VISIBLE;
+        binding.llLoading.visibility = View.VISIBLE;
         val items: ArrayList<out Any?> =
             itemsCache?.getItems(ItemFilterState.filterItemType) ?: ArrayList()
         if (items.isNotEmpty()) activity?.runOnUiThread(
@@ -136,7 +136,7 @@ class ItemsFragment : FragmentBase() {
                             { SwitchLambda(9, this).invoke(it) }
                         )
 
-                        (binding.ivFilter as ImageView).let { it.setOnClickListener(l_2(7, this)) }
+                        binding.ivFilter.setOnClickListener(l_2(7, this))
 
                         // Search by id or name: the text goes into the filter state and the loaded
                         // items are filtered again; an empty text keeps them all.
@@ -177,7 +177,7 @@ class ItemsFragment : FragmentBase() {
                         // Set up the item type dropdown
                         DropdownSetup(
                             requireContext(),
-                            binding.elType as AutoCompleteTextView,
+                            binding.elType,
                             options,
                             FilterPropertyReference(6, ItemFilterState.instance),
                             FilterLambda(0, this)

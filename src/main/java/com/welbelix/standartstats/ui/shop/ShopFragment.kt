@@ -224,11 +224,7 @@ class ShopFragment : FragmentBase()  {
                                     (binding.d as MaterialCardView).setOnClickListener(ShopClickListener(this, 0))
                                     (binding.f as FloatingActionButton).setOnClickListener(ShopClickListener(this, 1))
 
-                                    // the binding holder serves several layouts; its type selects the root
-                                    return when (binding.a) {
-                                        4 -> binding.b as FrameLayout
-                                        else -> binding.b as FrameLayout
-                                    }
+                                    return binding.b as FrameLayout
                                 }
                             }
                         }
