@@ -58,24 +58,24 @@ class SettingsFragment : FragmentBase() {
 
         fidTask = FirebaseInstallations.getInstance().id
 
-        val hideDisk = SettingsHelper.getSetting<Boolean>(SettingKey.NO_DISK_CACHING)
-        binding.cbDiskCache.isChecked = hideDisk
+        val noDiskCaching = SettingsHelper.getSetting<Boolean>(SettingKey.NO_DISK_CACHING)
+        binding.cbDiskCache.isChecked = noDiskCaching
         // The new value is saved only when the restart dialog is confirmed. Cancelling, dismissing
         // or choosing the negative button puts the checkbox back to the value it had before the
         // click.
         binding.cbDiskCache.setOnClickListener { view ->
-            val useCompose = (view as MaterialCheckBox).isChecked
+            val checked = (view as MaterialCheckBox).isChecked
 
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.need_restart)
                 .setPositiveButton(R.string.confirm) { dialog, _ ->
                     dialog.dismiss()
-                    SettingsHelper.setSetting(SettingKey.NO_DISK_CACHING, useCompose)
+                    SettingsHelper.setSetting(SettingKey.NO_DISK_CACHING, checked)
                 }
-                .setOnCancelListener { view.isChecked = !useCompose }
+                .setOnCancelListener { view.isChecked = !checked }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.cancel()
-                    view.isChecked = !useCompose
+                    view.isChecked = !checked
                 }
                 .show()
         }
@@ -145,8 +145,8 @@ class SettingsFragment : FragmentBase() {
         val translateContent = SettingsHelper.getSetting<Boolean>(SettingKey.TRANSLATE_GAME_CONTENT, requireContext())
         binding.swTranslateGameContent.isChecked = translateContent
         binding.swTranslateGameContent.setOnClickListener { view ->
-            val useComposeContent = (view as SwitchMaterial).isChecked
-            SettingsHelper.setSetting(SettingKey.TRANSLATE_GAME_CONTENT, useComposeContent)
+            val checked = (view as SwitchMaterial).isChecked
+            SettingsHelper.setSetting(SettingKey.TRANSLATE_GAME_CONTENT, checked)
         }
 
         // Currency
@@ -174,8 +174,8 @@ class SettingsFragment : FragmentBase() {
         val entries = ItemBackground.values()
 
         run {
-            val currencyDropdown = binding.tlItemBackground.editText as AutoCompleteTextView
-            currencyDropdown.setAdapter(
+            val itemBackgroundDropdown = binding.tlItemBackground.editText as AutoCompleteTextView
+            itemBackgroundDropdown.setAdapter(
                 ArrayAdapter(
                     requireContext(),
                     R.layout.view_dropdown_text,
@@ -183,15 +183,15 @@ class SettingsFragment : FragmentBase() {
                 ),
             )
 
-            currencyDropdown.setDropDownBackgroundResource(R.drawable.gradient_background)
+            itemBackgroundDropdown.setDropDownBackgroundResource(R.drawable.gradient_background)
 
             // A missing or unrecognised stored id falls back to CLASSIC for the label. In that
             // case nothing is written back until the user picks an entry.
             val currentBackground = entries.find {
                 it.id == SettingsHelper.getSetting<Any?>(SettingKey.ITEM_BACKGROUND, requireContext())
             } ?: ItemBackground.CLASSIC
-            currencyDropdown.setText(getString(currentBackground.displayNameResource), false)
-            currencyDropdown.setOnItemClickListener { _, _, position, _ ->
+            itemBackgroundDropdown.setText(getString(currentBackground.displayNameResource), false)
+            itemBackgroundDropdown.setOnItemClickListener { _, _, position, _ ->
                 val newItemBackground = entries[position].id
                 SettingsHelper.setSetting(SettingKey.ITEM_BACKGROUND, newItemBackground)
             }
@@ -239,11 +239,11 @@ class SettingsFragment : FragmentBase() {
         }
 
         // Material You
-        val useCompose = SettingsHelper.getSetting<Boolean>(SettingKey.MATERIAL_YOU, requireContext())
-        binding.swMaterialYou.isChecked = useCompose
+        val materialYou = SettingsHelper.getSetting<Boolean>(SettingKey.MATERIAL_YOU, requireContext())
+        binding.swMaterialYou.isChecked = materialYou
         binding.swMaterialYou.setOnClickListener { view ->
-            val useComposeContent = (view as SwitchMaterial).isChecked
-            SettingsHelper.setSetting(SettingKey.MATERIAL_YOU, useComposeContent)
+            val checked = (view as SwitchMaterial).isChecked
+            SettingsHelper.setSetting(SettingKey.MATERIAL_YOU, checked)
         }
 
         // Notifications

@@ -119,10 +119,7 @@ data class ItemsCache(
 
         // Copied into an ArrayList so callers receive a mutable list separate from the cache's own
         // lists.
-        val allItems2 = ArrayList<FortniteItem>()
-        allItems.toCollection(allItems2)
-
-        return allItems2
+        return allItems.toCollection(ArrayList())
     }
 
     /**
@@ -146,8 +143,6 @@ data class ItemsCache(
 
         val epicManager = AccountStore(context)
 
-        val headers = NetworkHelper.defaultHeaders
-
         // Extract all the items
         NetworkHelper.request(
             context,
@@ -162,15 +157,15 @@ data class ItemsCache(
 
                     try {
                         // Get "items" array
-                        val bundlesArray = json.arr("items")
+                        val itemsArray = json.arr("items")
                             ?: throw Exception("Wrong response")
                         // Collects every accepted item before any list is replaced, so a failure
                         // partway through the response cannot leave the lists half updated.
                         val gotAllItems = mutableListOf<FortniteItem>()
 
                         // Iterate through all the items
-                        for (i in 0 until bundlesArray.length()) {
-                            val item = bundlesArray.getJSONObject(i)
+                        for (i in 0 until itemsArray.length()) {
+                            val item = itemsArray.getJSONObject(i)
                             val itemId = item.getString("id")
 
                             val itemName = item.getString("name")

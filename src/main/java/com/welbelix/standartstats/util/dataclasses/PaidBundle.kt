@@ -22,8 +22,7 @@ class PaidBundle : FortniteItem(), ItemBundle, Serializable {
         val currency: String = if (cache.containsKey(setting.key)) {
             (cache[setting.key] ?: setting.defaultValue) as String
         } else {
-            // Mode 0 is MODE_PRIVATE.
-            val preferences: SharedPreferences = context.getSharedPreferences("settings", 0)
+            val preferences: SharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
             val key = setting.key
             val type = String::class
             val value: Any? = when (type) {
