@@ -48,7 +48,7 @@ public final class StatsUpdateHandler extends LambdaBase implements AsyncResultC
                 // seasons may all differ.
                 seasonAdapter.seasons = info.getSeasons();
                 seasonAdapter.notifyDataSetChanged();
-                ((RecyclerView) activity.binding.seasonsList).scrollToPosition(info.getSeasons().size() - 1);
+                ((RecyclerView) activity.binding.rvSeasons).scrollToPosition(info.getSeasons().size() - 1);
             }
         }
         return UnitResult.INSTANCE;

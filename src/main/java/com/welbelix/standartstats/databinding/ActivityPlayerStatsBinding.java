@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbelix.standartstats.R;
 
-/**
- * View binding of the layout activity_player_stats, a searched player's stats. The season list is
- * also read as seasonsList.
- */
+/** View binding of the layout activity_player_stats, a searched player's stats. */
 public final class ActivityPlayerStatsBinding {
     public final LinearLayout root;
     public final Toolbar tbStats;
@@ -20,7 +17,6 @@ public final class ActivityPlayerStatsBinding {
     public final LinearLayout llRankedRoot;
     public final LinearLayout llStatsRoot;
     public final RecyclerView rvSeasons;
-    public final RecyclerView seasonsList;
 
     private ActivityPlayerStatsBinding(LinearLayout root) {
         this.root = root;
@@ -29,7 +25,6 @@ public final class ActivityPlayerStatsBinding {
         this.llRankedRoot = root.findViewById(R.id.ll_ranked_root);
         this.llStatsRoot = root.findViewById(R.id.ll_stats_root);
         this.rvSeasons = root.findViewById(R.id.rv_seasons);
-        this.seasonsList = this.rvSeasons;
     }
 
     public static ActivityPlayerStatsBinding inflate(LayoutInflater inflater) {
