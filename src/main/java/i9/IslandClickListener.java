@@ -44,7 +44,7 @@ public final class IslandClickListener
             case 0: {
                 // Reads the default value only for its class-loading side effect; the local itself
                 // is unused.
-                int i = IslandsFragment.DEFAULT_INT;
+                int i = IslandsFragment.stable;
                 r0_2.h("this$0", fragment);
                 // binding is null outside the fragment's view lifetime; a click then fails with
                 // the binding error instead of continuing.
@@ -92,7 +92,7 @@ public final class IslandClickListener
                 throw null;
             }
             default: {
-                int i2 = IslandsFragment.DEFAULT_INT;
+                int i2 = IslandsFragment.stable;
                 r0_2.h("this$0", fragment);
                 Context context = fragment.I();
                 // SENDTO with a bare mailto URI limits the chooser to mail apps.

@@ -63,7 +63,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                         // whole list.
                         islands.add(IslandsFragment.parseIsland(fragment, islandJson));
                     }
-                    int i2 = IslandsFragment.DEFAULT_INT;
+                    int i2 = IslandsFragment.stable;
                     fragment.getClass();
                     IslandAdapter islandAdapter = new IslandAdapter(1, islands);
                     LorvidorBinding lorvidorBinding = fragment.binding;

@@ -43,7 +43,7 @@ public final class FilterLambda extends LambdaBase implements AsyncResultCallbac
                 r0_2.h("<anonymous parameter 0>", (CosmeticType) first);
                 r0_2.h("<anonymous parameter 1>", (CosmeticType) second);
                 ItemsFragment itemsFragment = (ItemsFragment) target;
-                int defaultInt = ItemsFragment.DEFAULT_INT;
+                int defaultInt = ItemsFragment.stable;
                 itemsFragment.populateItems();
                 return unitResult;
             case 1:

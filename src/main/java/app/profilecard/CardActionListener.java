@@ -41,7 +41,7 @@ public final class CardActionListener implements View.OnClickListener {
         ProfileCardFragment profileCardFragment = this.fragment;
         switch (action) {
             case 0: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
+                int flag = ProfileCardFragment.stable;
                 r0_2.h("this$0", profileCardFragment);
                 // Passing true here, where the stats callback passes false, is what makes this a
                 // user-requested display of the tip.
@@ -49,7 +49,7 @@ public final class CardActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
+                int flag = ProfileCardFragment.stable;
                 r0_2.h("this$0", profileCardFragment);
                 // Action 0 of BitmapSaveAction writes the rendered card to the gallery through
                 // ImageSaver.
@@ -57,7 +57,7 @@ public final class CardActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
+                int flag = ProfileCardFragment.stable;
                 r0_2.h("this$0", profileCardFragment);
                 // Action 1 of BitmapSaveAction writes a PNG to internal storage and hands the file
                 // to the activity.
@@ -65,7 +65,7 @@ public final class CardActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int flag = ProfileCardFragment.DEFAULT_FLAG;
+                int flag = ProfileCardFragment.stable;
                 r0_2.h("this$0", profileCardFragment);
                 Context context = profileCardFragment.getContext();
                 Dialog dialog;

@@ -34,7 +34,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        int flag = ProfileCardFragment.DEFAULT_FLAG;
+        int flag = ProfileCardFragment.stable;
         ProfileCardFragment profileCardFragment = this.fragment;
         r0_2.h("this$0", profileCardFragment);
         Bitmap bitmap = this.bitmap;

@@ -75,7 +75,7 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
                     currentAdapter.notifyItemChanged(clickedAdapter.selectedPosition);
                 }
                 WeaponCompareActivity weaponCompareActivity = (WeaponCompareActivity) target;
-                int defaultIndex = WeaponCompareActivity.defaultIndex;
+                int defaultIndex = WeaponCompareActivity.stable;
                 weaponCompareActivity.bindStats();
                 return unitResult;
         }

@@ -33,12 +33,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
         CreateStickerPackActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = CreateStickerPackActivity.INITIAL_VALUE;
+                int i = CreateStickerPackActivity.stable;
                 r0_2.h("this$0", activity);
                 activity.onBackPressed();
                 return;
             default:
-                int i2 = CreateStickerPackActivity.INITIAL_VALUE;
+                int i2 = CreateStickerPackActivity.stable;
                 r0_2.h("this$0", activity);
                 if (activity.stickersAdapter != null) {
                     int size = activity.getStickersAdapter().selectedImages.size();

@@ -74,7 +74,7 @@ public final class LoadTask implements Runnable {
         switch (this.kind) {
             case 26: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                int requestCode = ItemViewActivity.requestCode;
+                int requestCode = ItemViewActivity.stable;
                 r0_2.h("this$0", itemViewActivity);
                 // The preview area is made square: its height is set to the screen width in
                 // pixels. For example, a screen 1080 px wide gives a 1080 px high preview.
@@ -788,7 +788,7 @@ public final class LoadTask implements Runnable {
             }
             case 27: {
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) this.target;
-                int requestCode = ProfileCardFragment.requestCode;
+                int requestCode = ProfileCardFragment.stable;
                 r0_2.h("this$0", profileCardFragment);
                 ProfileCardBinding cardBinding = profileCardFragment.binding;
                 if (cardBinding == null) {
@@ -802,13 +802,13 @@ public final class LoadTask implements Runnable {
             case 28: {
                 ShopFragment shopFragment = (ShopFragment) this.target;
                 r0_2.h("this$0", shopFragment);
-                int requestCode = ShopFragment.requestCode;
+                int requestCode = ShopFragment.stable;
                 shopFragment.loadShop();
                 return;
             }
             default: {
                 TournamentsFragment tournamentsFragment = (TournamentsFragment) this.target;
-                int requestCode = TournamentsFragment.requestCode;
+                int requestCode = TournamentsFragment.stable;
                 r0_2.h("this$0", tournamentsFragment);
                 ArrayList tournaments = tournamentsFragment.tournaments;
                 if (tournaments == null) {

@@ -200,8 +200,6 @@ class ItemViewActivity: AppCompatActivity() {
     }
 
     companion object {
-        const val NO_FLAGS = 0
         const val stable = 0
-        const val requestCode = 0
     }
 }

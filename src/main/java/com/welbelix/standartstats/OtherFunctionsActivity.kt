@@ -51,6 +51,6 @@ class OtherFunctionsActivity : AppCompatActivity() {
 	}
 
 	companion object {
-		const val initialZero: Int = 0
+		const val stable: Int = 0
 	}
 }

@@ -206,7 +206,7 @@ class AccountFragment : FragmentBase() {
     }
 
     companion object {
-        const val INITIAL_INDEX = 0
+        const val stable = 0
     }
 
 }

@@ -37,7 +37,7 @@ class IslandsFragment : FragmentBase() {
     lateinit var binding: LorvidorBinding
 
     companion object {
-        const val DEFAULT_INT = 0
+        const val stable = 0
 
         /** [parseIsland] of [fragment], as the island callbacks call it. */
         @JvmStatic

@@ -54,7 +54,7 @@ class ItemsFragment : FragmentBase() {
     var adapter: FortniteItemAdapter? = null
 
     companion object {
-        const val DEFAULT_INT = 0
+        const val stable = 0
     }
 
     /**

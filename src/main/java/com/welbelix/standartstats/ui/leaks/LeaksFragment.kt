@@ -22,7 +22,7 @@ import app.response.ResponseHandler
 class LeaksFragment : FragmentBase() {
 
     companion object {
-        const val initialIndex = 0
+        const val stable = 0
     }
 
     lateinit var binding: ChallengeBundlesBinding

@@ -24,7 +24,7 @@ import app.response.ResponseHandler
 class LockerFragment : FragmentBase() {
 
     companion object {
-        const val defaultStatus = 0
+        const val stable = 0
     }
 
     lateinit var binding: CardBinding

@@ -32,7 +32,7 @@ import app.response.ResponseHandler
 class MapFragment : FragmentBase() {
 
     companion object {
-        const val initialIndex = 0
+        const val stable = 0
     }
 
     var selectedMapId: Int? = null

@@ -15,7 +15,7 @@ import app.response.ResponseHandler
 
 class NewsFragment : FragmentBase() {
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val stable = 0
     }
 
     lateinit var binding: ListScreenBinding

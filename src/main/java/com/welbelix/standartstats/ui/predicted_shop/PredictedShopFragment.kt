@@ -24,7 +24,7 @@ import kotlin.math.max
 
 class PredictedShopFragment : FragmentBase() {
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val stable = 0
     }
 
     lateinit var binding: ListScreenBinding

@@ -38,8 +38,7 @@ import app.profilecard.ProfileStatType
 
 class ProfileCardFragment : FragmentBase() {
     companion object {
-        const val DEFAULT_FLAG = 0
-        const val requestCode = 0
+        const val stable = 0
     }
 
     lateinit var epicManager: AccountStore

@@ -45,8 +45,7 @@ class ShopFragment : FragmentBase()  {
     var snackbar: Snackbar? = null
 
     companion object {
-        const val INITIAL_VALUE = 0
-        const val requestCode = 0
+        const val stable = 0
 
         /** The end of a section the shop's rotation does not list. */
         @JvmStatic
@@ -60,10 +59,10 @@ class ShopFragment : FragmentBase()  {
             // Adding the day before zeroing the time fields keeps this correct across month and
             // year ends, because Calendar rolls the date over.
             cal.add(Calendar.DAY_OF_YEAR, 1)
-            cal.set(Calendar.HOUR_OF_DAY, INITIAL_VALUE)
-            cal.set(Calendar.MINUTE, INITIAL_VALUE)
-            cal.set(Calendar.SECOND, INITIAL_VALUE)
-            cal.set(Calendar.MILLISECOND, INITIAL_VALUE)
+            cal.set(Calendar.HOUR_OF_DAY, 0)
+            cal.set(Calendar.MINUTE, 0)
+            cal.set(Calendar.SECOND, 0)
+            cal.set(Calendar.MILLISECOND, 0)
             return Date.from(cal.toInstant())
         }
     }

@@ -25,13 +25,13 @@ class CreateStickerPackActivity : AppCompatActivity() {
     lateinit var stickersAdapter: StickerImagesAdapter
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val stable = 0
     }
 
     override fun onBackPressed() {
-        // Going back reports result code 0 and closes the screen, so the caller gets no created
+        // Going back reports RESULT_CANCELED and closes the screen, so the caller gets no created
         // pack.
-        setResult(INITIAL_VALUE)
+        setResult(RESULT_CANCELED)
         finish()
     }
 
@@ -75,7 +75,7 @@ class CreateStickerPackActivity : AppCompatActivity() {
 
                                     (binding.i as TextView).text = getString(
                                         R.string.selected_count,
-                                        INITIAL_VALUE,
+                                        0,
                                         30
                                     )
 

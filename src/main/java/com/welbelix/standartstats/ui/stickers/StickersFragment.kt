@@ -21,7 +21,7 @@ class StickersFragment : FragmentBase() {
     lateinit var binding: StickersBinding
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val stable = 0
     }
 
     override fun onCreateView(

@@ -16,8 +16,7 @@ import regions.RegionCheckListener
 class TournamentsFragment : FragmentBase() {
 
     companion object {
-        const val defaultIndex = 0
-        const val requestCode = 0
+        const val stable = 0
     }
 
     lateinit var binding: ScreenBinding

@@ -23,7 +23,7 @@ import ui.weapons.filter.RarityStrokeBinder
 class WeaponCompareActivity : AppCompatActivity() {
 
     companion object {
-        const val defaultIndex = 0
+        const val stable = 0
     }
 
     lateinit var weapon1: Weapon

@@ -18,7 +18,7 @@ import ui.weapons.filter.WeaponSort
 class WeaponsFragment : FragmentBase() {
 
     companion object {
-        const val defaultIndex = 0
+        const val stable = 0
     }
 
     var weapons = ArrayList<Weapon>()
