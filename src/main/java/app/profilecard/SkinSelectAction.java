@@ -49,10 +49,10 @@ public final class SkinSelectAction extends LambdaBase implements ItemCallback {
                 r0_2.h("<anonymous parameter 1>", view);
                 r0_2.h("item", fortniteItem);
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) owner;
-                // The item must be stored before showSelectedSkin, which shows whatever item the
+                // The item must be stored before loadSkin, which shows whatever item the
                 // fragment holds.
                 profileCardFragment.item = fortniteItem;
-                profileCardFragment.showSelectedSkin();
+                profileCardFragment.loadSkin();
                 ((Dialog) target).dismiss();
                 return unitResult;
             default:

@@ -51,7 +51,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
                 // The read of this static field has no effect on the branch.
                 int stable = ItemViewActivity.stable;
                 r0_2.h("this$0", itemViewActivity);
-                itemViewActivity.onActionButtonClick();
+                itemViewActivity.onFinish();
                 return;
             case 1:
                 int stableOpen = ItemViewActivity.stable;

@@ -294,7 +294,7 @@ class ResponseHandler(
                 val ownedSkins = cache.getItems(CosmeticType.SKIN).filter { it.isOwned }
                 fragment.ownedSkins = ownedSkins
                 // A profile that owns no skins shows the card with no skin selected.
-                fragment.selectedSkin = ownedSkins.firstOrNull()
+                fragment.item = ownedSkins.firstOrNull()
                 (fragment.binding.root as ConstraintLayout).post(LoadTask(27, fragment))
             }
         }
@@ -879,7 +879,7 @@ class ResponseHandler(
                         }
                         section.offers.add(offer)
                     } else {
-                        val newSection = SectionItem(sectionId.toString(), sectionName, ShopFragment.defaultSectionDate())
+                        val newSection = SectionItem(sectionId.toString(), sectionName, ShopFragment.tomorrowMidnightUtc())
                         newSection.offers.add(offer)
                         shopFragment.shopSections.add(newSection)
                     }

@@ -121,7 +121,7 @@ public final class LoadTask implements Runnable {
                         arrayList.add(next);
                     }
                 }
-                ArrayList previewExtras = itemViewActivity.previewExtras;
+                ArrayList previewExtras = itemViewActivity.previewItems;
                 ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(recyclerView, imageURLs, arrayList, previewExtras);
                 ItemViewBinding binding3 = itemViewActivity.binding;
                 if (binding3 == null) {
@@ -796,7 +796,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 ((ShapeableImageView) cardBinding.profileImage).setOnClickListener(new CardActionListener(profileCardFragment, 3));
-                profileCardFragment.bindCard();
+                profileCardFragment.loadSkin();
                 return;
             }
             case 28: {

@@ -40,7 +40,6 @@ class ItemViewActivity: AppCompatActivity() {
     lateinit var setItems: ArrayList<FortniteItem>
     /** YouTube ids of the granted items' showcase videos, shown after their style videos. */
     @JvmField val previewItems = ArrayList<String>()
-    @JvmField val previewExtras = previewItems
     @JvmField var previewsAdapter: ItemPreviewAdapter? = null
     /**
      * Stays null below Android 13 (TIRAMISU), where it is never registered.
@@ -174,9 +173,6 @@ class ItemViewActivity: AppCompatActivity() {
         return g3_2.m(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
-
-    /** The toolbar's up arrow, which leaves the screen as the back button does. */
-    fun onActionButtonClick() = onFinish()
 
     /**
      * Stops playback in attached VariantSelection holders, then finishes. Without an adapter it

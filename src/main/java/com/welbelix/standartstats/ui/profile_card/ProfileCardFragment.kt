@@ -69,27 +69,6 @@ class ProfileCardFragment : FragmentBase() {
     // The gyroscope listener that tilts the card, registered while the view exists
     var tiltListener: TiltSensorListener? = null
 
-    // The skin shown on the card
-    var selectedSkin: FortniteItem?
-        get() = item
-        set(value) {
-            item = value
-        }
-
-    /**
-     * Shows the card for the selected skin, once the owned skins are known.
-     */
-    fun bindCard() {
-        showSelectedSkin()
-    }
-
-    /**
-     * Shows the selected skin on the card.
-     */
-    fun showSelectedSkin() {
-        loadSkin()
-    }
-
     /**
      * Resets the card and hands a copy of it as a bitmap to [animation].
      */

@@ -47,10 +47,6 @@ class ShopFragment : FragmentBase()  {
     companion object {
         const val stable = 0
 
-        /** The end of a section the shop's rotation does not list. */
-        @JvmStatic
-        fun defaultSectionDate(): Date = tomorrowMidnightUtc()
-
         @JvmStatic
         fun tomorrowMidnightUtc(): Date {
             // The calendar is in UTC, so the result is the next UTC midnight whatever the device
