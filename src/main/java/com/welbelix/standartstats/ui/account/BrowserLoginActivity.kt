@@ -61,7 +61,7 @@ class BrowserLoginActivity : AppCompatActivity(), TaskCallback {
         }
 
         // The browser redirect carries the login code as a query parameter
-        val host = try {
+        val code = try {
             // Parsing the redirect URI may throw; that case counts the same as a missing code and
             // goes to the main screen.
             this.intent.data?.getQueryParameter("code")
@@ -69,12 +69,12 @@ class BrowserLoginActivity : AppCompatActivity(), TaskCallback {
             null
         }
 
-        if ( host != null ) {
+        if ( code != null ) {
             val storeManager = AccountStore(this)
             val vm = LoginViewModel(storeManager, storeManager.preferences, this)
             // The flow runs in the view model's scope and reports back through onTaskChanged and
             // onError on this activity.
-            vm.viewModelScope.launch { LoginFlow(vm, host).run() }
+            vm.viewModelScope.launch { LoginFlow(vm, code).run() }
         } else {
             navigateToMain()
         }

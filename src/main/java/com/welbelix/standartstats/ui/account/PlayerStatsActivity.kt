@@ -37,7 +37,7 @@ class PlayerStatsActivity : AppCompatActivity() {
 
         // A missing extra leaves the name label empty, while toString turns the null into the text
         // "null" for the panels and the request.
-        var panelR = RankedStatsPanel(this, LayoutInflater.from(this), binding.llRankedRoot, accountName.toString())
+        RankedStatsPanel(this, LayoutInflater.from(this), binding.llRankedRoot, accountName.toString())
         val panelG = GamemodeStatsPanel(binding.llStatsRoot, null)
         val adapter = SeasonStatsAdapter(binding.rvSeasons)
         binding.rvSeasons.adapter = adapter
