@@ -61,7 +61,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                         r0_2.g("islandJson", islandJson);
                         // Every island is parsed in order; a single malformed entry aborts the
                         // whole list.
-                        islands.add(IslandsFragment.parseIsland(fragment, islandJson));
+                        islands.add(fragment.parseIsland(islandJson));
                     }
                     int i2 = IslandsFragment.stable;
                     fragment.getClass();
@@ -93,7 +93,7 @@ public final class IslandsCallback extends LambdaBase implements Predicate2 {
                         linearLayout2.setVisibility(8);
                         JSONObject islandJson2 = json.getJSONObject("island");
                         r0_2.g("islandJson", islandJson2);
-                        IslandActions.showIsland(fragment.I(), IslandsFragment.parseIsland(fragment, islandJson2));
+                        IslandActions.showIsland(fragment.I(), fragment.parseIsland(islandJson2));
                         return;
                     }
                     r0_2.d0("binding");

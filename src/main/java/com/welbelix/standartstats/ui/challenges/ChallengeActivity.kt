@@ -42,7 +42,7 @@ class ChallengeActivity : AppCompatActivity() {
         // The background is only applied when an icon exists; without an icon the whole image
         // frame is hidden, so the background is never shown.
         if(challengeBundle.imageUrl != null) {
-            ImageLoader.load(binding.ivBundleIcon, challengeBundle.imageUrl as String)
+            ImageLoader.load(binding.ivBundleIcon, challengeBundle.imageUrl)
 
 
             when(val bg = challengeBundle.background) {

@@ -38,10 +38,6 @@ class IslandsFragment : FragmentBase() {
 
     companion object {
         const val stable = 0
-
-        /** [parseIsland] of [fragment], as the island callbacks call it. */
-        @JvmStatic
-        fun parseIsland(fragment: IslandsFragment, json: JSONObject): Island = fragment.parseIsland(json)
     }
 
     /**
