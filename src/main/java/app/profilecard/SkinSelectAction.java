@@ -46,10 +46,10 @@ public final class SkinSelectAction extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 Intrinsics.checkNotNullParameter(fortniteItem, "item");
                 ProfileCardFragment profileCardFragment = (ProfileCardFragment) owner;
-                // The item must be stored before showSelectedSkin, which shows whatever item the
+                // The item must be stored before loadSkin, which shows whatever item the
                 // fragment holds.
                 profileCardFragment.item = fortniteItem;
-                profileCardFragment.showSelectedSkin();
+                profileCardFragment.loadSkin();
                 ((Dialog) target).dismiss();
                 return unitResult;
             default:

@@ -47,7 +47,7 @@ public final class ItemViewClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
-                itemViewActivity.onActionButtonClick();
+                itemViewActivity.onFinish();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");

@@ -119,7 +119,7 @@ public final class LoadTask implements Runnable {
                         videoItems.add(next);
                     }
                 }
-                ArrayList previewExtras = itemViewActivity.previewExtras;
+                ArrayList previewExtras = itemViewActivity.previewItems;
                 ItemPreviewAdapter previewAdapter = itemViewActivity.previewsAdapter = new ItemPreviewAdapter(previewList, imageURLs, videoItems, previewExtras);
                 ItemViewBinding binding3 = itemViewActivity.binding;
                 if (binding3 == null) {
@@ -792,7 +792,7 @@ public final class LoadTask implements Runnable {
                     throw null;
                 }
                 cardBinding.profileImage.setOnClickListener(new CardActionListener(profileCardFragment, 3));
-                profileCardFragment.bindCard();
+                profileCardFragment.loadSkin();
                 return;
             }
             case 28: {

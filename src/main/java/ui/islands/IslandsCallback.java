@@ -61,7 +61,7 @@ public final class IslandsCallback extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(islandJson, "islandJson");
                         // Every island is parsed in order; a single malformed entry aborts the
                         // whole list.
-                        islands.add(IslandsFragment.parseIsland(fragment, islandJson));
+                        islands.add(fragment.parseIsland(islandJson));
                     }
                     fragment.getClass();
                     IslandAdapter islandAdapter = new IslandAdapter(1, islands);
@@ -92,7 +92,7 @@ public final class IslandsCallback extends Lambda implements Function1 {
                         linearLayout2.setVisibility(View.GONE);
                         JSONObject islandJson2 = json.getJSONObject("island");
                         Intrinsics.checkNotNullExpressionValue(islandJson2, "islandJson");
-                        IslandActions.showIsland(fragment.requireContext(), IslandsFragment.parseIsland(fragment, islandJson2));
+                        IslandActions.showIsland(fragment.requireContext(), fragment.parseIsland(islandJson2));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -46,7 +46,7 @@ public final class StatsUpdateHandler extends Lambda implements Function2 {
                 // seasons may all differ.
                 seasonAdapter.seasons = info.getSeasons();
                 seasonAdapter.notifyDataSetChanged();
-                activity.binding.seasonsList.scrollToPosition(info.getSeasons().size() - 1);
+                activity.binding.rvSeasons.scrollToPosition(info.getSeasons().size() - 1);
             }
         }
         return Unit.INSTANCE;

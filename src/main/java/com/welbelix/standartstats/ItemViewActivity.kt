@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.welbelix.standartstats.util.cache.CacheManager
 import com.welbelix.standartstats.util.dataclasses.FortniteItem
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.databinding.ItemViewBinding
 import imaging.PermissionCallback
 import app.misc.ImageSaver
@@ -26,13 +26,13 @@ import permission.NotificationPermissionCallback
 import app.ui.preview.ItemPreviewAdapter
 import app.ui.preview.VariantSelection
 import app.response.ItemViewClickListener
-import app.response.ResponseHandler as ItemsResponseHandler
+import app.response.ResponseHandler
 
 /**
  * Screen for one item. It builds its binding by hand from the inflated layout, then asks the items
  * cache for data while a loading view is shown.
  */
-class ItemViewActivity: CompatActivity() {
+class ItemViewActivity: AppCompatActivity() {
 
     lateinit var binding: ItemViewBinding
     lateinit var item: FortniteItem
@@ -40,7 +40,6 @@ class ItemViewActivity: CompatActivity() {
     lateinit var setItems: ArrayList<FortniteItem>
     /** YouTube ids of the granted items' showcase videos, shown after their style videos. */
     @JvmField val previewItems = ArrayList<String>()
-    @JvmField val previewExtras = previewItems
     @JvmField var previewsAdapter: ItemPreviewAdapter? = null
     /**
      * Stays null below Android 13 (TIRAMISU), where it is never registered.
@@ -133,16 +132,10 @@ class ItemViewActivity: CompatActivity() {
 
         setContentView(binding.root)
 
-        val toolbar: Toolbar = binding.tbBack
-
         // supportActionBar stays null until a toolbar is set here.
-        setSupportActionBar(toolbar)
-        val bar = supportActionBar
-        if (bar != null) {
-            bar.setDisplayHomeAsUpEnabled(true)
-        }
-        val actionBar = supportActionBar
-        actionBar?.refreshDisplayOptions()
+        setSupportActionBar(binding.tbBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         binding.tbBack.setNavigationOnClickListener( ItemViewClickListener(this, 0) )
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
@@ -169,8 +162,8 @@ class ItemViewActivity: CompatActivity() {
         // while it runs.
         binding.llLoading.setVisibility( View.VISIBLE )
         binding.llContent.setVisibility( View.GONE)
-        // No reference is kept; the result arrives through ItemsResponseHandler.
-        CacheManager( this, CacheManager.CacheType.ITEMS_CACHE, ItemsResponseHandler(0, this) )
+        // No reference is kept; the result arrives through ResponseHandler kind 0.
+        CacheManager( this, CacheManager.CacheType.ITEMS_CACHE, ResponseHandler(0, this) )
     }
 
     // Finds a required child of the inflated layout or fails with the missing view's resource name
@@ -181,9 +174,6 @@ class ItemViewActivity: CompatActivity() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 
-    /** The toolbar's up arrow, which leaves the screen as the back button does. */
-    fun onActionButtonClick() = onFinish()
-
     /**
      * Stops playback in attached VariantSelection holders, then finishes. Without an adapter it
      * only finishes.
@@ -191,21 +181,17 @@ class ItemViewActivity: CompatActivity() {
     fun onFinish() {
         val adapter = previewsAdapter
         if (adapter != null) {
-            val layoutManager = adapter.recyclerView
-            val childCount = layoutManager.childCount
+            val recyclerView = adapter.recyclerView
+            val childCount = recyclerView.childCount
             // Only currently attached children are visited. The range is empty when childCount is
             // 0.
             for (index in 0..childCount - 1) {
-                val holder = layoutManager.I( layoutManager.getChildAt(index) )
+                val holder = recyclerView.getChildViewHolder( recyclerView.getChildAt(index) )
                 if (holder is VariantSelection) {
                     holder.stopPlayback()
                 }
             }
         }
         finish()
-    }
-
-    companion object {
-        const val NO_FLAGS = 0
     }
 }

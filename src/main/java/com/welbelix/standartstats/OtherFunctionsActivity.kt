@@ -2,9 +2,6 @@ package com.welbelix.standartstats
 
 import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
-import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,9 +18,9 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		// The result launcher is registered during construction, only for legacy storage; activity
 		// result registration has to happen before the activity is started.
 		if (ImageSaver.isLegacyStorage) {
-			ImageSaver.launcher = r(
-				PermissionCallback(4, this),
-				ActivityResultContracts.RequestPermission()
+			ImageSaver.launcher = registerForActivityResult(
+				ActivityResultContracts.RequestPermission(),
+				PermissionCallback(4, this)
 			)
 		}
 	}
@@ -41,23 +38,19 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		setContentView(layout)
 		// The support action bar exists only after this call, which is why the null-safe calls
 		// follow it.
-		setSupportActionBar(binding.toolbar as Toolbar)
+		setSupportActionBar(binding.toolbar)
 
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
-		supportActionBar?.Q()
+		supportActionBar?.show()
 
-		(binding.toolbar as Toolbar).setNavigationOnClickListener(ScreenClickListener(4, this))
+		binding.toolbar.setNavigationOnClickListener(ScreenClickListener(4, this))
 		onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
 
 		// The "destination" extra picks the start screen; without it the leaks screen opens.
 		NavControllers.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
 	}
 
-	/** Registers [callback] for the results of [contract] (the arguments in the order the callers give them). */
-	private fun <I, O> r(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>): ActivityResultLauncher<I> =
-		registerForActivityResult(contract, callback)
-
 	companion object {
-		const val initialZero: Int = 0
+		const val stable: Int = 0
 	}
 }

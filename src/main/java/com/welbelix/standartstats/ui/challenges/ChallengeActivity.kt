@@ -11,7 +11,7 @@ import databinding.ActivityChallengeBinding
 import images.ImageLoader
 import app.stats.ui.ChallengeBundle
 import app.stats.ui.ChallengeListAdapter
-import app.stats.ui.ContextFunction as ItemClickHandler
+import app.stats.ui.ContextFunction
 import ui.locker.ItemIconBinder
 
 class ChallengeActivity : AppCompatActivity() {
@@ -33,7 +33,7 @@ class ChallengeActivity : AppCompatActivity() {
         //Retrieve the data needed to build this activity.
         challengeBundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The cast throws if the "bundle" extra is absent or the intent is null, so callers
-            // must always supply a ChallengeBundle under that key.
+            // must always supply a challenge bundle under that key.
             intent?.getSerializableExtra("bundle", ChallengeBundle::class.java) as ChallengeBundle
         } else {
             intent?.getSerializableExtra("bundle") as ChallengeBundle
@@ -42,7 +42,7 @@ class ChallengeActivity : AppCompatActivity() {
         // The background is only applied when an icon exists; without an icon the whole image
         // frame is hidden, so the background is never shown.
         if(challengeBundle.imageUrl != null) {
-            ImageLoader.load(binding.ivBundleIcon, challengeBundle.imageUrl as String)
+            ImageLoader.load(binding.ivBundleIcon, challengeBundle.imageUrl)
 
 
             when(val bg = challengeBundle.background) {
@@ -69,7 +69,7 @@ class ChallengeActivity : AppCompatActivity() {
         //Setup the activity.
         binding.rvChallenges.adapter = ChallengeListAdapter(challengeBundle.challenges)
 
-        binding.rvRewards.adapter = DynamicAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ItemClickHandler(0, this), ItemIconBinder.INSTANCE)
+        binding.rvRewards.adapter = DynamicAdapter(R.layout.view_item_icon_shadow, challengeBundle.rewards, ContextFunction(0, this), ItemIconBinder.INSTANCE)
 
         // Only the heading is hidden when there are no rewards; the empty adapter is still
         // attached above.

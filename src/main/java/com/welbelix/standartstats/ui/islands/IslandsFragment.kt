@@ -37,11 +37,7 @@ class IslandsFragment : FragmentBase() {
     lateinit var binding: FragmentIslandsBinding
 
     companion object {
-        const val DEFAULT_INT = 0
-
-        /** [parseIsland] of [fragment], as the island callbacks call it. */
-        @JvmStatic
-        fun parseIsland(fragment: IslandsFragment, json: JSONObject): Island = fragment.parseIsland(json)
+        const val stable = 0
     }
 
     /**
@@ -144,8 +140,8 @@ class IslandsFragment : FragmentBase() {
                                 headers = null
                             )
 
-                            (binding.ivSearch as ImageView).setOnClickListener(IslandClickListener(this, 0))
-                            (binding.btAskForPromotion as Button).setOnClickListener(IslandClickListener(this, 1))
+                            binding.ivSearch.setOnClickListener(IslandClickListener(this, 0))
+                            binding.btAskForPromotion.setOnClickListener(IslandClickListener(this, 1))
                             return binding.root
                         }
                     }

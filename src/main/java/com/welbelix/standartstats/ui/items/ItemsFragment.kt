@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import intents.IntentExtras
 
-import app.ui.preview.FortniteItemAdapter as ItemsAdapter
+import app.ui.preview.FortniteItemAdapter
 
 import tuples.KeyValuePair
 
@@ -44,17 +44,17 @@ import java.io.Serializable
 
 import databinding.FragmentItemsBinding
 
-import app.dispatch.SwitchLambda as CacheCallback
+import app.dispatch.SwitchLambda
 
 class ItemsFragment : FragmentBase() {
     lateinit var binding: FragmentItemsBinding
 
     var itemsCache: ItemsCache? = null
     var items: ArrayList<Any?> = ArrayList()
-    var adapter: ItemsAdapter? = null
+    var adapter: FortniteItemAdapter? = null
 
     companion object {
-        const val DEFAULT_INT = 0
+        const val stable = 0
     }
 
     /**
@@ -62,7 +62,7 @@ class ItemsFragment : FragmentBase() {
      * nothing is posted to the UI thread, so it stays visible.
      */
     fun populateItems() {
-        (binding.llLoading as LinearLayout).visibility = View.VISIBLE;
+        binding.llLoading.visibility = View.VISIBLE;
         val items: ArrayList<out Any?> =
             itemsCache?.getItems(ItemFilterState.filterItemType) ?: ArrayList()
         if (items.isNotEmpty()) activity?.runOnUiThread(
@@ -133,10 +133,10 @@ class ItemsFragment : FragmentBase() {
                         CacheManager<ItemsCache>(
                             requireContext(),
                             CacheManager.CacheType.ITEMS_CACHE,
-                            { CacheCallback(9, this).invoke(it) }
+                            { SwitchLambda(9, this).invoke(it) }
                         )
 
-                        (binding.ivFilter as ImageView).let { it.setOnClickListener(ScreenClickListener(7, this)) }
+                        binding.ivFilter.setOnClickListener(ScreenClickListener(7, this))
 
                         // Search by id or name: the text goes into the filter state and the loaded
                         // items are filtered again; an empty text keeps them all.
@@ -177,7 +177,7 @@ class ItemsFragment : FragmentBase() {
                         // Set up the item type dropdown
                         DropdownSetup(
                             requireContext(),
-                            binding.elType as AutoCompleteTextView,
+                            binding.elType,
                             options,
                             FilterPropertyReference(6, ItemFilterState.instance),
                             FilterLambda(0, this)

@@ -29,15 +29,14 @@ import com.welbelix.standartstats.util.dataclasses.PlayerStats
 import databinding.LayoutProfileCardStatBinding
 import account.auth.AccountStore
 import base.FragmentBase
-import app.misc.DateTimeHelper as Tooltips
+import app.misc.DateTimeHelper
 import images.ImageLoader
 import kotlin.jvm.internal.Ref
 import databinding.FragmentProfileCardBinding
-import app.profilecard.ProfileStatType as StatRow
+import app.profilecard.ProfileStatType
 
 class ProfileCardFragment : FragmentBase() {
     companion object {
-        const val DEFAULT_FLAG = 0
     }
 
     lateinit var epicManager: AccountStore
@@ -60,34 +59,13 @@ class ProfileCardFragment : FragmentBase() {
     lateinit var stats: PlayerStats.GamemodeStats
 
     // The stat layouts and the stat shown in each of them
-    @JvmField var statRows: LinkedHashMap<LayoutProfileCardStatBinding, StatRow> = LinkedHashMap()
+    @JvmField var statRows: LinkedHashMap<LayoutProfileCardStatBinding, ProfileStatType> = LinkedHashMap()
 
     // The account's owned skins, offered by the skin picker
     lateinit var ownedSkins: List<FortniteItem>
 
     // The gyroscope listener that tilts the card, registered while the view exists
     var tiltListener: TiltSensorListener? = null
-
-    // The skin shown on the card
-    var selectedSkin: FortniteItem?
-        get() = item
-        set(value) {
-            item = value
-        }
-
-    /**
-     * Shows the card for the selected skin, once the owned skins are known.
-     */
-    fun bindCard() {
-        showSelectedSkin()
-    }
-
-    /**
-     * Shows the selected skin on the card.
-     */
-    fun showSelectedSkin() {
-        loadSkin()
-    }
 
     /**
      * Resets the card and hands a copy of it as a bitmap to [animation].
@@ -145,7 +123,7 @@ class ProfileCardFragment : FragmentBase() {
      * A helpful tooltip to explain the skin changing function to users.
      */
     fun showSkinChangeTip(lifoMode: Boolean) {
-        Tooltips.showTutorialOnce(
+        DateTimeHelper.showTutorialOnce(
             "change_skin",
             getString(R.string.change_skin),
             getString(R.string.change_skin_description),

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.lorvidor.ui.LorvidorAdapter
 import androidx.viewbinding.ViewBindings
 import com.welbelix.standartstats.R
@@ -18,20 +18,20 @@ import app.stickers.StickerPackSetupTask
 import app.stickers.StickerPackViewModel
 import app.stickers.ToolbarClickListener
 
-class CreateStickerPackActivity : BaseActivity() {
+class CreateStickerPackActivity : AppCompatActivity() {
 
     lateinit var binding: ShopOrStickerPackBinding
     lateinit var selectedStickersAdapter: LorvidorAdapter
     lateinit var stickersAdapter: StickerImagesAdapter
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val stable = 0
     }
 
     override fun onBackPressed() {
-        // Going back reports result code 0 and closes the screen, so the caller gets no created
+        // Going back reports RESULT_CANCELED and closes the screen, so the caller gets no created
         // pack.
-        setResult(INITIAL_VALUE)
+        setResult(RESULT_CANCELED)
         finish()
     }
 
@@ -75,7 +75,7 @@ class CreateStickerPackActivity : BaseActivity() {
 
                                     (binding.i as TextView).text = getString(
                                         R.string.selected_count,
-                                        INITIAL_VALUE,
+                                        0,
                                         30
                                     )
 
