@@ -20,9 +20,8 @@ import app.player.controls.PlayerControlsView;
 
 /**
  * Not built (listed in the pom's app.excluded): a copy of android-youtube-player custom-ui's
- * DefaultPlayerUiController.youTubePlayerStateListener (every kind other than 0), which the
- * shrinker had merged into YouTubeEventListener. Moved here unchanged; the real library artifact
- * supplies it.
+ * DefaultPlayerUiController.youTubePlayerStateListener (every kind other than 0), which shared
+ * one class with YouTubeEventListener. Kept here unchanged; the real library artifact supplies it.
  */
 final class YouTubeEventListenerLibrary extends PlayerListenerBase {
     public final int kind;
