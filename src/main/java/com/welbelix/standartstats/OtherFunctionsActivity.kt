@@ -49,8 +49,4 @@ class OtherFunctionsActivity : AppCompatActivity() {
 		// The "destination" extra picks the start screen; without it the leaks screen opens.
 		NavControllers.findNavController(this).navigate(intent.getIntExtra("destination", R.id.navigation_leaks), null)
 	}
-
-	companion object {
-		const val stable: Int = 0
-	}
 }

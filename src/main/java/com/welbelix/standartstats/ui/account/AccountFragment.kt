@@ -198,9 +198,4 @@ class AccountFragment : FragmentBase() {
         intent.putExtra("account_name", query)
         startActivity(intent)
     }
-
-    companion object {
-        const val stable = 0
-    }
-
 }

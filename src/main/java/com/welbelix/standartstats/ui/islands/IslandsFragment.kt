@@ -36,10 +36,6 @@ import app.misc.NetworkHelper
 class IslandsFragment : FragmentBase() {
     lateinit var binding: FragmentIslandsBinding
 
-    companion object {
-        const val stable = 0
-    }
-
     /**
      * Builds an Island from one entry of the featured response. "code", "title" and "description"
      * are required and getString throws if any is absent; every other field falls back to a

@@ -53,10 +53,6 @@ class ItemsFragment : FragmentBase() {
     var items: ArrayList<Any?> = ArrayList()
     var adapter: FortniteItemAdapter? = null
 
-    companion object {
-        const val stable = 0
-    }
-
     /**
      * The loading indicator is shown before the lookup; with no cache yet or an empty result
      * nothing is posted to the UI thread, so it stays visible.

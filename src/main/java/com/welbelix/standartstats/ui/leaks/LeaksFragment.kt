@@ -21,10 +21,6 @@ import app.response.ResponseHandler
 
 class LeaksFragment : FragmentBase() {
 
-    companion object {
-        const val stable = 0
-    }
-
     lateinit var binding: FragmentLeaksBinding
 
     /**

@@ -23,10 +23,6 @@ import app.response.ResponseHandler
 
 class LockerFragment : FragmentBase() {
 
-    companion object {
-        const val stable = 0
-    }
-
     lateinit var binding: FragmentLockerPresetsBinding
     lateinit var epicManager: AccountStore
 
@@ -74,5 +70,4 @@ class LockerFragment : FragmentBase() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
-
 }

@@ -31,10 +31,6 @@ import app.response.ResponseHandler
 
 class MapFragment : FragmentBase() {
 
-    companion object {
-        const val stable = 0
-    }
-
     var selectedMapId: Int? = null
     val mapStates = LinkedHashMap<String, String>()
     lateinit var selectedAfterMapUrl: String
@@ -128,5 +124,4 @@ class MapFragment : FragmentBase() {
             .load(beforeMapUrl)
             .into(target)
     }
-
 }

@@ -14,10 +14,6 @@ import app.misc.NetworkHelper
 import app.response.ResponseHandler
 
 class NewsFragment : FragmentBase() {
-    companion object {
-        const val stable = 0
-    }
-
     lateinit var binding: ListScreenBinding
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {

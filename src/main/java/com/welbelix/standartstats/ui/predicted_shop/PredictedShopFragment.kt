@@ -22,10 +22,6 @@ import kotlin.math.abs
 import kotlin.math.max
 
 class PredictedShopFragment : FragmentBase() {
-    companion object {
-        const val stable = 0
-    }
-
     lateinit var binding: ListScreenBinding
 
     /**

@@ -24,10 +24,6 @@ class CreateStickerPackActivity : AppCompatActivity() {
     lateinit var selectedStickersAdapter: LorvidorAdapter
     lateinit var stickersAdapter: StickerImagesAdapter
 
-    companion object {
-        const val stable = 0
-    }
-
     override fun onBackPressed() {
         // Going back reports RESULT_CANCELED and closes the screen, so the caller gets no created
         // pack.

@@ -20,10 +20,6 @@ class StickersFragment : FragmentBase() {
 
     lateinit var binding: FragmentStickersBinding
 
-    companion object {
-        const val stable = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -22,10 +22,6 @@ import ui.weapons.filter.RarityStrokeBinder
 
 class WeaponCompareActivity : AppCompatActivity() {
 
-    companion object {
-        const val stable = 0
-    }
-
     lateinit var weapon1: Weapon
     lateinit var weapon2: Weapon
 
@@ -189,5 +185,4 @@ class WeaponCompareActivity : AppCompatActivity() {
         bindCompareField(true, binding.cfMagazine, R.string.magazine, stats1.magazine.toDouble(), stats2.magazine.toDouble())
         bindCompareField(false, binding.cfReloadTime, R.string.reload_time, stats1.reloadTime, stats2.reloadTime)
     }
-
 }

@@ -17,10 +17,6 @@ import ui.weapons.filter.WeaponSort
 
 class WeaponsFragment : FragmentBase() {
 
-    companion object {
-        const val stable = 0
-    }
-
     var weapons = ArrayList<Weapon>()
     lateinit var binding: WeaponsBinding
     var weaponsAdapter: WeaponAdapter? = null
