@@ -6,7 +6,10 @@ import callbacks.StickerPackCallback;
 
 import com.welbelix.standartstats.ui.stickers.CreateStickerPackActivity;
 
-import coroutines.Coroutines;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,8 +20,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import scopes.ViewModelScopes;
 
 /**
  * Adds a pack to contents.json and starts one download per image. pendingDownloads is the counter
@@ -69,7 +70,7 @@ public final class StickerPackCreator {
                 // 96.
                 String trayFile = this.identifier + "_tray.png";
                 StickerDownloadRequest trayRequest = new StickerDownloadRequest(trayImageUrl, this.identifier, trayFile, false, 96, this);
-                Coroutines.launch(ViewModelScopes.scopeOf(trayRequest), null, 0, new StickerSyncTask(trayRequest), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(trayRequest), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerSyncTask(trayRequest));
                 packJson.put("tray_image_file", trayFile);
                 JSONArray stickersJson = new JSONArray();
                 int index = 0;
@@ -78,7 +79,7 @@ public final class StickerPackCreator {
                     // sticker of pack "7" is "7_2.webp", at 512.
                     String fileName = this.identifier + "_" + index + ".webp";
                     StickerDownloadRequest stickerRequest = new StickerDownloadRequest(stickerBlueprint.imageUrl, this.identifier, fileName, true, 512, this);
-                    Coroutines.launch(ViewModelScopes.scopeOf(stickerRequest), null, 0, new StickerSyncTask(stickerRequest), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(stickerRequest), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StickerSyncTask(stickerRequest));
                     JSONObject stickerJson = new JSONObject();
                     stickerJson.put("image_file", fileName);
                     stickerJson.put("emojis", new JSONArray(stickerBlueprint.emojis));
