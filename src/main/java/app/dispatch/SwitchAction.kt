@@ -1,6 +1,8 @@
 package app.dispatch
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.tasks.LoadTask
 import com.welbelix.standartstats.ItemViewActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,9 +18,8 @@ class SwitchAction(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda
         when (kind) {
             7 -> {
                 val activity = target as ItemViewActivity
-                // Posting runs the task later on the view's message queue instead of synchronously
-                // here.
-                activity.binding.root.post(
+                // Posting runs the task later on the main looper instead of synchronously here.
+                Handler(Looper.getMainLooper()).post(
                     LoadTask(26, activity)
                 )
             }

@@ -4,13 +4,13 @@ import tuples.KeyValuePairs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.SwitchLambda
 import app.dispatch.SwitchAction
@@ -263,9 +263,10 @@ class ResponseHandler(
                     NetworkHelper.requestAsync(activity, url, null, ResponseStatusChecker.INSTANCE, ErrorCallbackInvoker(videoAction, 0), MultiplexLambda(videoAction, 3, activity))
                     return
                 }
-                // Reached only when no video lookup was started; posting to the root view runs the
-                // update on the UI thread.
-                activity.binding.root.post(LoadTask(26, activity))
+                // Reached only when no video lookup was started; posting to the main looper runs the
+                // update on the UI thread. A view's post from this thread is lost when it races the
+                // view's attach.
+                Handler(Looper.getMainLooper()).post(LoadTask(26, activity))
             }
             5 -> {
                 val fragment = boundReceiver as LockerFragment
@@ -286,7 +287,7 @@ class ResponseHandler(
                         })
                     }
                 }
-                (fragment.binding.container as FrameLayout).post(PostedTask(fragment, 2, resolvedPresets))
+                Handler(Looper.getMainLooper()).post(PostedTask(fragment, 2, resolvedPresets))
             }
             else -> {
                 val fragment = boundReceiver as ProfileCardFragment
@@ -294,7 +295,7 @@ class ResponseHandler(
                 fragment.ownedSkins = ownedSkins
                 // A profile that owns no skins shows the card with no skin selected.
                 fragment.item = ownedSkins.firstOrNull()
-                (fragment.binding.root as ConstraintLayout).post(LoadTask(27, fragment))
+                Handler(Looper.getMainLooper()).post(LoadTask(27, fragment))
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.tasks;
 
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,7 +36,6 @@ import app.profilecard.CardActionListener;
 import databinding.FragmentProfileCardBinding;
 import app.response.AttributeIconBinder;
 import app.response.ItemViewClickListener;
-import app.screens.ScreenBinding;
 import app.tournaments.Region;
 import app.tournaments.Tournament;
 import app.ui.preview.FortniteItemAdapter;
@@ -820,12 +821,9 @@ public final class LoadTask implements Runnable {
                     }
                     filtered.add(entry);
                 }
-                ScreenBinding tournamentsBinding = tournamentsFragment.binding;
-                if (tournamentsBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                tournamentsBinding.scrollView.post(new PostedTask(tournamentsFragment, 4, filtered));
+                // Posted to the main looper: a view's post from this thread is lost when it races
+                // the view's attach.
+                new Handler(Looper.getMainLooper()).post(new PostedTask(tournamentsFragment, 4, filtered));
                 return;
             }
         }
