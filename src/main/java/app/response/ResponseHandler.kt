@@ -4,8 +4,6 @@ import tuples.KeyValuePairs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ImageView
@@ -263,10 +261,9 @@ class ResponseHandler(
                     NetworkHelper.requestAsync(activity, url, null, ResponseStatusChecker.INSTANCE, ErrorCallbackInvoker(videoAction, 0), MultiplexLambda(videoAction, 3, activity))
                     return
                 }
-                // Reached only when no video lookup was started; posting to the main looper runs the
-                // update on the UI thread. A view's post from this thread is lost when it races the
-                // view's attach.
-                Handler(Looper.getMainLooper()).post(LoadTask(26, activity))
+                // Reached only when no video lookup was started; the update runs on the UI thread.
+                // Not the view's post: from this thread it is lost when it races the view's attach.
+                activity.runOnUiThread(LoadTask(26, activity))
             }
             5 -> {
                 val fragment = boundReceiver as LockerFragment
@@ -287,7 +284,7 @@ class ResponseHandler(
                         })
                     }
                 }
-                Handler(Looper.getMainLooper()).post(PostedTask(fragment, 2, resolvedPresets))
+                fragment.uiThread(PostedTask(fragment, 2, resolvedPresets)::run)
             }
             else -> {
                 val fragment = boundReceiver as ProfileCardFragment
@@ -295,7 +292,7 @@ class ResponseHandler(
                 fragment.ownedSkins = ownedSkins
                 // A profile that owns no skins shows the card with no skin selected.
                 fragment.item = ownedSkins.firstOrNull()
-                Handler(Looper.getMainLooper()).post(LoadTask(27, fragment))
+                fragment.uiThread(LoadTask(27, fragment)::run)
             }
         }
     }

@@ -1,8 +1,6 @@
 package app.tasks;
 
 import android.content.res.Resources;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,6 +42,7 @@ import app.ui.preview.ItemPreviewAdapter;
 import app.ui.preview.DynamicAdapter;
 import app.uitasks.PostedTask;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.ArraysKt;
@@ -821,9 +820,11 @@ public final class LoadTask implements Runnable {
                     }
                     filtered.add(entry);
                 }
-                // Posted to the main looper: a view's post from this thread is lost when it races
-                // the view's attach.
-                new Handler(Looper.getMainLooper()).post(new PostedTask(tournamentsFragment, 4, filtered));
+                // Not the view's post: from this thread it is lost when it races the view's attach.
+                tournamentsFragment.uiThread(() -> {
+                    new PostedTask(tournamentsFragment, 4, filtered).run();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
         }
